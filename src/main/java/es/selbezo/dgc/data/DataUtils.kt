@@ -1,0 +1,15 @@
+package es.selbezo.dgc.data
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+
+/**
+ * Each element uses its runtime type; an empty list gives "[]".
+ */
+fun serializeAsJson(objects: List<Any>): String {
+    val jsonArray = JsonArray()
+    objects.forEach { obj -> jsonArray.add(Gson().toJsonTree(obj)) }
+    return jsonArray.toString()
+}
+
+fun checkNoNullString(value: String?) = value ?: ""

@@ -1,0 +1,20 @@
+package es.selbezo.dgc.data.repository
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class AcceptLanguageInterceptor (private val acceptLanguage: String? ) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        // addHeader keeps any existing Accept-Language; a null value still sends the header,
+        // empty.
+        val requestWithUserAgent = originalRequest
+            .newBuilder()
+            .addHeader("Accept-Language",acceptLanguage ?: "")
+            .build()
+
+        return chain.proceed(requestWithUserAgent)
+    }
+
+}

@@ -1,0 +1,38 @@
+package es.selbezo.dgc.domain.manager
+
+import es.selbezo.dgc.domain.entities.NoticeModel
+import es.selbezo.dgc.domain.entities.ServerNoticeModel
+import es.selbezo.dgc.domain.entities.ServerUserModel
+import es.selbezo.dgc.domain.entities.UserModel
+
+interface DbManager {
+
+    fun getUsers(): List<UserModel>
+    fun getNoticeById(id: String): NoticeModel
+    /**
+     * The return type is non-null, so an unknown nif cannot yield null.
+     */
+    fun getUserByNif(nif: String): UserModel
+    fun getGeneralNotices(): List<NoticeModel>
+    fun getPersonalNotices(nif: String): List<NoticeModel>
+    /**
+     * deleteNotices decides whether notices are removed along with the users.
+     */
+    fun deleteAllUsersAndNotices(deleteNotices: Boolean): String
+    fun deleteUsers(usersModelList: List<UserModel>): String
+    fun deleteUser(userToDelete: UserModel): String
+    fun deleteNotices(noticeModelList: List<NoticeModel>): String
+    fun syncUsers(serverUsers: List<ServerUserModel>): String
+    fun syncNotices(serverNotices: List<ServerNoticeModel>): String
+    fun getAllNotices(): List<NoticeModel>
+    fun getAllPersonalNoticesNotRead(): List<NoticeModel>
+    fun updateNotices(noticeModel: List<NoticeModel>): String
+    fun updateNotice(noticeModel: NoticeModel): String
+    fun getCountGeneralNoticesNotRead(): Int
+    /**
+     * The save methods take a MutableList and return nothing, unlike the other writes, which
+     * return a String.
+     */
+    fun saveUsers(userModelList: MutableList<UserModel>)
+    fun saveNotices(noticeModelList: MutableList<NoticeModel>)
+}

@@ -1,0 +1,15 @@
+package es.selbezo.dgc.domain.model
+
+/**
+ * Every field defaults to empty or false, so a no-argument instance is valid.
+ */
+data class PreferenceActiveUserModel(
+    var activeUserNif: String = "",
+    var jSessionId: String = "",
+    var repreH: String = "",
+    var idadicionales: String = "",
+    var nifConyuge: String = "",
+    var cookiesWww6Conyuge: String = "",
+    var disableUsersWallet: Boolean = false,
+    var seHaIdentificadoConyuge: Boolean = false
+)

@@ -1,0 +1,309 @@
+package es.selbezo.dgc.mobile
+
+///////////////////
+// Eventos globales
+//////////////////
+const val EVENT_OPEN_URL_IN_EXTERNAL_BROWSER = 0
+/**
+ * Every id here is a bare Int const in one shared number space. Nothing checks that two names hold
+ * different values, so a new id needs a number not used anywhere in this file.
+ */
+const val EVENT_NOT_LOGGED = 1
+const val EVENT_SHOW_PROGRESS = 2
+const val EVENT_HIDE_PROGRESS = 3
+const val EVENT_SHOW_DIALOG_INICIAR_SESION = 4
+const val EVENT_EXPIRED_REFERENCE = 5
+const val EVENT_REFRESH_TOOLBAR = 6
+const val EVENT_SHOW_RENTA_WEB_DIALOG = 7
+///////////////////
+const val EVENT_GET_USER_NIF_JS = 11
+const val EVENT_SERVER_MESSAGE_ERROR = 12
+const val EVENT_DELETE_USER = 13
+const val EVENT_LOGIN = 14
+
+//------------------------------------------
+
+const val EVENT_INCORRECT_REFERENCE = 15
+//------------------------------------------
+
+const val EVENT_ASK_BIRTHDAY_DNI = 18
+const val EVENT_ASK_BIRTHDAY_NIE = 19
+
+const val EVENT_ASK_PIN = 20
+const val EVENT_ASK_LOGOUT = 21
+
+const val EVENT_SHOW_MENU = 23
+const val EVENT_GENERIC_ERROR = 24
+const val EVENT_DELETE_DEVICE = 25
+
+//------------------------------------
+
+const val EVENT_SMS_ASKED = 26
+
+//-------------------------------------
+const val EVENT_PROFILE_UPDATED = 27
+
+//-------------------------------------
+
+const val EVENT_ASK_CONFIRMATION = 30
+/**
+ * 29 is declared after 30. Placement here does not follow numeric order.
+ */
+const val EVENT_GO_BACK = 29
+
+//-------------------------------------
+const val EVENT_SHOW_NOTICE_DELETED = 33
+
+const val EVENT_UPDATE_NUMBER_UNREAD_NOTICES = 34
+const val EVENT_LOAD_PDF = 35
+const val EVENT_SHOW_FILE_COPIED = 36
+const val EVENT_REFRESH_GENERAL_NOTICES_FRAGMENT = 37
+const val EVENT_REFRESH_PERSONAL_NOTICES_FRAGMENT = 38
+const val EVENT_SHOW_USER_DELETED = 40
+/**
+ * 84 sits among values in the 30s. The file is grouped by topic, not by value, so scanning a
+ * single block does not show which numbers are free.
+ */
+const val EVENT_LOAD_URL = 84
+
+// **************************************************************************
+// EVENTOS DE VALIDACIÓN Y REGISTRO
+// *************************************************************************
+
+const val EVENT_PARTNER_OK = 43
+const val EVENT_PARTNER_NOT_IDENTIFIED = 44
+const val EVENT_APP_NOT_UPDATED = 45
+const val EVENT_COOKIES_WWW9_OBTENIDAS = 46
+const val EVENT_MAX_DEVICES_NUMBER = 49
+const val EVENT_COOKIES_WWW12_OBTENIDAS = 77
+const val EVENT_ABRIR_NAVEGADOR_SIN_COOKIE_REGISTRARSE_CLAVE = 78
+const val EVENT_COOKIES_WWW6_OBTENIDAS = 81
+
+//---------------------------------------------------
+const val EVENT_SERVICE_UNAVAILABLE = 80
+const val EVENT_USER_NOT_IN_DB = 83
+const val EVENT_SERVER_MESSAGE_AVISO = 86
+
+const val EVENT_ALERT_OBTENER_PIN = 91
+const val EVENT_SHOW_PDF = 92
+const val EVENT_TRY_TO_DOWNLOAD_PDF = 93
+const val EVENT_SHOW_MODAL_URL_WWW12 = 95
+/**
+ * 94 is declared after 95 in this group.
+ */
+const val EVENT_SHOW_MODAL_URL_WWW6 = 94
+const val EVENT_SHOW_MODAL_WWW6 = 96
+const val EVENT_DELETE_TITULAR_GLOBAL = 97
+const val EVENT_DELETE_USER_GLOBAL = 98
+const val EVENT_SHOW_USER_DISCONECTED = 99
+
+
+
+const val EVENT_OPEN_TWITTER = 100
+const val EVENT_OPEN_YOUTUBE = 101
+const val EVENT_OPEN_GOOGLE_PLAY_STORE = 102
+const val EVENT_UPDATE_TOOLBAR = 103
+/**
+ * Names without the EVENT_ prefix, such as this one and the SHOW_, SAVE_, LOAD_ and CARGAR_ ids,
+ * draw from the same number space as the EVENT_ ids.
+ */
+const val SHOW_DIALOG_ACTIVAR_DISPOSITIVO_IDENTIFICANDO_TITULAR = 104
+const val EVENT_JSESSIONID_RENOVADAS = 105
+
+const val EVENT_PRESENTAR_DECLARACION_PUEDO_PRESENTAR = 106
+const val EVENT_CAMBIOS_GUARDADOS = 108
+const val EVENT_GENERICO_GUARDAR_CAMBIOS = 109
+const val EVENT_OPEN_HUAWEI_APP_GALERY = 110
+const val EVENT_GET_USER_NIF_AMPLIADO_JS = 111
+
+
+const val EVENT_SHOW_MODAL_SELECCION_CERTIFICADO = 112
+const val SHOW_ERROR_VALIDAR_PASSWORD_CERTIFICADO = 113
+
+const val SHOW_SAVE_CERTIFICADO_FROM_USER_SESSION = 114
+const val SHOW_SAVE_CERTIFICADO_FROM_USER_IDENTIFICATION = 115
+const val SHOW_ALERT_EXIST_CERTIFICADO = 116
+const val EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO = 117
+const val EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB = 118
+const val SHOW_SAVE_CERTIFICADO_FROM_AJUSTES_FRAGMENT = 119
+const val EVENT_OBTENER_DATOS_INSTALACION_APP = 120
+
+const val SHOW_SAVE_CERTIFICADO_FROM_ACTION_B_GESTIONAR_CERTIFICADOS = 123
+const val SAVE_CERTIFICADO_APERTURA_WEB_VIEW = 124
+const val SAVE_CERTIFICADO_NAVEGACION_WEB_VIEW = 126
+
+const val EVENT_REFRESH_PERFIL_SUSCRIPCION_DINAMICO = 128
+
+const val EVENT_REPREH_RENOVADAS = 130
+const val LOAD_NFC_FROM_SESSION_ACCES_APERTURA_WEB_VIEW = 131
+const val LOAD_NFC_FROM_SESSION_ACCES_NAVEGACION_WEB_VIEW = 132
+const val SHOW_SAVE_CERTIFICADO_FROM_GET_DEVICES = 133
+const val EVENT_SHOW_MODAL_FIRMA_PENDIENTE = 134
+const val EVENT_CONSULTAR_TAREAS_PENDIENTES = 135
+const val SHOW_CERTIFICADO_INSTALADO_CORRECTAMENTE = 136
+const val SHOW_ERROR_INSTALAR_CERTIFICADO = 137
+//---------------------------------------------------
+const val EVENT_PETICION_CLAVE_MOVIL_PENDIENTE = 138
+const val EVENT_PETICION_CLAVE_MOVIL_RECHAZADA = 139
+const val EVENT_PETICION_CLAVE_MOVIL_CADUCADA = 140
+const val EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA = 141
+const val EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO = 142
+const val EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO = 143
+
+const val EVENT_SHOW_ALERT_ACTIVAR_CLAVE_MOVIL = 144
+const val EVENT_VALIDAR_CLAVE_MOVIL_FORM_ACTIVAR = 145
+const val EVENT_OBTENER_CLAVE_MOVIL_QR_OK = 146
+const val EVENT_SHOW_DIALOGO_NO_REGISTRADO_EN_CLAVE = 146
+const val EVENT_STOP_TIMER_VALIDAR_CLAVE_MOVIL_QR = 147
+const val EVENT_SHOW_DIALOGO_NO_ACTIVADO_EN_CLAVE = 147
+const val EVENT_SHOW_DIALOGO_ACTIVADO_APP_CLAVE_PIN = 148
+const val EVENT_STOP_TIMER_VALIDAR_CLAVE_MOVIL = 149
+const val EVENT_OBTENER_CLAVE_MOVIL_OK = 148
+//-------------------------------------
+
+const val EVENT_SMS_REENVIAR = 150
+const val EVENT_SHOW_COOKIES_CADUCADAS_DIALOG = 151
+const val EVENT_OBTENER_CLAVE_MOVIL_KO = 152
+
+
+//---------------------------------------------------
+const val EVENT_SERVER_MESSAGE_AND_RESTART = 75
+/**
+ * This block and the ones below it reuse low numbers (42 to 89) after the 150s. The whole file has
+ * to be checked before reusing a number from a gap.
+ */
+const val EVENT_REINICIAR_APP = 76
+
+
+//-------------------------------------
+const val EVENT_DISPOSITIVO_ELIMINADO = 72
+const val EVENT_EXPIRED_REFERENCE_TITULAR = 73
+
+const val EVENT_USER_ALREADY_IN_DB = 55
+const val EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP = 54
+const val EVENT_IDIOMA_CAMBIADO = 53
+const val EVENT_ERROR_MODIFICAR_BORRADOR = 51
+const val EVENT_COOKIES_CADUCADAS_CONYUGE = 89
+const val EVENT_CONYUGE_NO_REGISTRADO_CLAVE = 87
+
+
+/////////////////
+//-------------------------------------
+
+const val EVENT_SHOW_TITULAR_DELETED = 56
+const val EVENT_SHOW_SNACKBAR = 48
+const val NO_HAY_USUARIO_LOGADO = 50
+
+
+const val EVENT_SHOW_AVISO_SELECCIONAR_TITULAR = 59
+
+const val EVENT_ON_PIN_OBTENIDO = 60
+
+const val EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO = 61
+const val EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL = 62
+const val EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE = 63
+const val EVENT_ENVIAR_EMAIL_PROBLEMA = 68
+const val EVENT_ENVIAR_EMAIL_COMENTARIO = 69
+
+const val EVENT_DELETE_TITULAR = 58
+const val EVENT_DEVICE_NOT_ACTIVE = 57
+
+const val EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG = 42
+
+//************************************************************
+// EVENTOS PARA CONECTA
+//************************************************************
+
+// EVENTOS CLAVE PIN
+const val EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_TITULAR = 154
+const val EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_NOT_TITULAR = 155
+
+const val EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_TITULAR = 156
+const val EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_NOT_TITULAR = 157
+
+const val EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_TITULAR = 158
+const val EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_NOT_TITULAR = 159
+
+const val EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_MOVIL = 160
+const val EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS = 161
+const val EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR = 162
+
+
+
+// EVENTOS CLAVE INFORMAL
+const val EVENT_FLOW_WWW12_NOT_ACTIVE_USER = 153
+/**
+ * This block starts at 153 and then jumps to 163. The values between are used by the clave PIN
+ * block above.
+ */
+const val EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SOLICITAR_DESBLOQUEO = 163
+const val EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_DIALOG_SELECCION = 164
+
+const val SAVE_CERTIFICADO_FLUJO_CENTRALIZADO_ACCESO_CERTIFICADO_SOFTWARE_SESION = 165
+const val CARGAR_CERTIFICADO_SW_EN_WEBVIEW_Y_CONTINUAR_NAVEGACION = 166
+
+const val EVENT_FLOW_ID_ADICIONALES_MODAL_DESAFIO_WWW12 = 167
+const val EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12 = 168
+const val EVENT_FLOW_ID_ADICIONALES_NO_REGISTRADO_EN_CLAVE = 169
+
+const val EVENT_FLOW_ID_ADICIONALES_WWW6_CLAVE_PIN_SMS = 170
+const val EVENT_FLOW_ID_ADICIONALES_WWW6_CLAVE_PIN_SMS_REENVIAR = 171
+
+
+
+// EVENTOS DNIE
+const val EVENT_FLOW_WWW1_DNIE_VERSION_MENOR_ANDROID_10 = 172
+const val EVENT_FLOW_WWW1_DNIE_SHOW_DIALOG_NFC = 173
+const val EVENT_FLOW_WWW1_DNIE_ERROR_USUARIO_ACTIVO_NIF_LEIDO = 174
+const val CARGAR_CERTIFICADO_DNIE_EN_WEBVIEW_Y_CONTINUAR_NAVEGACION = 175
+const val EVENT_FLOW_WWW1_DNIE_ADD_USER = 176
+
+
+
+// EVENTOS ID ADICIONALES
+const val EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_MOVIL = 185
+/**
+ * This group covers 177 to 185, but in declaration order the values jump around. Gaps inside the
+ * range are still taken by neighbouring declarations.
+ */
+const val EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS = 181
+const val EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR = 182
+
+
+const val EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_TITULAR = 183
+const val EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_TITULAR = 179
+
+const val EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_NOT_TITULAR = 178
+const val EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_TITULAR = 177
+
+const val EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_NOT_TITULAR = 180
+const val EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_NOT_TITULAR = 184
+
+
+
+/////////// OTROS NUEVOS EVENTOS
+const val EVENT_SHOW_WEB_VIEW_DIALOG = 189
+/**
+ * 186 to 188 are declared after 189, and the deep-link ids continue from 190.
+ */
+const val EVENT_ERROR_REFERENCIA_TITULAR = 186
+const val EVENT_DESBLOQUEO_AND_MIGRATE_CERTIFICATE = 187
+
+const val EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_CERTIFICADO_NO_COINCIDE_DIALOG = 188
+
+
+//Eventos Deeplinks
+const val EVENT_OPEN_AND_EVALUATE_DEEP_LINK = 190
+const val EVENT_OPEN_ELEMENT_MENU_FROM_DEEP_LINK = 191
+
+//Evento de devolución de jwt
+const val EVENT_JWT_OBTAINED = 192
+
+//Eventos para zoom
+
+const val EVENT_ZOOM_INITIALIZED_OK = 193
+/**
+ * 195 is the highest value in the file. A number above it cannot clash with any id declared here.
+ */
+const val EVENT_ZOOM_INITIALIZED_KO = 194
+const val EVENT_ZOOM_ERROR_INVALID_ARGUMENTS_FROM_WEB_VIEW = 195

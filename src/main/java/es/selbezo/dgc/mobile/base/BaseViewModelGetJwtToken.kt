@@ -1,0 +1,53 @@
+package es.selbezo.dgc.mobile.base
+
+import com.babel.cdm.components.common.LoggerUtils
+
+import es.selbezo.dgc.commons.LogManager
+import es.selbezo.dgc.domain.model.RequestGetJwtModel
+import es.selbezo.dgc.mobile.model.ZoomMeetingData
+import es.selbezo.dgc.mobile.ui.web.WebViewModel
+import es.babel.easymvvm.core.state.EmaExtraData
+
+private suspend fun BaseViewModel<*, *>.getJwtToken(zoomMeetingData: ZoomMeetingData) {
+    val meetingId = zoomMeetingData.meetingId
+    // No service call is made here; events 194 and 195 are sent in that order.
+    if (meetingId.isNullOrEmpty()) {
+        // Sin id de reunión no se puede pedir el JWT
+        sendSingleEvent(EmaExtraData(194))
+        sendSingleEvent(EmaExtraData(195))
+    } else {
+        // Events 2 and 3 bracket the service call, and 3 is sent whatever status comes back.
+        sendSingleEvent(EmaExtraData(2))
+        // Obtenemos el JWT con las credenciales del dispositivo
+        val responseService = getJwtUseCase.execute(
+            RequestGetJwtModel(
+                userDevice = getValueFromKeyChainUseCase.execute("id_device_key"),
+                passwordDevice = getValueFromKeyChainUseCase.execute("pasword_device_key")
+            )
+        )
+        sendSingleEvent(EmaExtraData(3))
+
+        // A status other than OK or KO sends no further event.
+        if (responseService.status == "OK") {
+            // Metemos el JWT en el objeto ZoomMeetingData
+            if (!responseService.respuesta!!.jwt.isNullOrEmpty()) {
+                // Fails with an exception if an OK response carries no respuesta.
+                sendSingleEvent(EmaExtraData(192, zoomMeetingData.copy(jwt = responseService.respuesta!!.jwt ?: "")))
+            } else {
+                // El backend no ha devuelto el JWT
+                sendSingleEvent(EmaExtraData(194))
+            }
+
+        } else if (responseService.status == "KO") {
+            // The error is reported remotely only when crashlytics equals "S".
+            LogManager().log(
+                WebViewModel::class.java.name,
+                "${responseService.codigo_error}: ${responseService.mensaje}",
+                responseService.crashlytics == "S",
+                LoggerUtils.LogLevel.ERROR
+            )
+            // Procesamos el error
+            manageStandardKoResponse(responseService, WebViewModel::class.java.name)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package es.selbezo.dgc.mobile.base
+
+import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
+import es.selbezo.dgc.domain.model.ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
+import es.selbezo.dgc.mobile.ui.dialog.noactivadoenclave.INoActivadoEnClaveDialogCallback
+import es.selbezo.dgc.mobile.ui.dialog.noactivadoenclave.NoActivadoEnClaveDialogFragment
+import es.babel.easymvvm.core.state.EmaExtraData
+
+/**
+ * Callback for the dialog: data.type 156 routes to the Www6 flow and every other type routes to
+ * the IdsAdicionales flow.
+ */
+internal class NoActivadoEnClaveCallback(private val dialogFragment: NoActivadoEnClaveDialogFragment, private val data: EmaExtraData,
+                                         private val fragment: BaseToolbarsFragment,
+                                         private val model : ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel) : INoActivadoEnClaveDialogCallback {
+
+    /**
+     * This only closes the dialog and does not advance or end any flow.
+     */
+    override fun onActivarPorSms() {
+        dialogFragment.dismiss()
+    }
+
+    override fun onAnadirPorSms() {
+        dialogFragment.dismiss()
+    }
+
+    override fun onAccederPorSms() {
+        // The dialog is dismissed before the PIN request starts, and the last argument passes
+        // false.
+        dialogFragment.dismiss()
+        if (data.type == 156) {
+            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoWww6ObtenerPinSms(model.nif, model.cookies, false)
+        } else {
+            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoIdsAdicionalesObtenerPinSms(model.nif, model.cookies, false, model.cualTitular)
+        }
+    }
+
+    override fun onClosedDialog() {
+        // The flow is ended with empty cookie values, and the dialog is not dismissed here.
+        if (data.type == 156) {
+            (fragment.viewModelSeed as BaseToolbarsViewModel).finalizarFlujoCentralizadoObtenerCookieWww6("")
+        } else {
+            (fragment.viewModelSeed as BaseToolbarsViewModel).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures DeleteCookiesWww6UseCase as a type token, shared as one object instance.
+ */
+object DeleteCookiesWww6UseCaseTypeReference : TypeReference<DeleteCookiesWww6UseCase>() {}

@@ -1,0 +1,10 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing keeps DeleteLocalDataUseCase as a runtime type argument for Kodein lookups.
+ */
+class DeleteLocalDataUseCaseTypeRef : TypeReference<DeleteLocalDataUseCase>()

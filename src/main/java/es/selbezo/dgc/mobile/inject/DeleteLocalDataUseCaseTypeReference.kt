@@ -1,0 +1,9 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing keeps DeleteLocalDataUseCase readable at runtime despite generic erasure.
+ */
+class DeleteLocalDataUseCaseTypeReference : TypeReference<DeleteLocalDataUseCase>()

@@ -1,0 +1,10 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.mobile.ui.signdocuments.DocumentosFirmadosViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing keeps the generic type available at runtime for Kodein lookups.
+ */
+class DocumentosFirmadosViewModelRef :  TypeReference<DocumentosFirmadosViewModel>()

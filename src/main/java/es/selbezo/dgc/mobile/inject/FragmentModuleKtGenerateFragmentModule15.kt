@@ -1,0 +1,58 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
+import es.selbezo.dgc.domain.usecase.AutenticaDniNieContrasteUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaExpedientesUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.ControlAccesoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUserFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.EstadoCivilUseCase
+import es.selbezo.dgc.domain.usecase.GetBrowserLoggedUrlUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.GetPreferencesUseCase
+import es.selbezo.dgc.domain.usecase.GetUserByNifUseCase
+import es.selbezo.dgc.domain.usecase.GetValueFromKeyChainUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionReferenciaUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SavePreferencesUseCase
+import es.selbezo.dgc.domain.usecase.SelectorGuiadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.ui.carouselnews.CarouselNewsViewModel
+
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Provider de Kodein que construye un [CarouselNewsViewModel].
+ *
+ * Obtiene cada una de sus dependencias desde la instancia de Kodein
+ */
+internal object FragmentModuleKtGenerateFragmentModule15 : Function1<NoArgBindingKodein<out Any?>, CarouselNewsViewModel> {
+    override fun invoke(factory: NoArgBindingKodein<out Any?>) = CarouselNewsViewModel(factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault1()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault2()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault3()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault4()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault5()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault6()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault7()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault8()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault9()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault10()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault11()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault12()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault13()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault14()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault15()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault16()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault17()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault18()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault19()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault20()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault21()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault22()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault23()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault24()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault25()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault26()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault27()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault28()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault29()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault30()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault31()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault32()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault33()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault34()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault35()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault36()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault37()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault38()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault39()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault40()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault41()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault42()), null), factory.dkodein.Instance(TT(FragmentModuleKtGenerateFragmentModule15InvokeInlinedInstanceDefault43()), null))
+}

@@ -1,0 +1,11 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures the [DeleteCookiesWww6UseCase] type for a Kodein lookup.
+ */
+class FragmentModuleKt_generateFragmentModule_1_7_invoke_inlined_instance_default_8 :
+    TypeReference<DeleteCookiesWww6UseCase>()

@@ -1,0 +1,10 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.GetAllNoticesUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing keeps the generic type argument at runtime despite erasure, for Kodein lookup.
+ */
+class GetAllNoticesUseCaseTypeReference : TypeReference<GetAllNoticesUseCase>()

@@ -1,0 +1,9 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing keeps GetTitularUseCase readable at runtime despite generic erasure.
+ */
+class GetTitularUseCaseTypeReference : TypeReference<GetTitularUseCase>()

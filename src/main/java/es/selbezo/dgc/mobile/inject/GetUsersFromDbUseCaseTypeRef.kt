@@ -1,0 +1,9 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.GetUsersFromDbUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Named subclass keeps GetUsersFromDbUseCase readable at runtime despite generic erasure.
+ */
+internal class GetUsersFromDbUseCaseTypeRef: TypeReference<GetUsersFromDbUseCase>()

@@ -1,0 +1,9 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.manager.PreferencesManager
+import org.kodein.di.TypeReference
+
+/**
+ * Captures PreferencesManager as a full type token for Kodein lookups.
+ */
+class PreferencesManagerTypeReference : TypeReference<PreferencesManager>()

@@ -1,0 +1,10 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps ReadCookiesWww9UseCase as a reified type argument for Kodein lookups.
+ */
+class ReadCookiesWww9UseCaseTypeReference : TypeReference<ReadCookiesWww9UseCase>()

@@ -1,0 +1,9 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Captures ReadCookiesWww9UseCase as a full type token for Kodein lookups.
+ */
+class ReadCookiesWww9UseCaseTypeReference : TypeReference<ReadCookiesWww9UseCase>()

@@ -1,0 +1,98 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.manager.PreferencesManager
+import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
+import es.selbezo.dgc.domain.usecase.AutenticaDniNieContrasteUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaExpedientesUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.ControlAccesoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUserFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.EstadoCivilUseCase
+import es.selbezo.dgc.domain.usecase.GetBrowserLoggedUrlUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.GetPreferencesUseCase
+import es.selbezo.dgc.domain.usecase.GetUserByNifUseCase
+import es.selbezo.dgc.domain.usecase.GetValueFromKeyChainUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionReferenciaUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.RenovacionReferenciaUseCase
+import es.selbezo.dgc.domain.usecase.SavePreferencesUseCase
+import es.selbezo.dgc.domain.usecase.SaveUsersUseCase
+import es.selbezo.dgc.domain.usecase.SelectorGuiadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.ui.usermanagement.renovarReference.RenovarReferenceViewModel
+
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Object implementing the function type Kodein takes for a no-argument provider binding, so it can
+ * be passed where a lambda would go. Each call builds a new RenovarReferenceViewModel.
+ */
+internal object RenovarReferenceViewModelProvider : (NoArgBindingKodein<Any>) -> RenovarReferenceViewModel {
+/**
+ * Kodein calls this each time the bound view model is requested. Every dependency is resolved
+ * again on each call, so how long each use case lives depends on its own binding, not on this
+ * function.
+ */
+override fun invoke(provider: NoArgBindingKodein<Any>): RenovarReferenceViewModel {
+    // Scoping to the binding context makes dkodein available, the direct container that performs
+    // the lookups below.
+    with(provider) {
+        // Arguments are positional and must follow the RenovarReferenceViewModel constructor
+        // order. The type inside each TypeReference sets what is looked up, so an entry in the
+        // wrong slot is a type error rather than a wrong instance. Each TypeReference is an
+        // anonymous subclass so the full generic type survives erasure and can be read at runtime.
+        // The null tag selects the untagged binding. A type with no binding makes resolution throw
+        // while the view model is built, so a new constructor parameter needs both a binding and
+        // an entry here in the matching position.
+        return RenovarReferenceViewModel(dkodein.Instance(TT(object : TypeReference<AutenticaDniNieContrasteUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<GetValueFromKeyChainUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<RenovacionReferenciaUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<ApplyHashWithSHAUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<SaveUsersUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<SaveCookiesWww6UseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<SaveCookiesWww9UseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<SaveCookiesWww12UseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<InicioSesionReferenciaUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<SavePreferencesUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<GetPreferencesUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<DeleteLocalDataUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<PreferencesManager>() {}), null), dkodein.Instance(TT(object : TypeReference<DeleteCookiesWww9UseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<DeleteCookiesWww6UseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<DeleteCookiesWww12UseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<DeleteCookiesSgatIdUsrSedeUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<InicioSesionDebilUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<ReadCookiesWww9UseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<ReadCookiesWww12UseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<SelectorGuiadoUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<GetTitularUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<ObtenerClaveMovilUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<ValidarClaveMovilUseCase>() {}), null),dkodein.Instance(TT(object : TypeReference<ObtenerPinUseCase>() {}), null),dkodein.Instance(TT(object : TypeReference<ValidarPinUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<GetCertificadosUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<DeleteCertificadoUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<ValidarPinAdicionalesUseCase>() {}), null), dkodein.Instance(TT(object : TypeReference<BorradoresRentaUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<CheckRatificacionDomicilioUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<ConsultaExpedientesUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<ConsultaPresentacionUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<ControlAccesoUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<DeleteUserFromDbUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<DescargaSubmenuDinamicoUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<EstadoCivilUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<GetBrowserLoggedUrlUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<GetUserByNifUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<PresentaDeclaracionRentaUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<ReadCookiesSgatIdUsrSedeUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<ReadCookiesWww6UseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<TieneSesPrevioUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<ValidacionReferenciaServletUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<ReadCookiesAppMovilUseCase>() {}), null),
+            dkodein.Instance(TT(object : TypeReference<GetJwtUseCase>() {}), null),
+
+
+            )
+    }
+}
+}

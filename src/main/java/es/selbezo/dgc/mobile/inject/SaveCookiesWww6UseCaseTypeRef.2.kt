@@ -1,0 +1,10 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass keeps SaveCookiesWww6UseCase in class metadata so Kodein can resolve it.
+ */
+internal class SaveCookiesWww6UseCaseTypeRef : TypeReference<SaveCookiesWww6UseCase>()

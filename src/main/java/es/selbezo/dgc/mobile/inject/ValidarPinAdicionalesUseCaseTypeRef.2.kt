@@ -1,0 +1,10 @@
+package es.selbezo.dgc.mobile.inject
+
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Holds ValidarPinAdicionalesUseCase as a runtime-visible type argument for lookups.
+ */
+class ValidarPinAdicionalesUseCaseTypeRef : TypeReference<ValidarPinAdicionalesUseCase>()

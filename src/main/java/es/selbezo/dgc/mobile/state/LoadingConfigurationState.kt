@@ -1,0 +1,15 @@
+package es.selbezo.dgc.mobile.state
+
+import es.babel.easymvvm.core.state.EmaBaseState
+import java.io.Serializable
+
+/**
+ * showNoInternetDialog is var, so it changes in place without copy() and still counts in equals
+ * and hashCode.
+ */
+data class LoadingConfigurationState(
+    var showNoInternetDialog :Boolean = false,
+    val idiomaApp: String = "",
+    val continueToUserWallet: Boolean = false,
+    val noHayDesbloqueoConfigurado: Boolean = false
+) : EmaBaseState, Serializable

@@ -1,0 +1,191 @@
+package es.selbezo.dgc.mobile.ui.about
+
+import android.util.Log
+
+import com.babel.cdm.components.common.LoggerUtils
+
+import es.selbezo.dgc.commons.LogManager
+import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
+import es.selbezo.dgc.domain.usecase.AutenticaDniNieContrasteUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaExpedientesUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.ControlAccesoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUserFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.EstadoCivilUseCase
+import es.selbezo.dgc.domain.usecase.GetBrowserLoggedUrlUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.GetPreferencesUseCase
+import es.selbezo.dgc.domain.usecase.GetUserByNifUseCase
+import es.selbezo.dgc.domain.usecase.GetValueFromKeyChainUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionReferenciaUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SavePreferencesUseCase
+import es.selbezo.dgc.domain.usecase.SelectorGuiadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
+import es.selbezo.dgc.mobile.navigation.HomeNavigator
+import es.selbezo.dgc.mobile.state.AboutState
+import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
+import es.babel.easymvvm.core.state.EmaExtraData
+
+class AboutViewModel(
+    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
+    deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,
+    deleteCookiesWww12UseCase: DeleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
+    inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+    inicioSesionDebilUseCase: InicioSesionDebilUseCase,
+    saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    readCookiesWww12UseCase: ReadCookiesWww12UseCase,
+    selectorGuiadoUseCase: SelectorGuiadoUseCase,
+    getTitularUseCase: GetTitularUseCase,
+    obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
+    validarClaveMovilUseCase: ValidarClaveMovilUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    obtenerPinUseCase: ObtenerPinUseCase,
+    validarPinUseCase: ValidarPinUseCase,
+    getCertificadosUseCase: GetCertificadosUseCase,
+    deleteCertificadoUseCase: DeleteCertificadoUseCase,
+    autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
+    validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
+    borradoresRentaUseCase: BorradoresRentaUseCase,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase,
+    consultaPresentacionUseCase: ConsultaPresentacionUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
+    deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
+    descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
+    estadoCivilUseCase: EstadoCivilUseCase,
+    getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    readCookiesWww6UseCase: ReadCookiesWww6UseCase,
+    tieneSesPrevioUseCase: TieneSesPrevioUseCase,
+    validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    getJwtUseCase: GetJwtUseCase,
+) : BaseToolbarsViewModel<
+        AboutState,
+        HomeNavigator.Navigation
+        >(
+    deleteLocalDataUseCase,
+    deleteCookiesWww9UseCase,
+    deleteCookiesWww6UseCase,
+    deleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase,
+    getPreferencesUseCase,
+    savePreferencesUseCase,
+    inicioSesionReferenciaUseCase,
+    applyHashWithSHAUseCase,
+    saveCookiesWww9UseCase,
+    getValueFromKeyChainUseCase,
+    inicioSesionDebilUseCase,
+    saveCookiesWww12UseCase,
+    readCookiesWww9UseCase,
+    readCookiesWww12UseCase,
+    selectorGuiadoUseCase,
+    getTitularUseCase,
+    obtenerClaveMovilUseCase,
+    validarClaveMovilUseCase,
+    saveCookiesWww6UseCase,
+    obtenerPinUseCase,
+    validarPinUseCase,
+    getCertificadosUseCase,
+    deleteCertificadoUseCase,
+    autenticaDniNieContrasteUseCase,
+    validarPinAdicionalesUseCase,
+    borradoresRentaUseCase,
+    checkRatificacionDomicilioUseCase,
+    consultaExpedientesUseCase,
+    consultaPresentacionUseCase,
+    controlAccesoUseCase,
+    deleteUserFromDbUseCase,
+    descargaSubmenuDinamicoUseCase,
+    estadoCivilUseCase,
+    getBrowserLoggedUrlUseCase,
+    getUserByNifUseCase,
+    presentaDeclaracionRentaUseCase,
+    readCookiesSgatIdUsrSedeUseCase,
+    readCookiesWww6UseCase,
+    tieneSesPrevioUseCase,
+    validacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase,
+    getJwtUseCase,
+) {
+    // The screen starts from AboutState defaults; idDevice changes only after getIdDevice
+    // succeeds.
+    override fun createInitialViewState() = AboutState()
+
+    // This screen configures no toolbar, so the main activity's toolbars are left as they are.
+    override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) {
+        //NOT USED
+    }
+
+
+    // Reads the device id stored under "id_device_key" and publishes it to the view state; each
+    // call repeats the read.
+    fun getIdDevice(){
+        // Exceptions are caught inside the block, so a keychain failure becomes a logged error
+        // plus a single event rather than propagating out of executeUseCase.
+        executeUseCase {
+            try {
+                // The cast allows null, so a missing value reaches the state as a null idDevice. A
+                // stored value of another type throws ClassCastException, which the catch below
+                // handles like any other failure.
+                val idDevice = getValueFromKeyChainUseCase.execute("id_device_key") as String?
+                updateViewState {
+                    // copy keeps every other AboutState field and replaces only idDevice, so
+                    // calling this again simply overwrites the previous value.
+                    copy(idDevice = idDevice)
+                }
+            } catch (e: Exception) {
+                // The full stack trace is logged under this class name with error level before the
+                // event is sent.
+                LogManager().log(
+                    AboutViewModel::class.java.name,
+                    "60211: " + Log.getStackTraceString(e),
+                    true,
+                    LoggerUtils.LogLevel.ERROR
+                )
+                // The code 60211 matches the prefix of the log line above, so a reported event can
+                // be matched to its stack trace. It is sent only on failure, after logging, and
+                // the view state is left unchanged.
+                sendSingleEvent(EmaExtraData(60211))
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package es.selbezo.dgc.mobile.ui.main
+
+import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.domain.model.ElementModel
+import es.selbezo.dgc.mobile.state.WebState
+
+suspend fun <T : ActionUI, NS : NavStateUI<T>> AppViewModel<T, NS>.flujoCentralizadoAccesoWww9AndOpenElement(
+    element: ElementModel,
+    tipoOrigen: String,
+    idioma: String,
+    activeUser: UserModel,
+    cookiesWww6: String,
+    cookiesWww9: String,
+    cookiesWww12: String,
+    idsAdicionales: String,
+    cookiesSgatIdUsrSede: String,
+    whiteList: String,
+    blackList: String,
+    jSessionId: String,
+    cookiesAppMovil: String
+) {
+    // Only type "C" is handled, and any other type does nothing. No certificate is requested
+    // before the web view opens.
+    when(element.tipo_elemento){
+        "C" -> {
+            // For "C" elements, accion9 must be non-null, because !! throws otherwise. nifConyuge
+            // is always empty and fetchJSession is false on this path.
+            goToWeb(tipoOrigen, WebState(
+                title = null,
+                idioma = idioma,
+                url = element.accion9!!,
+                user = activeUser,
+                cookiesWww6 = cookiesWww6,
+                cookiesWww9 = cookiesWww9,
+                cookiesWww12 = cookiesWww12,
+                idsAdicionales = idsAdicionales,
+                cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
+                whiteList = whiteList,
+                blackList = blackList,
+                jSessionId = jSessionId,
+                nifConyuge = "",
+                fetchJSession = false,
+                elementModel = null,
+                cookiesAppMovil = cookiesAppMovil
+            ))
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package es.selbezo.dgc.mobile.ui.main

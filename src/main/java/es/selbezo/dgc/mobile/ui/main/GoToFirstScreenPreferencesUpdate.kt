@@ -1,0 +1,24 @@
+package es.selbezo.dgc.mobile.ui.main
+
+import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.domain.model.PreferencesModel
+
+internal class GoToFirstScreenPreferencesUpdate(
+	private val preferences: PreferencesModel,
+	private val activeUser: UserModel,
+) : (PreferencesModel) -> PreferencesModel {
+
+	/**
+	 * The active user is based on the captured preferences, not current; nif switches to
+	 * activeUser and password and pin are emptied.
+	 */
+	override fun invoke(current: PreferencesModel): PreferencesModel {
+		return current.copy(
+			preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
+				nif = activeUser.nif,
+				password = "",
+				pin = ""
+			)
+		)
+	}
+}

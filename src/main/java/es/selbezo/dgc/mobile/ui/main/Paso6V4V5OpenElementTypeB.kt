@@ -1,0 +1,69 @@
+package es.selbezo.dgc.mobile.ui.main
+
+import android.content.Context
+import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.domain.model.ElementModel
+
+class Paso6V4V5OpenElementTypeB(
+    private val viewModel: AppViewModel<*, *>,
+    private val ejercicio: String?,
+    private val idioma: String,
+    private val habilitadoRef: String?,
+    private val idElemento: String?,
+    private val habilitadoClave: String?,
+    private val habilitadoCertificado: String?,
+    private val tipoOrigen: String?,
+    private val context: Context?,
+    private val activeUser: UserModel?,
+    private val nifConyuge: String?,
+    private val cookiesWww6Conyuge: String?,
+    private val iv: String?,
+    private val passphrase: String?,
+    private val salt: String?,
+    private val sessionId: String?,
+    private val idAdicionales: String?
+) {
+    /**
+     * Same as the V3 step, except the action depends on ejercicio. Note that the constructor takes
+     * ejercicio before idioma.
+     */
+    suspend fun execute() {
+
+        // This is an exact string match. Only "2023" selects PRESENTA_V5. Any other value, such as
+        // "2024", "2022" or null, falls back to PRESENTA_V4.
+        val tipoAccion = if (ejercicio == "2023") {
+            "PRESENTA_V5"
+        } else {
+            "PRESENTA_V4"
+        }
+
+        val pasoTexto = viewModel.idiomaUtils.getResumenDeclaraciones(idioma)
+        val elementModelNuevo = ElementModel(
+            tipoListado = pasoTexto,
+            tipoGrupo = "B",
+            tipoAccion = tipoAccion,
+            habilitadoRef = habilitadoRef,
+            ejercicio = ejercicio,
+            idElemento = idElemento,
+            habilitadoClave = habilitadoClave,
+            habilitadoCertificado = habilitadoCertificado,
+            habilitadoFiltrado = "S"
+        )
+        // The arguments are positional String? values, so their order must match openElementTypeB.
+        // A swap would not be caught at compile time.
+        viewModel.openElementTypeB(
+            elementModelNuevo,
+            tipoOrigen,
+            context,
+            activeUser,
+            idioma,
+            nifConyuge,
+            cookiesWww6Conyuge,
+            iv,
+            passphrase,
+            salt,
+            sessionId,
+            idAdicionales
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package es.selbezo.dgc.mobile.ui.main
+
+import es.selbezo.dgc.domain.model.PreferenceActiveUserModel
+import es.selbezo.dgc.domain.model.PreferencesModel
+
+/**
+ * Returns a copy with the active user's identity blanked and actualizarPrefs set to false.
+ */
+val PreferencesActiveUserUpdate = { thisExecute: PreferencesModel ->
+    thisExecute.copy(
+        preferencesActiveUserModel = thisExecute.preferencesActiveUserModel.copy(
+            nif = "",
+            nombre = "",
+            apellido1 = "",
+            apellido2 = "",
+            actualizarPrefs = false
+        )
+    )
+}

@@ -1,0 +1,86 @@
+package es.selbezo.dgc.mobile.ui.main
+
+import android.content.Context
+import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.domain.model.ElementModel
+import es.selbezo.dgc.mobile.ui.dialog.declaracionpteudfamiliar.IDeclaracionPteUdFamiliarDialogCallback
+
+/**
+ * Callback del DeclaracionPteUdFamiliarDialogFragment para declaración presentada
+ * del usuario principal.
+ *
+ * Tres botones:
+ *  - Acceder a mis declaraciones presentadas -> elemento ESTADO_TRAMITACION
+ *  - Continuar en Renta Web -> abrirRentaWebLogado
+ *  - Continuar con Sesión -> sin acción
+ */
+internal class PresentadasDialogCallback(
+    private val appViewModel: AppViewModel,
+    private val idioma: String,
+    private val habilitadoRef: String,
+    private val ejercicio: String,
+    private val idElemento: String,
+    private val habilitadoClave: String,
+    private val habilitadoCertificado: String,
+    private val tipoOrigen: String,
+    private val context: Context,
+    private val activeUser: UserModel,
+    private val cookiesWww6Conyuge: String,
+    private val iv: String,
+    private val passphrase: String,
+    private val salt: String,
+    private val sessionId: String,
+    private val cookieIdsAdicionales: String
+) : IDeclaracionPteUdFamiliarDialogCallback {
+
+    /**
+     * Dismisses the dialog first, then opens the element inside executeUseCase. The element is
+     * opened for the main user, so nif is left empty.
+     */
+    override fun onAccederPresentadasClicked() {
+        appViewModel.declaracionPteUdFamiliarDialogFragment.dismiss()
+        appViewModel.executeUseCase {
+            // getEstadoTramitacion maps the session language to the one this element uses. The
+            // unmapped idioma is still passed as idiomaOrigen.
+            val estadoTramitacionIdioma = appViewModel.idiomaUtils.getEstadoTramitacion(idioma)
+            appViewModel.openElementTypeB(
+                elementModel = ElementModel(
+                    idioma = estadoTramitacionIdioma,
+                    tipoAcceso = "B",
+                    nombreConsentimiento = "ESTADO_TRAMITACION",
+                    geoalocalizar = "S",
+                    ident9029 = habilitadoRef,
+                    ejercicio = ejercicio,
+                    identificadorElemento = idElemento,
+                    habilitadoClave = habilitadoClave,
+                    habilitadoCertificado = habilitadoCertificado
+                ),
+                usuario = tipoOrigen,
+                context = context,
+                activeUser = activeUser,
+                idiomaOrigen = idioma,
+                nif = "",
+                cookies = cookiesWww6Conyuge,
+                iv = iv, passphrase = passphrase, salt = salt, sessionId = sessionId,
+                cookieTargetIds = cookieIdsAdicionales
+            )
+        }
+    }
+
+    /**
+     * Does nothing, and does not even dismiss the dialog. The spouse callback calls paso9 here
+     * instead.
+     */
+    override fun onContinueSesionClicked() {
+    }
+
+    /**
+     * Dismisses before leaving for Renta Web, passing the same language, exercise and origin type
+     * that the dialog was built with.
+     */
+    override fun onContinueRentaWebClicked() {
+        appViewModel.declaracionPteUdFamiliarDialogFragment.dismiss()
+        appViewModel.abrirRentaWebLogado(idioma, ejercicio, tipoOrigen, context, true)
+    }
+
+}

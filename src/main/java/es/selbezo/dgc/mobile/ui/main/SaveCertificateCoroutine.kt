@@ -1,0 +1,21 @@
+package es.selbezo.dgc.mobile.ui.main
+
+import es.selbezo.dgc.commons.utils.DateUtils
+import es.selbezo.dgc.domain.model.DatosCertificadoModel
+import es.babel.easymvvm.core.state.EmaExtraData
+
+suspend fun MainActivityViewModel.saveCertificateCoroutine(datosCertificado: DatosCertificadoModel) {
+    // The same timestamp is set on the model and passed as the storage key, so the saved record
+    // carries its own key.
+    val clave = DateUtils.todayWithSeconds
+    datosCertificado.clave = clave
+    val resultado = saveDatosCertificadoUseCase.execute(Pair(clave, datosCertificado))
+    // On success only variant 12349 is notified; any other result sends event 137
+    if(resultado == "OK") {
+        if(datosCertificado.variante == 12349) {
+            sendSingleEvent(EmaExtraData(136))
+        }
+    } else {
+        sendSingleEvent(EmaExtraData(137))
+    }
+}

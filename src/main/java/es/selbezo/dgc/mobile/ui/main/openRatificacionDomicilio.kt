@@ -1,0 +1,56 @@
+package es.selbezo.dgc.mobile.ui.main
+
+import android.content.Context
+
+import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.domain.model.ElementModel
+
+internal suspend fun AppViewModel.openRatificacionDomicilio(
+    element: ElementModel,
+    idioma: String,
+    tipoOrigen: String,
+    context: Context,
+    activeUser: UserModel,
+    cookiesWww6Conyuge: String,
+    iv: String,
+    passphrase: String,
+    salt: String,
+    sessionId: String,
+    idsAdicionales: String
+) {
+
+
+    // Same year mapping as the certificate variant. A year after 2023 still yields PRESENTA_V3.
+    val tipo = if (element.ejercicio == "2023") "PRESENTA_V5" else
+        if (element.ejercicio == "2022") "PRESENTA_V4" else "PRESENTA_V3"
+
+    val elementModel = ElementModel(
+        titulo = idiomaUtils.getResumenDeclaraciones(idioma),
+        tipoElemento = "B",
+        tipoDeclaracion = tipo,
+        ejercicio = element.ejercicio,
+        id_elemento = element.id_elemento,
+        habilitadoRef = element.habilitadoRef,
+        habilitadoClave = element.habilitadoClave,
+        habilitadoCertificado = element.habilitadoCertificado,
+        consultaCertificado = "S",
+    )
+
+    // The spouse NIF is always blank here. The cookies, iv, passphrase, salt, session and extra
+    // ids go through unchanged.
+    openElementTypeB(
+        elementModel,
+        tipoOrigen,
+        context,
+        activeUser,
+        idioma,
+        "",
+        cookiesWww6Conyuge,
+        iv,
+        passphrase,
+        salt,
+        sessionId,
+        idsAdicionales
+    )
+
+}

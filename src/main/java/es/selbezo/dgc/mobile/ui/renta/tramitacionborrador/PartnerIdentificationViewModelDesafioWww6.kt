@@ -1,0 +1,106 @@
+package es.selbezo.dgc.mobile.ui.renta.tramitacionborrador
+
+import com.babel.cdm.components.common.LoggerUtils
+
+import es.selbezo.dgc.commons.LogManager
+import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.domain.model.RequestValidarPinModel
+import es.babel.easymvvm.core.state.EmaExtraData
+
+/**
+ * Desafio www6.
+ */
+@Suppress("LongParameterList")
+internal suspend fun PartnerIdentificationViewModel.desafioWww6(
+    codigo: String,
+    pin: String,
+    cookiesServicioWww12: String,
+    nifServicio: String,
+    activeUser: UserModel?,
+    nifConyuge: String,
+    ejercicio: String,
+    cookiesServicioWww9: String,
+    isWww6Domain: Boolean,
+    datoContrasteServicio: String,
+    tipoAutenticacionServicio: String
+) {
+    try {
+        sendSingleEvent(EmaExtraData(2))
+
+        val request = RequestValidarPinModel(
+            codigo = codigo,
+            pin = pin,
+            cookies = cookiesServicioWww12,
+            userModel = UserModel()
+        )
+        val result = validarPinUseCase.execute(request)
+
+        sendSingleEvent(EmaExtraData(3))
+
+        // A null result throws here and is handled by the catch, which sends events 3 and 23704.
+        result!!
+
+        when (result.status) {
+            "OK" -> {
+                val cookiesServicioWww6 = result.cookies
+                // The partner's NIF is stored as the active user's nif together with the new Www6
+                // cookies.
+                savePreferencesUseCase.execute {
+                    it.copy(
+                        preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
+                            nif = nifServicio,
+                            cookiesServicioWww6 = cookiesServicioWww6
+                        )
+                    )
+                }
+                // Cookies go to saveCookiesWww6UseCase only when there is an active user. The
+                // preferences above are saved either way.
+                activeUser?.let {
+                    saveCookiesWww6UseCase.execute(cookiesServicioWww6)
+                }
+                checkState(
+                    nifConyuge = nifConyuge,
+                    userModel = activeUser,
+                    classifyResponseExercise = ejercicio,
+                    cookiesServicioWww6 = cookiesServicioWww6,
+                    cookiesServicioGetDatosBorrador = cookiesServicioWww9,
+                    cookiesServicioWww12 = cookiesServicioWww12,
+                    isInteractuandoFront = isWww6Domain,
+                    nifServicio = nifServicio,
+                    datoContraste = datoContrasteServicio,
+                    tipoAutenticacion = tipoAutenticacionServicio
+                )
+            }
+            "KO" -> {
+                // Code 3500 is logged and its message sent with event 76. Any other KO code takes
+                // the standard path.
+                if (result.codigo_error == "3500") {
+                    // Crashlytics reporting happens only when the response's crashlytics flag
+                    // equals "S".
+                    LogManager().log(
+                        tag = PartnerIdentificationViewModel::class.java.name,
+                        message = "${result.codigo_error}: ${result.mensaje}",
+                        crashLytics = (result.crashlytics == "${'S'}"),
+                        logLevel = LoggerUtils.LogLevel.ERROR
+                    )
+                    sendSingleEvent(EmaExtraData(76, result.mensaje))
+                } else {
+                    manageStandardKoResponse(result, PartnerIdentificationViewModel::class.java.name)
+                }
+            }
+            else -> {
+                manageUnknownResponse(result, PartnerIdentificationViewModel::class.java.name)
+            }
+        }
+    } catch (e: java.lang.Exception) {
+        LogManager().log(
+            tag = PartnerIdentificationViewModel::class.java.name,
+            message = e.message.toString(),
+            crashLytics = true,
+            logLevel = LoggerUtils.LogLevel.ERROR
+        )
+        // Event 3 is sent here too, so it follows event 2 when the use case throws.
+        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(23704, e.message))
+    }
+}

@@ -1,0 +1,9 @@
+package es.selbezo.dgc.mobile.ui.renta.tramitacionborrador
+
+/**
+ * Idioma must be set first, because OnStartStateUpdate reads it when applied.
+ */
+internal fun PartnerIdentificationViewModel.updateLanguageState() {
+    idioma = preferencesManager.getLanguageApp()
+    updateViewState(stateUpdate = OnStartStateUpdate(this@updateLanguageState))
+}

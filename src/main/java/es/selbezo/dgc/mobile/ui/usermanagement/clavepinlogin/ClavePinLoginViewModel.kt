@@ -1,0 +1,389 @@
+package es.selbezo.dgc.mobile.ui.usermanagement.clavepinlogin
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
+import com.babel.cdm.components.common.LoggerUtils
+import es.selbezo.dgc.commons.LogManager
+import es.selbezo.dgc.domain.exception.HostException
+import es.selbezo.dgc.domain.exception.NoInternetException
+import es.selbezo.dgc.domain.exception.TimeoutException
+import es.selbezo.dgc.domain.manager.PreferencesManager
+import es.selbezo.dgc.domain.model.RequestObtenerPinModel
+import es.selbezo.dgc.domain.usecase.AltaUsuarioConClaveUseCase
+import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
+import es.selbezo.dgc.domain.usecase.AutenticaDniNieContrasteUseCase
+import es.selbezo.dgc.domain.usecase.ConfigurarRedireccionExternaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaBorradorUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaDatosIdentidadUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaExpedientesUseCase
+import es.selbezo.dgc.domain.usecase.ControlAccesoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUserFromDbUseCase
+import es.selbezo.dgc.domain.usecase.EstadoCivilUseCase
+import es.selbezo.dgc.domain.usecase.GetBrowserLoggedUrlUseCase
+import es.selbezo.dgc.domain.usecase.GetDynamicFormUseCase
+import es.selbezo.dgc.domain.usecase.GetPlainDataUseCase
+import es.selbezo.dgc.domain.usecase.GetPreferencesUseCase
+import es.selbezo.dgc.domain.usecase.GetUserByNifUseCase
+import es.selbezo.dgc.domain.usecase.GetUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.GetValueFromKeyChainUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionReferenciaUseCase
+import es.selbezo.dgc.domain.usecase.SavePreferencesUseCase
+import es.selbezo.dgc.domain.usecase.SaveUsersUseCase
+import es.selbezo.dgc.domain.usecase.SelectorGuiadoUseCase
+import es.selbezo.dgc.domain.usecase.SyncNoticesUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.AutoLoginWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.ConsultaUrlRatificacionUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.navigation.HomeNavigator
+import es.selbezo.dgc.mobile.state.ClavePinLoginState
+import es.selbezo.dgc.mobile.ui.main.AppViewModel
+import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
+import es.babel.easymvvm.core.state.EmaExtraData
+import es.babel.easymvvm.core.state.EmaState
+
+/**
+ * Login screen logic for requesting an SMS PIN, validating it and registering the user. Most
+ * collaborators are only passed through to AppViewModel.
+ */
+class ClavePinLoginViewModel(
+    private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
+    getDynamicFormUseCase: GetDynamicFormUseCase,
+    private val getUserByNifUseCase: GetUserByNifUseCase,
+    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPlainDataUseCase: GetPlainDataUseCase,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    estadoCivilUseCase: EstadoCivilUseCase,
+    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
+    consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
+    private val readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    private val preferencesManager: PreferencesManager,
+    configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
+    application: Application,
+    private val savePreferencesUseCase: SavePreferencesUseCase,
+    getTitularUseCase: GetTitularUseCase,
+    readCookiesWww6UseCase: ReadCookiesWww6UseCase,
+    readCookiesWww12UseCase: ReadCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
+    private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+    private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    autoLoginWww12UseCase: AutoLoginWww12UseCase,
+    selectorGuiadoUseCase: SelectorGuiadoUseCase,
+    private val obtenerPinUseCase: ObtenerPinUseCase,
+    private val saveUsersUseCase: SaveUsersUseCase,
+    private val syncNoticesUseCase: SyncNoticesUseCase,
+    private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+    private val validarPinUseCase: ValidarPinUseCase,
+    private val altaUsuarioConClaveUseCase: AltaUsuarioConClaveUseCase,
+    autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
+    consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
+    deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
+    consultaBorradorUseCase: ConsultaBorradorUseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase
+) : AppViewModel<ClavePinLoginState, HomeNavigator.Navigation>(
+    preferencesManager = preferencesManager,
+    deleteLocalDataUseCase = deleteLocalDataUseCase,
+    validarPinUseCase = validarPinUseCase,
+    getDynamicFormUseCase = getDynamicFormUseCase,
+    getPlainDataUseCase = getPlainDataUseCase,
+    getUserByNifUseCase = getUserByNifUseCase,
+    getPreferencesUseCase = getPreferencesUseCase,
+    estadoCivilUseCase = estadoCivilUseCase,
+    getValueFromKeyChainUseCase = getValueFromKeyChainUseCase,
+    consultaUrlRatificacionUseCase = consultaUrlRatificacionUseCase,
+    readCookiesWww9UseCase = readCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase = checkRatificacionDomicilioUseCase,
+    controlAccesoUseCase = controlAccesoUseCase,
+    configurarRedireccionExternaUseCase = configurarRedireccionExternaUseCase,
+    application = application,
+    savePreferencesUseCase = savePreferencesUseCase,
+    getTitularUseCase = getTitularUseCase,
+    readCookiesWww6UseCase = readCookiesWww6UseCase,
+    readCookiesWww12UseCase = readCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase = getBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase = applyHashWithSHAUseCase,
+    autoLoginWww12UseCase = autoLoginWww12UseCase,
+    selectorGuiadoUseCase = selectorGuiadoUseCase,
+    obtenerPinUseCase = obtenerPinUseCase,
+    getUsersFromDbUseCase = getUsersFromDbUseCase,
+    autenticaDniNieContrasteUseCase = autenticaDniNieContrasteUseCase,
+    consultaDatosIdentidadUseCase = consultaDatosIdentidadUseCase,
+    guardarCookie6 = saveCookiesWww6UseCase,
+    consultaExpedientesUseCase = consultaExpedientesUseCase,
+    guardarCookie12 = saveCookiesWww12UseCase,
+    inicioSesionReferenciaUseCase = inicioSesionReferenciaUseCase,
+    deleteUsersFromDbUseCase = deleteUsersFromDbUseCase,
+    guardarCookie9 = saveCookiesWww9UseCase,
+    consultaBorradorUseCase = consultaBorradorUseCase
+) {
+
+    private var cookiesW12 = ""
+
+    private var idioma = "es"
+
+    override fun createInitialViewState(): ClavePinLoginState = ClavePinLoginState()
+
+    override fun onStart(inputState: EmaState<ClavePinLoginState>): Boolean {
+        // The language is read inside the coroutine and copied both to the field and into the view
+        // state.
+        executeUseCase {
+            idioma = preferencesManager.getLanguageApp()
+            updateViewState { copy(idioma = this@ClavePinLoginViewModel.idioma) }
+        }
+        return super.onStart(inputState)
+    }
+
+    // The request's nif comes from this parameter, but the user is looked up by the stored active
+    // nif, so the two can differ.
+    fun onGetClavePinClicked(nif: String, cookies: String) {
+
+        // Generated once per click, outside the coroutine. The same value goes out as the request
+        // token and is stored in the view state on OK, so later steps for this request can reuse
+        // it.
+        val clave = es.selbezo.commons.utils.generateClave()
+        executeUseCase {
+            try {
+                sendSingleEvent(EmaExtraData(2))
+                val preferences = getPreferencesUseCase.execute(Unit)
+                val activeNif = preferences.preferencesActiveUserModel.activeUserNif
+                val user = getUserByNifUseCase.execute(activeNif)
+                val cookiesWww9 = readCookiesWww9UseCase.execute(Unit)
+                val versionSO = Build.VERSION.RELEASE
+                val datoContrasteServicio = preferences.preferencesActiveUserModel.datoContrasteServicio
+                val tipoAutenticacionServicio = preferences.preferencesActiveUserModel.tipoAutenticacionServicio
+                val body = RequestObtenerPinModel(
+                    tipoOpe = "A",
+                    sistemaOperativo = versionSO,
+                    version = "5.4.0",
+                    login = "S",
+                    token = clave,
+                    formatoResp = "json",
+                    tipoOtp = "SMS",
+                    usuario = user,
+                    nif = nif,
+                    tipoDocumento = datoContrasteServicio,
+                    tipoAutenticacionServicio = tipoAutenticacionServicio,
+                    ejercicio = "",
+                    cookiesW9 = cookiesWww9,
+                    cookiesW12 = cookies
+                )
+                val response = obtenerPinUseCase.execute(body)
+                // A null response throws here. The catch below sends event 3 and then 20604 with
+                // that exception's message, so a null never reaches the status branches.
+                response!!.let {
+                    when (it.status) {
+                        "OK" -> {
+                            // Holds the cookies from the last OK response. It starts empty, so the
+                            // first OK with non-empty cookies is always stored.
+                            if (it.cookies != cookiesW12) {
+                                cookiesW12 = it.cookies
+                            }
+                            // The new cookies are also written to the view state, which is where
+                            // the caller gets them. The private field is not read outside this
+                            // comparison.
+                            updateViewState(true) {
+                                copy(clave = clave, cookies = it.cookies)
+                            }
+                            sendSingleEvent(EmaExtraData(26, requestCode = it.respuesta!!.movil))
+                        }
+
+                        "KO" -> {
+                            // Error "3500" is the only KO code handled here. It is logged, and its
+                            // message goes straight to the view as event 76. Every other KO code
+                            // goes to the shared handler.
+                            if (it.codigo_error == "3500") {
+                                // The entry is flagged for crash reporting only when the
+                                // response's crashlytics field is exactly "S".
+                                LogManager().log(
+                                    ClavePinLoginViewModel::class.java.name,  "${it.codigo_error}: ${it.mensaje}",
+                                    it.crashlytics == "S", LoggerUtils.LogLevel.ERROR
+                                )
+                                sendSingleEvent(EmaExtraData(76, requestCode = it.mensaje))
+                            } else {
+                                manageStandardKoResponse(
+                                    it,
+                                    ClavePinLoginViewModel::class.java.name
+                                )
+                            }
+                        }
+
+                        else -> {
+                            manageUnknownResponse(
+                                it,
+                                ClavePinLoginViewModel::class.java.name
+                            )
+                        }
+                    }
+                }
+                // Event 3 closes the event 2 sent at the start. The catch sends it too, so every
+                // path that sent 2, including a throw at line 185, also sends 3 exactly once.
+                sendSingleEvent(EmaExtraData(3))
+            } catch (e: Exception) {
+                sendSingleEvent(EmaExtraData(3))
+                // Each network exception type maps to its own event code and carries its message.
+                // Anything else, including the null-response and missing-respuesta cases, falls
+                // through to 20604.
+                when (e) {
+                    is NoInternetException -> {
+                        sendSingleEvent(EmaExtraData(20602, requestCode = e.message))
+                    }
+
+                    is TimeoutException -> {
+                        sendSingleEvent(EmaExtraData(20601, requestCode = e.message))
+                    }
+
+                    is HostException -> {
+                        sendSingleEvent(EmaExtraData(20603, requestCode = e.message))
+                    }
+
+                    else -> {
+                        sendSingleEvent(EmaExtraData(20604, requestCode = e.message))
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    fun registerUser(
+        clave: String,
+        pin: String,
+        nif: String,
+        continueToSubmitDeclaration: Boolean,
+        ejercicio: String,
+        cookies: String,
+        isWww6Domain: Boolean,
+        activadoAppClave: Boolean?
+    ) {
+        executeUseCase {
+            val loginResponse = validarPinUseCase.execute("A", clave, "V", pin, nif, "S", cookies)
+            if (loginResponse.status == "OK") {
+                updateViewState {
+                    // Missing name parts become empty strings, but both separating spaces stay.
+                    // For example, nombre "N" with no surnames gives "N" followed by two spaces.
+                    copy(nombreCompleto = "${loginResponse.respuesta?.nombre ?: ""} ${loginResponse.respuesta?.apellido1 ?: ""} ${loginResponse.respuesta?.apellido2 ?: ""}")
+                }
+                // Registration runs only after the PIN validates, and it always sends "N" as the
+                // document type.
+                val responseRegister = altaUsuarioConClaveUseCase.execute(
+                    tipoOpe = "A",
+                    nombre = loginResponse.respuesta?.nombre?: "",
+                    apellido1 = loginResponse.respuesta?.apellido1?: "",
+                    apellido2 = loginResponse.respuesta?.apellido2?: "",
+                    nif = nif,
+                    clavePin = pin,
+                    tipoDocumento = "N",
+                    activadaAppClave = activadoAppClave
+                )
+                // A status other than "OK" or "KO" sends no event, so the view gets no feedback in
+                // that case.
+                if (responseRegister.status == "OK") {
+                    // Preferences are read once, before collecting. Every emission of the user
+                    // list saves the users again and rewrites the active user from this same
+                    // snapshot. Changes made to the active user between emissions are therefore
+                    // overwritten, and this coroutine stays suspended for as long as the flow
+                    // keeps emitting.
+                    val preferences = getPreferencesUseCase.execute(Unit)
+                    getUsersFromDbUseCase.execute(Unit).collect { userList ->
+                        saveUsersUseCase.execute(userList)
+                        savePreferencesUseCase.execute {
+                            // Switches the active user to the registered nif and clears every
+                            // session field in the list, including all three cookies and the
+                            // session token.
+                            copy(
+                                preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
+                                    activeUserNif = nif,
+                                    datoContrasteServicio = "",
+                                    tipoAutenticacionServicio = "",
+                                    cookieWww6 = "",
+                                    cookieWww9 = "",
+                                    cookieWww12 = "",
+                                    ejercicio = "",
+                                    tipoDocumento = "",
+                                    numeroDocumento = "",
+                                    urlRedireccion = "",
+                                    tokenSesion = ""
+                                )
+                            )
+                        }
+                    }
+                } else if( responseRegister.status == "KO") {
+                    sendSingleEvent(EmaExtraData(69, requestCode = "KO"))
+                }
+            } else {
+                // Any non-OK login status, not only "KO", ends here. The user is not registered
+                // and the view state is left unchanged.
+                sendSingleEvent(EmaExtraData(67, requestCode = loginResponse.mensaje))
+            }
+        }
+    }
+
+    override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) {
+        // Toolbars are left unchanged on this screen
+    }
+
+    fun updateStatePin(pin: String) {
+        updateViewState(false) { copy(pin = pin) }
+    }
+
+    fun botonSmsVisible(boton: Boolean) {
+        updateViewState(false) { copy(botonSmsVisible = boton) }
+    }
+
+    fun enviarSmsSeHaPulsado(enviarSmsSeHaPulsado: Boolean) {
+        updateViewState(false) { copy(enviarSmsSeHaPulsado = enviarSmsSeHaPulsado) }
+    }
+
+    fun abrirNavegador(
+        context: Context,
+        url: String,
+        cookieWww12: String,
+        nif: String,
+        activity: FragmentActivity?,
+    ) {
+        executeUseCase {
+            val preferences = preferencesManager.getPreferences()
+            // The active user and cookie are persisted before the browser is opened. Unlike
+            // registerUser, the other stored session fields such as cookieWww6, cookieWww9 and the
+            // token are kept from the snapshot read just above.
+            savePreferencesUseCase.execute {
+                copy(
+                    preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
+                        tipoDocumento = "",
+                        activeUserNif = nif,
+                        datoContrasteServicio = "",
+                        tipoAutenticacionServicio = "",
+                        cookieWww12 = cookieWww12,
+                    )
+                )
+            }
+
+            abrirElementoDesdeNativo(
+                url,
+                context,
+                false,
+                "D",
+                "",
+                "",
+                activity,
+            )
+        }
+    }
+
+}

@@ -1,0 +1,235 @@
+package es.selbezo.dgc.mobile.ui.usermanagement.identifymethod
+
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import es.selbezo.dgc.domain.manager.PreferencesManager
+import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
+import es.selbezo.dgc.domain.usecase.AutenticaDniNieContrasteUseCase
+import es.selbezo.dgc.domain.usecase.ConfigurarRedireccionExternaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaBorradorUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaDatosIdentidadUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaExpedientesUseCase
+import es.selbezo.dgc.domain.usecase.ControlAccesoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUserFromDbUseCase
+import es.selbezo.dgc.domain.usecase.EstadoCivilUseCase
+import es.selbezo.dgc.domain.usecase.GetBrowserLoggedUrlUseCase
+import es.selbezo.dgc.domain.usecase.GetDynamicFormUseCase
+import es.selbezo.dgc.domain.usecase.GetPlainDataUseCase
+import es.selbezo.dgc.domain.usecase.GetPreferencesUseCase
+import es.selbezo.dgc.domain.usecase.GetUserByNifUseCase
+import es.selbezo.dgc.domain.usecase.GetUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.GetValueFromKeyChainUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionReferenciaUseCase
+import es.selbezo.dgc.domain.usecase.SavePreferencesUseCase
+import es.selbezo.dgc.domain.usecase.SelectorGuiadoUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.AutoLoginWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.ConsultaUrlRatificacionUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.navigation.HomeNavigator
+import es.selbezo.dgc.mobile.state.HelpWalletState
+import es.selbezo.dgc.mobile.state.IdentifyMethodState
+import es.selbezo.dgc.mobile.ui.main.AppViewModel
+import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
+import es.babel.easymvvm.core.state.EmaState
+
+/**
+ * Screen model for choosing an identification method. Every use case is passed straight to
+ * AppViewModel by position, so the order in the super call must follow AppViewModel's parameters,
+ * not this constructor's order.
+ */
+class IdentifyMethodViewModel(
+    getDynamicFormUseCase: GetDynamicFormUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    getPlainDataUseCase: GetPlainDataUseCase,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    estadoCivilUseCase: EstadoCivilUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
+    consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
+    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    private val preferencesManager: PreferencesManager,
+    configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
+    application: Application,
+    private val savePreferencesUseCase: SavePreferencesUseCase,
+    getTitularUseCase: GetTitularUseCase,
+    readCookiesWww6UseCase: ReadCookiesWww6UseCase,
+    readCookiesWww12UseCase: ReadCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    autoLoginWww12UseCase: AutoLoginWww12UseCase,
+    selectorGuiadoUseCase: SelectorGuiadoUseCase,
+    obtenerPinUseCase: ObtenerPinUseCase,
+    getUsersFromDbUseCase: GetUsersFromDbUseCase,
+    validarPinUseCase: ValidarPinUseCase,
+    autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
+    consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase,
+    inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+    deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
+    saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+    consultaBorradorUseCase: ConsultaBorradorUseCase
+) : AppViewModel<IdentifyMethodState, HomeNavigator.Navigation>(
+    preferencesManager,
+    deleteLocalDataUseCase,
+    validarPinUseCase,
+    getDynamicFormUseCase,
+    getPlainDataUseCase,
+    getUserByNifUseCase,
+    getPreferencesUseCase,
+    estadoCivilUseCase,
+    getValueFromKeyChainUseCase,
+    consultaUrlRatificacionUseCase,
+    readCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase,
+    controlAccesoUseCase,
+    configurarRedireccionExternaUseCase,
+    application,
+    savePreferencesUseCase,
+    getTitularUseCase,
+    readCookiesWww6UseCase,
+    readCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase,
+    autoLoginWww12UseCase,
+    selectorGuiadoUseCase,
+    obtenerPinUseCase,
+    getUsersFromDbUseCase,
+    autenticaDniNieContrasteUseCase,
+    consultaDatosIdentidadUseCase,
+    saveCookiesWww6UseCase,
+    consultaExpedientesUseCase,
+    saveCookiesWww12UseCase,
+    inicioSesionReferenciaUseCase,
+    deleteUsersFromDbUseCase,
+    saveCookiesWww9UseCase,
+    consultaBorradorUseCase
+) {
+
+    // Stays "es" until onStart reads the app language from preferences.
+    private var idioma = "es"
+
+    override fun createInitialViewState(): IdentifyMethodState = IdentifyMethodState()
+
+    // This screen sets nothing on the toolbars.
+    override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) {
+    }
+
+    // The view state carries the stored language only once the use case block has run; until then
+    // it holds the default from IdentifyMethodState.
+    override fun onStart(inputState: EmaState<IdentifyMethodState>): Boolean {
+        executeUseCase {
+            idioma = preferencesManager.getLanguageApp()
+            updateViewState {
+                it.copy(
+                    idioma = idioma
+                )
+            }
+        }
+        return super.onStart(inputState)
+    }
+
+    fun openInternalBrowser(
+        cookieWww12: String,
+        nif: String,
+        context: Context,
+        url: String,
+        titulo: String,
+        activity: FragmentActivity?,
+    ) {
+        executeUseCase {
+            // Reads the current preferences first so the copy below changes only the listed fields
+            // and keeps everything else.
+            val perferencesActiveUserModel = preferencesManager.getPreferences()
+            // Keeps the current activeUserNif, sets the chosen nif and cookie, and clears the name
+            // fields. The save comes before the open call in the same block, so the stored nif and
+            // cookie are already updated when the element opens.
+            savePreferencesUseCase.execute {
+                it.copy(
+                    preferencesActiveUserModel = perferencesActiveUserModel.preferencesActiveUserModel.copy(
+                        activeUserNif = perferencesActiveUserModel.preferencesActiveUserModel.activeUserNif,
+                        nif = nif,
+                        firstName = "",
+                        lastName = "",
+                        cookieWww12 = cookieWww12
+                    )
+                )
+            }
+            // Opens with the "C" mode, the "identifyMethod" origin and the given title. Unlike
+            // abrirNavegador, this path keeps the active user.
+            abrirElementoDesdeNativo(
+                url,
+                context,
+                false,
+                "C",
+                "identifyMethod",
+                titulo,
+                activity
+            )
+        }
+    }
+
+
+    fun abrirNavegador(
+        context: Context,
+        url: String,
+        cookieWww12: String,
+        nif: String,
+        activity: FragmentActivity?,
+    ) {
+        executeUseCase {
+            // Same save-then-open order as openInternalBrowser, with different values.
+            val perferencesActiveUserModel = preferencesManager.getPreferences()
+            // Unlike openInternalBrowser, this clears activeUserNif to "", so no active user is
+            // kept; the nif, cookie and cleared names are stored as before.
+            savePreferencesUseCase.execute {
+                it.copy(
+                    preferencesActiveUserModel = perferencesActiveUserModel.preferencesActiveUserModel.copy(
+                        activeUserNif = "",
+                        nif = nif,
+                        firstName = "",
+                        lastName = "",
+                        cookieWww12 = cookieWww12
+                    )
+                )
+            }
+            // Opens with the "D" mode and an empty title, with the same "identifyMethod" origin.
+            abrirElementoDesdeNativo(
+                url,
+                context,
+                false,
+                "D",
+                "identifyMethod",
+                "",
+                activity
+            )
+        }
+    }
+
+    // The nif is passed to the help wallet screen only through HelpWalletState; nothing is saved
+    // to preferences here.
+    fun goToHelpWallet(nif: String) {
+        navigate(
+            HomeNavigator.Navigation.IdentifyMethodToHelpWallet(
+                HelpWalletState(
+                    nif
+                )
+            )
+        )
+    }
+
+}

@@ -1,0 +1,26 @@
+package es.selbezo.dgc.mobile.ui.usermanagement.renovarReference
+
+import es.selbezo.dgc.domain.model.PreferencesModel
+
+/**
+ * Used in [RenovarReferenceViewModel].
+ */
+class RenovarReferenceViewModelOnGetReferenceCookies(
+    private val viewModel: RenovarReferenceViewModel,
+    private val nif: String
+) : (PreferencesModel) -> PreferencesModel {
+    override fun invoke(current: PreferencesModel): PreferencesModel {
+        // Like the error path, the active user is read from viewModel.preferences at invoke time;
+        // it also sets isLoggedIn to false.
+        val model = viewModel.preferences
+        return current.copy(
+            preferencesActiveUserModel = model.preferencesActiveUserModel.copy(
+                nif = nif,
+                token = "",
+                reference = "",
+                password = "",
+                isLoggedIn = false
+            )
+        )
+    }
+}

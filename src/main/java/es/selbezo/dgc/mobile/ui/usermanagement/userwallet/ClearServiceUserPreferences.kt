@@ -1,0 +1,22 @@
+package es.selbezo.dgc.mobile.ui.usermanagement.userwallet
+
+import es.selbezo.dgc.domain.model.PreferencesModel
+
+private object ClearServiceUserPreferences : (PreferencesModel) -> PreferencesModel {
+
+    /**
+     * Unlike the other clears, this starts from state itself and keeps nombre.
+     */
+    override fun invoke(state: PreferencesModel): PreferencesModel =
+        state.copy(
+            preferencesActiveUserModel = state.preferencesActiveUserModel.copy(
+                nif = "",
+                documentoAsociado = "",
+                fechaNacimiento = "",
+                mailTelefono = "",
+                familia = "",
+                isPourquoi = false
+            )
+        )
+
+}

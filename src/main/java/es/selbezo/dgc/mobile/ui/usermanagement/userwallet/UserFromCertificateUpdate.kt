@@ -1,0 +1,25 @@
+package es.selbezo.dgc.mobile.ui.usermanagement.userwallet
+
+import es.selbezo.dgc.domain.model.DatosCertificadoModel
+import es.selbezo.dgc.domain.model.PreferencesModel
+
+/**
+ * Builds from the captured preferences, not the incoming state. Keeps their documentoAsociado,
+ * fechaNacimiento and isPourquoi, sets the certificate's nif and blanks the rest.
+ */
+private class UserFromCertificateUpdate(
+    private val preferences: PreferencesModel,
+    private val datosCertificado: DatosCertificadoModel
+) : (PreferencesModel) -> PreferencesModel {
+
+    override fun invoke(state: PreferencesModel): PreferencesModel =
+        state.copy(
+            preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
+                nif = datosCertificado.nif,
+                nombre = "",
+                mailTelefono = "",
+                familia = "",
+            )
+        )
+
+}

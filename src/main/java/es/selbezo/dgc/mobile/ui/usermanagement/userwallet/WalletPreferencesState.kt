@@ -1,0 +1,24 @@
+package es.selbezo.dgc.mobile.ui.usermanagement.userwallet
+
+import es.selbezo.dgc.domain.model.PreferencesModel
+
+private class WalletPreferencesState(private val preferences: PreferencesModel) :
+        (PreferencesModel) -> PreferencesModel {
+
+    /**
+     * Blanks the same fields as LogoutPreferences, but from the captured preferences rather than
+     * the viewModel's. Other fields carry over.
+     */
+    override fun invoke(state: PreferencesModel): PreferencesModel =
+        state.copy(
+            preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
+                nif = "",
+                documentoAsociado = "",
+                nombre = "",
+                fechaNacimiento = "",
+                mailTelefono = "",
+                familia = "",
+                isPourquoi = false,
+            )
+        )
+}

@@ -1,0 +1,198 @@
+package es.selbezo.dgc.mobile.ui.wallet
+
+import android.app.Application
+import android.content.Context
+
+import androidx.fragment.app.FragmentActivity
+
+import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.domain.manager.PreferencesManager
+import es.selbezo.dgc.domain.model.PreferencesModel
+import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
+import es.selbezo.dgc.domain.usecase.AutenticaDniNieContrasteUseCase
+import es.selbezo.dgc.domain.usecase.ConfigurarRedireccionExternaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaBorradorUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaDatosIdentidadUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaExpedientesUseCase
+import es.selbezo.dgc.domain.usecase.ControlAccesoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUserFromDbUseCase
+import es.selbezo.dgc.domain.usecase.EstadoCivilUseCase
+import es.selbezo.dgc.domain.usecase.GetBrowserLoggedUrlUseCase
+import es.selbezo.dgc.domain.usecase.GetDynamicFormUseCase
+import es.selbezo.dgc.domain.usecase.GetPlainDataUseCase
+import es.selbezo.dgc.domain.usecase.GetPreferencesUseCase
+import es.selbezo.dgc.domain.usecase.GetUserByNifUseCase
+import es.selbezo.dgc.domain.usecase.GetUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.GetValueFromKeyChainUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionReferenciaUseCase
+import es.selbezo.dgc.domain.usecase.SavePreferencesUseCase
+import es.selbezo.dgc.domain.usecase.SelectorGuiadoUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.AutoLoginWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.ConsultaUrlRatificacionUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.navigation.HomeNavigator
+import es.selbezo.dgc.mobile.state.HelpWalletState
+import es.selbezo.dgc.mobile.ui.main.AppViewModel
+import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
+import es.babel.easymvvm.core.state.EmaState
+
+/**
+ * ViewModel for the wallet help screen. Most dependencies are only forwarded to AppViewModel;
+ * getUserByNifUseCase, getPreferencesUseCase and preferencesManager are kept as properties because
+ * this class calls them itself. The super call is positional, so its argument order must follow
+ * AppViewModel's constructor, not the order declared here.
+ */
+class HelpWalletViewModel constructor(
+    getDynamicFormUseCase: GetDynamicFormUseCase,
+    private val getUserByNifUseCase: GetUserByNifUseCase,
+    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPlainDataUseCase: GetPlainDataUseCase,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    estadoCivilUseCase: EstadoCivilUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
+    consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
+    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    private val preferencesManager: PreferencesManager,
+    configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
+    application: Application,
+    savePreferencesUseCase: SavePreferencesUseCase,
+    getTitularUseCase: GetTitularUseCase,
+    readCookiesWww6UseCase: ReadCookiesWww6UseCase,
+    readCookiesWww12UseCase: ReadCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    autoLoginWww12UseCase: AutoLoginWww12UseCase,
+    selectorGuiadoUseCase: SelectorGuiadoUseCase,
+    obtenerPinUseCase: ObtenerPinUseCase,
+    getUsersFromDbUseCase: GetUsersFromDbUseCase,
+    validarPinUseCase: ValidarPinUseCase,
+    autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
+    consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+    deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
+    saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+    consultaBorradorUseCase: ConsultaBorradorUseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase
+) : AppViewModel<HelpWalletState, HomeNavigator.Navigation>(
+    preferencesManager,
+    deleteLocalDataUseCase,
+    validarPinUseCase,
+    getDynamicFormUseCase,
+    getPlainDataUseCase,
+    getUserByNifUseCase,
+    getPreferencesUseCase,
+    estadoCivilUseCase,
+    getValueFromKeyChainUseCase,
+    consultaUrlRatificacionUseCase,
+    readCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase,
+    controlAccesoUseCase,
+    configurarRedireccionExternaUseCase,
+    application,
+    savePreferencesUseCase,
+    getTitularUseCase,
+    readCookiesWww6UseCase,
+    readCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase,
+    autoLoginWww12UseCase,
+    selectorGuiadoUseCase,
+    obtenerPinUseCase,
+    getUsersFromDbUseCase,
+    autenticaDniNieContrasteUseCase,
+    consultaDatosIdentidadUseCase,
+    saveCookiesWww6UseCase,
+    consultaExpedientesUseCase,
+    saveCookiesWww12UseCase,
+    inicioSesionReferenciaUseCase,
+    deleteUsersFromDbUseCase,
+    saveCookiesWww9UseCase,
+    consultaBorradorUseCase
+) {
+
+
+    // Default language used until onStart loads the stored one.
+    private var idioma: String = "es"
+
+    private var preferences: PreferencesModel? = null
+
+
+
+    override fun createInitialViewState() = HelpWalletState()
+
+
+    override fun onStartFirstTime(statePreloaded: Boolean) {
+        super.onStartFirstTime(statePreloaded)
+
+        // Loaded once, on the first start only; later starts do not refresh this field.
+        executeUseCase{
+
+            preferences = getPreferencesUseCase.execute(Unit)
+            
+        }
+
+    }
+
+    override fun onStart(inputState: EmaState<HelpWalletState>): Boolean {
+
+
+        executeUseCase {
+
+            // Preferences are read again on every start to find the active NIF. When no stored
+            // user matches it, an empty UserModel is used, so the view state never receives a null
+            // activeUser.
+            val activeUserModel = getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).getPreferencesActiveUserModel().getActiveUserNif()) ?: UserModel()
+            // Replaces the "es" default with the language stored in the app's preferences.
+            idioma = preferencesManager.getLanguageApp()
+
+
+            updateViewState {
+                // Language and active user are written in one update so the view gets both
+                // together.
+                copy(idioma = idioma, activeUser = activeUserModel)
+
+            }
+
+        }
+
+        return super.onStart(inputState)
+    }
+
+    // This screen adds no toolbar configuration of its own.
+    override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) = Unit
+
+    // Opens the given url in the internal browser, using mode "C", tag "ayudaCartera" and the
+    // caller's title.
+    fun openInternalBrowser(context: Context, activeUser: UserModel,url:String, titulo: String, activity: FragmentActivity?){
+        executeUseCase{
+            abrirElementoDesdeNativo(url, context, activeUser != null, "C", "ayudaCartera", titulo,activity)
+        }
+    }
+
+    // Opens the given url with mode "D", tag "helpWallet" and no title.
+    fun abrirNavegador(context: Context, url:String, activity: FragmentActivity?){
+        executeUseCase {
+            preferencesManager.getPreferences()
+            // The user is looked up from the current preferences at the moment of the call, so the
+            // result can be null. The flag passed below is true only when a stored user matches
+            // the active NIF.
+            val activeUserModel = getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).getPreferencesActiveUserModel().getActiveUserNif())
+            abrirElementoDesdeNativo(url, context, activeUserModel != null, "D", "helpWallet", "",activity)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package es.selbezo.dgc.util;
+
+import javax.json.JsonObject;
+
+public interface OnDataSent {
+	public void onDataSent(JsonObject respuesta);
+}
