@@ -19,8 +19,8 @@ object ActivateDeviceClaveMovilQrViewModelProvider : (NoArgBindingKodein<Any>) -
         // added, removed or reordered. Two parameters of different types would fail to compile if
         // swapped. Two of the same type would not.
         return ActivateDeviceClaveMovilQrViewModel(
-            bindingKodein.dkodein.Instance(TT(ObtenerClaveMovilQRUseCaseTypeReference()), null),
-            bindingKodein.dkodein.Instance(TT(ValidarClaveMovilQRUseCaseTypeReference()), null),
+            bindingKodein.dkodein.Instance(TT(ObtenerClaveMovilQRUseCaseTypeRef()), null),
+            bindingKodein.dkodein.Instance(TT(ValidarClaveMovilQRUseCaseTypeRef()), null),
             bindingKodein.dkodein.Instance(TT(GetValueFromKeyChainUseCaseTypeReference()), null),
             bindingKodein.dkodein.Instance(TT(GetPreferencesUseCaseTypeReference()), null),
             bindingKodein.dkodein.Instance(TT(SavePreferencesUseCaseTypeReference()), null),

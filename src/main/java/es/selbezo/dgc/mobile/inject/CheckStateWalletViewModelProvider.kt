@@ -67,6 +67,7 @@ import es.selbezo.dgc.mobile.ui.wallet.CheckStateWalletViewModel
 
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic
 
 /**
  * Builds a CheckStateWalletViewModel where a no-argument Kodein binding expects a creation
@@ -90,17 +91,17 @@ internal object CheckStateWalletViewModelProvider :
      */
     override fun invoke(p: NoArgBindingKodein<out Any>): CheckStateWalletViewModel =
         CheckStateWalletViewModel(
-            p.dkodein.Instance(TT(VerificaEstadoWalletUseCaseTypeReference()), null),
-            p.dkodein.Instance(TT(SyncUsersUseCaseTypeReference()), null),
+            p.dkodein.Instance(TT(VerificaEstadoWalletUseCaseTypeRef()), null),
+            p.dkodein.Instance(TT(SyncUsersUseCaseTypeRef()), null),
             p.dkodein.Instance(TT(SyncNoticesUseCaseTypeReference()), null),
-            p.dkodein.Instance(TT(SincronizaCarteraUsuariosUseCaseTypeReference()), null),
+            p.dkodein.Instance(TT(SincronizaCarteraUsuariosUseCaseTypeRef()), null),
             p.dkodein.Instance(TT(DeleteCookiesWww9UseCaseTypeReference()), null),
             p.dkodein.Instance(TT(DeleteCookiesWww6UseCaseTypeReference()), null),
             p.dkodein.Instance(TT(DeleteCookiesWww12UseCaseTypeReference()), null),
             p.dkodein.Instance(TT(DeleteCookiesSgatIdUsrSedeUseCaseTypeReference()), null),
             p.dkodein.Instance(TT(SavePreferencesUseCaseTypeReference()), null),
             p.dkodein.Instance(TT(GetUsersFromDbUseCaseTypeReference()), null),
-            p.dkodein.Instance(TT(GetContentMenuUseCaseTypeReference()), null),
+            p.dkodein.Instance(TT(GetContentMenuTypeReference()), null),
             p.dkodein.Instance(TT(ConsultaPresentacionUseCaseTypeReference()), null),
             p.dkodein.Instance(TT(TieneSesPrevioUseCaseTypeReference()), null),
             p.dkodein.Instance(TT(BorradoresRentaUseCaseTypeReference()), null),
@@ -149,7 +150,7 @@ internal object CheckStateWalletViewModelProvider :
             p.dkodein.Instance(TT(BajaUsuarioUseCaseTypeReference()), null),
             p.dkodein.Instance(TT(ReadCookiesSgatIdUsrSedeUseCaseTypeReference()), null),
             p.dkodein.Instance(TT(ValidacionReferenciaServletUseCaseTypeReference()), null),
-            p.dkodein.Instance(TT(MigrarCertificadosUseCaseTypeReference()), null),
+            p.dkodein.Instance(generic(), null),
             p.dkodein.Instance(TT(ReadCookiesAppMovilUseCaseTypeReference()), null),
             p.dkodein.Instance(TT(GetJwtUseCaseTypeReference()), null)
         )

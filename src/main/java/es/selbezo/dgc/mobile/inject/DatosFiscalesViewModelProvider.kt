@@ -5,14 +5,13 @@ import es.selbezo.dgc.mobile.ui.renta.datosfiscales.DatosFiscalesViewModel
 import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic
 
 /**
  * Builds a new DatosFiscalesViewModel each time it is invoked. Each dependency is looked up by the
- * TypeReference token for its type, so the binding Kodein matches is decided by the type inside
- * each Ref44 class. The parameter name is not used for the lookup. For example,
- * setUrlRedirectUseCase is filled from the ConfigurarRedireccionExternaUseCase binding, and
- * tieneSesionPrevioUseCase from the binding behind TieneSesPrevioUseCaseRef44. Changing a
- * constructor parameter's type therefore means changing the matching Ref44 class too. Every
+ * type token of its parameter's type (generic(), or the type inside a Ref44 class). The parameter
+ * name is not used for the lookup. For example,
+ * setUrlRedirectUseCase is filled from the ConfigurarRedireccionExternaUseCase binding. Every
  * dependency needs a binding in the container, or resolution fails when this provider runs rather
  * than at startup.
  */
@@ -30,107 +29,107 @@ object DatosFiscalesViewModelProvider :
     override fun invoke(bindingKodein: NoArgBindingKodein<out Any>): DatosFiscalesViewModel =
         DatosFiscalesViewModel(
             consultaBorradorUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(
-                TT(ConsultaBorradorUseCaseRef44())
-            ), getUserByNifUseCase = bindingKodein.dkodein.Instance(TT(GetUserByNifUseCaseRef44())),
-            getPreferencesUseCase = bindingKodein.dkodein.Instance(TT(GetPreferencesUseCaseRef44())),
+                generic()
+            ), getUserByNifUseCase = bindingKodein.dkodein.Instance(generic()),
+            getPreferencesUseCase = bindingKodein.dkodein.Instance(generic()),
             inicioSesionReferenciaUseCase = bindingKodein.dkodein.Instance(
-                TT(InicioSesionReferenciaUseCaseRef44())
+                generic()
             ),
-            inicioSesionDebilUseCase = bindingKodein.dkodein.Instance(TT(InicioSesionDebilUseCaseRef44())),
+            inicioSesionDebilUseCase = bindingKodein.dkodein.Instance(generic()),
             checkRatificacionDomicilioUseCase = bindingKodein.dkodein.Instance(
-                TT(CheckRatificacionDomicilioUseCaseRef44())
+                generic()
             ),
-            estadoCivilUseCase = bindingKodein.dkodein.Instance(TT(EstadoCivilUseCaseRef44())),
+            estadoCivilUseCase = bindingKodein.dkodein.Instance(generic()),
             getValueFromKeyChainUseCase = bindingKodein.dkodein.Instance(
-                TT(GetValueFromKeyChainUseCaseRef44())
+                generic()
             ),
             deleteUserFromDbUseCase = bindingKodein.dkodein.Instance(TT(DeleteUserFromDbUseCaseRef44())),
-            deleteUsersFromDbUseCase = bindingKodein.dkodein.Instance(TT(DeleteUsersFromDbUseCaseRef44())),
-            controlAccesoUseCase = bindingKodein.dkodein.Instance(TT(ControlAccesoUseCaseRef44())),
-            readCookiesWww9UseCase = bindingKodein.dkodein.Instance(TT(ReadCookiesWww9UseCaseRef44())),
-            deleteLocalDataUseCase = bindingKodein.dkodein.Instance(TT(DeleteLocalDataUseCaseRef44())),
-            preferencesManager = bindingKodein.dkodein.Instance(TT(PreferencesManagerRef44())),
-            setUrlRedirectUseCase = bindingKodein.dkodein.Instance(TT(ConfigurarRedireccionExternaUseCaseRef44())),
-            application = bindingKodein.dkodein.Instance(TT(ApplicationRef44())),
-            savePreferencesUseCase = bindingKodein.dkodein.Instance(TT(SavePreferencesUseCaseRef44())),
-            getTitularUseCase = bindingKodein.dkodein.Instance(TT(GetTitularUseCaseRef44())),
-            readCookiesWww6UseCase = bindingKodein.dkodein.Instance(TT(ReadCookiesWww6UseCaseRef44())),
-            readCookiesWww12UseCase = bindingKodein.dkodein.Instance(TT(ReadCookiesWww12UseCaseRef44())),
+            deleteUsersFromDbUseCase = bindingKodein.dkodein.Instance(generic()),
+            controlAccesoUseCase = bindingKodein.dkodein.Instance(generic()),
+            readCookiesWww9UseCase = bindingKodein.dkodein.Instance(generic()),
+            deleteLocalDataUseCase = bindingKodein.dkodein.Instance(generic()),
+            preferencesManager = bindingKodein.dkodein.Instance(generic()),
+            setUrlRedirectUseCase = bindingKodein.dkodein.Instance(generic()),
+            application = bindingKodein.dkodein.Instance(generic()),
+            savePreferencesUseCase = bindingKodein.dkodein.Instance(generic()),
+            getTitularUseCase = bindingKodein.dkodein.Instance(generic()),
+            readCookiesWww6UseCase = bindingKodein.dkodein.Instance(generic()),
+            readCookiesWww12UseCase = bindingKodein.dkodein.Instance(generic()),
             getBrowserLoggedUrlUseCase = bindingKodein.dkodein.Instance(
-                TT(GetBrowserLoggedUrlUseCaseRef44())
+                generic()
             ),
-            applyHashWithSHAUseCase = bindingKodein.dkodein.Instance(TT(ApplyHashWithSHAUseCaseRef44())),
-            selectorGuiadoUseCase = bindingKodein.dkodein.Instance(TT(SelectorGuiadoUseCaseRef44())),
-            obtenerPinUseCase = bindingKodein.dkodein.Instance(TT(ObtenerPinUseCaseRef44())),
-            getUsersFromDbUseCase = bindingKodein.dkodein.Instance(TT(GetUsersFromDbUseCaseRef44())),
-            validarPinUseCase = bindingKodein.dkodein.Instance(TT(ValidarPinUseCaseRef44())),
+            applyHashWithSHAUseCase = bindingKodein.dkodein.Instance(generic()),
+            selectorGuiadoUseCase = bindingKodein.dkodein.Instance(generic()),
+            obtenerPinUseCase = bindingKodein.dkodein.Instance(generic()),
+            getUsersFromDbUseCase = bindingKodein.dkodein.Instance(generic()),
+            validarPinUseCase = bindingKodein.dkodein.Instance(generic()),
             autenticaDniNieContrasteUseCase = bindingKodein.dkodein.Instance(
-                TT(AutenticaDniNieContrasteUseCaseRef44())
+                generic()
             ),
-            saveCookiesWww6UseCase = bindingKodein.dkodein.Instance(TT(SaveCookiesWww6UseCaseRef44())),
-            saveCookiesWww9UseCase = bindingKodein.dkodein.Instance(TT(SaveCookiesWww9UseCaseRef44())),
-            saveCookiesWww12UseCase = bindingKodein.dkodein.Instance(TT(SaveCookiesWww12UseCaseRef44())),
+            saveCookiesWww6UseCase = bindingKodein.dkodein.Instance(generic()),
+            saveCookiesWww9UseCase = bindingKodein.dkodein.Instance(generic()),
+            saveCookiesWww12UseCase = bindingKodein.dkodein.Instance(generic()),
             consultaExpedientesUseCase = bindingKodein.dkodein.Instance(
-                TT(ConsultaExpedientesUseCaseRef44())
+                generic()
             ),
-            datosFiscalesUseCase = bindingKodein.dkodein.Instance(TT(DatosFiscalesUseCaseRef44())),
+            datosFiscalesUseCase = bindingKodein.dkodein.Instance(generic()),
             datosFiscalesConyugeOhijoUseCase = bindingKodein.dkodein.Instance(
-                TT(DatosFiscalesConyugeOhijoUseCaseRef44())
+                generic()
             ),
-            deleteWalletUseCase = bindingKodein.dkodein.Instance(TT(DeleteWalletUseCaseRef44())),
-            bajaUsuarioUseCase = bindingKodein.dkodein.Instance(TT(BajaUsuarioUseCaseRef44())),
+            deleteWalletUseCase = bindingKodein.dkodein.Instance(generic()),
+            bajaUsuarioUseCase = bindingKodein.dkodein.Instance(generic()),
             consultaPresentacionUseCase = bindingKodein.dkodein.Instance(
-                TT(ConsultaPresentacionUseCaseRef44())
+                generic()
             ),
-            tieneSesionPrevioUseCase = bindingKodein.dkodein.Instance(TT(TieneSesPrevioUseCaseRef44())),
-            borradoresRentaUseCase = bindingKodein.dkodein.Instance(TT(BorradoresRentaUseCaseRef44())),
+            tieneSesionPrevioUseCase = bindingKodein.dkodein.Instance(generic()),
+            borradoresRentaUseCase = bindingKodein.dkodein.Instance(generic()),
             validarPinAdicionalesUseCase = bindingKodein.dkodein.Instance(
-                TT(ValidarPinAdicionalesUseCaseRef44())
+                generic()
             ),
             presentaDeclaracionRentaUseCase = bindingKodein.dkodein.Instance(
-                TT(PresentaDeclaracionRentaUseCaseRef44())
+                generic()
             ),
-            deleteCookiesWww9UseCase = bindingKodein.dkodein.Instance(TT(DeleteCookiesWww9UseCaseRef44())),
-            deleteCookiesWww6UseCase = bindingKodein.dkodein.Instance(TT(DeleteCookiesWww6UseCaseRef44())),
+            deleteCookiesWww9UseCase = bindingKodein.dkodein.Instance(generic()),
+            deleteCookiesWww6UseCase = bindingKodein.dkodein.Instance(generic()),
             deleteCookiesWww12UseCase = bindingKodein.dkodein.Instance(
-                TT(DeleteCookiesWww12UseCaseRef44())
+                generic()
             ),
             deleteCookiesSgatIdUsrSedeUseCase = bindingKodein.dkodein.Instance(
-                TT(DeleteCookiesSgatIdUsrSedeUseCaseRef44())
+                generic()
             ),
             descargaSubmenuDinamicoUseCase = bindingKodein.dkodein.Instance(
-                TT(DescargaSubmenuDinamicoUseCaseRef44())
+                generic()
             ),
-            getCertificadosUseCase = bindingKodein.dkodein.Instance(TT(GetCertificadosUseCaseRef44())),
+            getCertificadosUseCase = bindingKodein.dkodein.Instance(generic()),
             getDatosCertificadoUseCase = bindingKodein.dkodein.Instance(
-                TT(GetDatosCertificadoUseCaseRef44())
+                generic()
             ),
-            saveCertificadoUseCase = bindingKodein.dkodein.Instance(TT(SaveCertificadoUseCaseRef44())),
+            saveCertificadoUseCase = bindingKodein.dkodein.Instance(generic()),
             deleteCertificadoUseCase = bindingKodein.dkodein.Instance(
-                TT(DeleteCertificadoUseCaseRef44())
+                generic()
             ),
             checkRatificacionDomicilioCertificadoUseCase = bindingKodein.dkodein.Instance(
-                TT(CheckRatificacionDomicilioCertificadoUseCaseRef44())
+                generic()
             ),
-            downloadPDFUseCase = bindingKodein.dkodein.Instance(TT(DownloadPDFUseCaseRef44())),
+            downloadPDFUseCase = bindingKodein.dkodein.Instance(generic()),
             downloadPdfConCertificadoUseCase = bindingKodein.dkodein.Instance(
-                TT(DownloadPdfConCertificadoUseCaseRef44())
+                generic()
             ),
             validarClaveMovilUseCase = bindingKodein.dkodein.Instance(
-                TT(ValidarClaveMovilUseCaseRef44())
+                generic()
             ),
             obtenerClaveMovilUseCase = bindingKodein.dkodein.Instance(
-                TT(ObtenerClaveMovilUseCaseRef44())
+                generic()
             ),
             readCookiesSgatIdUsrSedeUseCase = bindingKodein.dkodein.Instance(
-                TT(ReadCookiesSgatIdUsrSedeUseCaseRef44())
+                generic()
             ),
             validacionReferenciaServletUseCase = bindingKodein.dkodein.Instance(
-                TT(ValidacionReferenciaServletUseCaseRef44())
+                generic()
             ),
             readCookiesAppMovilUseCase = bindingKodein.dkodein.Instance(
-                TT(ReadCookiesAppMovilUseCaseRef44())
+                generic()
             ),
-            getJwtUseCase = bindingKodein.dkodein.Instance(TT(GetJwtUseCaseRef44())),
+            getJwtUseCase = bindingKodein.dkodein.Instance(generic()),
         )
 }

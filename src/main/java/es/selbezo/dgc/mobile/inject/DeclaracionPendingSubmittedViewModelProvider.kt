@@ -4,6 +4,7 @@ import es.selbezo.dgc.mobile.ui.renta.declaracion.DeclaracionPendingSubmittedVie
 
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic
 
 // Builds DeclaracionPendingSubmittedViewModel with every dependency resolved from the Kodein container.
 internal object DeclaracionPendingSubmittedViewModelProvider : Function1<NoArgBindingKodein<*>, DeclaracionPendingSubmittedViewModel> {
@@ -28,7 +29,7 @@ internal object DeclaracionPendingSubmittedViewModelProvider : Function1<NoArgBi
       p.dkodein.Instance(TT(GetValueFromKeyChainUseCaseTypeReference()), null),
       p.dkodein.Instance(TT(DeleteLocalDataUseCaseTypeReference()), null),
       p.dkodein.Instance(TT(PreferencesManagerTypeReference()), null),
-      p.dkodein.Instance(TT(PrevisualizaPdfDeclaracionUseCaseTypeReference()), null),
+      p.dkodein.Instance(TT(PrevisualizaPdfDeclaracionUseCaseRef()), null),
       p.dkodein.Instance(TT(GetPreferencesUseCaseTypeReference()), null),
       p.dkodein.Instance(TT(SavePreferencesUseCaseTypeReference()), null),
       p.dkodein.Instance(TT(GetUserByNifUseCaseTypeReference()), null),
@@ -63,7 +64,7 @@ internal object DeclaracionPendingSubmittedViewModelProvider : Function1<NoArgBi
       p.dkodein.Instance(TT(DeleteCookiesWww6UseCaseTypeReference()), null),
       p.dkodein.Instance(TT(DeleteCookiesWww12UseCaseTypeReference()), null),
       p.dkodein.Instance(TT(DeleteCookiesSgatIdUsrSedeUseCaseTypeReference()), null),
-      p.dkodein.Instance(TT(ModificaDatosBorradorUseCaseTypeReference()), null),
+      p.dkodein.Instance(generic(), null),
       p.dkodein.Instance(TT(DescargaSubmenuDinamicoUseCaseTypeReference()), null),
       p.dkodein.Instance(TT(GetCertificadosUseCaseTypeReference()), null),
       p.dkodein.Instance(TT(GetDatosCertificadoUseCaseTypeReference()), null),

@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
 import org.kodein.di.generic.instance
 
 // Builds the view model, resolving each constructor dependency from the binding's Kodein
-private object DespedidaViewModelProvider : (NoArgBindingKodein<*>) -> DespedidaViewModel {
+internal object DespedidaViewModelProvider : (NoArgBindingKodein<*>) -> DespedidaViewModel {
     /**
      * Every call resolves all of these dependencies again, so a type with no binding fails here,
      * when the view model is built.

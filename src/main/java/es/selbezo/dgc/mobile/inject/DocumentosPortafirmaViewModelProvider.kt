@@ -57,7 +57,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * constructor parameters ever share a type. Adding a parameter to the view model needs a matching
  * entry here, plus a binding for that type wherever the container is configured.
  */
-private object DocumentosPortafirmaViewModelProvider : (NoArgBindingKodein<*>) -> DocumentosPortafirmaViewModel {
+internal object DocumentosPortafirmaViewModelProvider : (NoArgBindingKodein<*>) -> DocumentosPortafirmaViewModel {
     /**
      * Each dependency is looked up through dkodein at the moment invoke runs, not when the
      * container is set up. A missing binding therefore shows up only when the view model is first

@@ -66,6 +66,7 @@ import org.kodein.di.DKodein
 import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic
 
 /**
  * Kodein provider for FiscalDataLoginViewModel. It is an object implementing the function type, so
@@ -85,30 +86,30 @@ internal object FiscalDataLoginViewModelProvider :
         val contextReceiver0: DKodein = (ctx as DKodeinAware).dkodein
         // Arguments are positional, so dependency N must match the Nth constructor parameter of
         // FiscalDataLoginViewModel. Adding, removing or reordering a constructor parameter needs
-        // the same change here, plus a matching FiscalDataLoginDependency class. A type mismatch
+        // the same change here. A type mismatch
         // fails to compile, but two parameters of the same type swapped here would compile and be
-        // passed silently in the wrong slots. tag = null selects each type's untagged binding. TT
-        // wraps a TypeReference subclass so the full generic type survives erasure and serves as
-        // the lookup key. DKodein.Instance resolves eagerly, so all 59 lookups run inside this
+        // passed silently in the wrong slots. tag = null selects each type's untagged binding.
+        // generic() takes the parameter's type, and TT a TypeReference subclass, so the full
+        // generic type survives erasure and serves as the lookup key. DKodein.Instance resolves eagerly, so all 59 lookups run inside this
         // call. A type with no binding throws Kodein's not-found error here, and the view model is
         // never constructed.
         return FiscalDataLoginViewModel(contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency1()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency2()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency3()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency4()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency5()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency6()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
             type = TT(FiscalDataLoginDependency7()),
@@ -120,168 +121,168 @@ internal object FiscalDataLoginViewModelProvider :
             type = TT(FiscalDataLoginDependency9()),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency10()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency11()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency12()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency13()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency14()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency15()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency16()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency17()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency18()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency19()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency20()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency21()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency22()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency23()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency24()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency25()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency26()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency27()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency28()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency29()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency30()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency31()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency32()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency33()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency34()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency35()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency36()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency37()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency38()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency39()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency40()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency41()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency42()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency43()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency44()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
-            type = TT(FiscalDataLoginDependency45()),
-            tag = null
-        ), contextReceiver0.Instance(
-            type =
-            TT(FiscalDataLoginDependency46()),
+            type = generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency47()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency48()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency49()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency50()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency51()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency52()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency53()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency54()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency55()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency56()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency57()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency58()),
+            generic(),
             tag = null
         ), contextReceiver0.Instance(
             type =
-            TT(FiscalDataLoginDependency59()),
+            generic(),
+            tag = null
+        ), contextReceiver0.Instance(
+            type =
+            generic(),
             tag = null
         ))
     }

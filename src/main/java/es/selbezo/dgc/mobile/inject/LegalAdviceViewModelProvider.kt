@@ -50,6 +50,7 @@ import es.selbezo.dgc.mobile.ui.legaladvice.LegalAdviceViewModel
 import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic
 
 /**
  * Instance provider for [LegalAdviceViewModel]
@@ -96,7 +97,7 @@ object LegalAdviceViewModelProvider :  (NoArgBindingKodein<*>) -> LegalAdviceVie
             ),
 
             diAware.dkodein.Instance(
-                TT(DownloadCarouselUseCaseTypeReference()), null
+                generic(), null
             ),
 
             diAware.dkodein.Instance(

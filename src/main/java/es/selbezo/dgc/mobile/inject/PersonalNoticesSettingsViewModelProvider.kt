@@ -5,6 +5,7 @@ import es.selbezo.dgc.mobile.ui.notices.PersonalNoticesSettingsViewModel
 import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic
 
 /**
  * Binding factory for PersonalNoticesSettingsViewModel. The object holds no state, so this one
@@ -25,7 +26,7 @@ object PersonalNoticesSettingsViewModelProvider : (NoArgBindingKodein<out Any>) 
      */
     override fun invoke(bindingKodein: NoArgBindingKodein<out Any>): PersonalNoticesSettingsViewModel = PersonalNoticesSettingsViewModel(
         getValueFromKeyChainUseCase = (bindingKodein as DKodeinAware).dkodein.Instance(TT(GetValueFromKeyChainUseCaseTypeReference()), null),
-        consultaEstadoAvisosUseCase = bindingKodein.dkodein.Instance(TT(ConsultaEstadoAvisosUseCaseTypeReference()), null),
+        consultaEstadoAvisosUseCase = bindingKodein.dkodein.Instance(generic(), null),
         getUserByNifUseCase = bindingKodein.dkodein.Instance(TT(GetUserByNifUseCaseTypeReference()), null),
         getPreferencesUseCase = bindingKodein.dkodein.Instance(TT(GetPreferencesUseCaseTypeReference()), null),
         deleteLocalDataUseCase = bindingKodein.dkodein.Instance(TT(DeleteLocalDataUseCaseTypeReference()), null),

@@ -182,7 +182,7 @@ val ProceduresViewModelProvider: NoArgBindingKodein<Any>.() -> ProceduresViewMod
         ),
         aware.dkodein.Instance(
             tag = null,
-            type = TT(GetContentMenuUseCaseTypeReference())
+            type = TT(GetContentMenuTypeReference())
         ),
         aware.dkodein.Instance(
             tag = null,

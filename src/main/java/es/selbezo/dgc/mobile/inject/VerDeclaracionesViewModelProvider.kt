@@ -62,6 +62,7 @@ import es.selbezo.dgc.mobile.ui.renta.verdeclaraciones.VerDeclaracionesViewModel
 
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic
 
 // Provider binding: every constructor dependency is resolved from the container, untagged.
 object VerDeclaracionesViewModelProvider : Function1<NoArgBindingKodein<*>, VerDeclaracionesViewModel> {
@@ -71,7 +72,7 @@ object VerDeclaracionesViewModelProvider : Function1<NoArgBindingKodein<*>, VerD
                     null
             ) as GetPreferencesUseCase,
             declaracionesAnterioresUseCase = it.dkodein.Instance(
-                    TT(DeclaracionesAnterioresUseCaseTypeReference()),
+                    generic<DeclaracionesAnterioresUseCase>(),
                     null
             ) as DeclaracionesAnterioresUseCase,
             downloadPDFUseCase = it.dkodein.Instance(TT(DownloadPDFUseCaseTypeReference()), null) as DownloadPDFUseCase,
