@@ -1446,3 +1446,205 @@ const val CA_VOLVER_REALIZAR_PASOS = "Per seguretat, cal tornar a llegir amb NFC
 const val CA_WALLET_MENSAJE_INICIO_SESION = "Està a punt d'iniciar la sessió amb l'usuari {0}"
 
 const val CA_YA_EXISTE_NIF = "El DNI/NIE ja està identificat com a usuari."
+
+const val CA_ACCEDER_CERTIFICADO_ODNI = "Accedir amb certificat o DNIe"
+
+const val CA_ACCEDER_SEDE = "Accedir a la Seu electrònica"
+
+const val CA_ACCEDER_SIN_USUARIOS = "Accedir sense usuaris"
+
+const val CA_ACCEDER_TRAMITE = "Accedir al tràmit"
+
+const val CA_ACCEDER_TRAMITES = "Accedir a tràmits"
+
+const val CA_ACCESO_A_LA_GESTION = "Accés a la gestió"
+
+const val CA_ACCESO_CON_CLAVE = "Accés amb Cl@ve PIN"
+
+const val CA_ACTIVAR_CARTERA_DE_USUARIOS = "Activar cartera d'usuaris"
+
+const val CA_AYUDA_CARTERA_LOCAL_DISPOSITIVO = "Si no activa el dispositiu, els usuaris i avisos només es desen en aquest dispositiu mòbil i es perden si canvia de dispositiu o esborra les dades de l'APP."
+
+const val CA_AYUDA_DNI_NIE = "Ajuda DNI/NIE"
+
+const val CA_AYUDA_NIE_1 = "Número de suport a la targeta d'estranger"
+
+const val CA_AYUDA_NIE_2 = "Número de suport al permís de residència"
+
+const val CA_AYUDA_NIE_3 = "Número de suport al certificat de ciutadà de la Unió Europea"
+
+const val CA_AYUDA_QUE_ES_CARTERA_USUARIOS = "És la relació d'usuaris identificats a l'APP, amb els avisos de novetats i personals de cadascun."
+
+const val CA_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO = "Identifiqui l'usuari titular amb Cl@ve Móvil, Cl@ve PIN o certificat electrònic. Si no està registrat a Cl@ve, s'hi pot registrar des d'aquí."
+
+const val CA_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT = "Podrà recuperar els usuaris i avisos en un altre dispositiu mòbil i rebre els avisos personals de tots els usuaris de la cartera."
+
+const val CA_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR = "Identifiqui en aquest dispositiu el mateix usuari titular i es recuperaran els usuaris i avisos de la seva cartera."
+
+const val CA_BAJAR = "Baixar"
+
+const val CA_CALCULO_MAS_FAVORABLE = "Càlcul més favorable"
+
+const val CA_CANAL_OFICIAL = "Canal oficial de l'Agència Tributària a YouTube"
+
+const val CA_CARTERA_LOCAL_DISPOSITIVO = "Cartera local del dispositiu"
+
+const val CA_CERTIFICADO_CIUDADANO_UNION_EUROPEA = "Certificat de registre de ciutadà de la Unió Europea"
+
+const val CA_CITA_PREVIA = "Cita prèvia"
+
+const val CA_COMO_DESEA_IDENTIFICAR_AL_CONYUGE = "Pot identificar el cònjuge afegint el seu usuari (recomanat) o amb Cl@ve PIN. Com el vol identificar?"
+
+const val CA_COMO_DESEA_REGISTRARSE_EN_CLAVE = "Com es vol registrar a Cl@ve?"
+
+const val CA_CON_CERTIFICADO_O_DNIE_WEB = "Amb certificat o DNIe (web)"
+
+const val CA_CONTACTAR = "Contactar"
+
+const val CA_CONTACTAR_COMENTARIO = "Enviar un comentari o suggeriment"
+
+const val CA_CONTACTAR_PROBLEMA_ERROR = "Comunicar un problema o error"
+
+const val CA_CONYUGE_NO_COINCIDE = "El cònjuge no coincideix"
+
+const val CA_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA = "El cònjuge no està registrat a Cl@ve. El pot identificar afegint el seu usuari amb número de referència o registrar-lo a Cl@ve."
+
+const val CA_DATOS_ENVIADOS_CORRECTAMENTE = "Les dades s'han enviat correctament"
+
+const val CA_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA = "El número de suport és a la part superior dreta del certificat. Comença per la lletra C seguida de 8 números."
+
+const val CA_DETALLE_PERMISO_DE_RESIDENCIA = "El número de suport està imprès a la targeta. Comença per una lletra seguida de 8 números."
+
+const val CA_DETALLE_TARJETA_DE_EXTRANJERO = "El número de suport és a l'anvers de la targeta. Comença per la lletra E seguida de 8 números."
+
+const val CA_DNI_ANTERIOR_2015 = "DNI expedit abans del 2015"
+
+const val CA_DNI_POSTERIOR_2015 = "DNI expedit a partir del 2015"
+
+const val CA_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION = "On es troba la data d'expedició? (DNI permanent)"
+
+const val CA_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ = "On es troba la data de validesa?"
+
+const val CA_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE = "On es troba el número de suport?"
+
+const val CA_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO = "El DNI/NIE introduït no coincideix amb el del cònjuge que consta a la declaració."
+
+const val CA_EXPEDICION_1 = "Data d'expedició al DNI expedit a partir del 2015"
+
+const val CA_EXPEDICION_2 = "Data d'expedició al DNI expedit abans del 2015"
+
+const val CA_FECHA_VALIDEZ_2 = "Data de validesa al DNI expedit abans del 2015"
+
+const val CA_HA_SELECCIONADO_COMO_TITULAR = "Ha seleccionat NNNNNNNN com a titular de la cartera d'usuaris. Vol continuar?"
+
+const val CA_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA = "Per identificar el cònjuge afegint el seu usuari ha d'activar la cartera d'usuaris. També el pot identificar amb Cl@ve PIN."
+
+const val CA_INFORMACION_TELEFONICA = "Informació telefònica"
+
+const val CA_MEDIANTE_CARTA = "Mitjançant carta"
+
+const val CA_MENSAJE_CONFIRMACION_ACCEDER_LOCAL = "Si accedeix sense usuaris, s'esborraran les dades desades a l'APP d'aquest dispositiu. Vol continuar?"
+
+const val CA_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA = "El número de referència del cònjuge està caducat. Si vol accedir al càlcul de la declaració més favorable, el pot renovar."
+
+const val CA_MENSAJE_CONYUGE_ELIMINADO = "El número de referència del cònjuge és incorrecte. S'ha eliminat el seu usuari de l'APP."
+
+const val CA_MENSAJE_CONYUGE_IDENTIFICADO = "El cònjuge està identificat. Pot sol·licitar el càlcul de la declaració més favorable."
+
+const val CA_MENSAJE_CONYUGE_NO_IDENTIFICADO = "Per accedir al càlcul de la declaració més favorable ha d'identificar el seu cònjuge (el 31/12/NNNN)."
+
+const val CA_MENSAJE_CONYUGE_YA_IDENTIFICADO = "El cònjuge ja està identificat. Pot triar el càlcul més favorable o l'individual."
+
+const val CA_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE = "Cal renovar el número de referència del cònjuge per fer el càlcul més favorable."
+
+const val CA_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE = "Per continuar, el cònjuge ha de ratificar el seu domicili fiscal."
+
+const val CA_MENSAJE_RECOGIDA_DATOS = "L'APP només fa servir les dades que vostè facilita i les del dispositiu per identificar-lo, prestar-li els serveis de l'Agència Tributària i enviar-li avisos."
+
+const val CA_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE = "El primer usuari que s'identifiqui al dispositiu, el titular, ha d'estar registrat a Cl@ve."
+
+const val CA_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE = "L'usuari no està registrat a Cl@ve."
+
+const val CA_MOSTRAR_OPCION_MAS_FAVORABLE = "Mostrar l'opció més favorable"
+
+const val CA_NIF_2P = "DNI/NIE:"
+
+const val CA_NO_CUMPLE_CONDICIONES = "L'usuari no compleix les condicions per accedir a aquest tràmit amb número de referència."
+
+const val CA_NO_OBSTANTE_CERTIFICADO = "No obstant això, hi pot accedir amb certificat electrònic o DNIe."
+
+const val CA_NO_TITULABLE_NO_CLAVE = "Aquest usuari no pot ser titular perquè no està registrat a Cl@ve"
+
+const val CA_NO_TITULABLE_REFERENCIA_ERRONEA = "Aquest usuari no pot ser titular perquè el seu número de referència és erroni"
+
+const val CA_PERMISO_DE_RESIDENCIA = "Permís de residència"
+
+const val CA_PODRA_ACCEDER_CERTIFICADO_O_DNIE = "Hi podrà accedir amb certificat electrònic o DNIe des de la Seu electrònica."
+
+const val CA_PODRA_ACCEDER_TRAMITES = "Si es registra a Cl@ve, podrà accedir als tràmits des de l'APP."
+
+const val CA_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE = "Per la seva seguretat, seleccioni l'usuari titular del dispositiu. Ha d'estar registrat a Cl@ve."
+
+const val CA_POR_VIDEOLLAMADA = "Per videotrucada"
+
+const val CA_PREFIERO_CALCULO_INDIVIDUAL = "Prefereixo el càlcul individual"
+
+const val CA_PROBLEMA_AL_CONECTAR = "Hi ha hagut un problema en connectar. Si us plau, torneu-ho a provar més tard."
+
+const val CA_PUEDE_CERTIFICADO_O_DNIE = "Pot accedir a aquest tràmit amb certificat electrònic o DNIe."
+
+const val CA_QUE_ES_CARTERA_USUARIOS = "Què és la cartera d'usuaris?"
+
+const val CA_QUIERO_ACTIVAR_DISPOSITIVO = "Vull activar aquest dispositiu"
+
+const val CA_RATIFICAR = "Ratificar"
+
+const val CA_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE = "Per fer el càlcul de la declaració més favorable ha d'identificar el seu cònjuge."
+
+const val CA_RECOGIDA_Y_USO_DE_DATOS = "Recollida i ús de dades"
+
+const val CA_REFERENCIA_INCORRECTA = "Número de referència incorrecte"
+
+const val CA_REGISTRAR_EL_CONYUGE_EN_CLAVE = "Registrar el cònjuge a Cl@ve"
+
+const val CA_SE_RECOMIENDA_INICIAR_SESION = "Es recomana iniciar sessió amb l'usuari per accedir a la gestió."
+
+const val CA_SI_NO_ESTA_REGISTRADO_EN_CLAVE = "Si un usuari no està registrat a Cl@ve, premi-hi per veure com registrar-se."
+
+const val CA_SI_SE_REGISTRA_EN_CLAVE_PODRA = "Si es registra a Cl@ve, podrà accedir a aquest tràmit des de l'APP."
+
+const val CA_SOPORTE_AEAT = "Suport de l'Agència Tributària"
+
+const val CA_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO = "Per correu electrònic"
+
+const val CA_SUBTITULO_VALORAR = "Valori l'APP a la botiga d'aplicacions"
+
+const val CA_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE = "També hi pot accedir amb certificat electrònic o DNIe des de la Seu electrònica."
+
+const val CA_TARJETA_DE_EXTRANJERO = "Targeta d'estranger (TIE)"
+
+const val CA_TELEFONOS_CONTACTO_AEAT = "Telèfons de contacte de l'Agència Tributària"
+
+const val CA_TENGO_UN_DNI = "Tinc un DNI"
+
+const val CA_TENGO_UN_NIE = "Tinc un NIE"
+
+const val CA_TITULAR_DE_LA_CARTERA = "Titular de la cartera"
+
+const val CA_TITULO_CONYUGE_NO_IDENTIFICADO = "Cònjuge no identificat"
+
+const val CA_TWITTER_AEAT = "Compte oficial de suport a Twitter"
+
+const val CA_USUARIO_DEBE_RENOVAR_REFERENCIA = "L'usuari ha de renovar el seu número de referència"
+
+const val CA_USUARIO_NO_REGISTRADO_MSG = "L'usuari no està registrat a Cl@ve"
+
+const val CA_VALIDEZ_1 = "Data de validesa al DNI expedit a partir del 2015"
+
+const val CA_VENTAJAS_CARTERA_TITULAR = "Avantatges d'activar el dispositiu"
+
+const val CA_VER_REFERENCIA = "Veure número de referència"
+
+const val CA_VIDEOS_AYUDA = "Vídeos d'ajuda"
+
+const val CA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR = "Ja tinc un altre dispositiu actiu amb el mateix titular"

@@ -1689,3 +1689,248 @@ public const val GL_WALLET_MENSAJE_INICIO_SESION: String = "Vas iniciar sesión 
  * The trailing space leaves room for text appended after it.
  */
 public const val GL_YA_EXISTE_NIF: String = "O DNI/NIE xa está identificado como usuario "
+
+public const val GL_ACCEDER_CERTIFICADO_ODNI: String = "Acceder con certificado ou DNIe"
+
+public const val GL_ACCEDER_SEDE: String = "Acceder á Sede electrónica"
+
+public const val GL_ACCEDER_SIN_USUARIOS: String = "Acceder sen usuarios"
+
+public const val GL_ACCEDER_TRAMITE: String = "Acceder ao trámite"
+
+public const val GL_ACCEDER_TRAMITES: String = "Acceder a trámites"
+
+public const val GL_ACCESO_A_LA_GESTION: String = "Acceso á xestión"
+
+public const val GL_ACCESO_CON_CLAVE: String = "Acceso con Cl@ve PIN"
+
+public const val GL_ACTIVAR_CARTERA_DE_USUARIOS: String = "Activar carteira de usuarios"
+
+public const val GL_AYUDA_CARTERA_LOCAL_DISPOSITIVO: String =
+    "Se non activas o dispositivo, os usuarios e avisos gárdanse só neste dispositivo móbil e pérdense se cambias de dispositivo ou borras os datos da APP."
+
+public const val GL_AYUDA_DNI_NIE: String = "Axuda DNI/NIE"
+
+public const val GL_AYUDA_NIE_1: String = "Número de soporte na tarxeta de estranxeiro"
+
+public const val GL_AYUDA_NIE_2: String = "Número de soporte no permiso de residencia"
+
+public const val GL_AYUDA_NIE_3: String =
+    "Número de soporte no certificado de cidadán da Unión Europea"
+
+public const val GL_AYUDA_QUE_ES_CARTERA_USUARIOS: String =
+    "É a relación de usuarios identificados na APP, cos avisos de novidades e persoais de cada un deles."
+
+public const val GL_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO: String =
+    "Identifica o usuario titular con Cl@ve Móvil, Cl@ve PIN ou certificado electrónico. Se non está rexistrado en Cl@ve, podes rexistrarte desde aquí."
+
+public const val GL_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT: String =
+    "Poderás recuperar os usuarios e avisos noutro dispositivo móbil e recibir os avisos persoais de todos os usuarios da carteira."
+
+public const val GL_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR: String =
+    "Identifica neste dispositivo o mesmo usuario titular e recuperaranse os usuarios e avisos da túa carteira."
+
+public const val GL_BAJAR: String = "Baixar"
+
+public const val GL_CALCULO_MAS_FAVORABLE: String = "Cálculo máis favorable"
+
+public const val GL_CANAL_OFICIAL: String = "Canle oficial da Axencia Tributaria en YouTube"
+
+public const val GL_CARTERA_LOCAL_DISPOSITIVO: String = "Carteira local do dispositivo"
+
+public const val GL_CERTIFICADO_CIUDADANO_UNION_EUROPEA: String =
+    "Certificado de rexistro de cidadán da Unión Europea"
+
+public const val GL_CITA_PREVIA: String = "Cita previa"
+
+public const val GL_COMO_DESEA_IDENTIFICAR_AL_CONYUGE: String =
+    "Podes identificar o cónxuxe engadindo o seu usuario (recomendado) ou con Cl@ve PIN. Como desexas identificalo?"
+
+public const val GL_COMO_DESEA_REGISTRARSE_EN_CLAVE: String = "Como desexas rexistrarte en Cl@ve?"
+
+public const val GL_CON_CERTIFICADO_O_DNIE_WEB: String = "Con certificado ou DNIe (web)"
+
+public const val GL_CONTACTAR: String = "Contactar"
+
+public const val GL_CONTACTAR_COMENTARIO: String = "Enviar un comentario ou suxestión"
+
+public const val GL_CONTACTAR_PROBLEMA_ERROR: String = "Comunicar un problema ou erro"
+
+public const val GL_CONYUGE_NO_COINCIDE: String = "O cónxuxe non coincide"
+
+public const val GL_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA: String =
+    "O cónxuxe non está rexistrado en Cl@ve. Podes identificalo engadindo o seu usuario con número de referencia ou rexistralo en Cl@ve."
+
+public const val GL_DATOS_ENVIADOS_CORRECTAMENTE: String = "Os datos enviáronse correctamente"
+
+public const val GL_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA: String =
+    "O número de soporte está na parte superior dereita do certificado. Comeza pola letra C seguida de 8 números."
+
+public const val GL_DETALLE_PERMISO_DE_RESIDENCIA: String =
+    "O número de soporte está impreso na tarxeta. Comeza por unha letra seguida de 8 números."
+
+public const val GL_DETALLE_TARJETA_DE_EXTRANJERO: String =
+    "O número de soporte está no anverso da tarxeta. Comeza pola letra E seguida de 8 números."
+
+public const val GL_DNI_ANTERIOR_2015: String = "DNI expedido antes de 2015"
+
+public const val GL_DNI_POSTERIOR_2015: String = "DNI expedido a partir de 2015"
+
+public const val GL_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION: String =
+    "Onde atopar a data de expedición? (DNI permanente)"
+
+public const val GL_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ: String = "Onde atopar a data de validez?"
+
+public const val GL_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE: String = "Onde atopar o número de soporte?"
+
+public const val GL_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO: String =
+    "O DNI/NIE introducido non coincide co do cónxuxe que consta na declaración."
+
+public const val GL_EXPEDICION_1: String = "Data de expedición no DNI expedido a partir de 2015"
+
+public const val GL_EXPEDICION_2: String = "Data de expedición no DNI expedido antes de 2015"
+
+public const val GL_FECHA_VALIDEZ_2: String = "Data de validez no DNI expedido antes de 2015"
+
+public const val GL_HA_SELECCIONADO_COMO_TITULAR: String =
+    "Seleccionaches a NNNNNNNN como titular da carteira de usuarios. Desexas continuar?"
+
+public const val GL_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA: String =
+    "Para identificar o cónxuxe engadindo o seu usuario debes activar a carteira de usuarios. Tamén podes identificalo con Cl@ve PIN."
+
+public const val GL_INFORMACION_TELEFONICA: String = "Información telefónica"
+
+public const val GL_MEDIANTE_CARTA: String = "Mediante carta"
+
+public const val GL_MENSAJE_CONFIRMACION_ACCEDER_LOCAL: String =
+    "Se accedes sen usuarios, borraranse os datos gardados na APP deste dispositivo. Desexas continuar?"
+
+public const val GL_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA: String =
+    "O número de referencia do cónxuxe caducou. Se desexas acceder ao cálculo da declaración máis favorable, podes renovalo."
+
+public const val GL_MENSAJE_CONYUGE_ELIMINADO: String =
+    "O número de referencia do cónxuxe é incorrecto. Eliminouse o seu usuario da APP."
+
+public const val GL_MENSAJE_CONYUGE_IDENTIFICADO: String =
+    "O cónxuxe está identificado. Podes solicitar o cálculo da declaración máis favorable."
+
+public const val GL_MENSAJE_CONYUGE_NO_IDENTIFICADO: String =
+    "Para acceder ao cálculo da declaración máis favorable debes identificar o teu cónxuxe (a data 31/12/NNNN)."
+
+public const val GL_MENSAJE_CONYUGE_YA_IDENTIFICADO: String =
+    "O cónxuxe xa está identificado. Podes escoller o cálculo máis favorable ou o individual."
+
+public const val GL_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE: String =
+    "É necesario renovar o número de referencia do cónxuxe para realizar o cálculo máis favorable."
+
+public const val GL_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE: String =
+    "Para continuar, o cónxuxe debe ratificar o seu domicilio fiscal."
+
+public const val GL_MENSAJE_RECOGIDA_DATOS: String =
+    "A APP só usa os datos que ti facilitas e os do dispositivo para identificarte, prestarche os servizos da Axencia Tributaria e enviarche avisos."
+
+public const val GL_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE: String =
+    "O primeiro usuario que se identifique no dispositivo, o titular, debe estar rexistrado en Cl@ve."
+
+public const val GL_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE: String =
+    "O usuario non está rexistrado en Cl@ve."
+
+public const val GL_MOSTRAR_OPCION_MAS_FAVORABLE: String = "Mostrar a opción máis favorable"
+
+public const val GL_NIF_2P: String = "DNI/NIE:"
+
+public const val GL_NO_CUMPLE_CONDICIONES: String =
+    "O usuario non cumpre as condicións para acceder a este trámite con número de referencia."
+
+public const val GL_NO_OBSTANTE_CERTIFICADO: String =
+    "Non obstante, podes acceder con certificado electrónico ou DNIe."
+
+public const val GL_NO_TITULABLE_NO_CLAVE: String =
+    "Este usuario non pode ser titular porque non está rexistrado en Cl@ve"
+
+public const val GL_NO_TITULABLE_REFERENCIA_ERRONEA: String =
+    "Este usuario non pode ser titular porque o seu número de referencia é erróneo"
+
+public const val GL_PERMISO_DE_RESIDENCIA: String = "Permiso de residencia"
+
+public const val GL_PODRA_ACCEDER_CERTIFICADO_O_DNIE: String =
+    "Poderás acceder con certificado electrónico ou DNIe desde a Sede electrónica."
+
+public const val GL_PODRA_ACCEDER_TRAMITES: String =
+    "Se te rexistras en Cl@ve, poderás acceder aos trámites desde a APP."
+
+public const val GL_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE: String =
+    "Pola túa seguridade, selecciona o usuario titular do dispositivo. Debe estar rexistrado en Cl@ve."
+
+public const val GL_POR_VIDEOLLAMADA: String = "Por videochamada"
+
+public const val GL_PREFIERO_CALCULO_INDIVIDUAL: String = "Prefiro o cálculo individual"
+
+public const val GL_PROBLEMA_AL_CONECTAR: String =
+    "Houbo un problema ao conectar. Por favor, téntao de novo máis tarde."
+
+public const val GL_PUEDE_CERTIFICADO_O_DNIE: String =
+    "Podes acceder a este trámite con certificado electrónico ou DNIe."
+
+public const val GL_QUE_ES_CARTERA_USUARIOS: String = "Que é a carteira de usuarios?"
+
+public const val GL_QUIERO_ACTIVAR_DISPOSITIVO: String = "Quero activar este dispositivo"
+
+public const val GL_RATIFICAR: String = "Ratificar"
+
+public const val GL_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE: String =
+    "Para realizar o cálculo da declaración máis favorable debes identificar o teu cónxuxe."
+
+public const val GL_RECOGIDA_Y_USO_DE_DATOS: String = "Recollida e uso de datos"
+
+public const val GL_REFERENCIA_INCORRECTA: String = "Número de referencia incorrecto"
+
+public const val GL_REGISTRAR_EL_CONYUGE_EN_CLAVE: String = "Rexistrar o cónxuxe en Cl@ve"
+
+public const val GL_SE_RECOMIENDA_INICIAR_SESION: String =
+    "Recoméndase iniciar sesión co usuario para acceder á xestión."
+
+public const val GL_SI_NO_ESTA_REGISTRADO_EN_CLAVE: String =
+    "Se un usuario non está rexistrado en Cl@ve, preme sobre el para ver como rexistrarse."
+
+public const val GL_SI_SE_REGISTRA_EN_CLAVE_PODRA: String =
+    "Se te rexistras en Cl@ve, poderás acceder a este trámite desde a APP."
+
+public const val GL_SOPORTE_AEAT: String = "Soporte da Axencia Tributaria"
+
+public const val GL_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO: String = "Por correo electrónico"
+
+public const val GL_SUBTITULO_VALORAR: String = "Valora a APP na tenda de aplicacións"
+
+public const val GL_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE: String =
+    "Tamén podes acceder con certificado electrónico ou DNIe desde a Sede electrónica."
+
+public const val GL_TARJETA_DE_EXTRANJERO: String = "Tarxeta de estranxeiro (TIE)"
+
+public const val GL_TELEFONOS_CONTACTO_AEAT: String = "Teléfonos de contacto da Axencia Tributaria"
+
+public const val GL_TENGO_UN_DNI: String = "Teño un DNI"
+
+public const val GL_TENGO_UN_NIE: String = "Teño un NIE"
+
+public const val GL_TITULAR_DE_LA_CARTERA: String = "Titular da carteira"
+
+public const val GL_TITULO_CONYUGE_NO_IDENTIFICADO: String = "Cónxuxe non identificado"
+
+public const val GL_TWITTER_AEAT: String = "Conta oficial de soporte en Twitter"
+
+public const val GL_USUARIO_DEBE_RENOVAR_REFERENCIA: String =
+    "O usuario debe renovar o seu número de referencia"
+
+public const val GL_USUARIO_NO_REGISTRADO_MSG: String = "O usuario non está rexistrado en Cl@ve"
+
+public const val GL_VALIDEZ_1: String = "Data de validez no DNI expedido a partir de 2015"
+
+public const val GL_VENTAJAS_CARTERA_TITULAR: String = "Vantaxes de activar o dispositivo"
+
+public const val GL_VER_REFERENCIA: String = "Ver número de referencia"
+
+public const val GL_VIDEOS_AYUDA: String = "Vídeos de axuda"
+
+public const val GL_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR: String =
+    "Xa teño outro dispositivo activo co mesmo titular"

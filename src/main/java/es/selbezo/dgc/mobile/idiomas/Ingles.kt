@@ -1482,3 +1482,205 @@ const val EN_VOLVER_REALIZAR_PASOS = "For security, it is necessary to read the 
 const val EN_WALLET_MENSAJE_INICIO_SESION = "You are going to log in with the user {0}"
 
 const val EN_YA_EXISTE_NIF = "Your DNI/ foreign national's identification number is now identified as a user."
+
+const val EN_ACCEDER_CERTIFICADO_ODNI = "Access with certificate or DNIe"
+
+const val EN_ACCEDER_SEDE = "Go to the Electronic Office"
+
+const val EN_ACCEDER_SIN_USUARIOS = "Continue without users"
+
+const val EN_ACCEDER_TRAMITE = "Access the procedure"
+
+const val EN_ACCEDER_TRAMITES = "Access procedures"
+
+const val EN_ACCESO_A_LA_GESTION = "Access to the procedure"
+
+const val EN_ACCESO_CON_CLAVE = "Access with Cl@ve PIN"
+
+const val EN_ACTIVAR_CARTERA_DE_USUARIOS = "Activate user portfolio"
+
+const val EN_AYUDA_CARTERA_LOCAL_DISPOSITIVO = "If you do not activate the device, users and alerts are only stored on this mobile device and are lost if you change device or delete the APP data."
+
+const val EN_AYUDA_DNI_NIE = "DNI/NIE help"
+
+const val EN_AYUDA_NIE_1 = "Support number on the foreigner identity card"
+
+const val EN_AYUDA_NIE_2 = "Support number on the residence permit"
+
+const val EN_AYUDA_NIE_3 = "Support number on the European Union citizen certificate"
+
+const val EN_AYUDA_QUE_ES_CARTERA_USUARIOS = "It is the list of users identified in the APP, with the news and personal alerts of each of them."
+
+const val EN_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO = "Identify the holder with Cl@ve Móvil, Cl@ve PIN or an electronic certificate. If you are not registered in Cl@ve, you can register from here."
+
+const val EN_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT = "You will be able to recover users and alerts on another mobile device and receive the personal alerts of all users in the portfolio."
+
+const val EN_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR = "Identify the same holder on this device and the users and alerts of the portfolio will be recovered."
+
+const val EN_BAJAR = "Scroll down"
+
+const val EN_CALCULO_MAS_FAVORABLE = "Most favourable calculation"
+
+const val EN_CANAL_OFICIAL = "Official Tax Agency channel on YouTube"
+
+const val EN_CARTERA_LOCAL_DISPOSITIVO = "Local portfolio on the device"
+
+const val EN_CERTIFICADO_CIUDADANO_UNION_EUROPEA = "Registration certificate of a European Union citizen"
+
+const val EN_CITA_PREVIA = "Appointment"
+
+const val EN_COMO_DESEA_IDENTIFICAR_AL_CONYUGE = "You can identify the spouse by adding their user (recommended) or with Cl@ve PIN. How would you like to identify them?"
+
+const val EN_COMO_DESEA_REGISTRARSE_EN_CLAVE = "How would you like to register in Cl@ve?"
+
+const val EN_CON_CERTIFICADO_O_DNIE_WEB = "With certificate or DNIe (web)"
+
+const val EN_CONTACTAR = "Contact"
+
+const val EN_CONTACTAR_COMENTARIO = "Send a comment or suggestion"
+
+const val EN_CONTACTAR_PROBLEMA_ERROR = "Report a problem or error"
+
+const val EN_CONYUGE_NO_COINCIDE = "The spouse does not match"
+
+const val EN_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA = "The spouse is not registered in Cl@ve. You can identify them by adding their user with a reference number or register them in Cl@ve."
+
+const val EN_DATOS_ENVIADOS_CORRECTAMENTE = "The data has been sent successfully"
+
+const val EN_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA = "The support number is at the top right of the certificate. It starts with the letter C followed by 8 digits."
+
+const val EN_DETALLE_PERMISO_DE_RESIDENCIA = "The support number is printed on the card. It starts with a letter followed by 8 digits."
+
+const val EN_DETALLE_TARJETA_DE_EXTRANJERO = "The support number is on the front of the card. It starts with the letter E followed by 8 digits."
+
+const val EN_DNI_ANTERIOR_2015 = "DNI issued before 2015"
+
+const val EN_DNI_POSTERIOR_2015 = "DNI issued from 2015"
+
+const val EN_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION = "Where is the date of issue? (permanent DNI)"
+
+const val EN_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ = "Where is the expiry date?"
+
+const val EN_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE = "Where is the support number?"
+
+const val EN_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO = "The DNI/NIE entered does not match the spouse's on the return."
+
+const val EN_EXPEDICION_1 = "Date of issue on a DNI issued from 2015"
+
+const val EN_EXPEDICION_2 = "Date of issue on a DNI issued before 2015"
+
+const val EN_FECHA_VALIDEZ_2 = "Expiry date on a DNI issued before 2015"
+
+const val EN_HA_SELECCIONADO_COMO_TITULAR = "You have selected NNNNNNNN as the holder of the user portfolio. Do you want to continue?"
+
+const val EN_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA = "To identify the spouse by adding their user you must activate the user portfolio. You can also identify them with Cl@ve PIN."
+
+const val EN_INFORMACION_TELEFONICA = "Telephone information"
+
+const val EN_MEDIANTE_CARTA = "By letter"
+
+const val EN_MENSAJE_CONFIRMACION_ACCEDER_LOCAL = "If you continue without users, the data stored in the APP on this device will be deleted. Do you want to continue?"
+
+const val EN_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA = "The spouse's reference number has expired. If you want to access the calculation of the most favourable return, you can renew it."
+
+const val EN_MENSAJE_CONYUGE_ELIMINADO = "The spouse's reference number is incorrect. Their user has been removed from the APP."
+
+const val EN_MENSAJE_CONYUGE_IDENTIFICADO = "The spouse is identified. You can request the calculation of the most favourable return."
+
+const val EN_MENSAJE_CONYUGE_NO_IDENTIFICADO = "To access the calculation of the most favourable return you must identify your spouse (as of 31/12/NNNN)."
+
+const val EN_MENSAJE_CONYUGE_YA_IDENTIFICADO = "The spouse is already identified. You can choose the most favourable or the individual calculation."
+
+const val EN_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE = "The spouse's reference number must be renewed to calculate the most favourable return."
+
+const val EN_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE = "To continue, the spouse must ratify their tax address."
+
+const val EN_MENSAJE_RECOGIDA_DATOS = "The APP only uses the data you provide and the device data to identify you, provide the Tax Agency services and send you alerts."
+
+const val EN_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE = "The first user identified on the device, the holder, must be registered in Cl@ve."
+
+const val EN_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE = "The user is not registered in Cl@ve."
+
+const val EN_MOSTRAR_OPCION_MAS_FAVORABLE = "Show the most favourable option"
+
+const val EN_NIF_2P = "DNI/NIE:"
+
+const val EN_NO_CUMPLE_CONDICIONES = "The user does not meet the conditions to access this procedure with a reference number."
+
+const val EN_NO_OBSTANTE_CERTIFICADO = "However, you can access with an electronic certificate or DNIe."
+
+const val EN_NO_TITULABLE_NO_CLAVE = "This user cannot be the holder because they are not registered in Cl@ve"
+
+const val EN_NO_TITULABLE_REFERENCIA_ERRONEA = "This user cannot be the holder because their reference number is wrong"
+
+const val EN_PERMISO_DE_RESIDENCIA = "Residence permit"
+
+const val EN_PODRA_ACCEDER_CERTIFICADO_O_DNIE = "You will be able to access with an electronic certificate or DNIe from the Electronic Office."
+
+const val EN_PODRA_ACCEDER_TRAMITES = "If you register in Cl@ve, you will be able to access the procedures from the APP."
+
+const val EN_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE = "For your security, select the holder of the device. They must be registered in Cl@ve."
+
+const val EN_POR_VIDEOLLAMADA = "By video call"
+
+const val EN_PREFIERO_CALCULO_INDIVIDUAL = "I prefer the individual calculation"
+
+const val EN_PROBLEMA_AL_CONECTAR = "There was a problem connecting. Please try again later."
+
+const val EN_PUEDE_CERTIFICADO_O_DNIE = "You can access this procedure with an electronic certificate or DNIe."
+
+const val EN_QUE_ES_CARTERA_USUARIOS = "What is the user portfolio?"
+
+const val EN_QUIERO_ACTIVAR_DISPOSITIVO = "I want to activate this device"
+
+const val EN_RATIFICAR = "Ratify"
+
+const val EN_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE = "To calculate the most favourable return you must identify your spouse."
+
+const val EN_RECOGIDA_Y_USO_DE_DATOS = "Data collection and use"
+
+const val EN_REFERENCIA_INCORRECTA = "Incorrect reference number"
+
+const val EN_REGISTRAR_EL_CONYUGE_EN_CLAVE = "Register the spouse in Cl@ve"
+
+const val EN_SE_RECOMIENDA_INICIAR_SESION = "We recommend signing in with the user to access the procedure."
+
+const val EN_SI_NO_ESTA_REGISTRADO_EN_CLAVE = "If a user is not registered in Cl@ve, tap it to see how to register."
+
+const val EN_SI_SE_REGISTRA_EN_CLAVE_PODRA = "If you register in Cl@ve, you will be able to access this procedure from the APP."
+
+const val EN_SOPORTE_AEAT = "Tax Agency support"
+
+const val EN_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO = "By email"
+
+const val EN_SUBTITULO_VALORAR = "Rate the APP in the app store"
+
+const val EN_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE = "You can also access with an electronic certificate or DNIe from the Electronic Office."
+
+const val EN_TARJETA_DE_EXTRANJERO = "Foreigner identity card (TIE)"
+
+const val EN_TELEFONOS_CONTACTO_AEAT = "Tax Agency contact telephone numbers"
+
+const val EN_TENGO_UN_DNI = "I have a DNI"
+
+const val EN_TENGO_UN_NIE = "I have a NIE"
+
+const val EN_TITULAR_DE_LA_CARTERA = "Portfolio holder"
+
+const val EN_TITULO_CONYUGE_NO_IDENTIFICADO = "Spouse not identified"
+
+const val EN_TWITTER_AEAT = "Official support account on Twitter"
+
+const val EN_USUARIO_DEBE_RENOVAR_REFERENCIA = "The user must renew their reference number"
+
+const val EN_USUARIO_NO_REGISTRADO_MSG = "The user is not registered in Cl@ve"
+
+const val EN_VALIDEZ_1 = "Expiry date on a DNI issued from 2015"
+
+const val EN_VENTAJAS_CARTERA_TITULAR = "Advantages of activating the device"
+
+const val EN_VER_REFERENCIA = "View reference number"
+
+const val EN_VIDEOS_AYUDA = "Help videos"
+
+const val EN_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR = "I already have another active device with the same holder"

@@ -1,5 +1,7 @@
 package es.selbezo.dgc.mobile.utils
 
+import es.selbezo.dgc.mobile.idiomas.*
+
 // Functions that return a UI text for a given language code, such as
 // "ca", "es", "gl", "va" or "en", and fall back to Spanish otherwise.
 class IdiomaUtils {
@@ -8536,4 +8538,1240 @@ fun getPasoTresPegaElDni(idioma: String): String {
 
     fun getValenciano(): String =
         "Valencià"
+
+    /*
+     * Getters whose texts live in the idiomas files. Each picks the constant for the language
+     * code and falls back to Spanish, like the getters above.
+     */
+    fun getAccederCertificadoOdni(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_ACCEDER_CERTIFICADO_ODNI
+            IDIOMA_ESPANYOL -> CS_ACCEDER_CERTIFICADO_ODNI
+            IDIOMA_CAT_VAL -> VA_ACCEDER_CERTIFICADO_ODNI
+            IDIOMA_GALLEGO -> GL_ACCEDER_CERTIFICADO_ODNI
+            IDIOMA_INGLES -> EN_ACCEDER_CERTIFICADO_ODNI
+            else -> CS_ACCEDER_CERTIFICADO_ODNI
+        }
+    }
+
+    fun getAccederSede(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_ACCEDER_SEDE
+            IDIOMA_ESPANYOL -> CS_ACCEDER_SEDE
+            IDIOMA_CAT_VAL -> VA_ACCEDER_SEDE
+            IDIOMA_GALLEGO -> GL_ACCEDER_SEDE
+            IDIOMA_INGLES -> EN_ACCEDER_SEDE
+            else -> CS_ACCEDER_SEDE
+        }
+    }
+
+    fun getAccederSinUsuarios(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_ACCEDER_SIN_USUARIOS
+            IDIOMA_ESPANYOL -> CS_ACCEDER_SIN_USUARIOS
+            IDIOMA_CAT_VAL -> VA_ACCEDER_SIN_USUARIOS
+            IDIOMA_GALLEGO -> GL_ACCEDER_SIN_USUARIOS
+            IDIOMA_INGLES -> EN_ACCEDER_SIN_USUARIOS
+            else -> CS_ACCEDER_SIN_USUARIOS
+        }
+    }
+
+    fun getAccederTramite(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_ACCEDER_TRAMITE
+            IDIOMA_ESPANYOL -> CS_ACCEDER_TRAMITE
+            IDIOMA_CAT_VAL -> VA_ACCEDER_TRAMITE
+            IDIOMA_GALLEGO -> GL_ACCEDER_TRAMITE
+            IDIOMA_INGLES -> EN_ACCEDER_TRAMITE
+            else -> CS_ACCEDER_TRAMITE
+        }
+    }
+
+    fun getAccederTramites(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_ACCEDER_TRAMITES
+            IDIOMA_ESPANYOL -> CS_ACCEDER_TRAMITES
+            IDIOMA_CAT_VAL -> VA_ACCEDER_TRAMITES
+            IDIOMA_GALLEGO -> GL_ACCEDER_TRAMITES
+            IDIOMA_INGLES -> EN_ACCEDER_TRAMITES
+            else -> CS_ACCEDER_TRAMITES
+        }
+    }
+
+    fun getAccesoALaGestion(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_ACCESO_A_LA_GESTION
+            IDIOMA_ESPANYOL -> CS_ACCESO_A_LA_GESTION
+            IDIOMA_CAT_VAL -> VA_ACCESO_A_LA_GESTION
+            IDIOMA_GALLEGO -> GL_ACCESO_A_LA_GESTION
+            IDIOMA_INGLES -> EN_ACCESO_A_LA_GESTION
+            else -> CS_ACCESO_A_LA_GESTION
+        }
+    }
+
+    fun getAccesoConClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_ACCESO_CON_CLAVE
+            IDIOMA_ESPANYOL -> CS_ACCESO_CON_CLAVE
+            IDIOMA_CAT_VAL -> VA_ACCESO_CON_CLAVE
+            IDIOMA_GALLEGO -> GL_ACCESO_CON_CLAVE
+            IDIOMA_INGLES -> EN_ACCESO_CON_CLAVE
+            else -> CS_ACCESO_CON_CLAVE
+        }
+    }
+
+    fun getActivarCarteraDeUsuarios(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_ACTIVAR_CARTERA_DE_USUARIOS
+            IDIOMA_ESPANYOL -> CS_ACTIVAR_CARTERA_DE_USUARIOS
+            IDIOMA_CAT_VAL -> VA_ACTIVAR_CARTERA_DE_USUARIOS
+            IDIOMA_GALLEGO -> GL_ACTIVAR_CARTERA_DE_USUARIOS
+            IDIOMA_INGLES -> EN_ACTIVAR_CARTERA_DE_USUARIOS
+            else -> CS_ACTIVAR_CARTERA_DE_USUARIOS
+        }
+    }
+
+    fun getAyudaCarteraLocalDispositivo(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_CARTERA_LOCAL_DISPOSITIVO
+            IDIOMA_ESPANYOL -> CS_AYUDA_CARTERA_LOCAL_DISPOSITIVO
+            IDIOMA_CAT_VAL -> VA_AYUDA_CARTERA_LOCAL_DISPOSITIVO
+            IDIOMA_GALLEGO -> GL_AYUDA_CARTERA_LOCAL_DISPOSITIVO
+            IDIOMA_INGLES -> EN_AYUDA_CARTERA_LOCAL_DISPOSITIVO
+            else -> CS_AYUDA_CARTERA_LOCAL_DISPOSITIVO
+        }
+    }
+
+    fun getAyudaDniNie(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_DNI_NIE
+            IDIOMA_ESPANYOL -> CS_AYUDA_DNI_NIE
+            IDIOMA_CAT_VAL -> VA_AYUDA_DNI_NIE
+            IDIOMA_GALLEGO -> GL_AYUDA_DNI_NIE
+            IDIOMA_INGLES -> EN_AYUDA_DNI_NIE
+            else -> CS_AYUDA_DNI_NIE
+        }
+    }
+
+    fun getAyudaNie1(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_NIE_1
+            IDIOMA_ESPANYOL -> CS_AYUDA_NIE_1
+            IDIOMA_CAT_VAL -> VA_AYUDA_NIE_1
+            IDIOMA_GALLEGO -> GL_AYUDA_NIE_1
+            IDIOMA_INGLES -> EN_AYUDA_NIE_1
+            else -> CS_AYUDA_NIE_1
+        }
+    }
+
+    fun getAyudaNie2(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_NIE_2
+            IDIOMA_ESPANYOL -> CS_AYUDA_NIE_2
+            IDIOMA_CAT_VAL -> VA_AYUDA_NIE_2
+            IDIOMA_GALLEGO -> GL_AYUDA_NIE_2
+            IDIOMA_INGLES -> EN_AYUDA_NIE_2
+            else -> CS_AYUDA_NIE_2
+        }
+    }
+
+    fun getAyudaNie3(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_NIE_3
+            IDIOMA_ESPANYOL -> CS_AYUDA_NIE_3
+            IDIOMA_CAT_VAL -> VA_AYUDA_NIE_3
+            IDIOMA_GALLEGO -> GL_AYUDA_NIE_3
+            IDIOMA_INGLES -> EN_AYUDA_NIE_3
+            else -> CS_AYUDA_NIE_3
+        }
+    }
+
+    fun getAyudaQueEsCarteraUsuarios(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_QUE_ES_CARTERA_USUARIOS
+            IDIOMA_ESPANYOL -> CS_AYUDA_QUE_ES_CARTERA_USUARIOS
+            IDIOMA_CAT_VAL -> VA_AYUDA_QUE_ES_CARTERA_USUARIOS
+            IDIOMA_GALLEGO -> GL_AYUDA_QUE_ES_CARTERA_USUARIOS
+            IDIOMA_INGLES -> EN_AYUDA_QUE_ES_CARTERA_USUARIOS
+            else -> CS_AYUDA_QUE_ES_CARTERA_USUARIOS
+        }
+    }
+
+    fun getAyudaQuieroActivarDispositivo(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO
+            IDIOMA_ESPANYOL -> CS_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO
+            IDIOMA_CAT_VAL -> VA_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO
+            IDIOMA_GALLEGO -> GL_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO
+            IDIOMA_INGLES -> EN_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO
+            else -> CS_AYUDA_QUIERO_ACTIVAR_DISPOSITIVO
+        }
+    }
+
+    fun getAyudaVentajasCarteraServidoresAeat(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT
+            IDIOMA_ESPANYOL -> CS_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT
+            IDIOMA_CAT_VAL -> VA_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT
+            IDIOMA_GALLEGO -> GL_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT
+            IDIOMA_INGLES -> EN_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT
+            else -> CS_AYUDA_VENTAJAS_CARTERA_SERVIDORES_AEAT
+        }
+    }
+
+    fun getAyudaYaTengoDispositivoActivoTitular(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            IDIOMA_ESPANYOL -> CS_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            IDIOMA_CAT_VAL -> VA_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            IDIOMA_GALLEGO -> GL_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            IDIOMA_INGLES -> EN_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            else -> CS_AYUDA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+        }
+    }
+
+    fun getBajar(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_BAJAR
+            IDIOMA_ESPANYOL -> CS_BAJAR
+            IDIOMA_CAT_VAL -> VA_BAJAR
+            IDIOMA_GALLEGO -> GL_BAJAR
+            IDIOMA_INGLES -> EN_BAJAR
+            else -> CS_BAJAR
+        }
+    }
+
+    fun getCalculoMasFavorable(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CALCULO_MAS_FAVORABLE
+            IDIOMA_ESPANYOL -> CS_CALCULO_MAS_FAVORABLE
+            IDIOMA_CAT_VAL -> VA_CALCULO_MAS_FAVORABLE
+            IDIOMA_GALLEGO -> GL_CALCULO_MAS_FAVORABLE
+            IDIOMA_INGLES -> EN_CALCULO_MAS_FAVORABLE
+            else -> CS_CALCULO_MAS_FAVORABLE
+        }
+    }
+
+    fun getCanalOficial(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CANAL_OFICIAL
+            IDIOMA_ESPANYOL -> CS_CANAL_OFICIAL
+            IDIOMA_CAT_VAL -> VA_CANAL_OFICIAL
+            IDIOMA_GALLEGO -> GL_CANAL_OFICIAL
+            IDIOMA_INGLES -> EN_CANAL_OFICIAL
+            else -> CS_CANAL_OFICIAL
+        }
+    }
+
+    fun getCarteraLocalDispositivo(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CARTERA_LOCAL_DISPOSITIVO
+            IDIOMA_ESPANYOL -> CS_CARTERA_LOCAL_DISPOSITIVO
+            IDIOMA_CAT_VAL -> VA_CARTERA_LOCAL_DISPOSITIVO
+            IDIOMA_GALLEGO -> GL_CARTERA_LOCAL_DISPOSITIVO
+            IDIOMA_INGLES -> EN_CARTERA_LOCAL_DISPOSITIVO
+            else -> CS_CARTERA_LOCAL_DISPOSITIVO
+        }
+    }
+
+    fun getCertificadoCiudadanoUnionEuropea(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            IDIOMA_ESPANYOL -> CS_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            IDIOMA_CAT_VAL -> VA_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            IDIOMA_GALLEGO -> GL_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            IDIOMA_INGLES -> EN_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            else -> CS_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+        }
+    }
+
+    fun getCitaPrevia(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CITA_PREVIA
+            IDIOMA_ESPANYOL -> CS_CITA_PREVIA
+            IDIOMA_CAT_VAL -> VA_CITA_PREVIA
+            IDIOMA_GALLEGO -> GL_CITA_PREVIA
+            IDIOMA_INGLES -> EN_CITA_PREVIA
+            else -> CS_CITA_PREVIA
+        }
+    }
+
+    fun getComoDeseaIdentificarAlConyuge(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_COMO_DESEA_IDENTIFICAR_AL_CONYUGE
+            IDIOMA_ESPANYOL -> CS_COMO_DESEA_IDENTIFICAR_AL_CONYUGE
+            IDIOMA_CAT_VAL -> VA_COMO_DESEA_IDENTIFICAR_AL_CONYUGE
+            IDIOMA_GALLEGO -> GL_COMO_DESEA_IDENTIFICAR_AL_CONYUGE
+            IDIOMA_INGLES -> EN_COMO_DESEA_IDENTIFICAR_AL_CONYUGE
+            else -> CS_COMO_DESEA_IDENTIFICAR_AL_CONYUGE
+        }
+    }
+
+    fun getComoDeseaRegistrarseEnClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_COMO_DESEA_REGISTRARSE_EN_CLAVE
+            IDIOMA_ESPANYOL -> CS_COMO_DESEA_REGISTRARSE_EN_CLAVE
+            IDIOMA_CAT_VAL -> VA_COMO_DESEA_REGISTRARSE_EN_CLAVE
+            IDIOMA_GALLEGO -> GL_COMO_DESEA_REGISTRARSE_EN_CLAVE
+            IDIOMA_INGLES -> EN_COMO_DESEA_REGISTRARSE_EN_CLAVE
+            else -> CS_COMO_DESEA_REGISTRARSE_EN_CLAVE
+        }
+    }
+
+    fun getConCertificadoODnieWeb(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CON_CERTIFICADO_O_DNIE_WEB
+            IDIOMA_ESPANYOL -> CS_CON_CERTIFICADO_O_DNIE_WEB
+            IDIOMA_CAT_VAL -> VA_CON_CERTIFICADO_O_DNIE_WEB
+            IDIOMA_GALLEGO -> GL_CON_CERTIFICADO_O_DNIE_WEB
+            IDIOMA_INGLES -> EN_CON_CERTIFICADO_O_DNIE_WEB
+            else -> CS_CON_CERTIFICADO_O_DNIE_WEB
+        }
+    }
+
+    fun getContactar(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CONTACTAR
+            IDIOMA_ESPANYOL -> CS_CONTACTAR
+            IDIOMA_CAT_VAL -> VA_CONTACTAR
+            IDIOMA_GALLEGO -> GL_CONTACTAR
+            IDIOMA_INGLES -> EN_CONTACTAR
+            else -> CS_CONTACTAR
+        }
+    }
+
+    fun getContactarComentario(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CONTACTAR_COMENTARIO
+            IDIOMA_ESPANYOL -> CS_CONTACTAR_COMENTARIO
+            IDIOMA_CAT_VAL -> VA_CONTACTAR_COMENTARIO
+            IDIOMA_GALLEGO -> GL_CONTACTAR_COMENTARIO
+            IDIOMA_INGLES -> EN_CONTACTAR_COMENTARIO
+            else -> CS_CONTACTAR_COMENTARIO
+        }
+    }
+
+    fun getContactarProblemaError(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CONTACTAR_PROBLEMA_ERROR
+            IDIOMA_ESPANYOL -> CS_CONTACTAR_PROBLEMA_ERROR
+            IDIOMA_CAT_VAL -> VA_CONTACTAR_PROBLEMA_ERROR
+            IDIOMA_GALLEGO -> GL_CONTACTAR_PROBLEMA_ERROR
+            IDIOMA_INGLES -> EN_CONTACTAR_PROBLEMA_ERROR
+            else -> CS_CONTACTAR_PROBLEMA_ERROR
+        }
+    }
+
+    fun getConyugeNoCoincide(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CONYUGE_NO_COINCIDE
+            IDIOMA_ESPANYOL -> CS_CONYUGE_NO_COINCIDE
+            IDIOMA_CAT_VAL -> VA_CONYUGE_NO_COINCIDE
+            IDIOMA_GALLEGO -> GL_CONYUGE_NO_COINCIDE
+            IDIOMA_INGLES -> EN_CONYUGE_NO_COINCIDE
+            else -> CS_CONYUGE_NO_COINCIDE
+        }
+    }
+
+    fun getConyugeNoRegistradoClaveIdentificarReferencia(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA
+            IDIOMA_ESPANYOL -> CS_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA
+            IDIOMA_CAT_VAL -> VA_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA
+            IDIOMA_GALLEGO -> GL_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA
+            IDIOMA_INGLES -> EN_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA
+            else -> CS_CONYUGE_NO_REGISTRADO_CLAVE_IDENTIFICAR_REFERENCIA
+        }
+    }
+
+    fun getDatosEjerciciosAnteriores(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DATOS_EJERCICIOS_ANTERIORES
+            IDIOMA_ESPANYOL -> CS_DATOS_EJERCICIOS_ANTERIORES
+            IDIOMA_CAT_VAL -> VA_DATOS_EJERCICIOS_ANTERIORES
+            IDIOMA_GALLEGO -> GL_DATOS_EJERCICIOS_ANTERIORES
+            IDIOMA_INGLES -> EN_DATOS_EJERCICIOS_ANTERIORES
+            else -> CS_DATOS_EJERCICIOS_ANTERIORES
+        }
+    }
+
+    fun getDatosEnviadosCorrectamente(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DATOS_ENVIADOS_CORRECTAMENTE
+            IDIOMA_ESPANYOL -> CS_DATOS_ENVIADOS_CORRECTAMENTE
+            IDIOMA_CAT_VAL -> VA_DATOS_ENVIADOS_CORRECTAMENTE
+            IDIOMA_GALLEGO -> GL_DATOS_ENVIADOS_CORRECTAMENTE
+            IDIOMA_INGLES -> EN_DATOS_ENVIADOS_CORRECTAMENTE
+            else -> CS_DATOS_ENVIADOS_CORRECTAMENTE
+        }
+    }
+
+    fun getDetalleCertificadoCiudadanoUnionEuropea(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            IDIOMA_ESPANYOL -> CS_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            IDIOMA_CAT_VAL -> VA_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            IDIOMA_GALLEGO -> GL_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            IDIOMA_INGLES -> EN_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+            else -> CS_DETALLE_CERTIFICADO_CIUDADANO_UNION_EUROPEA
+        }
+    }
+
+    fun getDetallePermisoDeResidencia(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DETALLE_PERMISO_DE_RESIDENCIA
+            IDIOMA_ESPANYOL -> CS_DETALLE_PERMISO_DE_RESIDENCIA
+            IDIOMA_CAT_VAL -> VA_DETALLE_PERMISO_DE_RESIDENCIA
+            IDIOMA_GALLEGO -> GL_DETALLE_PERMISO_DE_RESIDENCIA
+            IDIOMA_INGLES -> EN_DETALLE_PERMISO_DE_RESIDENCIA
+            else -> CS_DETALLE_PERMISO_DE_RESIDENCIA
+        }
+    }
+
+    fun getDetalleTarjetaDeExtranjero(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DETALLE_TARJETA_DE_EXTRANJERO
+            IDIOMA_ESPANYOL -> CS_DETALLE_TARJETA_DE_EXTRANJERO
+            IDIOMA_CAT_VAL -> VA_DETALLE_TARJETA_DE_EXTRANJERO
+            IDIOMA_GALLEGO -> GL_DETALLE_TARJETA_DE_EXTRANJERO
+            IDIOMA_INGLES -> EN_DETALLE_TARJETA_DE_EXTRANJERO
+            else -> CS_DETALLE_TARJETA_DE_EXTRANJERO
+        }
+    }
+
+    fun getDniAnterior2015(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DNI_ANTERIOR_2015
+            IDIOMA_ESPANYOL -> CS_DNI_ANTERIOR_2015
+            IDIOMA_CAT_VAL -> VA_DNI_ANTERIOR_2015
+            IDIOMA_GALLEGO -> GL_DNI_ANTERIOR_2015
+            IDIOMA_INGLES -> EN_DNI_ANTERIOR_2015
+            else -> CS_DNI_ANTERIOR_2015
+        }
+    }
+
+    fun getDniPosterior2015(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DNI_POSTERIOR_2015
+            IDIOMA_ESPANYOL -> CS_DNI_POSTERIOR_2015
+            IDIOMA_CAT_VAL -> VA_DNI_POSTERIOR_2015
+            IDIOMA_GALLEGO -> GL_DNI_POSTERIOR_2015
+            IDIOMA_INGLES -> EN_DNI_POSTERIOR_2015
+            else -> CS_DNI_POSTERIOR_2015
+        }
+    }
+
+    fun getDondeEncontrarFechaDeExpedicion(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION
+            IDIOMA_ESPANYOL -> CS_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION
+            IDIOMA_CAT_VAL -> VA_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION
+            IDIOMA_GALLEGO -> GL_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION
+            IDIOMA_INGLES -> EN_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION
+            else -> CS_DONDE_ENCONTRAR_FECHA_DE_EXPEDICION
+        }
+    }
+
+    fun getDondeEncontrarFechaDeValidez(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ
+            IDIOMA_ESPANYOL -> CS_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ
+            IDIOMA_CAT_VAL -> VA_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ
+            IDIOMA_GALLEGO -> GL_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ
+            IDIOMA_INGLES -> EN_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ
+            else -> CS_DONDE_ENCONTRAR_FECHA_DE_VALIDEZ
+        }
+    }
+
+    fun getDondeEncontrarNumeroDeSoporte(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE
+            IDIOMA_ESPANYOL -> CS_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE
+            IDIOMA_CAT_VAL -> VA_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE
+            IDIOMA_GALLEGO -> GL_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE
+            IDIOMA_INGLES -> EN_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE
+            else -> CS_DONDE_ENCONTRAR_NUMERO_DE_SOPORTE
+        }
+    }
+
+    fun getElConyugeNoConcuerdaConGraduado(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO
+            IDIOMA_ESPANYOL -> CS_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO
+            IDIOMA_CAT_VAL -> VA_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO
+            IDIOMA_GALLEGO -> GL_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO
+            IDIOMA_INGLES -> EN_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO
+            else -> CS_EL_CONYUGE_NO_CONCUERDA_CON_GRADUADO
+        }
+    }
+
+    fun getExpedicion1(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_EXPEDICION_1
+            IDIOMA_ESPANYOL -> CS_EXPEDICION_1
+            IDIOMA_CAT_VAL -> VA_EXPEDICION_1
+            IDIOMA_GALLEGO -> GL_EXPEDICION_1
+            IDIOMA_INGLES -> EN_EXPEDICION_1
+            else -> CS_EXPEDICION_1
+        }
+    }
+
+    fun getExpedicion2(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_EXPEDICION_2
+            IDIOMA_ESPANYOL -> CS_EXPEDICION_2
+            IDIOMA_CAT_VAL -> VA_EXPEDICION_2
+            IDIOMA_GALLEGO -> GL_EXPEDICION_2
+            IDIOMA_INGLES -> EN_EXPEDICION_2
+            else -> CS_EXPEDICION_2
+        }
+    }
+
+    fun getFechaValidez2(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_FECHA_VALIDEZ_2
+            IDIOMA_ESPANYOL -> CS_FECHA_VALIDEZ_2
+            IDIOMA_CAT_VAL -> VA_FECHA_VALIDEZ_2
+            IDIOMA_GALLEGO -> GL_FECHA_VALIDEZ_2
+            IDIOMA_INGLES -> EN_FECHA_VALIDEZ_2
+            else -> CS_FECHA_VALIDEZ_2
+        }
+    }
+
+    fun getHaSeleccionadoComoTitular(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_HA_SELECCIONADO_COMO_TITULAR
+            IDIOMA_ESPANYOL -> CS_HA_SELECCIONADO_COMO_TITULAR
+            IDIOMA_CAT_VAL -> VA_HA_SELECCIONADO_COMO_TITULAR
+            IDIOMA_GALLEGO -> GL_HA_SELECCIONADO_COMO_TITULAR
+            IDIOMA_INGLES -> EN_HA_SELECCIONADO_COMO_TITULAR
+            else -> CS_HA_SELECCIONADO_COMO_TITULAR
+        }
+    }
+
+    fun getIdentificarConyugeActivarCartera(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA
+            IDIOMA_ESPANYOL -> CS_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA
+            IDIOMA_CAT_VAL -> VA_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA
+            IDIOMA_GALLEGO -> GL_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA
+            IDIOMA_INGLES -> EN_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA
+            else -> CS_IDENTIFICAR_CONYUGE_ACTIVAR_CARTERA
+        }
+    }
+
+    fun getInformacionTelefonica(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_INFORMACION_TELEFONICA
+            IDIOMA_ESPANYOL -> CS_INFORMACION_TELEFONICA
+            IDIOMA_CAT_VAL -> VA_INFORMACION_TELEFONICA
+            IDIOMA_GALLEGO -> GL_INFORMACION_TELEFONICA
+            IDIOMA_INGLES -> EN_INFORMACION_TELEFONICA
+            else -> CS_INFORMACION_TELEFONICA
+        }
+    }
+
+    fun getMedianteCarta(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MEDIANTE_CARTA
+            IDIOMA_ESPANYOL -> CS_MEDIANTE_CARTA
+            IDIOMA_CAT_VAL -> VA_MEDIANTE_CARTA
+            IDIOMA_GALLEGO -> GL_MEDIANTE_CARTA
+            IDIOMA_INGLES -> EN_MEDIANTE_CARTA
+            else -> CS_MEDIANTE_CARTA
+        }
+    }
+
+    fun getMensajeConfirmacionAccederLocal(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_CONFIRMACION_ACCEDER_LOCAL
+            IDIOMA_ESPANYOL -> CS_MENSAJE_CONFIRMACION_ACCEDER_LOCAL
+            IDIOMA_CAT_VAL -> VA_MENSAJE_CONFIRMACION_ACCEDER_LOCAL
+            IDIOMA_GALLEGO -> GL_MENSAJE_CONFIRMACION_ACCEDER_LOCAL
+            IDIOMA_INGLES -> EN_MENSAJE_CONFIRMACION_ACCEDER_LOCAL
+            else -> CS_MENSAJE_CONFIRMACION_ACCEDER_LOCAL
+        }
+    }
+
+    fun getMensajeConyugeConReferenciaCaducada(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA
+            IDIOMA_ESPANYOL -> CS_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA
+            IDIOMA_CAT_VAL -> VA_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA
+            IDIOMA_GALLEGO -> GL_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA
+            IDIOMA_INGLES -> EN_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA
+            else -> CS_MENSAJE_CONYUGE_CON_REFERENCIA_CADUCADA
+        }
+    }
+
+    fun getMensajeConyugeEliminado(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_CONYUGE_ELIMINADO
+            IDIOMA_ESPANYOL -> CS_MENSAJE_CONYUGE_ELIMINADO
+            IDIOMA_CAT_VAL -> VA_MENSAJE_CONYUGE_ELIMINADO
+            IDIOMA_GALLEGO -> GL_MENSAJE_CONYUGE_ELIMINADO
+            IDIOMA_INGLES -> EN_MENSAJE_CONYUGE_ELIMINADO
+            else -> CS_MENSAJE_CONYUGE_ELIMINADO
+        }
+    }
+
+    fun getMensajeConyugeIdentificado(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_CONYUGE_IDENTIFICADO
+            IDIOMA_ESPANYOL -> CS_MENSAJE_CONYUGE_IDENTIFICADO
+            IDIOMA_CAT_VAL -> VA_MENSAJE_CONYUGE_IDENTIFICADO
+            IDIOMA_GALLEGO -> GL_MENSAJE_CONYUGE_IDENTIFICADO
+            IDIOMA_INGLES -> EN_MENSAJE_CONYUGE_IDENTIFICADO
+            else -> CS_MENSAJE_CONYUGE_IDENTIFICADO
+        }
+    }
+
+    fun getMensajeConyugeNoIdentificado(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_CONYUGE_NO_IDENTIFICADO
+            IDIOMA_ESPANYOL -> CS_MENSAJE_CONYUGE_NO_IDENTIFICADO
+            IDIOMA_CAT_VAL -> VA_MENSAJE_CONYUGE_NO_IDENTIFICADO
+            IDIOMA_GALLEGO -> GL_MENSAJE_CONYUGE_NO_IDENTIFICADO
+            IDIOMA_INGLES -> EN_MENSAJE_CONYUGE_NO_IDENTIFICADO
+            else -> CS_MENSAJE_CONYUGE_NO_IDENTIFICADO
+        }
+    }
+
+    fun getMensajeConyugeYaIdentificado(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_CONYUGE_YA_IDENTIFICADO
+            IDIOMA_ESPANYOL -> CS_MENSAJE_CONYUGE_YA_IDENTIFICADO
+            IDIOMA_CAT_VAL -> VA_MENSAJE_CONYUGE_YA_IDENTIFICADO
+            IDIOMA_GALLEGO -> GL_MENSAJE_CONYUGE_YA_IDENTIFICADO
+            IDIOMA_INGLES -> EN_MENSAJE_CONYUGE_YA_IDENTIFICADO
+            else -> CS_MENSAJE_CONYUGE_YA_IDENTIFICADO
+        }
+    }
+
+    fun getMensajeNecesarioRenovarReferenciaConyuge(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE
+            IDIOMA_ESPANYOL -> CS_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE
+            IDIOMA_CAT_VAL -> VA_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE
+            IDIOMA_GALLEGO -> GL_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE
+            IDIOMA_INGLES -> EN_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE
+            else -> CS_MENSAJE_NECESARIO_RENOVAR_REFERENCIA_CONYUGE
+        }
+    }
+
+    fun getMensajePoliticaPrivacidad(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            IDIOMA_ESPANYOL -> CS_MENSAJE_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            IDIOMA_CAT_VAL -> VA_MENSAJE_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            IDIOMA_GALLEGO -> GL_MENSAJE_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            IDIOMA_INGLES -> EN_MENSAJE_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            else -> CS_MENSAJE_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+        }
+    }
+
+    fun getMensajeRatificarDomicilioConyuge(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE
+            IDIOMA_ESPANYOL -> CS_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE
+            IDIOMA_CAT_VAL -> VA_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE
+            IDIOMA_GALLEGO -> GL_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE
+            IDIOMA_INGLES -> EN_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE
+            else -> CS_MENSAJE_RATIFICAR_DOMICILIO_CONYUGE
+        }
+    }
+
+    fun getMensajeRecogidaDatos(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_RECOGIDA_DATOS
+            IDIOMA_ESPANYOL -> CS_MENSAJE_RECOGIDA_DATOS
+            IDIOMA_CAT_VAL -> VA_MENSAJE_RECOGIDA_DATOS
+            IDIOMA_GALLEGO -> GL_MENSAJE_RECOGIDA_DATOS
+            IDIOMA_INGLES -> EN_MENSAJE_RECOGIDA_DATOS
+            else -> CS_MENSAJE_RECOGIDA_DATOS
+        }
+    }
+
+    fun getMensajeTitularDebeEstarRegistradoClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE
+            IDIOMA_ESPANYOL -> CS_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE
+            IDIOMA_CAT_VAL -> VA_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE
+            IDIOMA_GALLEGO -> GL_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE
+            IDIOMA_INGLES -> EN_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE
+            else -> CS_MENSAJE_TITULAR_DEBE_ESTAR_REGISTRADO_CLAVE
+        }
+    }
+
+    fun getMensajeUsuarioNoRegistradoClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE
+            IDIOMA_ESPANYOL -> CS_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE
+            IDIOMA_CAT_VAL -> VA_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE
+            IDIOMA_GALLEGO -> GL_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE
+            IDIOMA_INGLES -> EN_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE
+            else -> CS_MENSAJE_USUARIO_NO_REGISTRADO_CLAVE
+        }
+    }
+
+    fun getMostrarOpcionMasFavorable(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MOSTRAR_OPCION_MAS_FAVORABLE
+            IDIOMA_ESPANYOL -> CS_MOSTRAR_OPCION_MAS_FAVORABLE
+            IDIOMA_CAT_VAL -> VA_MOSTRAR_OPCION_MAS_FAVORABLE
+            IDIOMA_GALLEGO -> GL_MOSTRAR_OPCION_MAS_FAVORABLE
+            IDIOMA_INGLES -> EN_MOSTRAR_OPCION_MAS_FAVORABLE
+            else -> CS_MOSTRAR_OPCION_MAS_FAVORABLE
+        }
+    }
+
+    fun getNif2p(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_NIF_2P
+            IDIOMA_ESPANYOL -> CS_NIF_2P
+            IDIOMA_CAT_VAL -> VA_NIF_2P
+            IDIOMA_GALLEGO -> GL_NIF_2P
+            IDIOMA_INGLES -> EN_NIF_2P
+            else -> CS_NIF_2P
+        }
+    }
+
+    fun getNoCumpleCondiciones(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_NO_CUMPLE_CONDICIONES
+            IDIOMA_ESPANYOL -> CS_NO_CUMPLE_CONDICIONES
+            IDIOMA_CAT_VAL -> VA_NO_CUMPLE_CONDICIONES
+            IDIOMA_GALLEGO -> GL_NO_CUMPLE_CONDICIONES
+            IDIOMA_INGLES -> EN_NO_CUMPLE_CONDICIONES
+            else -> CS_NO_CUMPLE_CONDICIONES
+        }
+    }
+
+    fun getNoEstaRegistradoEnClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_NO_REGISTRADO_EN_CLAVE
+            IDIOMA_ESPANYOL -> CS_NO_REGISTRADO_EN_CLAVE
+            IDIOMA_CAT_VAL -> VA_NO_REGISTRADO_EN_CLAVE
+            IDIOMA_GALLEGO -> GL_NO_REGISTRADO_EN_CLAVE
+            IDIOMA_INGLES -> EN_NO_REGISTRADO_EN_CLAVE
+            else -> CS_NO_REGISTRADO_EN_CLAVE
+        }
+    }
+
+    fun getNoObstanteCertificado(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_NO_OBSTANTE_CERTIFICADO
+            IDIOMA_ESPANYOL -> CS_NO_OBSTANTE_CERTIFICADO
+            IDIOMA_CAT_VAL -> VA_NO_OBSTANTE_CERTIFICADO
+            IDIOMA_GALLEGO -> GL_NO_OBSTANTE_CERTIFICADO
+            IDIOMA_INGLES -> EN_NO_OBSTANTE_CERTIFICADO
+            else -> CS_NO_OBSTANTE_CERTIFICADO
+        }
+    }
+
+    fun getNoTitulableNoClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_NO_TITULABLE_NO_CLAVE
+            IDIOMA_ESPANYOL -> CS_NO_TITULABLE_NO_CLAVE
+            IDIOMA_CAT_VAL -> VA_NO_TITULABLE_NO_CLAVE
+            IDIOMA_GALLEGO -> GL_NO_TITULABLE_NO_CLAVE
+            IDIOMA_INGLES -> EN_NO_TITULABLE_NO_CLAVE
+            else -> CS_NO_TITULABLE_NO_CLAVE
+        }
+    }
+
+    fun getNoTitulableReferenciaErronea(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_NO_TITULABLE_REFERENCIA_ERRONEA
+            IDIOMA_ESPANYOL -> CS_NO_TITULABLE_REFERENCIA_ERRONEA
+            IDIOMA_CAT_VAL -> VA_NO_TITULABLE_REFERENCIA_ERRONEA
+            IDIOMA_GALLEGO -> GL_NO_TITULABLE_REFERENCIA_ERRONEA
+            IDIOMA_INGLES -> EN_NO_TITULABLE_REFERENCIA_ERRONEA
+            else -> CS_NO_TITULABLE_REFERENCIA_ERRONEA
+        }
+    }
+
+    fun getObtenerReferencia(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_OBTENER_NUMERO_DE_REFERENCIA
+            IDIOMA_ESPANYOL -> CS_OBTENER_NUMERO_DE_REFERENCIA
+            IDIOMA_CAT_VAL -> VA_OBTENER_NUMERO_DE_REFERENCIA
+            IDIOMA_GALLEGO -> GL_OBTENER_NUMERO_DE_REFERENCIA
+            IDIOMA_INGLES -> EN_OBTENER_NUMERO_DE_REFERENCIA
+            else -> CS_OBTENER_NUMERO_DE_REFERENCIA
+        }
+    }
+
+    fun getPermisoDeResidencia(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_PERMISO_DE_RESIDENCIA
+            IDIOMA_ESPANYOL -> CS_PERMISO_DE_RESIDENCIA
+            IDIOMA_CAT_VAL -> VA_PERMISO_DE_RESIDENCIA
+            IDIOMA_GALLEGO -> GL_PERMISO_DE_RESIDENCIA
+            IDIOMA_INGLES -> EN_PERMISO_DE_RESIDENCIA
+            else -> CS_PERMISO_DE_RESIDENCIA
+        }
+    }
+
+    fun getPodraAccederCertificadoODnie(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_PODRA_ACCEDER_CERTIFICADO_O_DNIE
+            IDIOMA_ESPANYOL -> CS_PODRA_ACCEDER_CERTIFICADO_O_DNIE
+            IDIOMA_CAT_VAL -> VA_PODRA_ACCEDER_CERTIFICADO_O_DNIE
+            IDIOMA_GALLEGO -> GL_PODRA_ACCEDER_CERTIFICADO_O_DNIE
+            IDIOMA_INGLES -> EN_PODRA_ACCEDER_CERTIFICADO_O_DNIE
+            else -> CS_PODRA_ACCEDER_CERTIFICADO_O_DNIE
+        }
+    }
+
+    fun getPodraAccederTramites(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_PODRA_ACCEDER_TRAMITES
+            IDIOMA_ESPANYOL -> CS_PODRA_ACCEDER_TRAMITES
+            IDIOMA_CAT_VAL -> VA_PODRA_ACCEDER_TRAMITES
+            IDIOMA_GALLEGO -> GL_PODRA_ACCEDER_TRAMITES
+            IDIOMA_INGLES -> EN_PODRA_ACCEDER_TRAMITES
+            else -> CS_PODRA_ACCEDER_TRAMITES
+        }
+    }
+
+    fun getPoliticaDePrivacidadYCondicionesDelServicio(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            IDIOMA_ESPANYOL -> CS_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            IDIOMA_CAT_VAL -> VA_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            IDIOMA_GALLEGO -> GL_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            IDIOMA_INGLES -> EN_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+            else -> CS_POLITICA_PRIVACIDAD_Y_TERMINOS_SERVICIO
+        }
+    }
+
+    fun getPorSuSeguridadSeleccioneUsuarioClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE
+            IDIOMA_ESPANYOL -> CS_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE
+            IDIOMA_CAT_VAL -> VA_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE
+            IDIOMA_GALLEGO -> GL_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE
+            IDIOMA_INGLES -> EN_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE
+            else -> CS_POR_SU_SEGURIDAD_SELECCIONE_USUARIO_CLAVE
+        }
+    }
+
+    fun getPorVideollamada(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_POR_VIDEOLLAMADA
+            IDIOMA_ESPANYOL -> CS_POR_VIDEOLLAMADA
+            IDIOMA_CAT_VAL -> VA_POR_VIDEOLLAMADA
+            IDIOMA_GALLEGO -> GL_POR_VIDEOLLAMADA
+            IDIOMA_INGLES -> EN_POR_VIDEOLLAMADA
+            else -> CS_POR_VIDEOLLAMADA
+        }
+    }
+
+    fun getPrefieroCalculoIndividual(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_PREFIERO_CALCULO_INDIVIDUAL
+            IDIOMA_ESPANYOL -> CS_PREFIERO_CALCULO_INDIVIDUAL
+            IDIOMA_CAT_VAL -> VA_PREFIERO_CALCULO_INDIVIDUAL
+            IDIOMA_GALLEGO -> GL_PREFIERO_CALCULO_INDIVIDUAL
+            IDIOMA_INGLES -> EN_PREFIERO_CALCULO_INDIVIDUAL
+            else -> CS_PREFIERO_CALCULO_INDIVIDUAL
+        }
+    }
+
+    fun getProblemaAlConectar(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_PROBLEMA_AL_CONECTAR
+            IDIOMA_ESPANYOL -> CS_PROBLEMA_AL_CONECTAR
+            IDIOMA_CAT_VAL -> VA_PROBLEMA_AL_CONECTAR
+            IDIOMA_GALLEGO -> GL_PROBLEMA_AL_CONECTAR
+            IDIOMA_INGLES -> EN_PROBLEMA_AL_CONECTAR
+            else -> CS_PROBLEMA_AL_CONECTAR
+        }
+    }
+
+    fun getPuedeCertificadoODnie(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_PUEDE_CERTIFICADO_O_DNIE
+            IDIOMA_ESPANYOL -> CS_PUEDE_CERTIFICADO_O_DNIE
+            IDIOMA_CAT_VAL -> VA_PUEDE_CERTIFICADO_O_DNIE
+            IDIOMA_GALLEGO -> GL_PUEDE_CERTIFICADO_O_DNIE
+            IDIOMA_INGLES -> EN_PUEDE_CERTIFICADO_O_DNIE
+            else -> CS_PUEDE_CERTIFICADO_O_DNIE
+        }
+    }
+
+    fun getQueEsCarteraUsuarios(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_QUE_ES_CARTERA_USUARIOS
+            IDIOMA_ESPANYOL -> CS_QUE_ES_CARTERA_USUARIOS
+            IDIOMA_CAT_VAL -> VA_QUE_ES_CARTERA_USUARIOS
+            IDIOMA_GALLEGO -> GL_QUE_ES_CARTERA_USUARIOS
+            IDIOMA_INGLES -> EN_QUE_ES_CARTERA_USUARIOS
+            else -> CS_QUE_ES_CARTERA_USUARIOS
+        }
+    }
+
+    fun getQuieroActivarDispositivo(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_QUIERO_ACTIVAR_DISPOSITIVO
+            IDIOMA_ESPANYOL -> CS_QUIERO_ACTIVAR_DISPOSITIVO
+            IDIOMA_CAT_VAL -> VA_QUIERO_ACTIVAR_DISPOSITIVO
+            IDIOMA_GALLEGO -> GL_QUIERO_ACTIVAR_DISPOSITIVO
+            IDIOMA_INGLES -> EN_QUIERO_ACTIVAR_DISPOSITIVO
+            else -> CS_QUIERO_ACTIVAR_DISPOSITIVO
+        }
+    }
+
+    fun getRatificar(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_RATIFICAR
+            IDIOMA_ESPANYOL -> CS_RATIFICAR
+            IDIOMA_CAT_VAL -> VA_RATIFICAR
+            IDIOMA_GALLEGO -> GL_RATIFICAR
+            IDIOMA_INGLES -> EN_RATIFICAR
+            else -> CS_RATIFICAR
+        }
+    }
+
+    fun getRealizarCalculoFavorableIdentificarConyuge(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE
+            IDIOMA_ESPANYOL -> CS_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE
+            IDIOMA_CAT_VAL -> VA_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE
+            IDIOMA_GALLEGO -> GL_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE
+            IDIOMA_INGLES -> EN_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE
+            else -> CS_REALIZAR_CALCULO_FAVORABLE_IDENTIFICAR_CONYUGE
+        }
+    }
+
+    fun getRecogidaYUsoDeDatos(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_RECOGIDA_Y_USO_DE_DATOS
+            IDIOMA_ESPANYOL -> CS_RECOGIDA_Y_USO_DE_DATOS
+            IDIOMA_CAT_VAL -> VA_RECOGIDA_Y_USO_DE_DATOS
+            IDIOMA_GALLEGO -> GL_RECOGIDA_Y_USO_DE_DATOS
+            IDIOMA_INGLES -> EN_RECOGIDA_Y_USO_DE_DATOS
+            else -> CS_RECOGIDA_Y_USO_DE_DATOS
+        }
+    }
+
+    fun getReferencia(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_NUMERO_DE_REFERENCIA
+            IDIOMA_ESPANYOL -> CS_NUMERO_DE_REFERENCIA
+            IDIOMA_CAT_VAL -> VA_NUMERO_DE_REFERENCIA
+            IDIOMA_GALLEGO -> GL_NUMERO_DE_REFERENCIA
+            IDIOMA_INGLES -> EN_NUMERO_DE_REFERENCIA
+            else -> CS_NUMERO_DE_REFERENCIA
+        }
+    }
+
+    fun getReferenciaCaducadaCancelarRenovar(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_MENSAJE_NUMERO_DE_REFERENCIA_CADUCADO
+            IDIOMA_ESPANYOL -> CS_MENSAJE_NUMERO_DE_REFERENCIA_CADUCADO
+            IDIOMA_CAT_VAL -> VA_MENSAJE_NUMERO_DE_REFERENCIA_CADUCADO
+            IDIOMA_GALLEGO -> GL_MENSAJE_NUMERO_DE_REFERENCIA_CADUCADO
+            IDIOMA_INGLES -> EN_MENSAJE_NUMERO_DE_REFERENCIA_CADUCADO
+            else -> CS_MENSAJE_NUMERO_DE_REFERENCIA_CADUCADO
+        }
+    }
+
+    fun getReferenciaIncorrecta(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_REFERENCIA_INCORRECTA
+            IDIOMA_ESPANYOL -> CS_REFERENCIA_INCORRECTA
+            IDIOMA_CAT_VAL -> VA_REFERENCIA_INCORRECTA
+            IDIOMA_GALLEGO -> GL_REFERENCIA_INCORRECTA
+            IDIOMA_INGLES -> EN_REFERENCIA_INCORRECTA
+            else -> CS_REFERENCIA_INCORRECTA
+        }
+    }
+
+    fun getRegistrarElConyugeEnClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_REGISTRAR_EL_CONYUGE_EN_CLAVE
+            IDIOMA_ESPANYOL -> CS_REGISTRAR_EL_CONYUGE_EN_CLAVE
+            IDIOMA_CAT_VAL -> VA_REGISTRAR_EL_CONYUGE_EN_CLAVE
+            IDIOMA_GALLEGO -> GL_REGISTRAR_EL_CONYUGE_EN_CLAVE
+            IDIOMA_INGLES -> EN_REGISTRAR_EL_CONYUGE_EN_CLAVE
+            else -> CS_REGISTRAR_EL_CONYUGE_EN_CLAVE
+        }
+    }
+
+    fun getReintentarEnvioPinSms(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_REINTENTAR_ENVIO_PIN_SMS
+            IDIOMA_ESPANYOL -> CS_REINTENTAR_ENVIO_PIN_SMS
+            IDIOMA_CAT_VAL -> VA_REINTENTAR_ENVIO_PIN_SMS
+            IDIOMA_GALLEGO -> GL_REINTENTAR_ENVIO_PIN_SMS
+            IDIOMA_INGLES -> EN_REINTENTAR_ENVIO_PIN_SMS
+            else -> CS_REINTENTAR_ENVIO_PIN_SMS
+        }
+    }
+
+    fun getRenovarReferenciaConyuge(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_RENOVAR_NUMERO_DE_REFERENCIA_CONYUGE
+            IDIOMA_ESPANYOL -> CS_RENOVAR_NUMERO_DE_REFERENCIA_CONYUGE
+            IDIOMA_CAT_VAL -> VA_RENOVAR_NUMERO_DE_REFERENCIA_CONYUGE
+            IDIOMA_GALLEGO -> GL_RENOVAR_NUMERO_DE_REFERENCIA_CONYUGE
+            IDIOMA_INGLES -> EN_RENOVAR_NUMERO_DE_REFERENCIA_CONYUGE
+            else -> CS_RENOVAR_NUMERO_DE_REFERENCIA_CONYUGE
+        }
+    }
+
+    fun getSeRecomiendaIniciarSesion(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_SE_RECOMIENDA_INICIAR_SESION
+            IDIOMA_ESPANYOL -> CS_SE_RECOMIENDA_INICIAR_SESION
+            IDIOMA_CAT_VAL -> VA_SE_RECOMIENDA_INICIAR_SESION
+            IDIOMA_GALLEGO -> GL_SE_RECOMIENDA_INICIAR_SESION
+            IDIOMA_INGLES -> EN_SE_RECOMIENDA_INICIAR_SESION
+            else -> CS_SE_RECOMIENDA_INICIAR_SESION
+        }
+    }
+
+    fun getSiNoEstaRegistradoEnClave(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_SI_NO_ESTA_REGISTRADO_EN_CLAVE
+            IDIOMA_ESPANYOL -> CS_SI_NO_ESTA_REGISTRADO_EN_CLAVE
+            IDIOMA_CAT_VAL -> VA_SI_NO_ESTA_REGISTRADO_EN_CLAVE
+            IDIOMA_GALLEGO -> GL_SI_NO_ESTA_REGISTRADO_EN_CLAVE
+            IDIOMA_INGLES -> EN_SI_NO_ESTA_REGISTRADO_EN_CLAVE
+            else -> CS_SI_NO_ESTA_REGISTRADO_EN_CLAVE
+        }
+    }
+
+    fun getSiSeRegistraEnClavePodra(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_SI_SE_REGISTRA_EN_CLAVE_PODRA
+            IDIOMA_ESPANYOL -> CS_SI_SE_REGISTRA_EN_CLAVE_PODRA
+            IDIOMA_CAT_VAL -> VA_SI_SE_REGISTRA_EN_CLAVE_PODRA
+            IDIOMA_GALLEGO -> GL_SI_SE_REGISTRA_EN_CLAVE_PODRA
+            IDIOMA_INGLES -> EN_SI_SE_REGISTRA_EN_CLAVE_PODRA
+            else -> CS_SI_SE_REGISTRA_EN_CLAVE_PODRA
+        }
+    }
+
+    fun getSoporteAeat(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_SOPORTE_AEAT
+            IDIOMA_ESPANYOL -> CS_SOPORTE_AEAT
+            IDIOMA_CAT_VAL -> VA_SOPORTE_AEAT
+            IDIOMA_GALLEGO -> GL_SOPORTE_AEAT
+            IDIOMA_INGLES -> EN_SOPORTE_AEAT
+            else -> CS_SOPORTE_AEAT
+        }
+    }
+
+    fun getSuReferenciaEs(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_SU_NUMERO_DE_REFERENCIA_ES
+            IDIOMA_ESPANYOL -> CS_SU_NUMERO_DE_REFERENCIA_ES
+            IDIOMA_CAT_VAL -> VA_SU_NUMERO_DE_REFERENCIA_ES
+            IDIOMA_GALLEGO -> GL_SU_NUMERO_DE_REFERENCIA_ES
+            IDIOMA_INGLES -> EN_SU_NUMERO_DE_REFERENCIA_ES
+            else -> CS_SU_NUMERO_DE_REFERENCIA_ES
+        }
+    }
+
+    fun getSubtituloContactarCorreoElectronico(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO
+            IDIOMA_ESPANYOL -> CS_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO
+            IDIOMA_CAT_VAL -> VA_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO
+            IDIOMA_GALLEGO -> GL_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO
+            IDIOMA_INGLES -> EN_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO
+            else -> CS_SUBTITULO_CONTACTAR_CORREO_ELECTRONICO
+        }
+    }
+
+    fun getSubtituloValorar(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_SUBTITULO_VALORAR
+            IDIOMA_ESPANYOL -> CS_SUBTITULO_VALORAR
+            IDIOMA_CAT_VAL -> VA_SUBTITULO_VALORAR
+            IDIOMA_GALLEGO -> GL_SUBTITULO_VALORAR
+            IDIOMA_INGLES -> EN_SUBTITULO_VALORAR
+            else -> CS_SUBTITULO_VALORAR
+        }
+    }
+
+    fun getTambienPuedeCertificadoODnie(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE
+            IDIOMA_ESPANYOL -> CS_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE
+            IDIOMA_CAT_VAL -> VA_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE
+            IDIOMA_GALLEGO -> GL_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE
+            IDIOMA_INGLES -> EN_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE
+            else -> CS_TAMBIEN_PUEDE_CERTIFICADO_O_DNIE
+        }
+    }
+
+    fun getTarjetaDeExtranjero(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_TARJETA_DE_EXTRANJERO
+            IDIOMA_ESPANYOL -> CS_TARJETA_DE_EXTRANJERO
+            IDIOMA_CAT_VAL -> VA_TARJETA_DE_EXTRANJERO
+            IDIOMA_GALLEGO -> GL_TARJETA_DE_EXTRANJERO
+            IDIOMA_INGLES -> EN_TARJETA_DE_EXTRANJERO
+            else -> CS_TARJETA_DE_EXTRANJERO
+        }
+    }
+
+    fun getTelefonosContactoAeat(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_TELEFONOS_CONTACTO_AEAT
+            IDIOMA_ESPANYOL -> CS_TELEFONOS_CONTACTO_AEAT
+            IDIOMA_CAT_VAL -> VA_TELEFONOS_CONTACTO_AEAT
+            IDIOMA_GALLEGO -> GL_TELEFONOS_CONTACTO_AEAT
+            IDIOMA_INGLES -> EN_TELEFONOS_CONTACTO_AEAT
+            else -> CS_TELEFONOS_CONTACTO_AEAT
+        }
+    }
+
+    fun getTengoUnDni(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_TENGO_UN_DNI
+            IDIOMA_ESPANYOL -> CS_TENGO_UN_DNI
+            IDIOMA_CAT_VAL -> VA_TENGO_UN_DNI
+            IDIOMA_GALLEGO -> GL_TENGO_UN_DNI
+            IDIOMA_INGLES -> EN_TENGO_UN_DNI
+            else -> CS_TENGO_UN_DNI
+        }
+    }
+
+    fun getTengoUnNie(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_TENGO_UN_NIE
+            IDIOMA_ESPANYOL -> CS_TENGO_UN_NIE
+            IDIOMA_CAT_VAL -> VA_TENGO_UN_NIE
+            IDIOMA_GALLEGO -> GL_TENGO_UN_NIE
+            IDIOMA_INGLES -> EN_TENGO_UN_NIE
+            else -> CS_TENGO_UN_NIE
+        }
+    }
+
+    fun getTitularDeLaCartera(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_TITULAR_DE_LA_CARTERA
+            IDIOMA_ESPANYOL -> CS_TITULAR_DE_LA_CARTERA
+            IDIOMA_CAT_VAL -> VA_TITULAR_DE_LA_CARTERA
+            IDIOMA_GALLEGO -> GL_TITULAR_DE_LA_CARTERA
+            IDIOMA_INGLES -> EN_TITULAR_DE_LA_CARTERA
+            else -> CS_TITULAR_DE_LA_CARTERA
+        }
+    }
+
+    fun getTituloConyugeNoIdentificado(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_TITULO_CONYUGE_NO_IDENTIFICADO
+            IDIOMA_ESPANYOL -> CS_TITULO_CONYUGE_NO_IDENTIFICADO
+            IDIOMA_CAT_VAL -> VA_TITULO_CONYUGE_NO_IDENTIFICADO
+            IDIOMA_GALLEGO -> GL_TITULO_CONYUGE_NO_IDENTIFICADO
+            IDIOMA_INGLES -> EN_TITULO_CONYUGE_NO_IDENTIFICADO
+            else -> CS_TITULO_CONYUGE_NO_IDENTIFICADO
+        }
+    }
+
+    fun getTwitterAeat(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_TWITTER_AEAT
+            IDIOMA_ESPANYOL -> CS_TWITTER_AEAT
+            IDIOMA_CAT_VAL -> VA_TWITTER_AEAT
+            IDIOMA_GALLEGO -> GL_TWITTER_AEAT
+            IDIOMA_INGLES -> EN_TWITTER_AEAT
+            else -> CS_TWITTER_AEAT
+        }
+    }
+
+    fun getUsuarioDebeRenovarReferencia(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_USUARIO_DEBE_RENOVAR_REFERENCIA
+            IDIOMA_ESPANYOL -> CS_USUARIO_DEBE_RENOVAR_REFERENCIA
+            IDIOMA_CAT_VAL -> VA_USUARIO_DEBE_RENOVAR_REFERENCIA
+            IDIOMA_GALLEGO -> GL_USUARIO_DEBE_RENOVAR_REFERENCIA
+            IDIOMA_INGLES -> EN_USUARIO_DEBE_RENOVAR_REFERENCIA
+            else -> CS_USUARIO_DEBE_RENOVAR_REFERENCIA
+        }
+    }
+
+    fun getUsuarioNoRegistradoMsg(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_USUARIO_NO_REGISTRADO_MSG
+            IDIOMA_ESPANYOL -> CS_USUARIO_NO_REGISTRADO_MSG
+            IDIOMA_CAT_VAL -> VA_USUARIO_NO_REGISTRADO_MSG
+            IDIOMA_GALLEGO -> GL_USUARIO_NO_REGISTRADO_MSG
+            IDIOMA_INGLES -> EN_USUARIO_NO_REGISTRADO_MSG
+            else -> CS_USUARIO_NO_REGISTRADO_MSG
+        }
+    }
+
+    fun getValidez1(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_VALIDEZ_1
+            IDIOMA_ESPANYOL -> CS_VALIDEZ_1
+            IDIOMA_CAT_VAL -> VA_VALIDEZ_1
+            IDIOMA_GALLEGO -> GL_VALIDEZ_1
+            IDIOMA_INGLES -> EN_VALIDEZ_1
+            else -> CS_VALIDEZ_1
+        }
+    }
+
+    fun getVentajasCarteraTitular(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_VENTAJAS_CARTERA_TITULAR
+            IDIOMA_ESPANYOL -> CS_VENTAJAS_CARTERA_TITULAR
+            IDIOMA_CAT_VAL -> VA_VENTAJAS_CARTERA_TITULAR
+            IDIOMA_GALLEGO -> GL_VENTAJAS_CARTERA_TITULAR
+            IDIOMA_INGLES -> EN_VENTAJAS_CARTERA_TITULAR
+            else -> CS_VENTAJAS_CARTERA_TITULAR
+        }
+    }
+
+    fun getVerReferencia(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_VER_REFERENCIA
+            IDIOMA_ESPANYOL -> CS_VER_REFERENCIA
+            IDIOMA_CAT_VAL -> VA_VER_REFERENCIA
+            IDIOMA_GALLEGO -> GL_VER_REFERENCIA
+            IDIOMA_INGLES -> EN_VER_REFERENCIA
+            else -> CS_VER_REFERENCIA
+        }
+    }
+
+    fun getVideosAyuda(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_VIDEOS_AYUDA
+            IDIOMA_ESPANYOL -> CS_VIDEOS_AYUDA
+            IDIOMA_CAT_VAL -> VA_VIDEOS_AYUDA
+            IDIOMA_GALLEGO -> GL_VIDEOS_AYUDA
+            IDIOMA_INGLES -> EN_VIDEOS_AYUDA
+            else -> CS_VIDEOS_AYUDA
+        }
+    }
+
+    fun getYaTengoDispositivoActivoTitular(idioma: String): String {
+        return when (idioma) {
+            IDIOMA_CATALAN -> CA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            IDIOMA_ESPANYOL -> CS_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            IDIOMA_CAT_VAL -> VA_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            IDIOMA_GALLEGO -> GL_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            IDIOMA_INGLES -> EN_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+            else -> CS_YA_TENGO_DISPOSITIVO_ACTIVO_TITULAR
+        }
+    }
+
+    /**
+     * The contact screen calls these without a language code, so they return the Spanish text.
+     */
+    fun getAsuntoComentario(): String = CS_ASUNTO_COMENTARIO
+
+    fun getAsuntoProblema(): String = CS_ASUNTO_PROBLEMA
+
+    fun getCuerpoEmailComentario(): String = CS_CUERPO_EMAIL_COMENTARIO
+
+    fun getCuerpoEmailProblema(): String = CS_CUERPO_EMAIL_PROBLEMA
 }
