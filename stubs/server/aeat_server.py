@@ -645,7 +645,8 @@ def ids(req):
 @route('MOVI-PUSH/AcuseReciboSv', 'www2')
 def acuse_recibo(st, req):
     d = st.device(req)
-    d['leidos'] += [i for i in ids(req) if i not in d['leidos']]
+    if req.f.get('estado') == 'L':  # 'R' only acknowledges delivery
+        d['leidos'] += [i for i in ids(req) if i not in d['leidos']]
     return ok()
 
 
@@ -981,6 +982,8 @@ class Handler(BaseHTTPRequestHandler):
                               'application/json', 404)
             except KO as e:
                 out = ko(e)
+            except Exception as e:  # a malformed request: answered as the services' generic error
+                out = ko(KO('3500', 'Error en el servicio: %r' % e))
         if not isinstance(out, Raw):
             out = Raw(json.dumps(out, ensure_ascii=False).encode(), 'application/json; charset=utf-8')
         self.send_response(out.status)
