@@ -86,6 +86,14 @@ def pdf(lines):
     return bytes(out)
 
 
+HOST_SESSIONS = {'www9': ('REFRENTA', 'sgat_id_usr_sede'), 'www6': ('pin24H', 'sgat_id_usr_sede'), 'www12': ('WWW12',),
+                 'www2': ('sgat_id_usr_sede', 'REFRENTA')}
+# The person in a DNI/NIE challenge: on www12 the user being added, on www9 a spouse or child of the
+# signed-in user (cookie idsAdicionalesDesafio); a passed challenge on www9 yields the idsadicionales cookie.
+CHALLENGE = {'www12': 'WWW12', 'www2': 'WWW12', 'www9': 'idsAdicionalesDesafio'}
+STRONG = {'www9': ('idsadicionales',)}
+
+
 class State:
     def __init__(self, data):
         self.d = data
@@ -121,12 +129,12 @@ class State:
                 return s['nif']
         return None
 
-    def who(self, req, required=True):
-        """The signed-in user: the host's session cookie, another Sede session, or the certificate on www1."""
-        if req.hk == 'www1' and self.d.get('certificado'):
+    def who(self, req, required=True, names=None):
+        """The signed-in user: the host's session cookie, the Sede session of a Cl@ve or certificate
+        sign-in (sgat_id_usr_sede), or on www1 the holder of the certificate in the data file."""
+        if req.hk == 'www1' and self.d.get('certificado') and not names:
             return self.users[self.d['certificado']['nif']]
-        own = {'www9': 'REFRENTA', 'www6': 'pin24H', 'www12': 'WWW12'}.get(req.hk)
-        nif = self.session_nif(req, *([own] if own else []), 'REFRENTA', 'pin24H', 'WWW12', 'sgat_id_usr_sede')
+        nif = self.session_nif(req, *(names or HOST_SESSIONS.get(req.hk, ())))
         if not nif and required:
             raise KO('666', 'Su sesión ha caducado. Vuelva a identificarse.')
         return self.users.get(nif)
@@ -183,7 +191,6 @@ class State:
             d['titular'] = u['nif']
         if u['nif'] not in d['cartera']:
             d['cartera'].append(u['nif'])
-        self.login(req, u['nif'], 'sgat_id_usr_sede')
         return ok(nif=u['nif'], nombre=u['nombre'], apellidos=u['apellidos'], nifConyuge=u.get('nifConyuge', ''),
                   movil=mask(u.get('movil')), canal='SMS', **self.wallet(d, u['nif']))
 
@@ -197,7 +204,7 @@ class State:
     def time_ses(self, u, year, renew=True):
         key = (u['nif'], year)
         if renew or key not in self.ses:
-            self.ses[key] = str(int(time.time() * 1000))
+            self.ses[key] = str(max(int(time.time() * 1000), int(self.ses.get(key, 0)) + 1))
         return self.ses[key]
 
     def check_ses(self, u, year, ts, code):
@@ -235,7 +242,7 @@ class State:
     def file(self, u, year):
         b = self.draft(u, year)
         if b.get('presentada'):
-            raise KO('-51', 'La declaración del ejercicio %s ya ha sido presentada.' % year)
+            raise KO('-7', 'La declaración del ejercicio %s ya ha sido presentada.' % year)
         csv, now = new_code(), datetime.now()
         b['presentada'] = {'fecha': now.strftime('%Y-%m-%d %H:%M:%S.0'), 'csv': csv}
         u.setdefault('presentadas', {}).setdefault(year, []).append(b['presentada'])
@@ -338,13 +345,13 @@ def autentica(st, req):
                   (f.get('SOPORTE') and f['SOPORTE'].upper() == u.get('soporte', '').upper()))
     if not good:
         raise KO('-10' if nie else '-8', 'Los datos introducidos no coinciden con los del %s.' % ('NIE' if nie else 'DNI'))
-    st.login(req, nif, 'WWW12')
+    st.login(req, nif, CHALLENGE[req.hk])
     return Raw(b'<html><body>Identificado</body></html>', 'text/html; charset=utf-8')
 
 
 @route('MOVI-AEAT/SelectorGuiadoSv', 'www12', 'www9')
 def selector_guiado(st, req):
-    u = st.who(req)
+    u = st.who(req, names=[CHALLENGE[req.hk]])
     c = u.get('clave', {})
     return ok(nif=u['nif'], registradoEnClave=c.get('registrado', False), activadoAppClave=c.get('app', False),
               activadoPIN=c.get('pin', False), inhabilitadoReno=False)
@@ -352,13 +359,13 @@ def selector_guiado(st, req):
 
 @route('OVCT-CXEW/ObtenerPin', 'www12', 'www9')
 def obtener_pin(st, req):
-    u = st.who(req)
+    u = st.who(req, names=[CHALLENGE[req.hk]])
     if not u.get('clave', {}).get('registrado'):
         raise KO('451', 'No está registrado en el sistema Cl@ve.')
     if not re.fullmatch(r'\w{4}', req.f.get('codigo', '')):
         raise KO('27', 'El código debe tener 4 caracteres.')
     st.pins[u['nif']] = {'codigo': req.f['codigo'], 'exp': time.time() + st.cfg['pinSegundos']}
-    st.login(req, u['nif'], 'WWW12')
+    st.login(req, u['nif'], CHALLENGE[req.hk])
     canal = 'APP' if req.f.get('metodo') == 'APP' and u['clave'].get('app') else 'SMS'
     return ok(movil=mask(u.get('movil')), canal=canal)
 
@@ -372,15 +379,15 @@ def check_pin(st, u, codigo, pin):
 
 @route('OVCT-CXEW/ValidarPin', 'www12', 'www9')
 def validar_pin(st, req):
-    u = st.who(req)
+    u = st.who(req, names=[CHALLENGE[req.hk]])
     check_pin(st, u, req.f.get('codigo'), req.f.get('pin'))
-    st.login(req, u['nif'], 'pin24H', 'sgat_id_usr_sede')
+    st.login(req, u['nif'], *STRONG.get(req.hk, ('pin24H', 'sgat_id_usr_sede')))
     return ok(nif=u['nif'], nombre=u['nombre'], apellidos=u['apellidos'], movil=mask(u.get('movil')))
 
 
 @route('MOVI-AEAT/ValidarPinAdicionalesSv', 'www12')
 def validar_pin_adicionales(st, req):
-    u = st.who(req)
+    u = st.who(req, names=['WWW12'])
     check_pin(st, u, req.f.get('codigo'), req.f.get('pin'))
     st.login(req, u['nif'], 'idsadicionales')
     return ok(nif=u['nif'], nifConyuge=u.get('nifConyuge', ''))
@@ -405,13 +412,13 @@ def check_clave_movil(st, req, tok, ts=None):
         t['esperas'] -= 1
         raise KO('902028', 'Pendiente de confirmación en la aplicación Cl@ve.', 'N')
     del st.tokens[tok]
-    st.login(req, t['nif'], 'pin24H', 'sgat_id_usr_sede')
+    st.login(req, t['nif'], *STRONG.get(req.hk, ('pin24H', 'sgat_id_usr_sede')))
     return ok(nif=t['nif'], nifConyuge=st.users[t['nif']].get('nifConyuge', ''), movil=mask(st.users[t['nif']].get('movil')))
 
 
 @route('MOVI-P24H/ObtenerClaveMovil', 'www12', 'www9')
 def obtener_clave_movil(st, req):
-    u = st.who(req)
+    u = st.who(req, names=[CHALLENGE[req.hk]])
     if not u.get('clave', {}).get('app'):
         raise KO('902020', 'No tiene activada la aplicación Cl@ve.')
     tok = clave_movil_token(st, u['nif'], u.get('esperasClaveMovil', 0))
@@ -451,7 +458,7 @@ def datos_certificado(st, req):
 @route('MOVI-AEAT/InicioSesionReferenciaSv', 'www2')
 def inicio_sesion_referencia(st, req):
     u = st.check_ref(req.f.get('nif'), req.f.get('hashReferencia'))
-    st.login(req, u['nif'], 'REFRENTA', 'sgat_id_usr_sede')
+    st.login(req, u['nif'], 'REFRENTA')
     return ok(nif=u['nif'], nombre=u['nombre'], apellidos=u['apellidos'], nifConyuge=u.get('nifConyuge', ''))
 
 
@@ -478,7 +485,6 @@ def renovacion_referencia(st, req):
     if sha512(u['referencia']) != req.f.get('hashReferencia_caducada', '').upper():
         raise KO('76', 'El número de referencia no es correcto.')
     u['referencia'], u['referenciaCaducada'] = new_code(6), False
-    st.login(req, u['nif'], 'sgat_id_usr_sede')
     return ok(nif=u['nif'], personas=[st.persona(u)])
 
 
@@ -525,6 +531,7 @@ def alta_certificado(st, req):
     u = st.who(req)
     if req.f.get('nif', '').upper() != u['nif']:
         raise KO('451', 'El certificado no corresponde al NIF indicado.')
+    st.login(req, u['nif'], 'sgat_id_usr_sede')
     return st.alta(req, u)
 
 
@@ -634,8 +641,8 @@ def recupera_novedades(st, req):
 
 @route('MOVI-AEAT/RecuperaAvisosPersonalesSv', 'www9')
 def recupera_personales(st, req):
-    d, u = st.device(req), st.who(req)
-    return ok(avisos=st.personal_notices(d, d['cartera'] or [u['nif']]))
+    d, u = st.device(req), st.who(req, required=False)
+    return ok(avisos=st.personal_notices(d, d['cartera'] or ([u['nif']] if u else [])))
 
 
 def ids(req):
@@ -720,8 +727,8 @@ def spouse_session(st, req, u, nif):
     if not nif:
         return None
     f = st.family(u, nif)
-    if st.session_nif(req, 'idsadicionales') != nif:
-        if 'idsadicionales' in req.cookies:
+    if st.session_nif(req, 'idsadicionales', 'pin24HConyuge') != nif:
+        if 'idsadicionales' in req.cookies or 'pin24HConyuge' in req.cookies:
             raise KO('25818', 'La identificación de %s ha caducado.' % nif, 'N')
         raise KO('-102', 'Debe identificar a %s para tramitar la declaración conjunta.' % nif, 'N')
     return f
@@ -760,7 +767,7 @@ def modifica_datos_borrador(st, req):
     st.check_ses(u, y, f.get('timeSES'), '-101')
     b = st.draft(p, y)
     if b.get('presentada'):
-        raise KO('-51', 'La declaración ya ha sido presentada y no puede modificarse.')
+        raise KO('-7', 'La declaración ya ha sido presentada y no puede modificarse.')
     st.edit(b, f.get('iban'), f.get('asignacion_iglesia'), f.get('asignacion_social'), f.get('tipoPago'), f.get('fraccionado'))
     ts = st.time_ses(u, y)
     return ok(declaraciones=[st.decl(p, y, int(f.get('cualTitular') or 1), ts)], timeSES=ts, haySES=True,
