@@ -124,9 +124,10 @@ class State:
 
     def session_nif(self, req, *names):
         for n in names:
-            s = self.sessions.get(req.cookies.get(n, ''))
-            if s and s['exp'] > time.time():
-                return s['nif']
+            for tok in req.cookies.get(n, []):
+                s = self.sessions.get(tok)
+                if s and s['exp'] > time.time():
+                    return s['nif']
         return None
 
     def who(self, req, required=True, names=None):
@@ -961,8 +962,8 @@ class Req:
         for h in handler.headers.get_all('Cookie') or []:
             for part in h.split(';'):
                 k, _, v = part.strip().partition('=')
-                if k and v and k not in self.cookies:
-                    self.cookies[k] = v
+                if k and v:
+                    self.cookies.setdefault(k, []).append(v)
         self.out_cookies = []
 
     def set_cookie(self, name, value):
