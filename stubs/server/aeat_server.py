@@ -42,7 +42,12 @@ def sha512(text):
 
 
 def money(text):
-    return float((text or '0').replace('.', '').replace(',', '.'))
+    """Amount in Spanish notation ("1.234,56"); a plain "1234.56" is read too; None when not a number."""
+    t = (text or '0').strip()
+    try:
+        return float(t) if re.fullmatch(r'-?\d+\.\d{1,2}', t) else float(t.replace('.', '').replace(',', '.'))
+    except ValueError:
+        return None
 
 
 def fmt(x):
