@@ -27,12 +27,17 @@ for d in "$T"/aars/main/*/; do
   fi
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+# aapt v1 knows no res/navigation: the graphs go in as xml resources, and R.navigation names their ids
+APPRES="$T/aapt/res"; rm -rf "$APPRES"; cp -r "$B/src/main/res" "$APPRES"
+if [ -d "$APPRES/navigation" ]; then mkdir -p "$APPRES/xml"; mv "$APPRES"/navigation/*.xml "$APPRES/xml/"; rmdir "$APPRES/navigation"; fi
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" \
+  -M "$B/src/main/AndroidManifest.xml" -S "$APPRES" "${RES[@]}" \
   --extra-packages "$EXTRA" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/aapt/resources.ap_"
+[ -d "$B/src/main/res/navigation" ] && python3 "$B/build-android/r-navigation.py" \
+  "$T/generated-sources/r/es/selbezo/dgc/mobile/R.java" "$B/src/main/res/navigation"
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$B/src/main/AndroidManifest.xml
