@@ -38,6 +38,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$T/generated-sources/r" -F "$T/aapt/resources.ap_"
 [ -d "$B/src/main/res/navigation" ] && python3 "$B/build-android/r-navigation.py" \
   "$T/generated-sources/r/es/selbezo/dgc/mobile/R.java" "$B/src/main/res/navigation"
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar (every MaterialButton's colours); API 29's
+# framework has no android:lStar, so fix-aar-res.py drops it: the field names the library's own lStar instead
+find "$T/generated-sources/r" -name R.java -exec sed -i -E \
+  's/(public static final int ColorStateListItem_lStar = ([0-9]+);)/\1 public static final int ColorStateListItem_android_lStar = \2;/' {} +
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$B/src/main/AndroidManifest.xml
