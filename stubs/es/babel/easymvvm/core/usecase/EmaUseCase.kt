@@ -3,11 +3,13 @@ package es.babel.easymvvm.core.usecase
 
 /**
  * A use case takes an input [I] and gives an output [O]. [execute] is what callers run;
- * subclasses write [useCaseFunction].
+ * subclasses write [useCaseFunction], which may give null (a lookup that finds nothing): that null
+ * reaches the caller as it is.
  */
 abstract class EmaUseCase<I, O> {
 
-    suspend fun execute(input: I): O = useCaseFunction(input)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun execute(params: I): O = useCaseFunction(params) as O
 
-    protected abstract suspend fun useCaseFunction(input: I): O
+    protected abstract suspend fun useCaseFunction(input: I): O?
 }

@@ -16,5 +16,5 @@ fun generateClave(): String {
     // The first four characters come before the first dash, so they are always hex digits.
     val uuidStr = UUID.randomUUID().toString()
     // Only 0-9 and A-F remain, e.g. "3f9a" becomes "3F9A".
-    return uuidStr.take(4).toUpperCase(Locale.getDefault())
+    return uuidStr.take(4).uppercase(Locale.getDefault())
 }

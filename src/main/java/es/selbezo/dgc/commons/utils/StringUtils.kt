@@ -9,6 +9,9 @@ private val STRING_CHARACTERS = ('A'..'Z').toList().toTypedArray() + ('0'..'9').
  * Drawn once, when this file is first used; every read returns the same four characters.
  */
 val generateRandomCode = (1..4).map { STRING_CHARACTERS.random() }.joinToString("")
+/** The same code, for the callers that ask for it as a function. */
+@JvmName("generateRandomCodeValue")
+fun getGenerateRandomCode() = generateRandomCode
 fun generateClave(): String {
     // UUID text starts with hex digits, so only 0-9 and A-F appear.
     return UUID.randomUUID().toString().take(4).uppercase(Locale.getDefault())

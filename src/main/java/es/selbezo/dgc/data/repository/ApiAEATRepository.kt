@@ -67,7 +67,7 @@ class ApiAEATRepository(
         // new value.
         setRetrofit(createRetrofit())
         // No request is made here, so the response carries no status or error code.
-        return ResponseServiceModel(null, null, null, null, null, null, "")
+        return ResponseServiceModel(null, null, null, "", "", null, "")
     }
 
     override suspend fun inicial1Sv(interfaceLoadingRequest: RequestInicial1Model): ResponseServiceModel {

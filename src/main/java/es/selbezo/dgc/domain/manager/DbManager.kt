@@ -8,11 +8,11 @@ import es.selbezo.dgc.domain.entities.UserModel
 interface DbManager {
 
     fun getUsers(): List<UserModel>
-    fun getNoticeById(id: String): NoticeModel
+    fun getNoticeById(id: String): NoticeModel?
     /**
-     * The return type is non-null, so an unknown nif cannot yield null.
+     * Null when no user has this nif.
      */
-    fun getUserByNif(nif: String): UserModel
+    fun getUserByNif(nif: String): UserModel?
     fun getGeneralNotices(): List<NoticeModel>
     fun getPersonalNotices(nif: String): List<NoticeModel>
     /**
@@ -22,17 +22,16 @@ interface DbManager {
     fun deleteUsers(usersModelList: List<UserModel>): String
     fun deleteUser(userToDelete: UserModel): String
     fun deleteNotices(noticeModelList: List<NoticeModel>): String
-    fun syncUsers(serverUsers: List<ServerUserModel>): String
-    fun syncNotices(serverNotices: List<ServerNoticeModel>): String
+    fun syncUsers(serverUsers: List<ServerUserModel>?): String
+    fun syncNotices(serverNotices: List<ServerNoticeModel>?): String
     fun getAllNotices(): List<NoticeModel>
     fun getAllPersonalNoticesNotRead(): List<NoticeModel>
     fun updateNotices(noticeModel: List<NoticeModel>): String
     fun updateNotice(noticeModel: NoticeModel): String
     fun getCountGeneralNoticesNotRead(): Int
     /**
-     * The save methods take a MutableList and return nothing, unlike the other writes, which
-     * return a String.
+     * The save methods return nothing, unlike the other writes, which return a String.
      */
-    fun saveUsers(userModelList: MutableList<UserModel>)
-    fun saveNotices(noticeModelList: MutableList<NoticeModel>)
+    fun saveUsers(userModelList: List<UserModel>)
+    fun saveNotices(noticeModelList: List<NoticeModel>)
 }

@@ -6,14 +6,11 @@ interface PreferencesManager {
 
     fun savePreferences(preferencesModel: PreferencesModel)
     fun getPreferences(): PreferencesModel
-    /**
-     * Unlike getPreferences, these lookups are nullable, so callers must handle a null result.
-     */
-    fun getLanguageApp(): String?
-    fun getIdTitular():String?
+    fun getLanguageApp(): String
+    fun getIdTitular():String
     fun saveIdTitular(idTitular:String)
     fun clearIdTitular()
     fun savePreferencesFromJS(key: String, value: String)
-    fun getPreferencesFromJS(key: String): String?
+    fun getPreferencesFromJS(key: String): String
     fun deletePreferencesFromJS(key: String)
 }

@@ -2,6 +2,8 @@ package es.selbezo.dgc.domain.model
 
 import java.io.Serializable
 
+private fun String.Companion.empty() = ""
+
 /**
  * Every property is var with a default, so a no-argument constructor exists.
  */

@@ -8,7 +8,7 @@ import java.io.Serializable
 class RequestInicioSesionReferenciaModel(
     val nif: String,
     val referenceHash: String,
-    val accion: String,
-    val idsAdicionales: String
+    val accion: String = "",
+    val idsAdicionales: String = ""
 
     ) : Serializable

@@ -12,6 +12,14 @@ import es.selbezo.dgc.domain.model.RequestAltaUsuarioConClaveModel
 import es.selbezo.dgc.domain.model.RequestAltaUsuarioConDatosFiscalesModel
 import es.selbezo.dgc.domain.model.RequestAltaUsuarioConReferenciaModel
 import es.selbezo.dgc.domain.model.RequestAutenticaDniNieContrasteModel
+import es.selbezo.dgc.domain.model.RequestAutoLoginWww12
+import es.selbezo.dgc.domain.model.RequestAutoLoginWww6
+import es.selbezo.dgc.domain.model.RequestConsultaDatosIdentidadModel
+import es.selbezo.dgc.domain.model.RequestDesactivaCarteraLocal
+import es.selbezo.dgc.domain.model.RequestDynamicFormModel
+import es.selbezo.dgc.domain.model.RequestEstadoTramitacionModel
+import es.selbezo.dgc.domain.model.RequestPlainDataModel
+import es.selbezo.dgc.domain.model.requests.RequestConsultaUrlRatificacion
 import es.selbezo.dgc.domain.model.RequestBajaDispositivoModel
 import es.selbezo.dgc.domain.model.RequestBajaNovedadesModel
 import es.selbezo.dgc.domain.model.RequestBajaUsuarioModel
@@ -257,13 +265,9 @@ interface ApiAEATRepository {
     suspend fun sincronizaCarteraUsuariosSv(requestSincronizaCarteraUsuariosModel: RequestSincronizaCarteraUsuariosModel)
             : ResponseServiceModel
 
-    /**
-     * This and downloadContentMenu are the only operations with a nullable result. Callers must
-     * handle null before using the carousel or menu.
-     */
-    suspend fun downloadCarousel(requestDownloadCarouselModel: RequestDownloadCarouselModel): CarouselModel?
+    suspend fun downloadCarousel(requestDownloadCarouselModel: RequestDownloadCarouselModel): CarouselModel
 
-    suspend fun downloadContentMenu(requestDownloadContentMenu: RequestDownloadContentMenu): ContentMenuModel?
+    suspend fun downloadContentMenu(requestDownloadContentMenu: RequestDownloadContentMenu): ContentMenuModel
 
     suspend fun descargaSubmenuDinamico(requestDescargaSubmenuModel: RequestSubmenuDinamicoModel): ResponseServiceModel
 
@@ -283,5 +287,24 @@ interface ApiAEATRepository {
      */
     suspend fun cambiaIdiomaCookie(preferencesManager: PreferencesManager)
             : ResponseServiceModel
+
+    suspend fun autoLoginWww12(requestAutoLoginWww12: RequestAutoLoginWww12): ResponseServiceModel
+
+    /** Returns the www6 cookies of the session, or "" when the PIN is not accepted. */
+    suspend fun autoLoginWww6(requestAutoLoginWww6: RequestAutoLoginWww6): String
+
+    suspend fun consultaUrlRatificacionSv(requestConsultaUrlRatificacion: RequestConsultaUrlRatificacion): ResponseServiceModel
+
+    suspend fun estadoTramitacionSv(requestEstadoTramitacionModel: RequestEstadoTramitacionModel): ResponseServiceModel
+
+    suspend fun desactivaCarteraLocalSv(requestDesactivaCarteraLocal: RequestDesactivaCarteraLocal): ResponseServiceModel
+
+    suspend fun consultaDatosIdentidadSv(requestConsultaDatosIdentidadModel: RequestConsultaDatosIdentidadModel): ResponseServiceModel
+
+    suspend fun formularioDinamicoSv(requestDynamicFormModel: RequestDynamicFormModel): ResponseServiceModel
+
+    suspend fun cargaJsonSv(requestPlainDataModel: RequestPlainDataModel): String
+
+    suspend fun formSubmit(url: String, sistemaOperativo: String, versionOS: String, version_app: String, APP: String, params: Map<String, String>): ResponseServiceModel
 
 }

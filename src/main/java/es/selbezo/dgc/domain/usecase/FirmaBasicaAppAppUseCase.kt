@@ -10,7 +10,7 @@ class FirmaBasicaAppAppUseCase(private val apiAEATRepository: ApiAEATRepository)
     override suspend fun useCaseFunction(input: RequestFirmaBasicaAppModel): ResponseServiceModel? {
         // Requests on the www6 domain go to firmaBasicaAppSv; every other domain uses the
         // certificate-backed call instead.
-        return if (input.isWww6Domain()) apiAEATRepository.firmaBasicaAppSv(input)
+        return if (input.isWww6Domain) apiAEATRepository.firmaBasicaAppSv(input)
         else apiAEATRepository.firmaBasicaAppSvConCertificado(input)
     }
 }

@@ -7,9 +7,9 @@ import es.babel.easymvvm.core.usecase.EmaUseCase
 class GetNoticeByIdUseCase(private val dbManager: DbManager) :
     EmaUseCase<String, NoticeModel>() {
     /**
-     * The result type is non-null, unlike the nullable GetUserByNif lookup.
+     * Like the GetUserByNif lookup, the result is null when no notice has this id.
      */
-    override suspend fun useCaseFunction(input: String): NoticeModel {
+    override suspend fun useCaseFunction(input: String): NoticeModel? {
         return dbManager.getNoticeById(input)
     }
 }

@@ -13,13 +13,13 @@ class SaveValueIntoKeyChainUseCase(
      */
     override suspend fun useCaseFunction(input: Input): String = if (input.shaType == null)
         securityManager.saveIntoKeychain(
-            alias = input.key,
+            key = input.key,
             value = input.value
         )
     else securityManager.saveIntoKeychain(
-        alias = input.key,
+        key = input.key,
         value = securityManager.applySHA(
-            shaType = input.shaType,
+            type = input.shaType,
             value = input.value
         )
     )

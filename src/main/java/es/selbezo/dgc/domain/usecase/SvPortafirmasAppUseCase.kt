@@ -11,7 +11,7 @@ class SvPortafirmasAppUseCase(
     override suspend fun useCaseFunction(input: RequestSvPortafirmasAppModel): ResponseServiceModel {
         // isWww6Domain picks the endpoint. True calls svPortafirmasApp; false calls
         // svPortafirmasAppConCertificado with the same request.
-        if (input.isWww6Domain()) {
+        if (input.isWww6Domain) {
             return apiAEATRepository.svPortafirmasApp(input)
         } else {
             return apiAEATRepository.svPortafirmasAppConCertificado(input)

@@ -24,14 +24,10 @@ class DeleteLocalDataUseCase(
 
             val preferences = preferencesManager.getPreferences()
             val previousActiveUserPreferences = preferences.preferencesActiveUserModel
-            // Only NIF, password and contact fields are blanked; all other active-user preferences
-            // carry over.
+            // Only the active user's NIF is blanked; all other active-user preferences carry over.
             val newPreferences =
                 preferences.copy(preferencesActiveUserModel = previousActiveUserPreferences.copy(
-                    nif = "",
-                    password = "",
-                    emailMovil = "",
-                    phoneMovil = ""
+                    activeUserNif = ""
                 ))
             preferencesManager.savePreferences(newPreferences)
             preferencesManager.clearIdTitular()

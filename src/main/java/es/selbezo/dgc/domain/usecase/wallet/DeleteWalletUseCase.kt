@@ -34,17 +34,10 @@ class DeleteWalletUseCase(
 
                 val previousActiveUserPreferences =
                     preferencesManager.getPreferences().preferencesActiveUserModel
-                // Blanks identity, password, signing-key and contact fields and turns off
-                // phone-notice permission; other active-user settings are kept.
+                // Blanks the active user's NIF; other active-user settings are kept.
                 val newPreferences =
                     preferencesManager.getPreferences().copy(preferencesActiveUserModel = previousActiveUserPreferences.copy(
-                        nif = "",
-                        nombre = "",
-                        password = "",
-                        claveFirma = "",
-                        emailMovil = "",
-                        phoneMovil = "",
-                        permisoAvisoTelefono = false
+                        activeUserNif = ""
                     ))
                 preferencesManager.savePreferences(newPreferences)
                 preferencesManager.clearIdTitular()

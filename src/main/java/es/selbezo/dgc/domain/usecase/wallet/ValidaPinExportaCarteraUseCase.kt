@@ -27,9 +27,9 @@ class ValidaPinExportaCarteraUseCase(
             val refHash = securityManager.applySHA("SHA-512", input.futuroTitular.referencia)
             // Notices are sent with just their id and type, and the export reuses the cookies from
             // the PIN response.
-            val userCarterRequest = RequestExportaCarteraUsuariosModel(nif=input.futuroTitular.nif,
-                referenciaAs = refHash, users = dbManager.getUsers().map { ServerUserModel(it) }, notices = dbManager.getAllNotices().map{ServerNoticeModel(it.id_notice, it.type, null, null, null, null, null, null)},
-                cookies = res.cookies)
+            val userCarterRequest = RequestExportaCarteraUsuariosModel(nifTitular=input.futuroTitular.nif,
+                hashReferenciaTitular = refHash, usuarios = dbManager.getUsers().map { ServerUserModel(it) }, avisos = dbManager.getAllNotices().map{ServerNoticeModel(it.id_notice, it.type, null, null, null, null, null, null)},
+                cookiesWww6 = res.cookies)
             res = apiAEATRepository.exportaCarteraUsuariosSv(userCarterRequest)
             if (res.status == "OK") {
                 // The titular is recorded and local data synced only after a successful export;
