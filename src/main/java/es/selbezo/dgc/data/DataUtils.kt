@@ -6,9 +6,9 @@ import com.google.gson.JsonArray
 /**
  * Each element uses its runtime type; an empty list gives "[]".
  */
-fun serializeAsJson(objects: List<Any>): String {
+fun List<Any>.serializeAsJson(): String {
     val jsonArray = JsonArray()
-    objects.forEach { obj -> jsonArray.add(Gson().toJsonTree(obj)) }
+    forEach { obj -> jsonArray.add(Gson().toJsonTree(obj)) }
     return jsonArray.toString()
 }
 

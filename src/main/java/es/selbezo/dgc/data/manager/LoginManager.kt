@@ -28,7 +28,7 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
 
         val requestOS = RequestInicioSesionReferenciaModel(
             userModel.nif,
-            SecurityManager().applySHA("SHA-512", userModel.referencia)
+            SecurityManager(context).applySHA("SHA-512", userModel.referencia)
         )
         val persistentDataManager = CacheManager(context)
         val responseWWW9 = apiAEATRepository.inicioSesionReferenciaSv(requestOS)
@@ -37,11 +37,11 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
         if (responseWWW9.status == "OK") {
             persistentDataManager.saveCookiesWww9(responseWWW9.cookies)
 
-            val preferences = preferencesManager.preferences
+            val preferences = preferencesManager.getPreferences()
             preferences.copy(
                 // Se vacía el resto de datos del usuario activo
                 preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                    userModel.nif, "", "", "", "", "", "", "", "", "", ""
+                    userModel.nif, "", "", "", "", ""
                 )
             ).also {
                 preferencesManager.savePreferences(it)
@@ -58,7 +58,7 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
         // response.
         val preferencesManager = PreferencesManager(context)
         return loginByNif(
-            preferencesManager.preferences.preferencesActiveUserModel.activeUserNif,
+            preferencesManager.getPreferences().preferencesActiveUserModel.activeUserNif,
             apiAEATRepository
         )
     }
@@ -71,17 +71,17 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
         // This is returned when no stored user exists for the NIF. It carries error code 30105,
         // and no request is sent.
         val responseServiceModel = ResponseServiceModel(
-            bStatus = "KO",
-            bIncorrectPassword = "N",
-            errCode = "30105",
-            errDesc = "",
-            returnCode = ""
+            status = "KO",
+            visible = "N",
+            codigo_error = "30105",
+            mensaje = "",
+            cookies = ""
         )
 
         val userModel = dbDataSource.getUserByNif(nif) ?: return responseServiceModel
 
 
-        val contrasenaHasheada = SecurityManager().applySHA("SHA-512", userModel.referencia)
+        val contrasenaHasheada = SecurityManager(context).applySHA("SHA-512", userModel.referencia)
 
         val requestOS = RequestInicioSesionReferenciaModel(nif, contrasenaHasheada)
         val responseWWW9 = apiAEATRepository.inicioSesionReferenciaSv(requestOS)
@@ -94,15 +94,11 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
         // both steps authenticate the same NIF.
         val requestLoginWww12 =
             RequestInicioSesionDebilModel(
-                plataforma = apiAEATRepository.soReduced,
-                versionOs = apiAEATRepository.versionOs,
-                versionApp = apiAEATRepository.versionApp,
-                nombreApp = apiAEATRepository.app,
-                idDispositivo = apiAEATRepository.idDispositivo,
-                password = apiAEATRepository.passwordDispositivo,
-                nuevoNif = nif,
-                nuevaClave = contrasenaHasheada,
-                cookiesServicioWww9 = responseWWW9.cookies
+                id_dispositivo = apiAEATRepository.getIdDispositivo(),
+                password_dispositivo = apiAEATRepository.getPasswordDispositivo(),
+                nif = nif,
+                referenceHash = contrasenaHasheada,
+                cookiesWww9 = responseWWW9.cookies
             )
 
         // Unlike the other methods, nothing from either response is saved to preferences here.
@@ -120,15 +116,15 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
     ): ResponseServiceModel {
 
         val responseServiceModel = ResponseServiceModel(
-            bStatus = "KO",
-            bIncorrectPassword = "N",
-            errCode = "30105",
-            errDesc = "",
-            returnCode = ""
+            status = "KO",
+            visible = "N",
+            codigo_error = "30105",
+            mensaje = "",
+            cookies = ""
         )
 
         val preferencesManager = PreferencesManager(context)
-        val securityManager = SecurityManager()
+        val securityManager = SecurityManager(context)
         val userModel = dbDataSource.getUserByNif(nifServicio) ?: return responseServiceModel
 
         val contrasenaHasheada = securityManager.applySHA("SHA-512", userModel.referencia)
@@ -137,7 +133,7 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
         // For the spouse the login still runs and its response is returned. Preferences are left
         // unchanged, so the active user's service NIF and WWW9 cookies are not overwritten.
         if (responseWWW9.status == "OK" && !isConyuge) {
-            val preferences = preferencesManager.preferences
+            val preferences = preferencesManager.getPreferences()
             preferences.copy(
                 preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
                     nifServicio = nifServicio,
@@ -163,23 +159,19 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
         val preferencesManager = PreferencesManager(context)
 
         // This uses the same SHA-512 hash of the stored reference as the WWW9 login.
-        val contrasenaHasheada = SecurityManager().applySHA("SHA-512", activeUser.referencia)
+        val contrasenaHasheada = SecurityManager(context).applySHA("SHA-512", activeUser.referencia)
 
         val requestLoginWww12Delegado = RequestInicioSesionDebilModel(
-            plataforma = apiAEATRepository.soReduced,
-            versionOs = apiAEATRepository.versionOs,
-            versionApp = apiAEATRepository.versionApp,
-            nombreApp = apiAEATRepository.app,
-            idDispositivo = apiAEATRepository.idDispositivo,
-            password = apiAEATRepository.passwordDispositivo,
-            nuevoNif = activeUser.nif,
-            nuevaClave = contrasenaHasheada,
-            cookiesServicioWww9 = cookiesServicioWww9
+            id_dispositivo = apiAEATRepository.getIdDispositivo(),
+            password_dispositivo = apiAEATRepository.getPasswordDispositivo(),
+            nif = activeUser.nif,
+            referenceHash = contrasenaHasheada,
+            cookiesWww9 = cookiesServicioWww9
         )
 
         val responseWWW12 = apiAEATRepository.inicioSesionDebilSv(requestLoginWww12Delegado)
         if (responseWWW12.status == "OK") {
-            val preferences = preferencesManager.preferences
+            val preferences = preferencesManager.getPreferences()
             preferences.copy(
                 preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
                     nifServicio = activeUser.nif,
@@ -225,23 +217,25 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
             }
         }
 
-        // nombreUno carries the DNI contrast value and nombreDos the NIE one. At most one of them
+        // FECHA carries the DNI contrast value and SOPORTE the NIE one. At most one of them
         // is filled.
         val requestAutenticaDniNieContraste = RequestAutenticaDniNieContrasteModel(
-            nifForm = nifServicio,
-            nombreUno = datoDni,
-            nombreDos = datoNie,
-            action = "Continuar",
-            app = apiAEATRepository.app,
-            format = "json",
-            dni = marcaDni,
-            nie = marcaNie
+            NIF = nifServicio,
+            FECHA = datoDni,
+            SOPORTE = datoNie,
+            botonAutenticacionDebil = "Continuar",
+            APP = apiAEATRepository.getApp(),
+            modo = "json",
+            AZUL = marcaDni,
+            FECHANIE = marcaNie,
+            isConyugeHijo = false,
+            isWww9Domain = false
         )
 
         val responseWWW12 =
             apiAEATRepository.autenticaDniNieContraste(requestAutenticaDniNieContraste)
         if (responseWWW12.status == "OK") {
-            val preferences = preferencesManager.preferences
+            val preferences = preferencesManager.getPreferences()
             preferences.copy(
                 preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
                     nifServicio = nifServicio,

@@ -22,11 +22,11 @@ data class ApiNoticeModel(
             id = 0,
             nif = checkNoNullString(nif),
             title = alert.title,
-            body = alert.body,
-            idAviso = checkNoNullString(idAviso),
-            fechaAviso = checkNoNullString(fechaAviso),
-            paramUrl = checkNoNullString(paramUrl),
-            tipoAviso =  checkNoNullString(tipoAviso),
+            text = alert.body,
+            id_notice = checkNoNullString(idAviso),
+            timestamp = checkNoNullString(fechaAviso),
+            url = checkNoNullString(paramUrl),
+            type =  checkNoNullString(tipoAviso),
             0,
             categoriaAviso = checkNoNullString(categoriaAviso)
         )

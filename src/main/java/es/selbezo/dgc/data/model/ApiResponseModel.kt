@@ -112,7 +112,10 @@ class ApiResponseModel(
         private val timeStampAlta: String? = null,
         private val qrscan: String? = null,
         private val deepLink: String? = null,
-        private val jwt: String? = null
+        private val jwt: String? = null,
+        private val camposFormulario: List<ApiFormElementModel>? = null,
+        private val apellido1: String? = null,
+        private val apellido2: String? = null
 ) : Serializable {
     // Builds the domain ResponseModel. Notices are converted element by element, and the form
     // button is converted only when present, otherwise it stays null. No field is validated or
@@ -126,9 +129,9 @@ class ApiResponseModel(
         notificaciones?.forEach {
             notifications.add(it.toDomainModel())
         }
-        // Four fields change name on the way into ResponseModel: ejercicio_casilla becomes
-        // ejercicio, CNEmisor becomes cnEmisor, fraccionado becomes pagInc and deepLink becomes
-        // deeplink. Every other argument keeps its name. Only notificaciones and botonFormulario
+        // Three fields change name on the way into ResponseModel: ejercicio_casilla becomes
+        // ejercicio, CNEmisor becomes cnEmisor and fraccionado becomes pagInc. Every other
+        // argument keeps its name. Only notificaciones, botonFormulario and camposFormulario
         // are converted here. All other values, including lists, maps and the JSONObject, are
         // handed over as the same instances, so the domain model and this object share them.
         return ResponseModel(
@@ -225,8 +228,11 @@ class ApiResponseModel(
                 codigoVerificacion = codigoVerificacion,
                 timeStampAlta = timeStampAlta,
                 qrscan = qrscan,
-                deeplink = deepLink,
-                jwt = jwt
+                deepLink = deepLink,
+                jwt = jwt,
+                camposFormulario = camposFormulario?.map { it.toDomainModel() },
+                apellido1 = apellido1,
+                apellido2 = apellido2
         )
     }
 }

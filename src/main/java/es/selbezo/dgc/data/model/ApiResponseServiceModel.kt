@@ -20,8 +20,8 @@ data class ApiResponseServiceModel(
         status,
         if (visible.isNullOrEmpty()) "N" else visible,
         if (crashlytics.isNullOrEmpty()) "N" else crashlytics,
-        codigo_error.checkNoNullString(),
-        mensaje.checkNoNullString(),
+        checkNoNullString(codigo_error),
+        checkNoNullString(mensaje),
         respuesta?.toDomainModel(),
         ""
     )

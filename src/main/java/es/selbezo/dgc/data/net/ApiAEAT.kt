@@ -6,6 +6,7 @@ import es.selbezo.dgc.data.model.ApiResponseServiceModel
 import kotlinx.coroutines.Deferred
 import okhttp3.ResponseBody
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -63,8 +64,7 @@ interface ApiAEAT {
                                @Field("FECHANIE") fechanie: String?) : Deferred<ResponseBody>
 
     /**
-     * Every field is non-null, so all five keys are always in the body. Callers cannot drop one by
-     * passing null.
+     * metodo and obtener are dropped when null; the other keys are always in the body.
      */
     @FormUrlEncoded
     @POST
@@ -73,12 +73,12 @@ interface ApiAEAT {
                        @Field("APP") app: String,
                        @Field("codigo") codigo: String,
                        @Field("formato") formato: String,
-                       @Field("metodo") metodo: String,
-                       @Field("obtener") obtener: String): Deferred<ApiResponseServiceModel>
+                       @Field("metodo") metodo: String?,
+                       @Field("obtener") obtener: String?): Deferred<ApiResponseServiceModel>
 
     /**
-     * "nif", "altaTitular" and "avisos" are non-null and always sent, on top of the device and
-     * holder fields. The version fields are omitted when null.
+     * "nif" is always sent, on top of the device and holder fields. "altaTitular", "avisos" and the
+     * version fields are omitted when null.
      */
     @FormUrlEncoded
     @POST
@@ -93,8 +93,8 @@ interface ApiAEAT {
                                          @Field("titular") titular: String,
                                          @Field("hashReferenciaTitular") hashReferenciaTitular: String,
                                         @Field("nif") nif: String,
-                                        @Field("altaTitular") altaTitular: String,
-                                        @Field("avisos") avisos: String): Deferred<ApiResponseServiceModel>
+                                        @Field("altaTitular") altaTitular: String?,
+                                        @Field("avisos") avisos: String?): Deferred<ApiResponseServiceModel>
 
     /**
      * "referencia" is nullable and omitted when null. The device and holder fields are always
@@ -150,8 +150,8 @@ interface ApiAEAT {
                                      @Field("titular") titular: String,
                                      @Field("hashReferenciaTitular") hashReferenciaTitular: String,
                                      @Field("nif") nif: String,
-                                     @Field("altaTitular") altaTitular: String,
-                                     @Field("avisos") avisos: String): Deferred<ApiResponseServiceModel>
+                                     @Field("altaTitular") altaTitular: String?,
+                                     @Field("avisos") avisos: String?): Deferred<ApiResponseServiceModel>
 
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=utf-8")
@@ -256,7 +256,7 @@ interface ApiAEAT {
                                @Field("hashReferenciaTitular") hashReferenciaTitular: String): Deferred<ApiResponseServiceModel>
 
     /**
-     * "forzado" is non-null and always sent alongside the device and holder fields.
+     * "forzado" is sent alongside the device and holder fields, and dropped when null.
      */
     @FormUrlEncoded
     @POST
@@ -270,7 +270,7 @@ interface ApiAEAT {
                                       @Field("hashReferenciaTitular") hashReferenciaTitular: String,
                                       @Field("id_dispositivo") id_dispositivo: String,
                                       @Field("password_dispositivo") password_dispositivo: String,
-                                      @Field("forzado") forzado: String): Deferred<ApiResponseServiceModel>
+                                      @Field("forzado") forzado: String?): Deferred<ApiResponseServiceModel>
 
 
     /**
@@ -321,9 +321,8 @@ interface ApiAEAT {
                                     @Field("password_dispositivo") password_dispositivo: String): Deferred<ApiResponseServiceModel>
 
     /**
-     * cualTitular is an Int, sent as its decimal text, e.g. 1 becomes "cualTitular=1". timeSES and
-     * nifConyuge are non-null and always present, even when the caller has nothing meaningful for
-     * them.
+     * cualTitular is an Int, sent as its decimal text, e.g. 1 becomes "cualTitular=1". timeSES is
+     * always present; nifConyuge is dropped when null.
      */
     @FormUrlEncoded
     @POST
@@ -340,7 +339,7 @@ interface ApiAEAT {
                                      @Field("ejercicio") ejercicio: String,
                                      @Field("cualTitular") cualTitular: Int,
                                      @Field("timeSES") timeSES: String,
-                                     @Field("nifConyuge") nifConyuge: String): Deferred<ApiResponseServiceModel>
+                                     @Field("nifConyuge") nifConyuge: String?): Deferred<ApiResponseServiceModel>
 
     /**
      * forzarIndividual is a nullable Boolean. null drops the key, true sends
@@ -361,8 +360,8 @@ interface ApiAEAT {
                       @Field("password_dispositivo") password_dispositivo: String,
                       @Field("ejercicio") ejercicio: String,
                       @Field("forzarIndividual") forzarIndividual: Boolean?,
-                      @Field("accionSES") accionSES: String,
-                      @Field("nifConyuge") nifConyuge: String
+                      @Field("accionSES") accionSES: String?,
+                      @Field("nifConyuge") nifConyuge: String?
     ): Deferred<ApiResponseServiceModel>
 
     /**
@@ -402,7 +401,7 @@ interface ApiAEAT {
                                           @Field("ejercicio") ejercicio: String): Deferred<ApiResponseServiceModel>
 
     /**
-     * accion, modalidad, nifConyuge and registro are all non-null and always sent.
+     * modalidad, nifConyuge and registro are always sent; accion is dropped when null.
      */
     @FormUrlEncoded
     @POST
@@ -413,7 +412,7 @@ interface ApiAEAT {
                                @Field("version_app") version_app: String?,
                                @Field("version_compilation") version_compilation: String?,
                                @Field("ejercicio") ejercicio: String,
-                               @Field("accion") accion: String,
+                               @Field("accion") accion: String?,
                                @Field("modalidad") modalidad: String,
                                @Field("nifConyuge") nifConyuge: String,
                                @Field("registro") registro: String,
@@ -424,8 +423,7 @@ interface ApiAEAT {
 
 
     /**
-     * Same shape as obtenerPinAsync, with "pin" in place of "metodo". All fields are non-null and
-     * always sent.
+     * Same shape as obtenerPinAsync, with "pin" in place of "metodo"; obtener is dropped when null.
      */
     @FormUrlEncoded
     @POST
@@ -436,7 +434,7 @@ interface ApiAEAT {
         @Field("codigo") codigo: String,
         @Field("formato") formato: String,
         @Field("pin") pin: String,
-        @Field("obtener") obtener: String): Deferred<ApiResponseServiceModel>
+        @Field("obtener") obtener: String?): Deferred<ApiResponseServiceModel>
 
     /**
      * The reference goes under "hashReferencia", separate from "hashReferenciaTitular", and both
@@ -1072,4 +1070,52 @@ interface ApiAEAT {
                                         @Field("id_dispositivo") id_dispositivo: String?,
                                         @Field("password_dispositivo") password_dispositivo: String?,
                                         @Field("nif_titular") nif_titular: String): Deferred<ApiResponseServiceModel>
+
+    /**
+     * The identity data of the device's users (ConsultaDatosIdentidadUseCase), the fields of the
+     * dynamic form (GetDynamicFormUseCase) and the plain data (GetPlainDataUseCase, whose answer
+     * is read as text) all take the OS, app and device fields.
+     */
+    @FormUrlEncoded
+    @POST
+    fun consultaDatosIdentidadSvAsync(@Url service: String,
+                                      @Header("Cookie") cookies: String,
+                                      @Field("sistema_operativo") sistema_operativo: String,
+                                      @Field("version_os") version_os: String,
+                                      @Field("version_app") version_app: String,
+                                      @Field("APP") app: String,
+                                      @Field("id_dispositivo") id_dispositivo: String,
+                                      @Field("password_dispositivo") password_dispositivo: String): Deferred<ApiResponseServiceModel>
+
+    @FormUrlEncoded
+    @POST
+    fun formularioDinamicoSvAsync(@Url service: String,
+                                  @Header("Cookie") cookies: String,
+                                  @Field("sistema_operativo") sistema_operativo: String,
+                                  @Field("version_os") version_os: String,
+                                  @Field("version_app") version_app: String,
+                                  @Field("APP") app: String): Deferred<ApiResponseServiceModel>
+
+    @FormUrlEncoded
+    @POST
+    fun cargaJsonSvAsync(@Url service: String,
+                         @Header("Cookie") cookies: String,
+                         @Field("sistema_operativo") sistema_operativo: String,
+                         @Field("version_os") version_os: String,
+                         @Field("version_app") version_app: String,
+                         @Field("APP") app: String): Deferred<String>
+
+    /**
+     * Sends a dynamic form to the address its button names: the OS and app fields plus the form's
+     * own fields.
+     */
+    @FormUrlEncoded
+    @POST
+    fun formSubmitAsync(@Url service: String,
+                        @Header("Cookie") cookies: String,
+                        @Field("sistema_operativo") sistema_operativo: String,
+                        @Field("version_os") version_os: String,
+                        @Field("version_app") version_app: String,
+                        @Field("APP") app: String,
+                        @FieldMap params: Map<String, String>): Deferred<ApiResponseServiceModel>
 }

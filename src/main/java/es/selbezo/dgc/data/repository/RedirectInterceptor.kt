@@ -13,11 +13,11 @@ class RedirectInterceptor (private val listener: (String) -> Unit) : Interceptor
         val response = chain.proceed(chain.request())
 
         /// Caso # redirección doble
-        if(response.priorResponse()?.priorResponse() != null){
+        if(response.priorResponse?.priorResponse != null){
 
-            if(response.priorResponse()!!.priorResponse()!!.headers("Set-Cookie").isNotEmpty()){
+            if(response.priorResponse!!.priorResponse!!.headers("Set-Cookie").isNotEmpty()){
                 var setCookiesStr = ""
-                for (cookie in response.priorResponse()!!.priorResponse()!!.headers("Set-Cookie")){
+                for (cookie in response.priorResponse!!.priorResponse!!.headers("Set-Cookie")){
                     // Joins with ";;": "a=1" and "b=2" give "a=1;;b=2".
                     setCookiesStr += if(setCookiesStr != ""){
                         ";;$cookie"

@@ -6,5 +6,5 @@ interface ErrorHandler {
      * Both methods return the Throwable instead of throwing it.
      */
     fun getException(code: Int): Throwable
-    fun getVerificationLoginException(code: String): Throwable
+    fun getVerificationLoginException(code: String): Throwable?
 }

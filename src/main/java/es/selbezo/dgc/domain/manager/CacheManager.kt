@@ -25,5 +25,5 @@ interface CacheManager {
      * Deletes a cache file by name, unlike the fixed per-group deletes.
      */
     fun deleteCacheFile(cacheName: String): String
-    fun cookiesToCache(cookies: Map<String, String>)
+    fun cookiesToCache(cookies: MutableMap<String, String>)
 }

@@ -35,14 +35,14 @@ interface SecurityManager {
         NoSuchPaddingException::class
     )
     fun decryptAES256(encrypteStr: String): String
-    fun generateAndSaveIv(databaseKey: String)
+    fun generateAndSaveIv(databaseKey: String?)
     fun getFromKeychain(key: String): String
-    fun saveIntoKeychain(key: String, value: String): String
+    fun saveIntoKeychain(key: String, value: String): String?
     fun saveCertificado(key: String, value: DatosCertificadoModel): String
     /**
-     * Returns a non-null model, so a missing key cannot yield null.
+     * Null when no certificate is stored under the key.
      */
-    fun getCertificado(key: String): DatosCertificadoModel
+    fun getCertificado(key: String): DatosCertificadoModel?
     /**
      * Returns a String-to-String map, unlike getCertificado, which returns the full model.
      */

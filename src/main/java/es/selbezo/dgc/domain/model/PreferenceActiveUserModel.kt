@@ -11,5 +11,8 @@ data class PreferenceActiveUserModel(
     var nifConyuge: String = "",
     var cookiesWww6Conyuge: String = "",
     var disableUsersWallet: Boolean = false,
-    var seHaIdentificadoConyuge: Boolean = false
+    var seHaIdentificadoConyuge: Boolean = false,
+    var nifServicio: String = "",
+    var cookiesServicioWww9: String = "",
+    var cookiesServicioWww12: String = ""
 )

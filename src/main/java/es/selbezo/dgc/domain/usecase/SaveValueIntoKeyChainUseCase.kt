@@ -11,7 +11,7 @@ class SaveValueIntoKeyChainUseCase(
      * With no shaType the value is stored as given. Otherwise only the applySHA result is stored
      * under the same alias.
      */
-    override suspend fun useCaseFunction(input: Input): String = if (input.shaType == null)
+    override suspend fun useCaseFunction(input: Input): String? = if (input.shaType == null)
         securityManager.saveIntoKeychain(
             key = input.key,
             value = input.value
