@@ -6,6 +6,6 @@ import java.io.Serializable
  * ifModifiedSince has no default and must always be passed, though null is accepted.
  */
 data class ContentMenuModel(
- val AppMovil: AppMovilModel = AppMovilModel(),
+ val appMovil: AppMovilModel = AppMovilModel(),
  var ifModifiedSince: String?
 ) : Serializable

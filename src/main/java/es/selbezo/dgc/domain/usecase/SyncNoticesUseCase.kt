@@ -6,9 +6,9 @@ import es.babel.easymvvm.core.usecase.EmaUseCase
 
 class SyncNoticesUseCase(
     private val dbManager: DbManager
-) : EmaUseCase<List<ServerNoticeModel>, String>() {
+) : EmaUseCase<List<ServerNoticeModel>?, String>() {
 
-    override suspend fun useCaseFunction(input: List<ServerNoticeModel>): String {
+    override suspend fun useCaseFunction(input: List<ServerNoticeModel>?): String {
         // Returns the String that syncNotices gives back. This use case adds no checks of its own.
         return dbManager.syncNotices(input)
     }

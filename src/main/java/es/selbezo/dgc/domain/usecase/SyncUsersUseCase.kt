@@ -6,9 +6,9 @@ import es.babel.easymvvm.core.usecase.EmaUseCase
 
 class SyncUsersUseCase(
     private val dbManager: DbManager
-) : EmaUseCase<List<ServerUserModel>, String>() {
+) : EmaUseCase<List<ServerUserModel>?, String>() {
 
-    override suspend fun useCaseFunction(input: List<ServerUserModel>): String {
+    override suspend fun useCaseFunction(input: List<ServerUserModel>?): String {
         // Returns whatever syncUsers returns, and the list goes through unfiltered.
         return dbManager.syncUsers(input)
     }
