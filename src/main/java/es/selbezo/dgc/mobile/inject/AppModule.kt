@@ -28,6 +28,7 @@ import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
 import es.selbezo.dgc.domain.usecase.CambiarIdiomaCookieUseCase
 import es.selbezo.dgc.domain.usecase.ConfigurarRedireccionExternaUseCase
 import es.selbezo.dgc.domain.usecase.ConsultaBorradorUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaCasillaUseCase
 import es.selbezo.dgc.domain.usecase.ConsultaDatosIdentidadUseCase
 import es.selbezo.dgc.domain.usecase.ConsultaDispositivosUseCase
 import es.selbezo.dgc.domain.usecase.ConsultaEstadoAvisosUseCase
@@ -348,6 +349,7 @@ fun generateAppModule(app: Application) = Kodein.Module("AppModule") {
         bind<ClearTitularUseCase>() with anyContext.provider(ProvideClearTitularUseCase)
         bind<ConfigurarRedireccionExternaUseCase>() with anyContext.provider(ConfigurarRedireccionExternaBinding)
         bind<ConsultaBorradorUseCase>() with anyContext.provider(ConsultaBorradorUseCaseProvider())
+        bind<ConsultaCasillaUseCase>() with provider { ConsultaCasillaUseCase(instance()) }
         bind<ConsultaDatosIdentidadUseCase>() with provider { ConsultaDatosIdentidadUseCase(instance()) }
         bind<ConsultaDispositivosUseCase>() with anyContext.provider(ConsultaDispositivosProvider)
         bind<ConsultaEstadoAvisosUseCase>() with anyContext.provider(ConsultaEstadoAvisosUseCaseProvider())
