@@ -5,6 +5,6 @@ import es.selbezo.dgc.domain.usecase.AcuseReciboUseCase
 import org.kodein.di.TypeReference
 
 /**
- * Captures AcuseReciboUseCase as a type token, shared as one object instance.
+ * Subclass form keeps AcuseReciboUseCase as a generic argument readable by Kodein.
  */
-object AcuseReciboUseCaseTypeReference : TypeReference<AcuseReciboUseCase>() {}
+class AcuseReciboUseCaseTypeReference : TypeReference<AcuseReciboUseCase>()
