@@ -85,17 +85,17 @@ import java.util.Locale
  * ones kept as private properties are the ones this class calls itself.
  */
 class AjustesViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     private val downloadContentMenuUseCase: DownloadContentMenuUseCase,
     private val saveContentMenuUseCase: SaveContentMenuUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
     private val cambiarIdiomaCookieUseCase: CambiarIdiomaCookieUseCase,
     private val deleteCookiesWww6: DeleteCookiesWww6UseCase,
     private val deleteCookiesWww12: DeleteCookiesWww12UseCase,
-    private val deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
     getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,

@@ -50,24 +50,53 @@ import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
 import es.selbezo.dgc.mobile.utils.IdiomaUtils
 import es.babel.easymvvm.core.state.EmaExtraData
 import es.babel.easymvvm.core.state.EmaState
+import es.selbezo.dgc.domain.usecase.BajaUsuarioUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPDFUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPdfConCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetDatosCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SaveCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 
 /**
  * Contact screen. Most use cases only pass through to AppViewModel; the ones kept private here are
  * also used directly by this class.
  */
 class ContactarViewModel constructor(
-    getDynamicFormUseCase: GetDynamicFormUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    getPlainDataUseCase: GetPlainDataUseCase,
-    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
-    estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    controlAccesoUseCase: ControlAccesoUseCase,
-    consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
-    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
-    deleteLocalDataUseCase: DeleteLocalDataUseCase,
     val preferencesManager: PreferencesManager,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    validarPinUseCase: ValidarPinUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    consultaPresentacionUseCase: ConsultaPresentacionUseCase,
+    tieneSesPrevioUseCase: TieneSesPrevioUseCase,
+    borradoresRentaUseCase: BorradoresRentaUseCase,
+    estadoCivilUseCase: EstadoCivilUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase: CheckRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
     savePreferencesUseCase: SavePreferencesUseCase,
@@ -76,60 +105,98 @@ class ContactarViewModel constructor(
     readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
     applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    autoLoginWww12UseCase: AutoLoginWww12UseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
     obtenerPinUseCase: ObtenerPinUseCase,
+    validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
     getUsersFromDbUseCase: GetUsersFromDbUseCase,
     autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
-    validarPinUseCase: ValidarPinUseCase,
-    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase,
     saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-    private val deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
+    inicioSesionDebilUseCase: InicioSesionDebilUseCase,
+    private val deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase: DeleteUsersFromDbUseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     consultaBorradorUseCase: ConsultaBorradorUseCase,
-    private val consultaExpedientesUseCase: ConsultaExpedientesUseCase,
+    deleteWalletUseCase: DeleteWalletUseCase,
+    bajaUsuarioUserCase: BajaUsuarioUseCase,
+    deleteCookiesWww9: DeleteCookiesWww9UseCase,
+    deleteCookiesWww6: DeleteCookiesWww6UseCase,
+    deleteCookiesWww12: DeleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase: GetCertificadosUseCase,
+    getDatosCertificadoUseCase: GetDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase: SaveCertificadoUseCase,
+    deleteCertificadoUseCase: DeleteCertificadoUseCase,
+    downloadPDFUseCase: DownloadPDFUseCase,
+    downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase: ValidarClaveMovilUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    getJwtUseCase: GetJwtUseCase
 ) : AppViewModel<ContactarState, HomeNavigator.Navigation>(
-    getDynamicFormUseCase = getDynamicFormUseCase,
-    getPlainDataUseCase = getPlainDataUseCase,
-    getPreferencesUseCase = getPreferencesUseCase,
-    getUserByNifUseCase = getUserByNifUseCase,
-    estadoCivilUseCase = estadoCivilUseCase,
-    getValueFromKeyChainUseCase = getValueFromKeyChainUseCase,
-    consultaRatificacion = consultaUrlRatificacionUseCase,
-    readCookiesWww9UseCase = readCookiesWww9UseCase,
-    checkRatificacionDomicilioUseCase = checkRatificacionDomicilioUseCase,
-    controlAccesoUseCaseImpl = controlAccesoUseCase,
-    configurarRedireccionExternaUseCaseImpl = configurarRedireccionExternaUseCase,
-    readCookiesWww6UseCase = readCookiesWww6UseCase,
-    readCookiesWww12UseCase = readCookiesWww12UseCase,
-    getBrowserLoggedUrlUseCase = getBrowserLoggedUrlUseCase,
-    savePreferencesUseCase = savePreferencesUseCase,
-    getTitularUseCase = getTitularUseCase,
-    applicationContext = application,
-    applyHashWithSha = applyHashWithSHAUseCase,
-    autoLoginWww12UseCase = autoLoginWww12UseCase,
-    deleteLocalDatoUseCase = deleteLocalDataUseCase,
-    validarPinUseCase = validarPinUseCase,
-    selectorGuiado = selectorGuiadoUseCase,
-    obtenerPinUseCase = obtenerPinUseCase,
-    preferencesManager = preferencesManager,
-    getUsersFromDbUseCase = getUsersFromDbUseCase,
-    aeatDNINIEContraste = autenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase = consultaDatosIdentidadUseCase,
-    saveCookiesWww6UseCase = saveCookiesWww6UseCase,
-    consultaExpedientes = consultaExpedientesUseCase,
-    saveCookiesWww12UseCase = saveCookiesWww12UseCase,
-    inicioSesionReferenciaUseCase = inicioSesionReferenciaUseCase,
-    deleteUsersFromDbUseCase = deleteUsersFromDbUseCase,
-    saveCookiesWww9UseCase = saveCookiesWww9UseCase,
-    consultaBorrador = consultaBorradorUseCase
+    preferencesManager,
+    deleteLocalDataUseCase,
+    validarPinUseCase,
+    getUserByNifUseCase,
+    getPreferencesUseCase,
+    consultaPresentacionUseCase,
+    tieneSesPrevioUseCase,
+    borradoresRentaUseCase,
+    estadoCivilUseCase,
+    getValueFromKeyChainUseCase,
+    readCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase,
+    configurarRedireccionExternaUseCase,
+    application,
+    savePreferencesUseCase,
+    getTitularUseCase,
+    readCookiesWww6UseCase,
+    readCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase,
+    selectorGuiadoUseCase,
+    obtenerPinUseCase,
+    validarPinAdicionalesUseCase,
+    getUsersFromDbUseCase,
+    autenticaDniNieContrasteUseCase,
+    consultaExpedientesUseCase,
+    saveCookiesWww12UseCase,
+    inicioSesionReferenciaUseCase,
+    inicioSesionDebilUseCase,
+    deleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase,
+    saveCookiesWww9UseCase,
+    consultaBorradorUseCase,
+    deleteWalletUseCase,
+    bajaUsuarioUserCase,
+    deleteCookiesWww9,
+    deleteCookiesWww6,
+    deleteCookiesWww12,
+    deleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase,
+    getDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase,
+    deleteCertificadoUseCase,
+    downloadPDFUseCase,
+    downloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase,
+    saveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase,
+    getJwtUseCase
 ) {
-    // Stays "es" until the first onStart has read the app language; navigateToWeb uses it to pick
-    // the page title.
-    var idioma = "es"
-    private var idiomaUtils = IdiomaUtils()
     // Null until the use case started in onStartFirstTime has finished.
     private var preferences: PreferencesModel? = null
     override fun createInitialViewState(): ContactarState = ContactarState()

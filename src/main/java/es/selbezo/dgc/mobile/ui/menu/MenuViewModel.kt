@@ -76,12 +76,12 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * this class calls itself are kept as private properties.
  */
 class MenuViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
     private val estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     controlAccesoUseCase: ControlAccesoUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,

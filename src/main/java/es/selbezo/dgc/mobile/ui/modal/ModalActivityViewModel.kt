@@ -201,14 +201,10 @@ class ModalActivityViewModel(
 
     //Variables
     private var preferences: PreferencesModel? = null
-    // Constructor parameters handed to the superclass are not stored here. These three are kept as
-    // properties because onStart, onStartFirstTime and markAsRead use them.
-    private val getPreferencesUseCase: GetPreferencesUseCase = getPreferencesUseCase
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase = getValueFromKeyChainUseCase
+    // Constructor parameters handed to the superclass are not stored here; the get-preferences and
+    // keychain use cases that onStart, onStartFirstTime and markAsRead use are AppViewModel's.
     private val preferencesManager = preferencesManager
 
-    // Default language, kept until onStart has read the stored app language.
-    private var idioma: String = "es"
 
     override fun createInitialViewState(): HomeToolbarsState {
         return HomeToolbarsState()

@@ -84,7 +84,7 @@ class GeneralNoticeDetailViewModel(
     getPreferencesUseCase: GetPreferencesUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     controlAccesoUseCase: ControlAccesoUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,

@@ -83,7 +83,7 @@ class PersonalNoticeDetailViewModel (
     getPreferencesUseCase: GetPreferencesUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     controlAccesoUseCase: ControlAccesoUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,

@@ -71,7 +71,7 @@ import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
  */
 class PrivacyMenuViewModel(
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     getUserByNifUseCase: GetUserByNifUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     getUsersFromDbUseCase: GetUsersFromDbUseCase,
@@ -122,9 +122,9 @@ class PrivacyMenuViewModel(
     downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
     validarClaveMovilUseCase: ValidarClaveMovilUseCase,
     obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
-    private  val readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
     validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
-    private val readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
     getJwtUseCase: GetJwtUseCase
     ) : AppViewModel<PrivacyMenuState, HomeNavigator.Navigation>(
     preferencesManager = preferencesManager,
@@ -163,7 +163,7 @@ class PrivacyMenuViewModel(
     saveCookiesWww9UseCase = saveCookiesWww9UseCase,
     consultaBorradorUseCase = consultaBorradorUseCase,
     deleteWalletUseCase = deleteWalletUseCase,
-    bajaUserCase = bajaUsuarioUserCase,
+    bajaUsuarioUserCase = bajaUsuarioUserCase,
     deleteCookiesWww9 = deleteCookiesWww9,
     deleteCookiesWww6 = deleteCookiesWww6,
     deleteCookiesWww12 = deleteCookiesWww12,

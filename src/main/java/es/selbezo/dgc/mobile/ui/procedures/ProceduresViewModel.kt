@@ -198,11 +198,8 @@ class ProceduresViewModel(
 ) {
 
 
-	private val getPreferencesUseCase: GetPreferencesUseCase
-	private val getUserByNifUseCase: GetUserByNifUseCase
 	private val getUsersFromDbUseCase: GetUsersFromDbUseCase
 	private val estadoCivilUseCase: EstadoCivilUseCase
-	private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase
 	// getContentMenuUseCase is the only dependency that is not passed to the base class. It is
 	// held only here, for the menu lookups.
 	private val getContentMenuUseCase: GetContentMenuUseCase
@@ -213,11 +210,8 @@ class ProceduresViewModel(
 	init {
 		// Constructor parameters are not properties, so the ones this class uses directly are
 		// copied into fields here.
-		this.getPreferencesUseCase = getPreferencesUseCase
-		this.getUserByNifUseCase = getUserByNifUseCase
 		this.getUsersFromDbUseCase = getUsersFromDbUseCase
 		this.estadoCivilUseCase = estadoCivilUseCase
-		this.getValueFromKeyChainUseCase = getValueFromKeyChainUseCase
 		this.getContentMenuUseCase = getContentMenuUseCase
 	}
 

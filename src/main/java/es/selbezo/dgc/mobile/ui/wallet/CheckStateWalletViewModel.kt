@@ -96,8 +96,8 @@ class CheckStateWalletViewModel(
     private val deleteCookiesWww9: DeleteCookiesWww9UseCase,
     private val deleteCookiesWww6: DeleteCookiesWww6UseCase,
     private val deleteCookiesWww12: DeleteCookiesWww12UseCase,
-    private val deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
     private val getContentMenuUseCase: GetContentMenuUseCase,
     consultaPresentacionUseCase: ConsultaPresentacionUseCase,
@@ -105,14 +105,14 @@ class CheckStateWalletViewModel(
     borradoresRentaUseCase: BorradoresRentaUseCase,
     validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
     presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     controlAccesoUseCase: ControlAccesoUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,
-    private val deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
     preferencesManager: PreferencesManager,
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
@@ -211,10 +211,6 @@ class CheckStateWalletViewModel(
     readCookiesAppMovilUseCase,
     getJwtUseCase) {
 
-    // Stays "es" in the shown code. navigateToUnlockDevice sends this field, while
-    // checkStateWallet uses the language read from preferences, and the other navigation methods
-    // take their own parameter.
-    private var idioma = "es"
 
     override fun createInitialViewState() = CheckStateWalletState()
 

@@ -196,8 +196,6 @@ class DeviceActivatedViewModel(
     override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) {
     }
 
-    // Falls back to Spanish when no stored language has been read yet.
-    private var idioma = "es"
 
     // The language is read inside executeUseCase rather than inline, and the base onStart still
     // runs afterwards. Its Boolean result is returned unchanged.

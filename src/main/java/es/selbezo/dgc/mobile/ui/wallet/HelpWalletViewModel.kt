@@ -45,26 +45,55 @@ import es.selbezo.dgc.mobile.state.HelpWalletState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
 import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
 import es.babel.easymvvm.core.state.EmaState
+import es.selbezo.dgc.domain.usecase.BajaUsuarioUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPDFUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPdfConCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetDatosCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SaveCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 
 /**
  * ViewModel for the wallet help screen. Most dependencies are only forwarded to AppViewModel;
- * getUserByNifUseCase, getPreferencesUseCase and preferencesManager are kept as properties because
- * this class calls them itself. The super call is positional, so its argument order must follow
+ * preferencesManager is kept as a property because this class calls it itself, and
+ * getUserByNifUseCase and getPreferencesUseCase are the ones AppViewModel exposes. The super call is positional, so its argument order must follow
  * AppViewModel's constructor, not the order declared here.
  */
 class HelpWalletViewModel constructor(
-    getDynamicFormUseCase: GetDynamicFormUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    getPlainDataUseCase: GetPlainDataUseCase,
-    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    private val preferencesManager: PreferencesManager,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    validarPinUseCase: ValidarPinUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    consultaPresentacionUseCase: ConsultaPresentacionUseCase,
+    tieneSesPrevioUseCase: TieneSesPrevioUseCase,
+    borradoresRentaUseCase: BorradoresRentaUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
     getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    controlAccesoUseCase: ControlAccesoUseCase,
-    consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,
-    deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    private val preferencesManager: PreferencesManager,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase: CheckRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
     savePreferencesUseCase: SavePreferencesUseCase,
@@ -73,33 +102,54 @@ class HelpWalletViewModel constructor(
     readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
     applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    autoLoginWww12UseCase: AutoLoginWww12UseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
     obtenerPinUseCase: ObtenerPinUseCase,
+    validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
     getUsersFromDbUseCase: GetUsersFromDbUseCase,
-    validarPinUseCase: ValidarPinUseCase,
     autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
-    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase,
     saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-    deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
+    inicioSesionDebilUseCase: InicioSesionDebilUseCase,
+    deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase: DeleteUsersFromDbUseCase,
     saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     consultaBorradorUseCase: ConsultaBorradorUseCase,
-    consultaExpedientesUseCase: ConsultaExpedientesUseCase
+    deleteWalletUseCase: DeleteWalletUseCase,
+    bajaUsuarioUserCase: BajaUsuarioUseCase,
+    deleteCookiesWww9: DeleteCookiesWww9UseCase,
+    deleteCookiesWww6: DeleteCookiesWww6UseCase,
+    deleteCookiesWww12: DeleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase: GetCertificadosUseCase,
+    getDatosCertificadoUseCase: GetDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase: SaveCertificadoUseCase,
+    deleteCertificadoUseCase: DeleteCertificadoUseCase,
+    downloadPDFUseCase: DownloadPDFUseCase,
+    downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase: ValidarClaveMovilUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    getJwtUseCase: GetJwtUseCase
 ) : AppViewModel<HelpWalletState, HomeNavigator.Navigation>(
     preferencesManager,
     deleteLocalDataUseCase,
     validarPinUseCase,
-    getDynamicFormUseCase,
-    getPlainDataUseCase,
     getUserByNifUseCase,
     getPreferencesUseCase,
+    consultaPresentacionUseCase,
+    tieneSesPrevioUseCase,
+    borradoresRentaUseCase,
     estadoCivilUseCase,
     getValueFromKeyChainUseCase,
-    consultaUrlRatificacionUseCase,
     readCookiesWww9UseCase,
     checkRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase,
     controlAccesoUseCase,
     configurarRedireccionExternaUseCase,
     application,
@@ -109,24 +159,43 @@ class HelpWalletViewModel constructor(
     readCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase,
     applyHashWithSHAUseCase,
-    autoLoginWww12UseCase,
     selectorGuiadoUseCase,
     obtenerPinUseCase,
+    validarPinAdicionalesUseCase,
     getUsersFromDbUseCase,
     autenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase,
-    saveCookiesWww6UseCase,
     consultaExpedientesUseCase,
     saveCookiesWww12UseCase,
     inicioSesionReferenciaUseCase,
+    inicioSesionDebilUseCase,
+    deleteUserFromDbUseCase,
     deleteUsersFromDbUseCase,
     saveCookiesWww9UseCase,
-    consultaBorradorUseCase
+    consultaBorradorUseCase,
+    deleteWalletUseCase,
+    bajaUsuarioUserCase,
+    deleteCookiesWww9,
+    deleteCookiesWww6,
+    deleteCookiesWww12,
+    deleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase,
+    getDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase,
+    deleteCertificadoUseCase,
+    downloadPDFUseCase,
+    downloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase,
+    saveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase,
+    getJwtUseCase
 ) {
 
 
-    // Default language used until onStart loads the stored one.
-    private var idioma: String = "es"
 
     private var preferences: PreferencesModel? = null
 

@@ -66,72 +66,153 @@ import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
 import es.selbezo.dgc.mobile.utils.IdiomaUtils
 import es.babel.easymvvm.core.state.EmaExtraData
 import es.babel.easymvvm.core.state.EmaState
+import es.selbezo.dgc.domain.usecase.BajaUsuarioUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPDFUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPdfConCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetDatosCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SaveCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 
 class TitularChooserViewModel(
-  private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
-  getDynamicFormUseCase: GetDynamicFormUseCase,
-  private val getUserByNifUseCase : GetUserByNifUseCase,
-  private val getPreferencesUseCase: GetPreferencesUseCase,
-  getPlainDataUseCase : GetPlainDataUseCase,
-  checkRatificacionDomicilioUseCase : CheckRatificacionDomicilioUseCase,
-  estadoCivilUseCase : EstadoCivilUseCase,
-  private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-  controlAccesoUseCase : ControlAccesoUseCase,
-  consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
-  readCookiesWww9UseCase : ReadCookiesWww9UseCase,
-  private val deleteLocalDataUseCase: DeleteLocalDataUseCase,
   private val preferencesManager: PreferencesManager,
+  deleteLocalDataUseCase: DeleteLocalDataUseCase,
+  validarPinUseCase : ValidarPinUseCase,
+  getUserByNifUseCase: GetUserByNifUseCase,
+  getPreferencesUseCase: GetPreferencesUseCase,
+  consultaPresentacionUseCase: ConsultaPresentacionUseCase,
+  tieneSesPrevioUseCase: TieneSesPrevioUseCase,
+  borradoresRentaUseCase: BorradoresRentaUseCase,
+  estadoCivilUseCase : EstadoCivilUseCase,
+  getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+  readCookiesWww9UseCase : ReadCookiesWww9UseCase,
+  checkRatificacionDomicilioUseCase : CheckRatificacionDomicilioUseCase,
+  checkRatificacionDomicilioCertificadoUseCase: CheckRatificacionDomicilioCertificadoUseCase,
+  controlAccesoUseCase : ControlAccesoUseCase,
   configurarRedireccionExternaUseCase : ConfigurarRedireccionExternaUseCase,
   application: Application,
-  private val savePreferencesUseCase: SavePreferencesUseCase,
+  savePreferencesUseCase: SavePreferencesUseCase,
   getTitularUseCase : GetTitularUseCase,
   readCookiesWww6UseCase : ReadCookiesWww6UseCase,
   readCookiesWww12UseCase : ReadCookiesWww12UseCase,
   getBrowserLoggedUrlUseCase : GetBrowserLoggedUrlUseCase,
-  private val applyHashWithSHAUseCase : ApplyHashWithSHAUseCase,
-  private val autoLoginWww12UseCase : AutoLoginWww12UseCase,
+  applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
   selectorGuiadoUseCase : SelectorGuiadoUseCase,
   obtenerPinUseCase : ObtenerPinUseCase,
-  private val autoLoginWww9UseCase: AutoLoginWww9UseCase,
-  private val verificaTitulablesUseCase : VerificaTitulablesUseCase,
+  validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
+  private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
+  autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
+  consultaExpedientesUseCase: ConsultaExpedientesUseCase,
+  saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+  inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+  inicioSesionDebilUseCase: InicioSesionDebilUseCase,
+  deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
+  deleteUsersFromDbUseCase: DeleteUsersFromDbUseCase,
+  saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+  consultaBorradorUseCase: ConsultaBorradorUseCase,
+  deleteWalletUseCase: DeleteWalletUseCase,
+  bajaUsuarioUserCase: BajaUsuarioUseCase,
   private val deleteCookiesWww9 : DeleteCookiesWww9UseCase,
   private val deleteCookiesWww6 : DeleteCookiesWww6UseCase,
   private val deleteCookiesWww12 : DeleteCookiesWww12UseCase,
-  validarPinUseCase : ValidarPinUseCase,
-  autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
-  consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
+  deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+  presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
+  descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
+  getCertificadosUseCase: GetCertificadosUseCase,
+  getDatosCertificadoUseCase: GetDatosCertificadoUseCase,
+  saveDatosCertificadoUseCase: SaveCertificadoUseCase,
+  deleteCertificadoUseCase: DeleteCertificadoUseCase,
+  downloadPDFUseCase: DownloadPDFUseCase,
+  downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
+  obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
+  readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+  validarClaveMovilUseCase: ValidarClaveMovilUseCase,
   saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
-  saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
-  inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-  deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
-  saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
-  consultaBorradorUseCase: ConsultaBorradorUseCase,
-  consultaExpedientesUseCase: ConsultaExpedientesUseCase,
+  validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
+  readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+  getJwtUseCase: GetJwtUseCase,
+  private val autoLoginWww12UseCase : AutoLoginWww12UseCase,
+  private val autoLoginWww9UseCase: AutoLoginWww9UseCase,
+  private val verificaTitulablesUseCase : VerificaTitulablesUseCase,
   private val desactivaCarteraLocalUseCase: DesactivaCarteraLocalUseCase
 ) :
   AppViewModel<TitularChooserState, HomeNavigator.Navigation>(
     preferencesManager,
     deleteLocalDataUseCase,
     validarPinUseCase,
-    getDynamicFormUseCase, getPlainDataUseCase, getUserByNifUseCase,
+    getUserByNifUseCase,
     getPreferencesUseCase,
+    consultaPresentacionUseCase,
+    tieneSesPrevioUseCase,
+    borradoresRentaUseCase,
     estadoCivilUseCase,
     getValueFromKeyChainUseCase,
-    consultaUrlRatificacionUseCase, readCookiesWww9UseCase,
-    checkRatificacionDomicilioUseCase, controlAccesoUseCase, configurarRedireccionExternaUseCase,
-    application, savePreferencesUseCase, getTitularUseCase, readCookiesWww6UseCase, readCookiesWww12UseCase, getBrowserLoggedUrlUseCase,
-    applyHashWithSHAUseCase, autoLoginWww12UseCase, selectorGuiadoUseCase, obtenerPinUseCase,
+    readCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase,
+    configurarRedireccionExternaUseCase,
+    application,
+    savePreferencesUseCase,
+    getTitularUseCase,
+    readCookiesWww6UseCase,
+    readCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase,
+    selectorGuiadoUseCase,
+    obtenerPinUseCase,
+    validarPinAdicionalesUseCase,
     getUsersFromDbUseCase,
-    autenticaDniNieContrasteUseCase, consultaDatosIdentidadUseCase,
-    saveCookiesWww6UseCase,
+    autenticaDniNieContrasteUseCase,
     consultaExpedientesUseCase,
-    saveCookiesWww12UseCase, inicioSesionReferenciaUseCase, deleteUsersFromDbUseCase, saveCookiesWww9UseCase, consultaBorradorUseCase
-  )
+    saveCookiesWww12UseCase,
+    inicioSesionReferenciaUseCase,
+    inicioSesionDebilUseCase,
+    deleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase,
+    saveCookiesWww9UseCase,
+    consultaBorradorUseCase,
+    deleteWalletUseCase,
+    bajaUsuarioUserCase,
+    deleteCookiesWww9,
+    deleteCookiesWww6,
+    deleteCookiesWww12,
+    deleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase,
+    getDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase,
+    deleteCertificadoUseCase,
+    downloadPDFUseCase,
+    downloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase,
+    saveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase,
+    getJwtUseCase
+)
 {
   private var soloUnUsuario = false
-  // This stays "es" until onStart loads the app language from preferences.
-  var idioma: String = "es"
-  private var idiomaUtils = IdiomaUtils()
 
   override fun createInitialViewState(): TitularChooserState = TitularChooserState()
 

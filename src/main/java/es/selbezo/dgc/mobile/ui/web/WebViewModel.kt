@@ -89,31 +89,31 @@ import es.babel.easymvvm.core.state.EmaState
  * from it.
  */
 class WebViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
     getTitularUseCase: GetTitularUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
     obtenerPinUseCase: ObtenerPinUseCase,
     private val getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
-    private val readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     controlAccesoUseCase: ControlAccesoUseCase,
-    private val readCookiesWww6UseCase: ReadCookiesWww6UseCase,
+    readCookiesWww6UseCase: ReadCookiesWww6UseCase,
     private val readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     deleteCookiesWww12UseCase: DeleteCookiesWww12UseCase,
     deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
     getUsersFromDbUseCase: GetUsersFromDbUseCase,
     validarPinUseCase: ValidarPinUseCase,
     autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     consultaExpedientesUseCase: ConsultaExpedientesUseCase,
     inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
@@ -142,9 +142,9 @@ class WebViewModel(
     downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
     validarClaveMovilUseCase: ValidarClaveMovilUseCase,
     obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
-    private val readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
     validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
-    private val readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
     getJwtUseCase : GetJwtUseCase
 ) :
     AppViewModel<WebState, HomeNavigator.Navigation>(
@@ -167,10 +167,6 @@ class WebViewModel(
         downloadPdfConCertificadoUseCase, obtenerClaveMovilUseCase, readCookiesSgatIdUsrSedeUseCase, validarClaveMovilUseCase,
         saveCookiesWww6UseCase, validacionReferenciaServletUseCase, readCookiesAppMovilUseCase, getJwtUseCase
     ) {
-    // Refreshed from preferences on every onStart. Until then, menu titles and URL translation use
-    // "es".
-    private var idioma = "es"
-    private var idiomaUtils = IdiomaUtils()
 
     override fun createInitialViewState(): WebState {
         return WebState()

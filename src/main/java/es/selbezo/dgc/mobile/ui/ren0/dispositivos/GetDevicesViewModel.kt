@@ -90,16 +90,16 @@ import es.babel.easymvvm.core.state.EmaState
 class GetDevicesViewModel(
     override val consultaDispositivosUseCase: ConsultaDispositivosUseCase,
     private val bajaDispositivoUseCase: BajaDispositivoUseCase,
-    override val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    override val getUserByNifUseCase: GetUserByNifUseCase,
-    override val getPreferencesUseCase: GetPreferencesUseCase,
+    override getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    override getUserByNifUseCase: GetUserByNifUseCase,
+    override getPreferencesUseCase: GetPreferencesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
     private val deleteCookiesWww9: DeleteCookiesWww9UseCase,
     private val deleteCookiesWww6: DeleteCookiesWww6UseCase,
     private val deleteCookiesWww12: DeleteCookiesWww12UseCase,
-    private val deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     getCertificadosUseCase: GetCertificadosUseCase,
     private val getTitularUseCase: GetTitularUseCase,
     private val deleteWalletUseCase: DeleteWalletUseCase,
@@ -151,19 +151,19 @@ class GetDevicesViewModel(
     getPreferencesUseCase = getPreferencesUseCase,
     consultaPresentacionUseCase = consultaPresentacionUseCase,
     tieneSesPrevioUseCase = tieneSesPrevioUseCase,
-    borradoresClientUseCase = borradoresRentaUseCase,
+    borradoresRentaUseCase = borradoresRentaUseCase,
     estadoCivilUseCase = estadoCivilUseCase,
     getValueFromKeyChainUseCase = getValueFromKeyChainUseCase,
     readCookiesAppMovilUseCase = readCookiesAppMovilUseCase,
     validarPinUseCase = validarPinUseCase,
     deleteLocalDataUseCase = deleteLocalDataUseCase,
     preferencesManager = preferencesManager,
-    readCookiesUseCase = readCookiesWww9UseCase,
+    readCookiesWww9UseCase = readCookiesWww9UseCase,
     checkRatificacionDomicilioUseCase = checkRatificacionDomicilioUseCase,
     checkRatificacionDomicilioCertificadoUseCase = checkRatificacionDomicilioCertificadoUseCase,
     configurarRedireccionExternaUseCase = configurarRedireccionExternaUseCase,
     controlAccesoUseCase = controlAccesoUseCase,
-    app = application,
+    application = application,
     savePreferencesUseCase = savePreferencesUseCase,
     getTitularUseCase = getTitularUseCase,
     readCookiesWww6UseCase = readCookiesWww6UseCase,
@@ -172,7 +172,7 @@ class GetDevicesViewModel(
     applyHashWithSHAUseCase = applyHashWithSHAUseCase,
     selectorGuiadoUseCase = selectorGuiadoUseCase,
     obtenerPinUseCase = obtenerPinUseCase,
-    validarPinAdUseCase = validarPinAdicionalesUseCase,
+    validarPinAdicionalesUseCase = validarPinAdicionalesUseCase,
     getUsersFromDbUseCase = getUsersFromDbUseCase,
     autenticaDniNieContrasteUseCase = autenticaDniNieContrasteUseCase,
     consultaExpedientesUseCase = consultaExpedientesUseCase,
@@ -213,9 +213,6 @@ class GetDevicesViewModel(
 
     internal var preferences: PreferencesModel? = null
 
-    // Stays "es" until onStart loads the app language. Any message built before then uses Spanish.
-    private var idioma = "es"
-    private var idiomaUtils: IdiomaUtils = IdiomaUtils()
 
     // The language load and the device fetch are started one after the other. The fetch gets no
     // user, so the use case works without one.

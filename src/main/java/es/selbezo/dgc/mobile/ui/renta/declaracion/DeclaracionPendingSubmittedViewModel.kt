@@ -181,10 +181,10 @@ class DeclaracionPendingSubmittedViewModel(
     consultaBorradorUseCase = consultaBorradorUseCase,
     deleteWalletUseCase = deleteWalletUseCase,
     bajaUsuarioUserCase = bajaUsuarioUserCase,
-    deleteWww9CookieUseCase = deleteCookiesWww9,
-    deleteWww6CookieUseCase = deleteCookiesWww6,
-    deleteWww12CookieUseCase = deleteCookiesWww12,
-    deleteSgatIdUsrSedeCookieUseCase = deleteCookiesSgatIdUsrSedeUseCase,
+    deleteCookiesWww9 = deleteCookiesWww9,
+    deleteCookiesWww6 = deleteCookiesWww6,
+    deleteCookiesWww12 = deleteCookiesWww12,
+    deleteCookiesSgatIdUsrSedeUseCase = deleteCookiesSgatIdUsrSedeUseCase,
     presentaDeclaracionRentaUseCase = presentaDeclaracionRentaUseCase,
     descargaSubmenuDinamicoUseCase = descargaSubmenuDinamicoUseCase,
     getCertificadosUseCase = getCertificadosUseCase,
@@ -216,16 +216,9 @@ class DeclaracionPendingSubmittedViewModel(
     private val getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase = getBrowserLoggedUrlUseCase
     private val preferencesManager: PreferencesManager = preferencesManager
     private val previsualizaPdfDeclaracionUseCase: PrevisualizaPdfDeclaracionUseCase = previsualizaPdfDeclaracionUseCase
-    private val getPreferencesUseCase: GetPreferencesUseCase = getPreferencesUseCase
-    private val savePreferencesUseCase = savePreferencesUseCase
-    private val getUserByNifUseCase: GetUserByNifUseCase = getUserByNifUseCase
     private val modificaDatosBorradorUseCase: ModificaDatosBorradorUseCase = modificaDatosBorradorUseCase
 
 
-    // Holds "es" until the assignment in onStart runs. Anything that reads it before then builds
-    // its texts in Spanish.
-    private var idioma: String = "es"
-    private var idiomaUtils: IdiomaUtils = IdiomaUtils()
 
     override fun onStart(inputState: EmaState<DeclaracionPendingSubmittedState>): Boolean {
         executeUseCase {

@@ -89,7 +89,7 @@ class DeclaracionPresentadaViewModel constructor(
     getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     savePreferencesUseCase: SavePreferencesUseCase,
     getUserByNifUseCase: GetUserByNifUseCase,
     obtenerPinUseCase: ObtenerPinUseCase,
@@ -161,11 +161,7 @@ class DeclaracionPresentadaViewModel constructor(
     getJwtUseCase
 ) {
 
-    // Stays "es" until onStart reads the app language, so anything run before then builds titles
-    // and URLs in Spanish.
-    internal var idioma = "es"
 
-    private var idiomaUtils = IdiomaUtils()
 
     override fun createInitialViewState(): DeclaracionPresentadaState {
         return DeclaracionPresentadaState()

@@ -91,10 +91,10 @@ import org.bouncycastle.tls.TlsFatalAlert
 class ResumenDeclaracionesViewModel (
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
     private val borradorAdicionalUseCase: BorradorAdicionalUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     getUsersFromDbUseCase: GetUsersFromDbUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
@@ -211,9 +211,6 @@ class ResumenDeclaracionesViewModel (
     getJwtUseCase
 
 ) {
-    // Default language, replaced by the stored app language in onStart.
-    private var idioma: String = "es"
-    private var idiomaUtils: IdiomaUtils = IdiomaUtils()
 
     override fun createInitialViewState() = ResumenDeclaracionesState()
 

@@ -74,7 +74,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  */
 class DetalleDeclaracionPresentadaViewModel(
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     private val getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
     downloadPDFUseCase: DownloadPDFUseCase,
     downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,

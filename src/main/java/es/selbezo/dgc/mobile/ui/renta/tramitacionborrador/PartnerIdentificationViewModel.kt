@@ -64,87 +64,153 @@ import es.selbezo.dgc.mobile.utils.IdiomaUtils
 import es.selbezo.dgc.mobile.utils.UrlUtils
 import es.babel.easymvvm.core.state.EmaExtraData
 import es.babel.easymvvm.core.state.EmaState
+import es.selbezo.dgc.domain.usecase.BajaUsuarioUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPDFUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPdfConCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetDatosCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SaveCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 
 /**
  * This is the spouse identification screen before draft processing. Most dependencies are only
  * forwarded to AppViewModel; the ones kept as properties are also called directly here.
  */
 class PartnerIdentificationViewModel(
-    private val consultaBorradorUseCase: ConsultaBorradorUseCase,
-    getDynamicFormUseCase: GetDynamicFormUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-    getPlainDataUseCase: GetPlainDataUseCase,
-    private val checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
-    estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    private val deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
-    controlAccesoUseCase: ControlAccesoUseCase,
-    private val consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
-    private val readCookiesWww9UseCase: ReadCookiesWww9UseCase,
-    deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    private val validarPinUseCase: ValidarPinUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    consultaPresentacionUseCase: ConsultaPresentacionUseCase,
+    tieneSesPrevioUseCase: TieneSesPrevioUseCase,
+    borradoresRentaUseCase: BorradoresRentaUseCase,
+    estadoCivilUseCase: EstadoCivilUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase: CheckRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
     private val configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     private val application: Application,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     getTitularUseCase: GetTitularUseCase,
-    private val readCookiesWww6UseCase: ReadCookiesWww6UseCase,
+    readCookiesWww6UseCase: ReadCookiesWww6UseCase,
     private val readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     private val getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
-    private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    autoLoginWww12UseCase: AutoLoginWww12UseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
     private val obtenerPinUseCase: ObtenerPinUseCase,
+    validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
     getUsersFromDbUseCase: GetUsersFromDbUseCase,
-    private val validarPinUseCase: ValidarPinUseCase,
     autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+    inicioSesionDebilUseCase: InicioSesionDebilUseCase,
+    private val deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase: DeleteUsersFromDbUseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
-    consultaExpedientesUseCase: ConsultaExpedientesUseCase
+    private val consultaBorradorUseCase: ConsultaBorradorUseCase,
+    deleteWalletUseCase: DeleteWalletUseCase,
+    bajaUsuarioUserCase: BajaUsuarioUseCase,
+    deleteCookiesWww9: DeleteCookiesWww9UseCase,
+    deleteCookiesWww6: DeleteCookiesWww6UseCase,
+    deleteCookiesWww12: DeleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase: GetCertificadosUseCase,
+    getDatosCertificadoUseCase: GetDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase: SaveCertificadoUseCase,
+    deleteCertificadoUseCase: DeleteCertificadoUseCase,
+    downloadPDFUseCase: DownloadPDFUseCase,
+    downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase: ValidarClaveMovilUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    getJwtUseCase: GetJwtUseCase
 ) : AppViewModel<PartnerIdentificationState, HomeNavigator.Navigation>(
-    preferencesManager = preferencesManager,
-    deleteLocalDataUseCase = deleteLocalDataUseCase,
-    validarPinUseCase = validarPinUseCase,
-    getDynamicFormUseCase = getDynamicFormUseCase,
-    getPlainDataUseCase = getPlainDataUseCase,
-    getUserByNifUseCase = getUserByNifUseCase,
-    getPreferencesUseCase = getPreferencesUseCase,
-    estadoCivilUseCase = estadoCivilUseCase,
-    getValueFromKeyChainUseCase = getValueFromKeyChainUseCase,
-    consultaUrlRatificacionUseCase = consultaUrlRatificacionUseCase,
-    readCookiesWww9UseCase = readCookiesWww9UseCase,
-    checkRatificacionDomicilioUseCase = checkRatificacionDomicilioUseCase,
-    controlAccesoUseCase = controlAccesoUseCase,
-    configurarRedireccionExternaUseCase = configurarRedireccionExternaUseCase,
-    application = application,
-    savePreferencesUseCase = savePreferencesUseCase,
-    getTitularUseCase = getTitularUseCase,
-    readCookiesWww6UseCase = readCookiesWww6UseCase,
-    readCookiesWww12UseCase = readCookiesWww12UseCase,
-    getBrowserLoggedUrlUseCase = getBrowserLoggedUrlUseCase,
-    applyHashWithSHAUseCase = applyHashWithSHAUseCase,
-    autoLoginWww12UseCase = autoLoginWww12UseCase,
-    selectorGuiadoUseCase = selectorGuiadoUseCase,
-    obtenerPinUseCase = obtenerPinUseCase,
-    getUsersFromDbUseCase = getUsersFromDbUseCase,
-    autenticaDniNieContrasteUseCase = autenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase = consultaDatosIdentidadUseCase,
-    saveCookiesWww6UseCase = saveCookiesWww6UseCase,
-    consultaExpedientesUseCase = consultaExpedientesUseCase,
-    saveCookiesWww12UseCase = saveCookiesWww12UseCase,
-    inicioSesionReferenciaUseCase = inicioSesionReferenciaUseCase,
-    deleteUsersFromDbUseCase = deleteUsersFromDbUseCase,
-    saveCookiesWww9UseCase = saveCookiesWww9UseCase,
-    consultaBorradorUseCase = consultaBorradorUseCase,
+    preferencesManager,
+    deleteLocalDataUseCase,
+    validarPinUseCase,
+    getUserByNifUseCase,
+    getPreferencesUseCase,
+    consultaPresentacionUseCase,
+    tieneSesPrevioUseCase,
+    borradoresRentaUseCase,
+    estadoCivilUseCase,
+    getValueFromKeyChainUseCase,
+    readCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase,
+    configurarRedireccionExternaUseCase,
+    application,
+    savePreferencesUseCase,
+    getTitularUseCase,
+    readCookiesWww6UseCase,
+    readCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase,
+    selectorGuiadoUseCase,
+    obtenerPinUseCase,
+    validarPinAdicionalesUseCase,
+    getUsersFromDbUseCase,
+    autenticaDniNieContrasteUseCase,
+    consultaExpedientesUseCase,
+    saveCookiesWww12UseCase,
+    inicioSesionReferenciaUseCase,
+    inicioSesionDebilUseCase,
+    deleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase,
+    saveCookiesWww9UseCase,
+    consultaBorradorUseCase,
+    deleteWalletUseCase,
+    bajaUsuarioUserCase,
+    deleteCookiesWww9,
+    deleteCookiesWww6,
+    deleteCookiesWww12,
+    deleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase,
+    getDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase,
+    deleteCertificadoUseCase,
+    downloadPDFUseCase,
+    downloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase,
+    saveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase,
+    getJwtUseCase
 ) {
-    // Set only in the KO branch of checkDomicilioRatificado for codes 76, 77 or 4000.
-    private lateinit var userToDelete: UserModel
-    // Assigned only here within this class, so every translated URL built here uses this value.
-    private var idioma = "es"
-    private var idiomaUtils = IdiomaUtils()
 
     override fun createInitialViewState(): PartnerIdentificationState =
         PartnerIdentificationState()
@@ -564,7 +630,7 @@ class PartnerIdentificationViewModel(
         try {
             // If no session-start KO with code 76, 77 or 4000 has set userToDelete, reading it
             // throws UninitializedPropertyAccessException, which the catch below reports as 20804.
-            val result: String? = deleteUsersFromDbUseCase.execute(userToDelete)
+            val result: String? = deleteUserFromDbUseCase.execute(userToDelete)
             if (result == "OK")
                 // Event 44 is also what checkPartnerState sends when the spouse is not stored
                 // locally.

@@ -101,7 +101,7 @@ internal class TramitacionBorradorViewModel(
     /**
      * Use Case that apply SHA to an string
      */
-    private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
     /**
      * Use Case that modify draft renta
      */
@@ -147,14 +147,14 @@ internal class TramitacionBorradorViewModel(
     checkRatificacionDomicilioCertificadoUseCase: CheckRatificacionDomicilioCertificadoUseCase,
     downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
     downloadPDFUseCase: DownloadPDFUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
     deleteLocalDataUseCase : DeleteLocalDataUseCase,
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     private val configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     private val application: Application,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     obtenerPinUseCase: ObtenerPinUseCase,
     validarPinUseCase: ValidarPinUseCase,
     saveCookiesWww6UseCase: SaveCookiesWww6UseCase,

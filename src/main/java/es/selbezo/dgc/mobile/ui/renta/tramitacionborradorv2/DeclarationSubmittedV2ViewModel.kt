@@ -71,7 +71,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  */
 class DeclarationSubmittedV2ViewModel(
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     private val getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
     downloadPDFUseCase: DownloadPDFUseCase,
     getUsersFromDbUseCase: GetUsersFromDbUseCase,

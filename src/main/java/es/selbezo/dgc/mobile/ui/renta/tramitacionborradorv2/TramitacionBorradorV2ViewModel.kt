@@ -160,7 +160,7 @@ class TramitacionBorradorV2ViewModel(
     getValueFromKeyChainUseCase = getValueFromKeyChainUseCase,
     readCookiesWww9UseCase = readCookiesWww9UseCase,
     checkRatificacionDomicilioUseCase = checkRatificacionDomicilioUseCase,
-    checkRatificacionDomicilioCertificado = checkRatificacionDomicilioCertificadoUseCase,
+    checkRatificacionDomicilioCertificadoUseCase = checkRatificacionDomicilioCertificadoUseCase,
     controlAccesoUseCase = controlAccesoUseCase,
     configurarRedireccionExternaUseCase = configurarRedireccionExternaUseCase,
     application = application,
@@ -184,7 +184,7 @@ class TramitacionBorradorV2ViewModel(
     saveCookiesWww9UseCase = saveCookiesWww9UseCase,
     consultaBorradorUseCase = consultaBorradorUseCase,
     deleteWalletUseCase = deleteWalletUseCase,
-    bajaUsuarioUseCase = bajaUsuarioUserCase,
+    bajaUsuarioUserCase = bajaUsuarioUserCase,
     deleteCookiesWww9 = deleteCookiesWww9,
     deleteCookiesWww6 = deleteCookiesWww6,
     deleteCookiesWww12 = deleteCookiesWww12,
@@ -213,16 +213,10 @@ class TramitacionBorradorV2ViewModel(
     private val consultaBorradorUseCase = consultaBorradorUseCase
     private val getUsersFromDbUseCase = getUsersFromDbUseCase
     private val previsualizaDeclaracionUseCase = previsualizaDeclaracionUseCase
-    private val applyHashWithSHAUseCase = applyHashWithSHAUseCase
     private val modificaBorradorUseCase = modificaBorradorUseCase
     private val presentaDeclaracionUseCase = presentaDeclaracionUseCase
     private val getBrowserLoggedUrlUseCase = getBrowserLoggedUrlUseCase
     private val preferencesManager = preferencesManager
-    private val getPreferencesUseCase = getPreferencesUseCase
-    private val getUserByNifUseCase = getUserByNifUseCase
-    // Defaults to "es" until the language read in onStart completes.
-    // navigateToDeclarationSubmitted copies this value into the next screen's state.
-    private var idioma: String = "es"
 
     override fun onStart(inputState: EmaState<TramitacionBorradorV2State>): Boolean {
         // Refreshes the language used when navigating after a submission.

@@ -83,7 +83,7 @@ import org.bouncycastle.tls.TlsFatalAlert
  * AppViewModel.
  */
 class VerDeclaracionesViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     private val declaracionesAnterioresUseCase: DeclaracionesAnterioresUseCase,
     downloadPDFUseCase: DownloadPDFUseCase,
     consultaBorradorUseCase: ConsultaBorradorUseCase,
@@ -198,9 +198,6 @@ class VerDeclaracionesViewModel(
     readCookiesAppMovilUseCase = readCookiesAppMovilUseCase,
     getJwtUseCase = getJwtUseCase
 ) {
-    // Kept as an internal var so code in the same module can swap the instance that supplies the
-    // localized "no return" text.
-    internal var idiomaUtils = IdiomaUtils()
 
     override fun createInitialViewState(): VerDeclaracionesState = VerDeclaracionesState()
 

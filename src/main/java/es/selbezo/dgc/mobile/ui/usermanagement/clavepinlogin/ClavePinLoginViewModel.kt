@@ -52,89 +52,159 @@ import es.selbezo.dgc.mobile.ui.main.AppViewModel
 import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 import es.babel.easymvvm.core.state.EmaState
+import es.selbezo.dgc.domain.usecase.BajaUsuarioUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPDFUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPdfConCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetDatosCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SaveCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 
 /**
  * Login screen logic for requesting an SMS PIN, validating it and registering the user. Most
  * collaborators are only passed through to AppViewModel.
  */
 class ClavePinLoginViewModel(
-    private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
-    getDynamicFormUseCase: GetDynamicFormUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    getPlainDataUseCase: GetPlainDataUseCase,
-    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
-    estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    controlAccesoUseCase: ControlAccesoUseCase,
-    consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
-    private val readCookiesWww9UseCase: ReadCookiesWww9UseCase,
-    deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    private val validarPinUseCase: ValidarPinUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    consultaPresentacionUseCase: ConsultaPresentacionUseCase,
+    tieneSesPrevioUseCase: TieneSesPrevioUseCase,
+    borradoresRentaUseCase: BorradoresRentaUseCase,
+    estadoCivilUseCase: EstadoCivilUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase: CheckRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     getTitularUseCase: GetTitularUseCase,
     readCookiesWww6UseCase: ReadCookiesWww6UseCase,
     readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
-    private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
-    private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
-    private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
-    autoLoginWww12UseCase: AutoLoginWww12UseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
     private val obtenerPinUseCase: ObtenerPinUseCase,
+    validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
+    private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
+    autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase,
+    private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+    inicioSesionDebilUseCase: InicioSesionDebilUseCase,
+    deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase: DeleteUsersFromDbUseCase,
+    private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+    consultaBorradorUseCase: ConsultaBorradorUseCase,
+    deleteWalletUseCase: DeleteWalletUseCase,
+    bajaUsuarioUserCase: BajaUsuarioUseCase,
+    deleteCookiesWww9: DeleteCookiesWww9UseCase,
+    deleteCookiesWww6: DeleteCookiesWww6UseCase,
+    deleteCookiesWww12: DeleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase: GetCertificadosUseCase,
+    getDatosCertificadoUseCase: GetDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase: SaveCertificadoUseCase,
+    deleteCertificadoUseCase: DeleteCertificadoUseCase,
+    downloadPDFUseCase: DownloadPDFUseCase,
+    downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase: ValidarClaveMovilUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    getJwtUseCase: GetJwtUseCase,
     private val saveUsersUseCase: SaveUsersUseCase,
     private val syncNoticesUseCase: SyncNoticesUseCase,
-    private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-    private val validarPinUseCase: ValidarPinUseCase,
-    private val altaUsuarioConClaveUseCase: AltaUsuarioConClaveUseCase,
-    autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
-    deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
-    consultaBorradorUseCase: ConsultaBorradorUseCase,
-    consultaExpedientesUseCase: ConsultaExpedientesUseCase
+    private val altaUsuarioConClaveUseCase: AltaUsuarioConClaveUseCase
 ) : AppViewModel<ClavePinLoginState, HomeNavigator.Navigation>(
-    preferencesManager = preferencesManager,
-    deleteLocalDataUseCase = deleteLocalDataUseCase,
-    validarPinUseCase = validarPinUseCase,
-    getDynamicFormUseCase = getDynamicFormUseCase,
-    getPlainDataUseCase = getPlainDataUseCase,
-    getUserByNifUseCase = getUserByNifUseCase,
-    getPreferencesUseCase = getPreferencesUseCase,
-    estadoCivilUseCase = estadoCivilUseCase,
-    getValueFromKeyChainUseCase = getValueFromKeyChainUseCase,
-    consultaUrlRatificacionUseCase = consultaUrlRatificacionUseCase,
-    readCookiesWww9UseCase = readCookiesWww9UseCase,
-    checkRatificacionDomicilioUseCase = checkRatificacionDomicilioUseCase,
-    controlAccesoUseCase = controlAccesoUseCase,
-    configurarRedireccionExternaUseCase = configurarRedireccionExternaUseCase,
-    application = application,
-    savePreferencesUseCase = savePreferencesUseCase,
-    getTitularUseCase = getTitularUseCase,
-    readCookiesWww6UseCase = readCookiesWww6UseCase,
-    readCookiesWww12UseCase = readCookiesWww12UseCase,
-    getBrowserLoggedUrlUseCase = getBrowserLoggedUrlUseCase,
-    applyHashWithSHAUseCase = applyHashWithSHAUseCase,
-    autoLoginWww12UseCase = autoLoginWww12UseCase,
-    selectorGuiadoUseCase = selectorGuiadoUseCase,
-    obtenerPinUseCase = obtenerPinUseCase,
-    getUsersFromDbUseCase = getUsersFromDbUseCase,
-    autenticaDniNieContrasteUseCase = autenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase = consultaDatosIdentidadUseCase,
-    guardarCookie6 = saveCookiesWww6UseCase,
-    consultaExpedientesUseCase = consultaExpedientesUseCase,
-    guardarCookie12 = saveCookiesWww12UseCase,
-    inicioSesionReferenciaUseCase = inicioSesionReferenciaUseCase,
-    deleteUsersFromDbUseCase = deleteUsersFromDbUseCase,
-    guardarCookie9 = saveCookiesWww9UseCase,
-    consultaBorradorUseCase = consultaBorradorUseCase
+    preferencesManager,
+    deleteLocalDataUseCase,
+    validarPinUseCase,
+    getUserByNifUseCase,
+    getPreferencesUseCase,
+    consultaPresentacionUseCase,
+    tieneSesPrevioUseCase,
+    borradoresRentaUseCase,
+    estadoCivilUseCase,
+    getValueFromKeyChainUseCase,
+    readCookiesWww9UseCase,
+    checkRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase,
+    configurarRedireccionExternaUseCase,
+    application,
+    savePreferencesUseCase,
+    getTitularUseCase,
+    readCookiesWww6UseCase,
+    readCookiesWww12UseCase,
+    getBrowserLoggedUrlUseCase,
+    applyHashWithSHAUseCase,
+    selectorGuiadoUseCase,
+    obtenerPinUseCase,
+    validarPinAdicionalesUseCase,
+    getUsersFromDbUseCase,
+    autenticaDniNieContrasteUseCase,
+    consultaExpedientesUseCase,
+    saveCookiesWww12UseCase,
+    inicioSesionReferenciaUseCase,
+    inicioSesionDebilUseCase,
+    deleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase,
+    saveCookiesWww9UseCase,
+    consultaBorradorUseCase,
+    deleteWalletUseCase,
+    bajaUsuarioUserCase,
+    deleteCookiesWww9,
+    deleteCookiesWww6,
+    deleteCookiesWww12,
+    deleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase,
+    getDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase,
+    deleteCertificadoUseCase,
+    downloadPDFUseCase,
+    downloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase,
+    saveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase,
+    getJwtUseCase
 ) {
 
     private var cookiesW12 = ""
 
-    private var idioma = "es"
 
     override fun createInitialViewState(): ClavePinLoginState = ClavePinLoginState()
 

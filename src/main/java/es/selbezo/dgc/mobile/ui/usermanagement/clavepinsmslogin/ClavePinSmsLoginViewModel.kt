@@ -92,24 +92,24 @@ import es.babel.easymvvm.core.state.EmaState
  */
 class ClavePinSmsLoginViewModel(
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     controlAccesoUseCase: ControlAccesoUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     getTitularUseCase: GetTitularUseCase,
     readCookiesWww6UseCase: ReadCookiesWww6UseCase,
     readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
-    private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
@@ -209,8 +209,6 @@ class ClavePinSmsLoginViewModel(
     getJwtUseCase,
 ) {
 
-    // The language passed to AuthenticationUtils and to the result state.
-    private var idioma: String = "es"
 
     override fun createInitialViewState() = ClavePinSmsLoginState()
 

@@ -86,23 +86,23 @@ class FiscalDataLoginViewModel(
     private val altaUsuarioConDatosFiscalesUseCase: AltaUsuarioConDatosFiscalesUseCase,
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
     getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     controlAccesoUseCase: ControlAccesoUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     getTitularUseCase: GetTitularUseCase,
     readCookiesWww6UseCase: ReadCookiesWww6UseCase,
     readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
-    private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
@@ -159,9 +159,6 @@ class FiscalDataLoginViewModel(
     readCookiesSgatIdUsrSedeUseCase, validarClaveMovilUseCase, saveCookiesWww6UseCase,
     validacionReferenciaServletUseCase, readCookiesAppMovilUseCase,getJwtUseCase) {
 
-    // Defaults to "es" until onStart reads the app language. The value is used to parse users and
-    // is passed on in the result state.
-    private var idioma: String = "es"
 
 
     override fun createInitialViewState(): FiscalDataLoginState {

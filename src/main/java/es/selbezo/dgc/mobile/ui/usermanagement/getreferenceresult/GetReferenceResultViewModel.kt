@@ -84,9 +84,9 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * AppViewModel. The ones this class calls itself are kept as properties.
  */
 class GetReferenceResultViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    private val getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
     private val obtenerPinUseCase: ObtenerPinUseCase,
     private val getTitularUseCase: GetTitularUseCase,
     preferencesManager: PreferencesManager,
@@ -204,21 +204,15 @@ class GetReferenceResultViewModel(
     private var preferences: PreferencesModel? = null
 
     // Plain constructor parameters can't be used inside member functions, only in initializers.
-    // These five are copied into private fields so that the methods below can reach them.
-    private val readCookiesWww9UseCase = readCookiesWww9UseCase
+    // These two are copied into private fields so that the methods below can reach them; the
+    // other use cases they call are the ones AppViewModel exposes.
     private val preferencesManager = preferencesManager
-    private val getValueFromKeyChainUseCase = getValueFromKeyChainUseCase
     private val inicioSesionDebilUseCase = inicioSesionDebilUseCase
-    private val savePreferencesUseCase = savePreferencesUseCase
 
     override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) {
     }
 
-    // Stays "es" until onStartFirstTime has read the app language. A click handled before that
-    // load finishes builds its messages and navigation states in Spanish.
-    var idioma = "es"
 
-    private val idiomaUtils = IdiomaUtils()
 
     // Caches the preferences and the language once, in the background. onContinuarClicked reads
     // the preferences again itself, so only idioma set here affects it.

@@ -44,6 +44,33 @@ import es.selbezo.dgc.mobile.state.RegistrarseClaveState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
 import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
 import es.babel.easymvvm.core.state.EmaState
+import es.selbezo.dgc.domain.usecase.BajaUsuarioUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUsersFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPDFUseCase
+import es.selbezo.dgc.domain.usecase.DownloadPdfConCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetDatosCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SaveCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 
 /**
  * ViewModel para la pantalla de registro con Cl@ve.
@@ -54,18 +81,20 @@ import es.babel.easymvvm.core.state.EmaState
  * @param getPreferencesUseCase Caso de uso para obtener preferencias
  */
 class RegistrarseClaveViewModel(
-    getDynamicFormUseCase: GetDynamicFormUseCase,
+    private val preferencesManager: PreferencesManager,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    validarPinUseCase: ValidarPinUseCase,
     getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    getPlainDataUseCase: GetPlainDataUseCase,
-    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    consultaPresentacionUseCase: ConsultaPresentacionUseCase,
+    tieneSesPrevioUseCase: TieneSesPrevioUseCase,
+    borradoresRentaUseCase: BorradoresRentaUseCase,
     estadoCivilUseCase: EstadoCivilUseCase,
     getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    controlAccesoUseCase: ControlAccesoUseCase,
-    consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase,
     readCookiesWww9UseCase: ReadCookiesWww9UseCase,
-    deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    private val preferencesManager: PreferencesManager,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase: CheckRatificacionDomicilioCertificadoUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
     savePreferencesUseCase: SavePreferencesUseCase,
@@ -74,33 +103,54 @@ class RegistrarseClaveViewModel(
     readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
     applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    autoLoginWww12UseCase: AutoLoginWww12UseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
     obtenerPinUseCase: ObtenerPinUseCase,
+    validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
     getUsersFromDbUseCase: GetUsersFromDbUseCase,
-    validarPinUseCase: ValidarPinUseCase,
     autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase: ConsultaDatosIdentidadUseCase,
-    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
-    saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     consultaExpedientesUseCase: ConsultaExpedientesUseCase,
+    saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-    deleteUsersFromDbUseCase: DeleteUserFromDbUseCase,
+    inicioSesionDebilUseCase: InicioSesionDebilUseCase,
+    deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
+    deleteUsersFromDbUseCase: DeleteUsersFromDbUseCase,
     saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
-    consultaBorradorUseCase: ConsultaBorradorUseCase
+    consultaBorradorUseCase: ConsultaBorradorUseCase,
+    deleteWalletUseCase: DeleteWalletUseCase,
+    bajaUsuarioUserCase: BajaUsuarioUseCase,
+    deleteCookiesWww9: DeleteCookiesWww9UseCase,
+    deleteCookiesWww6: DeleteCookiesWww6UseCase,
+    deleteCookiesWww12: DeleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase: GetCertificadosUseCase,
+    getDatosCertificadoUseCase: GetDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase: SaveCertificadoUseCase,
+    deleteCertificadoUseCase: DeleteCertificadoUseCase,
+    downloadPDFUseCase: DownloadPDFUseCase,
+    downloadPdfConCertificadoUseCase: DownloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase: ValidarClaveMovilUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    getJwtUseCase: GetJwtUseCase
 ) : AppViewModel<RegistrarseClaveState, HomeNavigator.Navigation>(
     preferencesManager,
     deleteLocalDataUseCase,
     validarPinUseCase,
-    getDynamicFormUseCase,
-    getPlainDataUseCase,
     getUserByNifUseCase,
     getPreferencesUseCase,
+    consultaPresentacionUseCase,
+    tieneSesPrevioUseCase,
+    borradoresRentaUseCase,
     estadoCivilUseCase,
     getValueFromKeyChainUseCase,
-    consultaUrlRatificacionUseCase,
     readCookiesWww9UseCase,
     checkRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioCertificadoUseCase,
     controlAccesoUseCase,
     configurarRedireccionExternaUseCase,
     application,
@@ -110,26 +160,44 @@ class RegistrarseClaveViewModel(
     readCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase,
     applyHashWithSHAUseCase,
-    autoLoginWww12UseCase,
     selectorGuiadoUseCase,
     obtenerPinUseCase,
+    validarPinAdicionalesUseCase,
     getUsersFromDbUseCase,
     autenticaDniNieContrasteUseCase,
-    consultaDatosIdentidadUseCase,
-    saveCookiesWww6UseCase,
     consultaExpedientesUseCase,
     saveCookiesWww12UseCase,
     inicioSesionReferenciaUseCase,
+    inicioSesionDebilUseCase,
+    deleteUserFromDbUseCase,
     deleteUsersFromDbUseCase,
     saveCookiesWww9UseCase,
-    consultaBorradorUseCase
+    consultaBorradorUseCase,
+    deleteWalletUseCase,
+    bajaUsuarioUserCase,
+    deleteCookiesWww9,
+    deleteCookiesWww6,
+    deleteCookiesWww12,
+    deleteCookiesSgatIdUsrSedeUseCase,
+    presentaDeclaracionRentaUseCase,
+    descargaSubmenuDinamicoUseCase,
+    getCertificadosUseCase,
+    getDatosCertificadoUseCase,
+    saveDatosCertificadoUseCase,
+    deleteCertificadoUseCase,
+    downloadPDFUseCase,
+    downloadPdfConCertificadoUseCase,
+    obtenerClaveMovilUseCase,
+    readCookiesSgatIdUsrSedeUseCase,
+    validarClaveMovilUseCase,
+    saveCookiesWww6UseCase,
+    validacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase,
+    getJwtUseCase
 ) {
 
     // Null until the first-start use case has stored a value, so any reader has to handle null.
     private var preferences: PreferencesModel? = null
-    // Holds "es" until onStart reads the stored language, and is kept in step with the idioma
-    // copied into the view state.
-    var idioma = "es"
 
     override fun createInitialViewState(): RegistrarseClaveState {
         // Starts from the default state, and onStart fills in the language afterwards.
