@@ -7,7 +7,7 @@ import android.os.Build
 
 import com.babel.cdm.components.common.LoggerUtils
 
-import es.selbezo.commons.utils.generateClave
+import es.selbezo.dgc.commons.utils.generateClave
 import es.selbezo.dgc.commons.LogManager
 import es.selbezo.dgc.domain.entities.DeclarationModel
 import es.selbezo.dgc.domain.entities.UserModel
