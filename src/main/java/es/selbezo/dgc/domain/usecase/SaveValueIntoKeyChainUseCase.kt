@@ -11,15 +11,15 @@ class SaveValueIntoKeyChainUseCase(
      * With no shaType the value is stored as given. Otherwise only the applySHA result is stored
      * under the same alias.
      */
-    override suspend fun useCaseFunction(input: Input): String = if (input.shaType == null)
+    override suspend fun useCaseFunction(input: Input): String? = if (input.shaType == null)
         securityManager.saveIntoKeychain(
-            alias = input.key,
+            key = input.key,
             value = input.value
         )
     else securityManager.saveIntoKeychain(
-        alias = input.key,
+        key = input.key,
         value = securityManager.applySHA(
-            shaType = input.shaType,
+            type = input.shaType,
             value = input.value
         )
     )
