@@ -281,7 +281,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
          * is null.
          */
         var accionSESglobal: String? = null
-        var avisosBannerglobal: List<String>? = null
+        var avisosBannerglobal: List<String?>? = null
         var urlAux: String? = null
         /**
          * This defaults to an empty string while `accionSESglobal` defaults to null, so checks on
@@ -5601,14 +5601,14 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 } else {
                     //GLOBALES DE MAIN VIEWMODEL
                     val payType: String = result.respuesta?.tipoPago ?: ""
-                    // The globals are set before navigating; with a null respuesta each setter
+                    // The globals are set before navigating; with a null respuesta each global
                     // gets null, and the pay type gets "".
-                    setAvisosBannerglobal(result.respuesta?.avisosBanner)
-                    setDeclaracionesglobal(result.respuesta?.declaraciones)
-                    setPayTypeGlobal(payType)
-                    setHayVariacionPDFglobal(result.respuesta?.hayVariacionPDF)
-                    setHaySESglobal(result.respuesta?.haySES)
-                    setTimeSESglobal(result.respuesta?.timeSES)
+                    avisosBannerglobal = result.respuesta?.avisosBanner
+                    declaracionesglobal = result.respuesta?.declaraciones?.toMutableList()
+                    payTypeGlobal = payType
+                    hayVariacionPDFglobal = result.respuesta?.hayVariacionPDF
+                    haySESglobal = result.respuesta?.haySES
+                    timeSESglobal = result.respuesta?.timeSES
 
                     // Null habilitado flags become "" here, while the cryptographic values and
                     // session id pass through unchanged.
@@ -8914,13 +8914,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // This branch is reached for OK responses whose yaPresentada is null or
                         // false, and for any status or KO code not handled above. A null respuesta
                         // leaves every global as null, except the pay type, which becomes "".
-                        setAvisosBannerglobal(borradoresRentaResponse.respuesta?.avisosBanner)
-                        setDeclaracionesglobal(borradoresRentaResponse.respuesta?.declaraciones as MutableList?)
+                        avisosBannerglobal = borradoresRentaResponse.respuesta?.avisosBanner
+                        declaracionesglobal = borradoresRentaResponse.respuesta?.declaraciones as MutableList?
                         // A null tipoPago is stored as "".
-                        setPayTypeGlobal(borradoresRentaResponse.respuesta?.tipoPago ?: "")
-                        setHayVariacionPDFglobal(borradoresRentaResponse.respuesta?.hayVariacionPDF)
-                        setHaySESglobal(borradoresRentaResponse.respuesta?.haySES)
-                        setTimeSESglobal(borradoresRentaResponse.respuesta?.timeSES)
+                        payTypeGlobal = borradoresRentaResponse.respuesta?.tipoPago ?: ""
+                        hayVariacionPDFglobal = borradoresRentaResponse.respuesta?.hayVariacionPDF
+                        haySESglobal = borradoresRentaResponse.respuesta?.haySES
+                        timeSESglobal = borradoresRentaResponse.respuesta?.timeSES
                         navigate(
                             HomeNavigator.Navigation.GlobalToResumenDeclaraciones(
                                 ResumenDeclaracionesState(
