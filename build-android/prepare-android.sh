@@ -13,8 +13,10 @@ for scope in main test; do
 done
 # aapt v1 does not read some aapt2-era resource forms
 python3 "$B/build-android/fix-aar-res.py" "$T/aars/main"
-explode() { # unzip's code 11 only says that an excluded name was absent
+explode() { # unzip's code 11 only says that an excluded or asked-for name was absent
   unzip -qqo "$1" -d "$2" -x 'META-INF/*' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]
+  # kotlinc finds the libraries' top-level functions (viewModelScope, addCallback...) through these
+  unzip -qqo "$1" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? -eq 11 ]
 }
 for j in "$T"/aars/main/*/classes.jar "$T"/aars/main/*/libs/*.jar; do [ -f "$j" ] && explode "$j" "$T/classes"; done
 for j in "$T"/aars/test/*/classes.jar "$T"/aars/test/*/libs/*.jar; do [ -f "$j" ] && explode "$j" "$T/test-classes"; done
