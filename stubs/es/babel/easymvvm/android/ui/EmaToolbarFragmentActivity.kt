@@ -9,7 +9,6 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.NavigationRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.kodein.di.Kodein
@@ -17,8 +16,8 @@ import org.kodein.di.KodeinAware
 
 /**
  * The layout from [getLayout] may hold an androidx Toolbar (the one [hideToolbar] and [showToolbar]
- * act on, titled [getToolbarTitle]; else the theme's action bar) and a FragmentContainerView, which
- * gets a NavHostFragment on [getNavGraph] unless the activity holds one already.
+ * act on, titled [getToolbarTitle]; else the theme's action bar) and a NavHostFragment, which gets
+ * the graph [getNavGraph] if the layout gives it none.
  */
 abstract class EmaToolbarFragmentActivity : AppCompatActivity(), KodeinAware {
 
@@ -46,25 +45,27 @@ abstract class EmaToolbarFragmentActivity : AppCompatActivity(), KodeinAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayout())
-        toolbar = findInLayout(Toolbar::class.java)
+        toolbar = findToolbar(findViewById(android.R.id.content))
         toolbar?.let { it.title = getToolbarTitle() } ?: supportActionBar?.setTitle(getToolbarTitle())
         createActivity(savedInstanceState)
     }
 
     override fun onStart() {
-        // Here rather than in onCreate, so a subclass may still replace the layout in its onCreate.
-        if (supportFragmentManager.fragments.none { it is NavHostFragment }) {
-            findInLayout(FragmentContainerView::class.java)?.let { container ->
-                val host = NavHostFragment.create(getNavGraph())
-                supportFragmentManager.beginTransaction().replace(container.id, host)
-                    .setPrimaryNavigationFragment(host).commitNow()
+        // Here rather than in onCreate, so a subclass may still replace the layout in its onCreate:
+        // a NavHostFragment whose container went with the old layout is dropped before it needs it.
+        navHost()?.let { host ->
+            if (findViewById<View>(host.id) == null) {
+                supportFragmentManager.beginTransaction().remove(host).commitNow()
+            } else if (runCatching { host.navController.graph }.isFailure) {
+                host.navController.setGraph(getNavGraph())
             }
         }
         super.onStart()
     }
 
-    fun getNavController(): NavController =
-        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+    fun getNavController(): NavController = checkNotNull(navHost()) { "No NavHostFragment in the layout" }.navController
+
+    private fun navHost() = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
 
     fun hideToolbar() {
         toolbar?.let { it.visibility = View.GONE } ?: supportActionBar?.hide()
@@ -74,9 +75,9 @@ abstract class EmaToolbarFragmentActivity : AppCompatActivity(), KodeinAware {
         toolbar?.let { it.visibility = View.VISIBLE } ?: supportActionBar?.show()
     }
 
-    private fun <T : View> findInLayout(type: Class<T>, view: View = findViewById(android.R.id.content)): T? {
-        if (type.isInstance(view)) return type.cast(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) findInLayout(type, view.getChildAt(i))?.let { return it }
+    private fun findToolbar(view: View): Toolbar? {
+        if (view is Toolbar) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findToolbar(view.getChildAt(i))?.let { return it }
         return null
     }
 }

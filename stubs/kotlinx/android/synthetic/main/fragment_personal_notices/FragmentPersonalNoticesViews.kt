@@ -1,0 +1,19 @@
+// Stand-in for the view accessors of the Kotlin Android Extensions plugin (none for Kotlin 2):
+// layout fragment_personal_notices, one property per view id the code uses, found in the fragment.
+package kotlinx.android.synthetic.main.fragment_personal_notices
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import es.selbezo.dgc.mobile.R
+
+val Fragment.llAvisos: LinearLayout get() = requireView().findViewById(R.id.llAvisos)
+val Fragment.rvPersonalNotices: RecyclerView
+    get() = requireView().findViewById(R.id.rvPersonalNotices)
+val Fragment.tietSearch: TextInputEditText get() = requireView().findViewById(R.id.tietSearch)
+val Fragment.tilSearch: TextInputLayout get() = requireView().findViewById(R.id.tilSearch)
+val Fragment.tvMensajeSinAvisos: TextView
+    get() = requireView().findViewById(R.id.tvMensajeSinAvisos)
