@@ -17,8 +17,8 @@ import org.kodein.di.KodeinAware
 abstract class EmaFragment<S : EmaBaseState, VM : EmaViewModel<S, NS>, NS : EmaNavigationState> :
     Fragment(), EmaView<S, VM, NS>, KodeinAware {
 
-    /** The activity's bindings, plus this fragment's module, which may override them. */
-    override val kodein by Kodein.lazy(allowSilentOverride = true) {
+    /** The activity's bindings, plus this fragment's module (whose bindings may say overrides = true). */
+    override val kodein by Kodein.lazy {
         extend((activity as? KodeinAware ?: requireContext().applicationContext as KodeinAware).kodein, allowOverride = true)
         import(injectFragmentModule(this), allowOverride = true)
     }

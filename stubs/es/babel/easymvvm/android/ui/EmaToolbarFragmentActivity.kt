@@ -21,8 +21,8 @@ import org.kodein.di.KodeinAware
  */
 abstract class EmaToolbarFragmentActivity : AppCompatActivity(), KodeinAware {
 
-    /** The application's bindings, plus this activity's module, which may override them. */
-    override val kodein by Kodein.lazy(allowSilentOverride = true) {
+    /** The application's bindings, plus this activity's module (whose bindings may say overrides = true). */
+    override val kodein by Kodein.lazy {
         extend((applicationContext as KodeinAware).kodein, allowOverride = true)
         import(injectActivityModule(this), allowOverride = true)
     }
@@ -55,6 +55,7 @@ abstract class EmaToolbarFragmentActivity : AppCompatActivity(), KodeinAware {
         // a NavHostFragment whose container went with the old layout is dropped before it needs it.
         navHost()?.let { host ->
             if (findViewById<View>(host.id) == null) {
+                supportFragmentManager.executePendingTransactions() // the host's own, made on inflation
                 supportFragmentManager.beginTransaction().remove(host).commitNow()
             } else if (runCatching { host.navController.graph }.isFailure) {
                 host.navController.setGraph(getNavGraph())
