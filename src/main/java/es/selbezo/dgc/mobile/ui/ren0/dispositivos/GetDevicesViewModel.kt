@@ -90,9 +90,9 @@ import es.babel.easymvvm.core.state.EmaState
 class GetDevicesViewModel(
     override val consultaDispositivosUseCase: ConsultaDispositivosUseCase,
     private val bajaDispositivoUseCase: BajaDispositivoUseCase,
-    override getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    override getUserByNifUseCase: GetUserByNifUseCase,
-    override getPreferencesUseCase: GetPreferencesUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
     private val deleteCookiesWww9: DeleteCookiesWww9UseCase,
