@@ -74,7 +74,6 @@ import es.selbezo.dgc.mobile.ui.dialog.seleccioncertificado.SeleccionCertificado
 import es.selbezo.dgc.mobile.ui.dialog.seleccioncertificado.SeleccionCertificadoDialogFragment
 import es.selbezo.dgc.mobile.ui.dialog.webview.WebViewDialogData
 import es.selbezo.dgc.mobile.ui.dialog.webview.WebViewDialogFragment
-import es.selbezo.dgc.mobile.ui.login.LoginActivity
 import es.selbezo.dgc.mobile.ui.main.MainActivity
 import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
 import es.selbezo.dgc.mobile.utils.DeviceUtils
@@ -163,7 +162,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
     override fun onSingleEvent(data: EmaExtraData) {
         try {
             if (activity is MainActivity) {
-                idioma = (activity as MainActivity).idioma
+                idioma = (activity as MainActivity).getIdioma()
             }
         } catch (e: Exception) {
             LogManager().log(
@@ -1161,7 +1160,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
             val chain =
                 dniKs.getCertificateChain(dniKs.aliases().nextElement() as String) as Array<X509Certificate>
             chain[0].checkValidity()
-            var status: CertificateStatus = UnknownStatus()
+            var status: CertificateStatus? = UnknownStatus()
             if (chain.size > 1) {
                 try {
                     status = OCSP.checkCertificateStatus(
@@ -1424,8 +1423,8 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                         if (zoomMeetingData.isWebFlow) {
                             getViewModelSeed().sendEventZoomInitializedOk()
                         } else {
-                            (activity as LoginActivity?)!!.finish()
-                            (activity as LoginActivity?)!!.navigateToMain()
+                            (activity as MainActivity?)!!.finish()
+                            (activity as MainActivity?)!!.reiniciarApp()
                         }
                         ZoomSDK.getInstance().meetingService.removeListener(this)
                     }

@@ -10,6 +10,7 @@ import es.selbezo.dgc.mobile.state.ActivateDeviceClaveMovilQrState
 import es.selbezo.dgc.mobile.state.ActivateDeviceClaveMovilState
 import es.selbezo.dgc.mobile.state.ActivateDeviceState
 import es.selbezo.dgc.mobile.state.AjustesCarteraState
+import es.selbezo.dgc.mobile.state.AnadirUsuarioState
 import es.selbezo.dgc.mobile.state.AjustesState
 import es.selbezo.dgc.mobile.state.CheckStateWalletState
 import es.selbezo.dgc.mobile.state.ClavePinSmsLoginState
@@ -34,6 +35,7 @@ import es.selbezo.dgc.mobile.state.GeneralNoticeDetailState
 import es.selbezo.dgc.mobile.state.GeneralNoticesSettingsState
 import es.selbezo.dgc.mobile.state.GeneralNoticesState
 import es.selbezo.dgc.mobile.state.GetReferenceResultState
+import es.selbezo.dgc.mobile.state.HelpWalletState
 import es.selbezo.dgc.mobile.state.IdentifyUserState
 import es.selbezo.dgc.mobile.state.InformationState
 import es.selbezo.dgc.mobile.state.LoadingConfigurationState
@@ -902,6 +904,78 @@ class HomeNavigator(override val navController: NavController, private val activ
                 (navigator as HomeNavigator).globalToProceduresClearHistory(state)
             }
         }
+
+        class IdentifyMethodToHelpWallet(private val state: HelpWalletState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).identifyMethodToHelpWallet(state)
+            }
+        }
+
+        class PartnerIdentificationToIdentifyUser(private val state: IdentifyUserState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).partnerIdentificationToIdentifyUser(state)
+            }
+        }
+
+        class PartnerIdentificationToRenovarReference(private val state: RenovarReferenceState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).partnerIdentificationToRenovarReference(state)
+            }
+        }
+
+        class PartnerIdentificationToTramitacionBorrador(private val state: TramitacionBorradorState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).partnerIdentificationToTramitacionBorrador(state)
+            }
+        }
+
+        class PartnerIdentificationV2ToIdentifyUser(private val state: IdentifyUserState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).partnerIdentificationV2ToIdentifyUser(state)
+            }
+        }
+
+        class PartnerIdentificationV2ToRenovarReference(private val state: RenovarReferenceState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).partnerIdentificationV2ToRenovarReference(state)
+            }
+        }
+
+        class PartnerIdentificationV2ToTramitacionBorradorV2(private val state: TramitacionBorradorV2State): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).partnerIdentificationV2ToTramitacionBorradorV2(state)
+            }
+        }
+
+        class TitularChooserToActivateDevice(private val state: ActivateDeviceState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).titularChooserToActivateDevice(state)
+            }
+        }
+
+        class TitularChooserToHelpWallet(private val state: HelpWalletState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).titularChooserToHelpWallet(state)
+            }
+        }
+
+        class TitularChooserToMenu(private val state: MenuState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).titularChooserToMenu(state)
+            }
+        }
+
+        class TitularChooserToRenovarReference(private val state: RenovarReferenceState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).titularChooserToRenovarReference(state)
+            }
+        }
+
+        class GlobalToAnadirUsuarios(private val state: AnadirUsuarioState): Navigation() {
+            override fun navigateWith(navigator: EmaBaseNavigator<out EmaNavigationState>) {
+                (navigator as HomeNavigator).globalToAnadirUsuarios(state)
+            }
+        }
     }
 
 
@@ -1029,6 +1103,13 @@ class HomeNavigator(override val navController: NavController, private val activ
     private fun referenceResultToActivateDevice(state: ActivateDeviceState) {
         navigateWithAction(
             R.id.action_getReferenceResultFragment_to_activateDeviceFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun referenceResultToCheckStateWallet(state: CheckStateWalletState) {
+        navigateWithAction(
+            R.id.action_getReferenceResultFragment_to_checkStateWalletFragment,
             addInputState(state)
         )
     }
@@ -1796,6 +1877,90 @@ class HomeNavigator(override val navController: NavController, private val activ
     private fun globalToProceduresClearHistory(state: ProceduresState) {
         navigateWithAction(
             R.id.action_global_proceduresFragment_clear_history,
+            addInputState(state)
+        )
+    }
+
+    private fun identifyMethodToHelpWallet(state: HelpWalletState) {
+        navigateWithAction(
+            R.id.action_identifyMethodFragment_to_helpWalletFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun partnerIdentificationToIdentifyUser(state: IdentifyUserState) {
+        navigateWithAction(
+            R.id.action_partnerIdentificationFragment_to_identifyUserFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun partnerIdentificationToRenovarReference(state: RenovarReferenceState) {
+        navigateWithAction(
+            R.id.action_partnerIdentificationFragment_to_renovarReferenceFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun partnerIdentificationToTramitacionBorrador(state: TramitacionBorradorState) {
+        navigateWithAction(
+            R.id.action_partnerIdentificationFragment_to_tramitacionBorradorFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun partnerIdentificationV2ToIdentifyUser(state: IdentifyUserState) {
+        navigateWithAction(
+            R.id.action_partnerIdentificationV2Fragment_to_identifyUserFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun partnerIdentificationV2ToRenovarReference(state: RenovarReferenceState) {
+        navigateWithAction(
+            R.id.action_partnerIdentificationV2Fragment_to_renovarReferenceFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun partnerIdentificationV2ToTramitacionBorradorV2(state: TramitacionBorradorV2State) {
+        navigateWithAction(
+            R.id.action_partnerIdentificationV2Fragment_to_tramitacionBorradorV2Fragment,
+            addInputState(state)
+        )
+    }
+
+    private fun titularChooserToActivateDevice(state: ActivateDeviceState) {
+        navigateWithAction(
+            R.id.action_titularChooserFragment_to_activateDeviceFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun titularChooserToHelpWallet(state: HelpWalletState) {
+        navigateWithAction(
+            R.id.action_titularChooserFragment_to_helpWalletFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun titularChooserToMenu(state: MenuState) {
+        navigateWithAction(
+            R.id.action_titularChooserFragment_to_menuFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun titularChooserToRenovarReference(state: RenovarReferenceState) {
+        navigateWithAction(
+            R.id.action_titularChooserFragment_to_renovarReferenceFragment,
+            addInputState(state)
+        )
+    }
+
+    private fun globalToAnadirUsuarios(state: AnadirUsuarioState) {
+        navigateWithAction(
+            R.id.action_global_to_identifyUserFragment,
             addInputState(state)
         )
     }

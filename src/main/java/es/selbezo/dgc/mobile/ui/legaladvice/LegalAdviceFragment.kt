@@ -231,7 +231,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
         WebViewDialogFragment().apply {
             // The data is assigned before show(), so it is in place when the dialog builds its
             // content.
-            this.data = data
+            setData(data)
         }.show(requireActivity().supportFragmentManager, "WebViewDialogFragment")
     }
 

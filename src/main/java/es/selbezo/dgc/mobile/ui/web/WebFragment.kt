@@ -37,6 +37,7 @@ import com.babel.cdm.components.common.LoggerUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.zxing.integration.android.IntentIntegrator
+import com.journeyapps.barcodescanner.CaptureActivity
 import es.selbezo.dgc.commons.LogManager
 import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.data.BuildConfig
@@ -59,7 +60,6 @@ import es.selbezo.dgc.mobile.ui.dialog.access.IAccesDialogCallback
 import es.selbezo.dgc.mobile.ui.dialog.seleccioncertificado.ISeleccionCertificadoDialogCallback
 import es.selbezo.dgc.mobile.ui.dialog.seleccioncertificado.SeleccionCertificadoDialogData
 import es.selbezo.dgc.mobile.ui.dialog.seleccioncertificado.SeleccionCertificadoDialogFragment
-import es.selbezo.dgc.mobile.ui.getqrcode.CaptureActivity
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
 import es.selbezo.dgc.mobile.ui.main.MainActivity
 import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
@@ -174,7 +174,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
         val wvWebView: WebView = rlWebView.getChildAt(0) as WebView
         val webSettings = wvWebView.settings
 
-        activity?.let { wvWebView.webViewClient = WebViewClientImpl(it, this) }
+        activity?.let { wvWebView.webViewClient = WebFragmentWebViewClient(it, this) }
 
         wvWebView.addJavascriptInterface(JavascriptInterface(this), "AEAT")
 

@@ -564,9 +564,8 @@ class IdentifyUserFragment :
                 val activadoEnClavePinDialog = ActivadoEnClavePinDialogFragment()
                 activadoEnClavePinDialog.setData(
                     ActivadoEnClavePinDialogData(
-                        idiomaActual = idioma,
-                        tenemosTitular = tenemosTitular,
-                        showCancelButton = false
+                        idioma = idioma,
+                        tenemosTitular = tenemosTitular
                     )
                 )
                 activadoEnClavePinDialog.setCallback(object : IActivadoEnClavePinDialogCallback {
