@@ -6,7 +6,7 @@ import es.selbezo.dgc.commons.LogManager
 import es.selbezo.dgc.domain.model.ResponseServiceModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
-internal suspend fun BaseViewModel.manageStandardKoResponse(className: String, response: ResponseServiceModel) {
+internal suspend fun BaseViewModel<*, *>.manageStandardKoResponse(className: String, response: ResponseServiceModel) {
 
     LogManager().log(className, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S",
             LoggerUtils.LogLevel.ERROR)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
  * Cierra el diálogo de acceso y solicita el desbloqueo mediante el factor de autenticación;
  * al desbloquear se continúa con la variante indicada.
  */
-fun AppViewModel<*, *>.onButton1Clicked(
+fun AppViewModel<*, *>.onButton1ClickedCertificado(
     activity: FragmentActivity,
     context: Context,
     variante: Int

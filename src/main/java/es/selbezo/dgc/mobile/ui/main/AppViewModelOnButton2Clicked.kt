@@ -9,7 +9,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * Cierra el diálogo de acceso y, para la variante 12356, lanza el flujo centralizado de acceso con DNIe;
  * si se obtiene un certificado se emite el evento 175.
  */
-suspend fun AppViewModel<*, *>.onButton2Clicked(variante: Int) {
+suspend fun AppViewModel<*, *>.onButton2ClickedCertificado(variante: Int) {
     accessDialog.dismiss()
     // Only variante 12356 starts the DNIe flow; any other value just closes the dialog.
     when (variante) {

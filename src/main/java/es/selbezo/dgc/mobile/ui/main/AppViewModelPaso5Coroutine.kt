@@ -102,7 +102,7 @@ internal class AppViewModelPaso5Coroutine(
                         )
                         // Inside apply, this is the dialog fragment itself, handed over so the
                         // callback can dismiss it.
-                        callback = AppViewModelPaso5Callback(
+                        callback = Paso5ReferenciaCaducadaCallback(
                             this,
                             viewModel,
                             idioma,

@@ -6,7 +6,7 @@ import es.selbezo.dgc.mobile.ui.dialog.declaracionpresentadadetectada.IDeclaraci
 import kotlin.jvm.internal.Ref
 
  /**
-  * This works like Paso2DeclaracionPresentadaCallback but routes to paso3V4V5 and paso9V4. The Ref
+  * This works like Paso2Callback but routes to paso3V4V5 and paso9V4. The Ref
   * holders are likewise read at click time, not at construction.
   */
  class Paso2V4V5DeclaracionPresentadaCallback(

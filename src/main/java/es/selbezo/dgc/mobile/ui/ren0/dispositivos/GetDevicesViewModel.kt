@@ -360,9 +360,9 @@ class GetDevicesViewModel(
 
     // The use case gets this view model, so it can update the view state itself.
     private fun getDevicesAndUpdateView(usuarioActivo: UserModel?) {
-        executeUseCase(
-            useCase = DevicesAndUpdateView(usuarioActivo, this)
-        )
+        executeUseCase {
+            GetDevicesAndUpdateView(usuarioActivo, this@GetDevicesViewModel).execute()
+        }
     }
 
     fun askForDelete(deviceModel: DeviceModel) {
@@ -422,7 +422,7 @@ class GetDevicesViewModel(
 
             //******************************************************************************************************
 
-            savePreferencesUseCase.execute(LogoutPreferencesUpdater(this@GetDevicesViewModel))
+            savePreferencesUseCase.execute(ClearActiveUserOnLogout(this@GetDevicesViewModel))
 
 
             // Event 6 comes after preferences are saved and before the move to the user wallet.
@@ -651,7 +651,7 @@ class GetDevicesViewModel(
 
 
                 savePreferencesUseCase.execute(
-                    LocalUserPreferencesUpdater(
+                    ClearActiveUserLocally(
                         viewModel = this@GetDevicesViewModel
                     )
                 )

@@ -71,7 +71,12 @@ internal suspend fun PartnerIdentificationViewModel.goToRatificarDomicilio(
                     // below turns it into event 24504.
                     val preferencesModel: PreferencesModel = (getPreferencesUseCase.execute(Unit) as PreferencesModel)
                     // Preferences are saved before the URL is opened.
-                    savePreferencesUseCase.execute(GoToRatificarDomicilioPreferences(this, preferencesModel))
+                    savePreferencesUseCase.execute(
+                        GoToRatificarPreferencesUpdate(
+                            GoToRatificarDomicilioCoroutine(nifConyuge, cookiesServicioWww6, cookiesServicioWww9, cookiesServicioWww12),
+                            preferencesModel
+                        )
+                    )
                     val url = response.respuesta?.urlRatificacion!!
                     abrirElementoDesdeNativo(
                         url,

@@ -2,7 +2,7 @@ package es.selbezo.dgc.mobile.ui.usermanagement.userwallet
 
 import es.selbezo.dgc.domain.model.PreferencesModel
 
-private class WalletPreferencesState(private val preferences: PreferencesModel) :
+internal class WalletPreferencesUpdate(private val preferences: PreferencesModel) :
         (PreferencesModel) -> PreferencesModel {
 
     /**

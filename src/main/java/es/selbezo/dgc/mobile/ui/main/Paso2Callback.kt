@@ -3,14 +3,12 @@ package es.selbezo.dgc.mobile.ui.main
 import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.mobile.ui.dialog.declaracionpresentadadetectada.IDeclaracionPresentadaDetectadaDialogCallback
-import kotlin.jvm.internal.Ref
 
  /**
-  * nifConyuge and cookiesIdsAdicionales are Ref.ObjectRef holders. Their element is read when a
-  * button is clicked, so later changes made before the click are seen.
+  * nifConyuge and idAdicionales are the spouse values paso2 read before showing the dialog.
   */
- class Paso2DeclaracionPresentadaCallback(
-     private val viewModel: AppViewModel,
+ class Paso2Callback(
+     private val viewModel: AppViewModel<*, *>,
      private val idioma: String,
      private val tipoOrigen: String,
      private val context: Context,
@@ -26,15 +24,15 @@ import kotlin.jvm.internal.Ref
      private val passphrase: String,
      private val salt: String,
      private val sessionId: String,
-     private val nifConyuge: Ref.ObjectRef<String>,
-     private val cookiesIdsAdicionales: Ref.ObjectRef<String>,
+     private val nifConyuge: String,
+     private val idAdicionales: String,
  ) : IDeclaracionPresentadaDetectadaDialogCallback {
      override fun onNuevaDeclaracionClicked() {
          // The dialog is dismissed before the next step starts, in both handlers.
          viewModel.declaracionPresentadaDetectadaFragment.dismiss()
          // The global action is set to "1" before paso3 is called, so it is already in place when
          // paso3 runs.
-         AppViewModel.setAccionSESglobal("1")
+         AppViewModel.accionSESglobal = "1"
          viewModel.paso3(
              idioma,
              tipoOrigen,
@@ -61,9 +59,9 @@ import kotlin.jvm.internal.Ref
              idioma,
              ejercicio,
              null,
-             nifConyuge.element,
+             nifConyuge,
              "2",
-             cookiesIdsAdicionales.element,
+             idAdicionales,
              activeUser,
              idElemento,
              tipoOrigen,
