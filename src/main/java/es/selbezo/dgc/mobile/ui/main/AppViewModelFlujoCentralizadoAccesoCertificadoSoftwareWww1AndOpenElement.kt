@@ -9,7 +9,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * Type "D" elements never trigger certificate access. Their accion1 is sent to the view as a
  * single event, and all other types need a certificate before anything opens.
  */
-suspend fun <T : ActionUI, NS : NavStateUI<T>> AppViewModel<T, NS>.flujoCentralizadoAccesoCertificadoSoftwareWww1AndOpenElement(
+suspend fun AppViewModel<*, *>.flujoCentralizadoAccesoCertificadoSoftwareWww1AndOpenElementFunction(
     element: ElementModel,
     tipoOrigen: String,
     context: Context,

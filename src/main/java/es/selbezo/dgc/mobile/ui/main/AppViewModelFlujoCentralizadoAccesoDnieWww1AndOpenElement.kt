@@ -8,7 +8,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 /**
  * Type "D" short-circuits to a single event with accion1, and no DNIe access is attempted.
  */
-suspend fun <T : ActionUI, NS : NavStateUI<T>> AppViewModel<T, NS>.flujoCentralizadoAccesoDnieWww1AndOpenElement(
+suspend fun AppViewModel<*, *>.flujoCentralizadoAccesoDnieWww1AndOpenElementFunction(
     element: ElementModel,
     tipoOrigen: String,
     context: Context,

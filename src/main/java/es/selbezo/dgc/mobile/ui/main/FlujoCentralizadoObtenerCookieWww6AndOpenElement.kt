@@ -6,7 +6,7 @@ import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
-suspend fun AppViewModel.flujoCentralizadoObtenerCookieWww6AndOpenElement(
+suspend fun AppViewModel<*, *>.flujoCentralizadoObtenerCookieWww6AndOpenElementFunction(
     element: ElementModel,
     activeUser: UserModel?,
     tipoOrigen: String,

@@ -9,7 +9,7 @@ import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
 /**
  * Not suspending, so the opening is wrapped in executeUseCase. Its body matches openTypeBPaso82V4.
  */
-fun <T : AppViewModel.State, NS : AppViewModel.NavigationState> AppViewModel<T, NS>.openPresentaV4Element(
+fun AppViewModel<*, *>.openPresentaV4Element(
     ejercicio: String,
     idioma: String,
     habilitadoRef: String,

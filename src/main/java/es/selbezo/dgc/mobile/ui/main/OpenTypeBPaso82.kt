@@ -10,7 +10,7 @@ import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
  * Always opens the element as "PRESENTA_V3" whatever the ejercicio, unlike the V4 variants, which
  * pick V4 or V5 by year.
  */
-suspend fun <T : AppViewModel.State, NS : AppViewModel.NavigationState> AppViewModel<T, NS>.openTypeBPaso82(
+suspend fun AppViewModel<*, *>.openTypeBPaso82(
     idioma: String,
     habilitadoRef: String,
     ejercicio: String,

@@ -10,7 +10,7 @@ import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
  * Suspending twin of openPresentaV4Element. It runs in the caller's coroutine rather than through
  * executeUseCase.
  */
-suspend fun <T : AppViewModel.State, NS : AppViewModel.NavigationState> AppViewModel<T, NS>.openTypeBPaso82V4(
+suspend fun AppViewModel<*, *>.openTypeBPaso82V4(
     ejercicio: String,
     idioma: String,
     habilitadoRef: String,
