@@ -73,7 +73,7 @@ class CrashActivity : BaseActivity() {
             // The date is only set when a throwable arrived. The observer fires once the activity
             // starts, after this runs, so the message reads like "text (date)". Without an error
             // it shows "text ()".
-            dateNow = DateUtils.today
+            dateNow = DateUtils.getToday()
             LogManager().log(CrashActivity::class.java.name, "%s - %s".format(dateNow, it.stackTraceToString() ?: "ERROR APP"), true, LoggerUtils.LogLevel.ERROR)
         }
     }

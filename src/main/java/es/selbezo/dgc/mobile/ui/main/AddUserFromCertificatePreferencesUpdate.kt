@@ -9,15 +9,13 @@ internal class AddUserFromCertificatePreferencesUpdate(
 ) : (PreferencesModel) -> PreferencesModel {
 
 	/**
-	 * The active user is rebuilt from the captured preferences, not from current; nif comes from
-	 * the certificate and password and pin are cleared.
+	 * The active user is rebuilt from the captured preferences, not from current; the active user
+	 * NIF comes from the certificate.
 	 */
 	override fun invoke(current: PreferencesModel): PreferencesModel {
 		return current.copy(
 			preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-				nif = datosCertificado.nif,
-				password = "",
-				pin = ""
+				activeUserNif = datosCertificado.nif
 			)
 		)
 

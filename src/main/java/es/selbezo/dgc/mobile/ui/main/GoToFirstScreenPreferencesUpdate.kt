@@ -9,15 +9,13 @@ internal class GoToFirstScreenPreferencesUpdate(
 ) : (PreferencesModel) -> PreferencesModel {
 
 	/**
-	 * The active user is based on the captured preferences, not current; nif switches to
-	 * activeUser and password and pin are emptied.
+	 * The active user is based on the captured preferences, not current; the active user NIF
+	 * switches to activeUser.
 	 */
 	override fun invoke(current: PreferencesModel): PreferencesModel {
 		return current.copy(
 			preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-				nif = activeUser.nif,
-				password = "",
-				pin = ""
+				activeUserNif = activeUser.nif
 			)
 		)
 	}

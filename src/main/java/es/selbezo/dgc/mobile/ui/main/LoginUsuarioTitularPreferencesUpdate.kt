@@ -9,15 +9,13 @@ internal class LoginUsuarioTitularPreferencesUpdate(
 ) : (PreferencesModel) -> PreferencesModel {
 
 	/**
-	 * The active user is based on the captured preferences, not current; nif becomes the titular's
-	 * and password and pin are emptied.
+	 * The active user is based on the captured preferences, not current; the active user NIF
+	 * becomes the titular's.
 	 */
 	override fun invoke(current: PreferencesModel): PreferencesModel {
 		return current.copy(
 			preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-				nif = titular.nif,
-				password = "",
-				pin = "",
+				activeUserNif = titular.nif,
 			),
 		)
 	}

@@ -7,19 +7,14 @@ internal class LogoutPreferencesUpdate(
 ) : (PreferencesModel) -> PreferencesModel {
 
 	/**
-	 * Throws when viewModel.preferences is null at invoke time; identity and credentials are
-	 * blanked and isLogged is set to false.
+	 * Throws when viewModel.preferences is null at invoke time; the active user and its session
+	 * are blanked.
 	 */
 	override fun invoke(current: PreferencesModel): PreferencesModel {
 		return current.copy(
 			preferencesActiveUserModel = viewModel.preferences!!.preferencesActiveUserModel.copy(
-				nif = "",
+				activeUserNif = "",
 				jSessionId = "",
-				name = "",
-				surname = "",
-				password = "",
-				pin = "",
-				isLogged = false,
 			),
 		)
 	}

@@ -45,7 +45,6 @@ import es.selbezo.dgc.mobile.ui.dialog.firmaspendientes.TareasPendientesDialogDa
 import es.selbezo.dgc.mobile.ui.dialog.firmaspendientes.TareasPendientesDialogFragment
 import es.selbezo.dgc.mobile.ui.dialog.helpwallet.HelpWalletDialogData
 import es.selbezo.dgc.mobile.ui.dialog.helpwallet.HelpWalletDialogFragment
-import es.selbezo.dgc.mobile.ui.dialog.helpwallet.IHelpWalletDialogCallback
 import es.selbezo.dgc.mobile.ui.dialog.modalaviso.IModalAvisoDialogCallback
 import es.selbezo.dgc.mobile.ui.dialog.modalaviso.ModalAvisoDialogData
 import es.selbezo.dgc.mobile.ui.dialog.modalaviso.ModalAvisoDialogFragment
@@ -298,15 +297,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
         ivHelp.onDebouncedClick {
             val dialog = HelpWalletDialogFragment()
             dialog.setData(HelpWalletDialogData(idiomaApp))
-            dialog.setCallback(object : IHelpWalletDialogCallback {
-                override fun onVideoTutorialClicked() {
-                    vm.showVideoTutorialDialog(idiomaApp)
-                }
-
-                override fun onAutoSolucionClicked() {
-                    vm.showAutoSolucionDialog(idiomaApp)
-                }
-            })
+            dialog.setCallback(HelpWalletCallback(this, this))
             dialog.show(supportFragmentManager, "HelpWalletDialogFragment")
         }
 
@@ -400,6 +391,8 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
     override fun getToolbarTitle(): String = ""
 
     override fun getNavGraph(): Int = R.navigation.navigation_main
+
+    fun showTopToolbar(model: ToolbarModel) = setupAppBar(model)
 
     fun setupAppBar(toolbarModel: ToolbarModel) {
         updateToolbar(toolbarModel)
@@ -1233,7 +1226,11 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
         )
     }
 
+    // Kotlin callers use the setter functions below, so the property setters get other JVM names.
+    @set:JvmName("assignFragmentActual")
     var fragmentActual = R.id.iProcedures
+
+    fun setFragmentActual(id: Int) { fragmentActual = id }
 
     fun getNumberUnreadNotices() {
         vm.getNumberUnreadNotices()
@@ -1324,7 +1321,10 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
     }
 
     private var idiomaApp = "es"
+    @set:JvmName("assignWebviewAlreadyInitialized")
     var webviewAlreadyInitialized: Boolean = false
+
+    fun setWebviewAlreadyInitialized(value: Boolean) { webviewAlreadyInitialized = value }
 
     /**
      * Only notification types "I" and "P" are handled, and both ask before showing anything unless
@@ -1472,7 +1472,10 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
         }
     }
 
+    @set:JvmName("assignShowPeticionDeFirma")
     var showPeticionDeFirma = true
+
+    fun setShowPeticionDeFirma(value: Boolean) { showPeticionDeFirma = value }
     /**
      * The callback runs only on a device with a secure lock screen, and only after a successful
      * unlock.
@@ -1659,7 +1662,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
         firmasPendientesDialog = TareasPendientesDialogFragment()
         firmasPendientesDialog.setData(
             TareasPendientesDialogData(
-                idiomaApp = idiomaApp,
+                idioma = idiomaApp,
                 titular = tareasPendientes.titular,
                 tipoOrigen = tareasPendientes.tipoOrigen,
                 element = tareasPendientes.element

@@ -17,12 +17,12 @@ internal class OnStartMenuStateUpdate(
 	 */
 	override fun invoke(current: HomeToolbarsState): HomeToolbarsState {
 		return current.copy(
-			idioma = viewModel.idioma,
+			idiomaApp = viewModel.idioma,
 			titular = titularAux,
-			option1Title = (contentMenu.elementos[0] as ElementModel).titulo,
-			option1Image = (contentMenu.elementos[0] as ElementModel).id_imagen,
-			option2Title = (contentMenu.elementos[1] as ElementModel).titulo,
-			option2Image = (contentMenu.elementos[1] as ElementModel).id_imagen,
+			tituloPosicion1 = (contentMenu.elementos[0] as ElementModel).titulo,
+			imagenPosicion1 = (contentMenu.elementos[0] as ElementModel).id_imagen,
+			tituloPosicion4 = (contentMenu.elementos[1] as ElementModel).titulo,
+			imagenPosicion4 = (contentMenu.elementos[1] as ElementModel).id_imagen,
 		)
 	}
 }

@@ -13,7 +13,7 @@ internal class OnStartTitularStateUpdate(
 	 */
 	override fun invoke(current: HomeToolbarsState): HomeToolbarsState {
 		return current.copy(
-			idioma = viewModel.idioma,
+			idiomaApp = viewModel.idioma,
 			titular = titularAux,
 		)
 	}

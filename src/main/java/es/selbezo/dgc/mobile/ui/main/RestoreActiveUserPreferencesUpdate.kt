@@ -7,12 +7,12 @@ internal class RestoreActiveUserPreferencesUpdate(
 ) : (PreferencesModel) -> PreferencesModel {
 
 	/**
-	 * Only nif changes; every other active user field stays as in current.
+	 * Only the active user NIF changes; every other active user field stays as in current.
 	 */
 	override fun invoke(current: PreferencesModel): PreferencesModel {
 		return current.copy(
 			preferencesActiveUserModel = current.preferencesActiveUserModel.copy(
-				nif = nifActiveUser
+				activeUserNif = nifActiveUser
 			)
 		)
 	}

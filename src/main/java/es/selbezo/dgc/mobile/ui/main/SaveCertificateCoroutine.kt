@@ -7,7 +7,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 suspend fun MainActivityViewModel.saveCertificateCoroutine(datosCertificado: DatosCertificadoModel) {
     // The same timestamp is set on the model and passed as the storage key, so the saved record
     // carries its own key.
-    val clave = DateUtils.todayWithSeconds
+    val clave = DateUtils.getTodayWithSeconds()
     datosCertificado.clave = clave
     val resultado = saveDatosCertificadoUseCase.execute(Pair(clave, datosCertificado))
     // On success only variant 12349 is notified; any other result sends event 137

@@ -8,12 +8,12 @@ internal class ShowToolbarStateUpdate(
 ) : (HomeToolbarsState) -> HomeToolbarsState {
 
 	/**
-	 * Only toolbarModel.show changes; every other toolbar and state field is kept from current.
+	 * Only toolbarModel.visibility changes; every other toolbar and state field is kept from current.
 	 */
 	override fun invoke(current: HomeToolbarsState): HomeToolbarsState =
 		current.copy(
 			toolbarModel = current.toolbarModel.copy(
-				show = show,
+				visibility = show,
 			),
 		)
 }

@@ -223,7 +223,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
         wvWebView.setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
             if(mimeType!!.contains("/pdf")) {
                 urlDownloadPdf = url
-                fileName = "AEAT_${DateUtils.today.replace(Regex("[/: .]"), "")}.pdf"
+                fileName = "AEAT_${DateUtils.getToday().replace(Regex("[/: .]"), "")}.pdf"
                 tryToDownloadPdf()
             } else {
                 val request: DownloadManager.Request = DownloadManager.Request(Uri.parse(url))
