@@ -1507,7 +1507,7 @@ class DeclaracionPendingSubmittedFragment :
          * save bar; when it is false, the bars are left as they are.
          */
         private fun repintar() {
-                if (vm.buttonsPresentaDeclaracion) {
+                if (vm.getButtonsPresentaDeclaracion()) {
                         requireView().findViewById<LinearLayout>(R.id.llSaveChanges).visibility = View.GONE
                         requireView().findViewById<LinearLayout>(R.id.llSubmitDeclaracion).visibility = View.VISIBLE
                 }
