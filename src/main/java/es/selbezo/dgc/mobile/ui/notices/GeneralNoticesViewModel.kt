@@ -747,7 +747,7 @@ class GeneralNoticesViewModel(
     fun onSwitchHelpNotShowClicked(isChecked: Boolean) {
         executeUseCase {
             savePreferencesUseCase.execute(
-                helpNotShowPreference(isChecked)
+                SwitchHelpNotShowUpdate(isChecked)
             )
         }
     }

@@ -9,13 +9,13 @@ internal class SwitchHelpNotShowUpdate(
     private val isChecked: Boolean
 ) : (PreferencesModel) -> PreferencesModel {
     /**
-     * Returns a copy in which only ayudaNoMostrar changes. All other system preferences keep their
+     * Returns a copy in which only helpDeviceConfigurationDontShow changes. All other system preferences keep their
      * values.
      */
     override fun invoke(preferences: PreferencesModel) =
         preferences.copy(
             preferencesSystemModel = preferences.preferencesSystemModel.copy(
-                ayudaNoMostrar = isChecked
+                helpDeviceConfigurationDontShow = isChecked
             )
         )
 }

@@ -7,15 +7,13 @@ internal class ActivarDispositivoPreferencesUpdate(
     private val preferences: PreferencesModel,
     private val usuario: UserModel): (PreferencesModel) -> PreferencesModel {
     /**
-     * The active-user entry is rebuilt from the captured preferences, not oldModel; the NIF is set
-     * and both PIN fields blanked.
+     * The active-user entry is rebuilt from the captured preferences, not oldModel; the active user NIF
+     * is set.
      */
     override fun invoke(oldModel: PreferencesModel): PreferencesModel =
         oldModel.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = usuario.nif,
-                pin = "",
-                pinConfirmacion = ""
+                activeUserNif = usuario.nif
             )
         )
 }

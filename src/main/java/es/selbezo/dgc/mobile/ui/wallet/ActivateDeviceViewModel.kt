@@ -416,7 +416,7 @@ class ActivateDeviceViewModel(
                                     val preferences = getPreferencesUseCase.execute(Unit)
                                     // The preferences are rewritten with this user before
                                     // navigating, so the next screen reads them already updated.
-                                    savePreferencesUseCase.execute(preferencesWithUser(preferences, usuario))
+                                    savePreferencesUseCase.execute(ValidarPinPreferencesUpdate(preferences, usuario))
                                     sendSingleEvent(EmaExtraData(6))
                                     // The third flag is false on this path; activarDispositivo
                                     // passes true.
@@ -622,7 +622,7 @@ class ActivateDeviceViewModel(
                                         // The preferences are stored with the usuario passed in,
                                         // while navigation below uses userDB.
                                         val preferences = getPreferencesUseCase.execute(Unit)
-                                        savePreferencesUseCase.execute(preferencesWithUser(preferences, usuario))
+                                        savePreferencesUseCase.execute(ActivarDispositivoPreferencesUpdate(preferences, usuario))
                                         // Drops the certificates held by BaseActivity and the
                                         // WebView's remembered client-certificate choices, so the
                                         // next certificate request is not answered from an earlier

@@ -8,16 +8,13 @@ internal class ValidarPinPreferencesUpdate(
     private val usuario: UserModel
 ) : (PreferencesModel) -> PreferencesModel {
     /**
-     * Like the activation update, but codigoDispositivo is also blanked. The active-user entry
-     * comes from the captured preferences, not oldModel.
+     * Same update as the activation one: the active-user entry comes from the captured
+     * preferences, not oldModel, with the user's NIF.
      */
     override fun invoke(oldModel: PreferencesModel): PreferencesModel =
         oldModel.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = usuario.nif,
-                codigoDispositivo = "",
-                pin = "",
-                pinConfirmacion = ""
+                activeUserNif = usuario.nif
             )
         )
 }
