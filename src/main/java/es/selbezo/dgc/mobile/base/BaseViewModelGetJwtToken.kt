@@ -7,8 +7,18 @@ import es.selbezo.dgc.domain.model.RequestGetJwtModel
 import es.selbezo.dgc.mobile.model.ZoomMeetingData
 import es.selbezo.dgc.mobile.ui.web.WebViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun BaseViewModel<*, *>.getJwtToken(zoomMeetingData: ZoomMeetingData) {
+/**
+ * Getting the JWT of a video-assistance meeting, as the use-case action BaseViewModel.getJwtToken
+ * runs.
+ */
+internal fun jwtTokenStep(
+    zoomMeetingData: ZoomMeetingData,
+    viewModel: BaseViewModel<*, *>
+): suspend CoroutineScope.() -> Unit = { viewModel.obtenerJwtToken(zoomMeetingData) }
+
+private suspend fun BaseViewModel<*, *>.obtenerJwtToken(zoomMeetingData: ZoomMeetingData) {
     val meetingId = zoomMeetingData.meetingId
     // No service call is made here; events 194 and 195 are sent in that order.
     if (meetingId.isNullOrEmpty()) {
@@ -32,7 +42,7 @@ private suspend fun BaseViewModel<*, *>.getJwtToken(zoomMeetingData: ZoomMeeting
             // Metemos el JWT en el objeto ZoomMeetingData
             if (!responseService.respuesta!!.jwt.isNullOrEmpty()) {
                 // Fails with an exception if an OK response carries no respuesta.
-                sendSingleEvent(EmaExtraData(192, zoomMeetingData.copy(jwt = responseService.respuesta!!.jwt ?: "")))
+                sendSingleEvent(EmaExtraData(192, zoomMeetingData.copy(jwtToken = responseService.respuesta!!.jwt ?: "")))
             } else {
                 // El backend no ha devuelto el JWT
                 sendSingleEvent(EmaExtraData(194))

@@ -9,8 +9,8 @@ internal class SwitchHelpNotShowUpdate(
     private val isChecked: Boolean
 ) : (PreferencesModel) -> PreferencesModel {
     /**
-     * Returns a copy in which only helpDeviceConfigurationDontShow changes. All other system preferences keep their
-     * values.
+     * Returns a copy in which only helpDeviceConfigurationDontShow changes. All other system
+     * preferences keep their values.
      */
     override fun invoke(preferences: PreferencesModel) =
         preferences.copy(
