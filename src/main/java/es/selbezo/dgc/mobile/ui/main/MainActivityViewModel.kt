@@ -132,7 +132,7 @@ class MainActivityViewModel(
     configurarRedireccionExternaUseCase: ConfigurarRedireccionExternaUseCase,
     application: Application,
     savePreferencesUseCase: SavePreferencesUseCase,
-    getTitularUseCase: GetTitularUseCase,
+    private val getTitularUseCase: GetTitularUseCase,
     readCookiesWww6UseCase: ReadCookiesWww6UseCase,
     readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
@@ -151,12 +151,12 @@ class MainActivityViewModel(
     private val getAllPersonalNoticesNotReadUseCase: GetAllPersonalNoticesNotReadUseCase,
     copyFilePdfUseCase: CopyFilePdfUseCase,
     saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
-    saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
-    saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
-    getUsersFromDbUseCase: GetUsersFromDbUseCase,
+    private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+    private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
     autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
     validarPinUseCase: ValidarPinUseCase,
-    inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+    private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
     inicioSesionDebilUseCase: InicioSesionDebilUseCase,
     deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
     deleteUsersFromDbUseCase: DeleteUsersFromDbUseCase,
@@ -165,7 +165,7 @@ class MainActivityViewModel(
     internal val getContentMenuUseCase: GetContentMenuUseCase,
     deleteWalletUseCase: DeleteWalletUseCase,
     descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
-    getCertificadosUseCase: GetCertificadosUseCase,
+    private val getCertificadosUseCase: GetCertificadosUseCase,
     getDatosCertificadoUseCase: GetDatosCertificadoUseCase,
     internal val saveDatosCertificadoUseCase: SaveCertificadoUseCase,
     deleteCertificadoUseCase: DeleteCertificadoUseCase,
@@ -421,9 +421,9 @@ class MainActivityViewModel(
         executeUseCase {
             BaseActivity.clearCertificates()
             WebView.clearClientCertPreferences(null)
-            if (deleteCookiesWww9.execute(Unit) == "KO" ||
-                deleteCookiesWww6.execute(Unit) == "KO" ||
-                deleteCookiesWww12.execute(Unit) == "KO" ||
+            if (deleteCookiesWww9UseCase.execute(Unit) == "KO" ||
+                deleteCookiesWww6UseCase.execute(Unit) == "KO" ||
+                deleteCookiesWww12UseCase.execute(Unit) == "KO" ||
                 deleteCookiesSgatIdUsrSedeUseCase.execute(Unit) == "KO"
             ) {
                 sendSingleEvent(EmaExtraData(60307))
