@@ -3,13 +3,12 @@ package es.selbezo.dgc.mobile.ui.main
 import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.mobile.ui.dialog.declaracionpteudfamiliar.IDeclaracionPteUdFamiliarDialogCallback
-import kotlin.jvm.internal.Ref
 
 /**
  * Handles the options of the pending family unit declaration dialog.
  */
 class DeclaracionPteUdFamiliarCallback(
-    private val viewModel: AppViewModel,
+    private val viewModel: AppViewModel<*, *>,
     private val idioma: String,
     private val habilitadoRef: String,
     private val ejercicio: String,
@@ -19,14 +18,14 @@ class DeclaracionPteUdFamiliarCallback(
     private val tipoOrigen: String,
     private val context: Context,
     private val activeUser: UserModel,
-    private val nifConyuge: Ref.ObjectRef<String>,
+    private val nifConyuge: String?,
     private val cookiesWww6Conyuge: String,
     private val iv: String,
     private val passphrase: String,
     private val salt: String,
     private val sessionId: String,
     private val cookieIdsAdicionales: String,
-    private val idAdicionales: Ref.ObjectRef<String>
+    private val idAdicionales: String?
 ) : IDeclaracionPteUdFamiliarDialogCallback {
 
     /**
@@ -62,15 +61,15 @@ class DeclaracionPteUdFamiliarCallback(
 
     override fun onContinueSesionClicked() {
         viewModel.declaracionPteUdFamiliarDialogFragment.dismiss()
-        // Both Refs are read at click time, so values stored in them after this callback was built
-        // are the ones passed to paso9V4. cookieIdsAdicionales is not part of this call.
+        // The spouse NIF and idAdicionales read when the dialog was built go to paso9V4.
+        // cookieIdsAdicionales is not part of this call.
         viewModel.paso9V4(
             idioma,
             ejercicio,
             null,
-            nifConyuge.element,
+            nifConyuge,
             "3",
-            idAdicionales.element,
+            idAdicionales,
             activeUser,
             idElemento,
             tipoOrigen,

@@ -14,7 +14,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 
 import org.bouncycastle.tls.TlsFatalAlert
 
-suspend fun AppViewModel.manageActionEstadoTramitacionV2(
+suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
     activeUser: UserModel?,
     habilitadoClave: String,
     habilitadoRef: String,

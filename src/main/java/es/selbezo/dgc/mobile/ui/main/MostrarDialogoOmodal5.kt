@@ -25,7 +25,7 @@ import org.bouncycastle.tls.TlsFatalAlert
  */
 internal class MostrarDialogoOmodal5(
     private val activeUser: UserModel?,
-    private val viewModel: AppViewModel,
+    private val viewModel: AppViewModel<*, *>,
     private val ejercicio: String,
     private val idElemento: String,
     private val nifConyugeOHijo: String,
@@ -38,9 +38,9 @@ internal class MostrarDialogoOmodal5(
     private val declaraciones: List<DeclaracionModel>,
     private val timeSES: String,
     private val tipoOrigen: String,
-    private val habilitadoClave: String,
-    private val habilitadoCertificado: String,
-    private val habilitadoRef: String,
+    private val habilitadoClave: String?,
+    private val habilitadoCertificado: String?,
+    private val habilitadoRef: String?,
     private val payType: String,
     private val iv: String,
     private val passphrase: String,
