@@ -6,9 +6,9 @@ import java.util.UUID
 
 private val STRING_CHARACTERS = ('A'..'Z').toList().toTypedArray() + ('0'..'9').toList().toTypedArray()
 /**
- * Four random characters (A-Z, 0-9), drawn again on every call.
+ * Drawn once, when this file is first used; every read returns the same four characters.
  */
-fun getGenerateRandomCode() = (1..4).map { STRING_CHARACTERS.random() }.joinToString("")
+val generateRandomCode = (1..4).map { STRING_CHARACTERS.random() }.joinToString("")
 fun generateClave(): String {
     // UUID text starts with hex digits, so only 0-9 and A-F appear.
     return UUID.randomUUID().toString().take(4).uppercase(Locale.getDefault())
