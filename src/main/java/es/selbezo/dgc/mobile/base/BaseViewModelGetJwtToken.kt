@@ -31,8 +31,8 @@ private suspend fun BaseViewModel<*, *>.obtenerJwtToken(zoomMeetingData: ZoomMee
         // Obtenemos el JWT con las credenciales del dispositivo
         val responseService = getJwtUseCase.execute(
             RequestGetJwtModel(
-                userDevice = getValueFromKeyChainUseCase.execute("id_device_key"),
-                passwordDevice = getValueFromKeyChainUseCase.execute("pasword_device_key")
+                id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key")
             )
         )
         sendSingleEvent(EmaExtraData(3))

@@ -11,7 +11,7 @@ internal class ManageStandardKoResponseAction(
     private val className: String,
     private val response: ResponseServiceModel,
     private val viewModel: BaseViewModel<*, *>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.manageStandardKoResponse(className, response)
     }

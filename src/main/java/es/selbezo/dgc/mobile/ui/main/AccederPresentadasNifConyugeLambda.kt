@@ -3,13 +3,12 @@ package es.selbezo.dgc.mobile.ui.main
 import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
-import kotlin.jvm.internal.Ref
 
 /**
  * Opens the processing status page as a type "B" element. The page type is always
  * ESTADO_TRAMITACION, whatever ejercicio holds; ejercicio only fills its own field.
  */
-suspend fun AppViewModel.accederPresentadasNifConyugeLambda(
+suspend fun AppViewModel<*, *>.accederPresentadasNifConyugeLambda(
     idioma: String,
     habilitadoRef: String,
     ejercicio: String,
@@ -19,7 +18,7 @@ suspend fun AppViewModel.accederPresentadasNifConyugeLambda(
     tipoOrigen: String,
     context: Context,
     activeUser: UserModel,
-    nifConyuge: Ref.ObjectRef<String>,
+    nifConyuge: String?,
     cookiesWww6Conyuge: String,
     iv: String,
     passphrase: String,
@@ -58,20 +57,19 @@ suspend fun AppViewModel.accederPresentadasNifConyugeLambda(
         null
     )
 
-    // The Ref is read only when this call runs. The spouse NIF sent is whatever the shared Ref
-    // holds at that moment, not what it held when the caller captured it.
+    // The spouse NIF sent is the one the dialog was built with; none gives "".
     openElementTypeB(
         element = elementModel,
-        appName = tipoOrigen,
+        tipoOrigen = tipoOrigen,
         context = context,
         activeUser = activeUser,
         idioma = idioma,
-        nifConyuge = nifConyuge.element,
+        nifConyuge = nifConyuge.orEmpty(),
         cookiesWww6Conyuge = cookiesWww6Conyuge,
         iv = iv,
         passphrase = passphrase,
         salt = salt,
         sessionId = sessionId,
-        cookieIdsAdicionales = cookieIdsAdicionales
+        idsAdicionales = cookieIdsAdicionales
     )
 }

@@ -95,14 +95,14 @@ internal class AppViewModelPaso5Coroutine(
                     // The cast throws ClassCastException unless context is a FragmentActivity.
                     val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
                     ReferenciaCaducadaConyugeDialogFragment().apply {
-                        data = ReferenciaCaducadaConyugeDialogData(
+                        setData(ReferenciaCaducadaConyugeDialogData(
                             idioma,
                             activeUser,
                             conyuge
-                        )
+                        ))
                         // Inside apply, this is the dialog fragment itself, handed over so the
                         // callback can dismiss it.
-                        callback = Paso5ReferenciaCaducadaCallback(
+                        setCallback(Paso5ReferenciaCaducadaCallback(
                             this,
                             viewModel,
                             idioma,
@@ -111,7 +111,7 @@ internal class AppViewModelPaso5Coroutine(
                             idElemento,
                             tipoOrigen,
                             cookiesWww6Conyuge,
-                            context,
+                            this@AppViewModelPaso5Coroutine.context,
                             habilitadoClave,
                             habilitadoCertificado,
                             habilitadoRef,
@@ -121,7 +121,7 @@ internal class AppViewModelPaso5Coroutine(
                             sessionId,
                             conyuge,
                             nifConyuge
-                        )
+                        ))
                         // data and callback are assigned before show, so both are set when the
                         // dialog is displayed.
                         show(supportFragmentManager, "DeclaracionPteUdFamiliarDialogFragment")

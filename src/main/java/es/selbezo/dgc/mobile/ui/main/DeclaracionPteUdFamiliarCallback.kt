@@ -67,7 +67,7 @@ class DeclaracionPteUdFamiliarCallback(
             idioma,
             ejercicio,
             null,
-            nifConyuge,
+            nifConyuge.orEmpty(),
             "3",
             idAdicionales,
             activeUser,

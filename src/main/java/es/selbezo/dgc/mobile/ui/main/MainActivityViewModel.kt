@@ -16,6 +16,7 @@ import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.manager.PreferencesManager
 import es.selbezo.dgc.domain.model.CertificadoSoftwareModel
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
+import es.selbezo.dgc.domain.model.ElementModel
 import es.selbezo.dgc.domain.model.PreferencesModel
 import es.selbezo.dgc.domain.model.RequestAltaUsuarioConCertificadoModel
 import es.selbezo.dgc.domain.model.RequestConsultaTareasPendientesModel
@@ -405,6 +406,11 @@ class MainActivityViewModel(
             )
             showReferenceDialog.show(activity.supportFragmentManager, "ShowReferenceDialogFragment")
         }
+    }
+
+    /** Opens a menu element from the dialogs of this activity. */
+    fun onItemClicked(element: ElementModel, context: Context, isProcedures: Boolean) {
+        flujoCentralizadoApertura(element, "mainActivity", context, isProcedures, idioma)
     }
 
     /** Deletes the selected notices (screen flows 1 to 4). */

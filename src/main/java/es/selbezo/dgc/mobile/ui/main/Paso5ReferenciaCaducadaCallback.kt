@@ -13,7 +13,7 @@ import es.selbezo.dgc.mobile.ui.dialog.referenciacaducadaconyuge.ReferenciaCaduc
   */
  class Paso5ReferenciaCaducadaCallback(
      private val declaracionPteUdFamiliarDialogFragment: ReferenciaCaducadaConyugeDialogFragment,
-     private val viewModel: AppViewModel,
+     private val viewModel: AppViewModel<*, *>,
      private val idioma: String,
      private val ejercicio: String,
      private val activeUser: UserModel,
@@ -62,23 +62,22 @@ import es.selbezo.dgc.mobile.ui.dialog.referenciacaducadaconyuge.ReferenciaCaduc
          // The reference to renew is taken from the conyuge model, while the NIF comes from the
          // separate nifConyuge value.
          val referencia = conyuge.referencia
-         // The state marks a spouse (esConyuge true, esDeclarante false) with empty name fields.
-         // tipoPresentaElemento is fixed to PRESENTA_V3 whatever ejercicio is.
+         // As in AppViewModelPaso5V4V5Callback, the renewal continues the declaration submission;
+         // accion is fixed to PRESENTA_V3 whatever ejercicio is.
          val arguments = RenovarReferenceState(
-             nifEnEdicion = nifConyuge,
-             nombre = "",
-             primerApellido = "",
-             referencia = referencia,
-             esDeclarante = false,
-             esLlamadaDesdeEncargo = false,
-             esConyuge = true,
+             nif = nifConyuge,
+             nifDate = "",
+             nifSupport = "",
+             reference = referencia,
+             fromWelcome = false,
+             fromReferenceLogin = false,
+             continueToSubmitDeclaration = true,
              ejercicio = ejercicio,
-             esCantabria = false,
-             esMenorEdad = false,
-             idioma = idioma,
-             tipoPresentaElemento = "PRESENTA_V3",
+             continueToActivateUser = false,
+             continueToSync = false,
+             idiomaApp = idioma,
+             accion = "PRESENTA_V3",
              idElemento = idElemento,
-             componenteGarante = "",
          )
          viewModel.navigate(HomeNavigator.Navigation.GlobalToRenovarReference(arguments))
      }

@@ -30,9 +30,9 @@ class ReferenceDialogCallback ( private val viewModel: MainActivityViewModel,
         // active user's. A null titular gives false.
         viewModel.navigate(HomeNavigator.Navigation.GlobalToDispositivos(
             DevicesState(
-                idIdioma = idioma,
+                idiomaApp = idioma,
                 activeUser = activeUser,
-                titular = viewModel.titular?.let { activeUser.nif == it.nif } == true
+                esTitular = viewModel.titular?.let { activeUser.nif == it.nif } == true
             )
         ))
     }
@@ -95,16 +95,16 @@ class ReferenceDialogCallback ( private val viewModel: MainActivityViewModel,
         // Logout runs only on the positive button. The negative button just closes the dialog.
         DialogManager().getBasicDialog(title = viewModel.idiomaUtils.getAviso(idioma),
             message = viewModel.idiomaUtils.getMensajeCerrarSesion(idioma),
-            positiveButton = viewModel.idiomaUtils.getSi(idioma),
-            onPositiveClicked = {_,_->
+            positiveButtonText = viewModel.idiomaUtils.getSi(idioma),
+            positiveListener = {_,_->
                 viewModel.logoutGlobal(activeUser)
             },
-            neutralButton = null,
-            onNeutralClicked = null,
-            negativeButton = viewModel.idiomaUtils.getNo(idioma),
-            onNegativeClicked = {
+            neutralButtonText = null,
+            neutralListener = null,
+            negativeButtonText = viewModel.idiomaUtils.getNo(idioma),
+            negativeListener = {
                     dialog, _ -> dialog.dismiss()},
-            theContext =context).show()
+            context =context).show()
     }
 
     override fun onMisFirmasPendientesClicked() {
@@ -120,7 +120,7 @@ class ReferenceDialogCallback ( private val viewModel: MainActivityViewModel,
                     null, null, null, null, null, null, "N",
                     "", null, "S", "S", null, null, null, "S", null)
             }
-            viewModel.flujoCentralizadoApertura(elemento,"mainActivity", context,false, idiomaActual = idioma)
+            viewModel.flujoCentralizadoApertura(elemento,"mainActivity", context,false, idioma = idioma)
         }
 
     }

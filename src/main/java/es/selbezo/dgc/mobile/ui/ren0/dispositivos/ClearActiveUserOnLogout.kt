@@ -11,13 +11,7 @@ internal class ClearActiveUserOnLogout(
         // throws if viewModel.preferences is null.
         return preferences.copy(
             preferencesActiveUserModel = viewModel.preferences!!.preferencesActiveUserModel.copy(
-                activeUserNif = "",
-                activeUserNifLastDevices = "",
-                activeUserNombre = "",
-                activeUserApellido = "",
-                activeUserEmail = "",
-                activeUserTelefono = "",
-                registerCompleted = false
+                activeUserNif = ""
             )
         )
     }

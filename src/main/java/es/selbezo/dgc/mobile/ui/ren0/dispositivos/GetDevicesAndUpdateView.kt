@@ -42,7 +42,7 @@ class GetDevicesAndUpdateView(
             // Name and NIF are shown before the device query, so they stay on screen even if the
             // query fails.
             viewModel.updateViewState(
-                stateUpdate = SetUserNameAndNif(
+                changeStateFunction = SetUserNameAndNif(
                     userName = name,
                     userNif = user.nif
                 )
@@ -51,8 +51,8 @@ class GetDevicesAndUpdateView(
             val actualDeviceId = viewModel.getValueFromKeyChainUseCase.execute("id_device_key")
             val response = viewModel.consultaDispositivosUseCase.execute(
                 RequestConsultaDispositivosModel(
-                    idDevice = viewModel.getValueFromKeyChainUseCase.execute("id_device_key"),
-                    password = viewModel.getValueFromKeyChainUseCase.execute("pasword_device_key")
+                    idDispositivo = viewModel.getValueFromKeyChainUseCase.execute("id_device_key"),
+                    passwordDispositivo = viewModel.getValueFromKeyChainUseCase.execute("pasword_device_key")
                 )
             )!!
 
@@ -61,7 +61,7 @@ class GetDevicesAndUpdateView(
                 // A null or empty list leaves the previous device list in the state.
                 if(!response.respuesta!!.dispositivos.isNullOrEmpty())
                     viewModel.updateViewState(
-                        stateUpdate = SetDevicesList(response, actualDeviceId)
+                        changeStateFunction = SetDevicesList(response, actualDeviceId)
                     )
 
             } else if (response.status == "KO") {
@@ -71,7 +71,7 @@ class GetDevicesAndUpdateView(
                     LogManager().log(
                         GetDevicesViewModel::class.java.name,
                         message = response.codigo_error + ": " + response.mensaje,
-                        crashlytics = response.crashlytics == "S",
+                        toCrashlytics = response.crashlytics == "S",
                         logLevel = LoggerUtils.LogLevel.ERROR
                     )
                     viewModel.sendSingleEvent(EmaExtraData(76, response.mensaje))

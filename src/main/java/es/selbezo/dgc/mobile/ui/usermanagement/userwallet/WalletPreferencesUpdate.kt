@@ -6,19 +6,13 @@ internal class WalletPreferencesUpdate(private val preferences: PreferencesModel
         (PreferencesModel) -> PreferencesModel {
 
     /**
-     * Blanks the same fields as LogoutPreferences, but from the captured preferences rather than
-     * the viewModel's. Other fields carry over.
+     * Blanks the active user, as LogoutPreferences does, but from the captured preferences rather
+     * than the viewModel's. Other fields carry over.
      */
     override fun invoke(state: PreferencesModel): PreferencesModel =
         state.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = "",
-                documentoAsociado = "",
-                nombre = "",
-                fechaNacimiento = "",
-                mailTelefono = "",
-                familia = "",
-                isPourquoi = false,
+                activeUserNif = "",
             )
         )
 }
