@@ -69,7 +69,7 @@ class DeclaracionPteUdFamiliarCallback(
             null,
             nifConyuge.orEmpty(),
             "3",
-            idAdicionales,
+            idAdicionales.orEmpty(),
             activeUser,
             idElemento,
             tipoOrigen,
