@@ -180,11 +180,13 @@ import es.selbezo.dgc.mobile.ui.renta.declaracion.DeclaracionPendingSubmittedVie
 import es.selbezo.dgc.mobile.ui.renta.declaracion.DeclaracionPresentadaViewModel
 import es.selbezo.dgc.mobile.ui.renta.declaracion.ResumenDeclaracionesViewModel
 import es.selbezo.dgc.mobile.ui.renta.estadotramitacion.DeclaracionesPresentadasViewModel
+import es.selbezo.dgc.mobile.ui.renta.estadotramitacion.DetalleDeclaracionPresentadaViewModel
 import es.selbezo.dgc.mobile.ui.renta.estadotramitacion.EstadoTramitacionViewModel
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborrador.DeclarationSubmittedViewModel
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborrador.PartnerIdentificationViewModel
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborrador.TramitacionBorradorViewModel
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborradorv2.DeclarationSubmittedV2ViewModel
+import es.selbezo.dgc.mobile.ui.renta.tramitacionborradorv2.PartnerIdentificationV2ViewModel
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborradorv2.TramitacionBorradorV2ViewModel
 import es.selbezo.dgc.mobile.ui.renta.verdeclaraciones.VerDeclaracionesViewModel
 import es.selbezo.dgc.mobile.ui.signdocuments.DocumentoFirmadoViewModel
@@ -215,7 +217,7 @@ import es.selbezo.dgc.mobile.ui.wallet.CheckStateWalletViewModel
 import es.selbezo.dgc.mobile.ui.wallet.DeviceActivatedViewModel
 import es.selbezo.dgc.mobile.ui.wallet.HelpWalletViewModel
 import es.selbezo.dgc.mobile.ui.wallet.TitularChooserViewModel
-import es.selbezo.dgc.mobile.ui.web.WebViewModeles.selbezo.dgc.mobile.ui.renta.estadotramitacion.DetalleDeclaracionPresentadaViewModel
+import es.selbezo.dgc.mobile.ui.web.WebViewModel
 import org.kodein.di.Kodein
 import org.kodein.di.bindings.NoScope
 import org.kodein.di.generic.bind
@@ -303,6 +305,7 @@ fun generateAppModule(app: Application) = Kodein.Module("AppModule") {
         bind<ModalActivityViewModel>() with anyContext.provider(InjectionProvider5)
         bind<NoticesMenuViewModel>() with anyContext.provider(NoticesMenuViewModelProvider)
         bind<PartnerIdentificationViewModel>() with anyContext.provider(PartnerIdentificationViewModelProvider)
+        bind<PartnerIdentificationV2ViewModel>() with anyContext.provider(PartnerIdentificationV2ViewModelProvider)
         bind<PersonalNoticeDetailViewModel>() with anyContext.provider(personalNoticeDetailViewModelProvider)
         bind<PersonalNoticesSettingsViewModel>() with anyContext.provider(PersonalNoticesSettingsViewModelProvider)
         bind<PersonalNoticesViewModel>() with anyContext.provider(PersonalNoticesViewModelProvider())

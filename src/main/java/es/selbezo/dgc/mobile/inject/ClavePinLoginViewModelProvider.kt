@@ -15,7 +15,10 @@ internal object ClavePinLoginViewModelProvider : (NoArgBindingKodein<*>) -> Clav
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
-            instance()
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance()
         )
     }
 }

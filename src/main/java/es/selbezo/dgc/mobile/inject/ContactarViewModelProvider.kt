@@ -14,7 +14,11 @@ internal object ContactarViewModelProvider : (NoArgBindingKodein<*>) -> Contacta
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
-            instance(), instance(), instance(), instance()
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance()
         )
     }
 }

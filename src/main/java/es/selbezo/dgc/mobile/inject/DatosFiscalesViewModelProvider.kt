@@ -11,7 +11,7 @@ import org.kodein.di.generic
  * Builds a new DatosFiscalesViewModel each time it is invoked. Each dependency is looked up by the
  * type token of its parameter's type (generic(), or the type inside a Ref44 class). The parameter
  * name is not used for the lookup. For example,
- * setUrlRedirectUseCase is filled from the ConfigurarRedireccionExternaUseCase binding. Every
+ * configurarRedireccionExternaUseCase is filled from the ConfigurarRedireccionExternaUseCase binding. Every
  * dependency needs a binding in the container, or resolution fails when this provider runs rather
  * than at startup.
  */
@@ -49,7 +49,7 @@ object DatosFiscalesViewModelProvider :
             readCookiesWww9UseCase = bindingKodein.dkodein.Instance(generic()),
             deleteLocalDataUseCase = bindingKodein.dkodein.Instance(generic()),
             preferencesManager = bindingKodein.dkodein.Instance(generic()),
-            setUrlRedirectUseCase = bindingKodein.dkodein.Instance(generic()),
+            configurarRedireccionExternaUseCase = bindingKodein.dkodein.Instance(generic()),
             application = bindingKodein.dkodein.Instance(generic()),
             savePreferencesUseCase = bindingKodein.dkodein.Instance(generic()),
             getTitularUseCase = bindingKodein.dkodein.Instance(generic()),
@@ -77,11 +77,11 @@ object DatosFiscalesViewModelProvider :
                 generic()
             ),
             deleteWalletUseCase = bindingKodein.dkodein.Instance(generic()),
-            bajaUsuarioUseCase = bindingKodein.dkodein.Instance(generic()),
+            bajaUsuarioUserCase = bindingKodein.dkodein.Instance(generic()),
             consultaPresentacionUseCase = bindingKodein.dkodein.Instance(
                 generic()
             ),
-            tieneSesionPrevioUseCase = bindingKodein.dkodein.Instance(generic()),
+            tieneSesPrevioUseCase = bindingKodein.dkodein.Instance(generic()),
             borradoresRentaUseCase = bindingKodein.dkodein.Instance(generic()),
             validarPinAdicionalesUseCase = bindingKodein.dkodein.Instance(
                 generic()
@@ -89,9 +89,9 @@ object DatosFiscalesViewModelProvider :
             presentaDeclaracionRentaUseCase = bindingKodein.dkodein.Instance(
                 generic()
             ),
-            deleteCookiesWww9UseCase = bindingKodein.dkodein.Instance(generic()),
-            deleteCookiesWww6UseCase = bindingKodein.dkodein.Instance(generic()),
-            deleteCookiesWww12UseCase = bindingKodein.dkodein.Instance(
+            deleteCookiesWww9 = bindingKodein.dkodein.Instance(generic()),
+            deleteCookiesWww6 = bindingKodein.dkodein.Instance(generic()),
+            deleteCookiesWww12 = bindingKodein.dkodein.Instance(
                 generic()
             ),
             deleteCookiesSgatIdUsrSedeUseCase = bindingKodein.dkodein.Instance(
@@ -104,7 +104,7 @@ object DatosFiscalesViewModelProvider :
             getDatosCertificadoUseCase = bindingKodein.dkodein.Instance(
                 generic()
             ),
-            saveCertificadoUseCase = bindingKodein.dkodein.Instance(generic()),
+            saveDatosCertificadoUseCase = bindingKodein.dkodein.Instance(generic()),
             deleteCertificadoUseCase = bindingKodein.dkodein.Instance(
                 generic()
             ),

@@ -94,7 +94,7 @@ internal object DeclaracionesPresentadasViewModelProvider : (NoArgBindingKodein<
         consultaExpedientesUseCase = provider.instance(),
         consultaPresentacionUseCase = provider.instance(),
         controlAccesoUseCase = provider.instance(),
-        deleteUserUseCase = provider.instance(),
+        deleteUserFromDbUseCase = provider.instance(),
         descargaSubmenuDinamicoUseCase = provider.instance(),
         estadoCivilUseCase = provider.instance(),
         getBrowserLoggedUrlUseCase = provider.instance(),

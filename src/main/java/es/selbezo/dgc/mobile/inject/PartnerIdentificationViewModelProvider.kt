@@ -14,7 +14,11 @@ internal object PartnerIdentificationViewModelProvider : (NoArgBindingKodein<*>)
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
-            instance(), instance(), instance(), instance()
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance()
         )
     }
 }

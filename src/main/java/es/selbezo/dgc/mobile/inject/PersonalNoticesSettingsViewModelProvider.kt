@@ -62,7 +62,7 @@ object PersonalNoticesSettingsViewModelProvider : (NoArgBindingKodein<out Any>) 
         descargaSubmenuDinamicoUseCase = bindingKodein.dkodein.Instance(TT(DescargaSubmenuDinamicoUseCaseTypeReference()), null),
         estadoCivilUseCase = bindingKodein.dkodein.Instance(TT(EstadoCivilUseCaseTypeReference()), null),
         getBrowserLoggedUrlUseCase = bindingKodein.dkodein.Instance(TT(GetBrowserLoggedUrlUseCaseTypeReference()), null),
-        presentaUseCase = bindingKodein.dkodein.Instance(TT(PresentaDeclaracionRentaUseCaseTypeReference()), null),
+        presentaDeclaracionRentaUseCase = bindingKodein.dkodein.Instance(TT(PresentaDeclaracionRentaUseCaseTypeReference()), null),
         readCookiesSgatIdUsrSedeUseCase = bindingKodein.dkodein.Instance(TT(ReadCookiesSgatIdUsrSedeUseCaseTypeReference()), null),
         readCookiesWww6UseCase = bindingKodein.dkodein.Instance(TT(ReadCookiesWww6UseCaseTypeReference()), null),
         tieneSesPrevioUseCase = bindingKodein.dkodein.Instance(TT(TieneSesPrevioUseCaseTypeReference()), null),

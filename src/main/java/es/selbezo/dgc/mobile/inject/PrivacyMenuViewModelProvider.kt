@@ -181,7 +181,7 @@ internal object PrivacyMenuViewModelProvider : (NoArgBindingKodein<*>) -> Privac
                     ApplyHashWithSHAUseCaseTypeReference()
                 )
             ),
-            selectorUseCase = factory.dkodein.Instance(
+            selectorGuiadoUseCase = factory.dkodein.Instance(
                 type = TT(
                     SelectorGuiadoUseCaseTypeReference()
                 )
@@ -261,7 +261,7 @@ internal object PrivacyMenuViewModelProvider : (NoArgBindingKodein<*>) -> Privac
                     DeleteWalletUseCaseTypeReference()
                 )
             ),
-            bajaUsuarioUseCase = factory.dkodein.Instance(
+            bajaUsuarioUserCase = factory.dkodein.Instance(
                 type = TT(
                     BajaUsuarioUseCaseTypeReference()
                 )
@@ -281,17 +281,17 @@ internal object PrivacyMenuViewModelProvider : (NoArgBindingKodein<*>) -> Privac
                     BorradoresRentaUseCaseTypeReference()
                 )
             ),
-            deleteCookiesWww9UseCase = factory.dkodein.Instance(
+            deleteCookiesWww9 = factory.dkodein.Instance(
                 type = TT(
                     DeleteCookiesWww9UseCaseTypeReference()
                 )
             ),
-            deleteCookiesWww6UseCase = factory.dkodein.Instance(
+            deleteCookiesWww6 = factory.dkodein.Instance(
                 type = TT(
                     DeleteCookiesWww6UseCaseTypeReference()
                 )
             ),
-            deleteCookiesWww12UseCase = factory.dkodein.Instance(
+            deleteCookiesWww12 = factory.dkodein.Instance(
                 type = TT(
                     DeleteCookiesWww12UseCaseTypeReference()
                 )
@@ -316,7 +316,7 @@ internal object PrivacyMenuViewModelProvider : (NoArgBindingKodein<*>) -> Privac
                     GetDatosCertificadoUseCaseTypeReference()
                 )
             ),
-            saveCertificadoUseCase = factory.dkodein.Instance(
+            saveDatosCertificadoUseCase = factory.dkodein.Instance(
                 type = TT(
                     SaveCertificadoUseCaseTypeReference()
                 )

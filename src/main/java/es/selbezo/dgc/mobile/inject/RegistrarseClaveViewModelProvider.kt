@@ -14,7 +14,11 @@ internal object RegistrarseClaveViewModelProvider : (NoArgBindingKodein<*>) -> R
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
-            instance(), instance(), instance(), instance()
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance()
         )
     }
 }

@@ -242,19 +242,19 @@ internal object TramitacionBorradorV2ViewModelProvider : (NoArgBindingKodein<out
             TT(object : TypeReference<DeleteWalletUseCase>() {}),
             tag = null
         ),
-        bajaUsuarioUseCase = kodein.dkodein.Instance(
+        bajaUsuarioUserCase = kodein.dkodein.Instance(
             TT(object : TypeReference<BajaUsuarioUseCase>() {}),
             tag = null
         ),
-        deleteCookiesWww9UseCase = kodein.dkodein.Instance(
+        deleteCookiesWww9 = kodein.dkodein.Instance(
             TT(object : TypeReference<DeleteCookiesWww9UseCase>() {}),
             tag = null
         ),
-        deleteCookiesWww6UseCase = kodein.dkodein.Instance(
+        deleteCookiesWww6 = kodein.dkodein.Instance(
             TT(object : TypeReference<DeleteCookiesWww6UseCase>() {}),
             tag = null
         ),
-        deleteCookiesWww12UseCase = kodein.dkodein.Instance(
+        deleteCookiesWww12 = kodein.dkodein.Instance(
             TT(object : TypeReference<DeleteCookiesWww12UseCase>() {}),
             tag = null
         ),
@@ -274,7 +274,7 @@ internal object TramitacionBorradorV2ViewModelProvider : (NoArgBindingKodein<out
             TT(object : TypeReference<GetDatosCertificadoUseCase>() {}),
             tag = null
         ),
-        saveCertificadoUseCase = kodein.dkodein.Instance(
+        saveDatosCertificadoUseCase = kodein.dkodein.Instance(
             TT(object : TypeReference<SaveCertificadoUseCase>() {}),
             tag = null
         ),

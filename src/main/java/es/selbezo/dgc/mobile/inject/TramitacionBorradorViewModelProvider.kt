@@ -70,7 +70,7 @@ import org.kodein.di.generic.instance
  * This object is itself a function from the no-argument binding context to the view model. It can
  * be handed to Kodein as a provider body, and a single shared instance serves every resolution.
  */
-object TramitacionBorradorViewModelProvider : (NoArgBindingKodein<Any>) -> TramitacionBorradorViewModel {
+internal object TramitacionBorradorViewModelProvider : (NoArgBindingKodein<Any>) -> TramitacionBorradorViewModel {
     /**
      * Each call builds a new TramitacionBorradorViewModel. Whether the injected use cases are
      * shared between view models depends on how each type is bound, not on this code. The provider
@@ -95,10 +95,10 @@ object TramitacionBorradorViewModelProvider : (NoArgBindingKodein<Any>) -> Trami
                 modificaBorradorUseCase = instance<ModificaBorradorUseCase>(),
                 presentaDeclaracionUseCase = instance<PresentaDeclaracionUseCase>(),
                 deleteWalletUseCase = instance<DeleteWalletUseCase>(),
-                bajaUsuarioUseCase = instance<BajaUsuarioUseCase>(),
-                deleteCookiesWww9UseCase = instance<DeleteCookiesWww9UseCase>(),
-                deleteCookiesWww6UseCase = instance<DeleteCookiesWww6UseCase>(),
-                deleteCookiesWww12UseCase = instance<DeleteCookiesWww12UseCase>(),
+                bajaUsuarioUserCase = instance<BajaUsuarioUseCase>(),
+                deleteCookiesWww9 = instance<DeleteCookiesWww9UseCase>(),
+                deleteCookiesWww6 = instance<DeleteCookiesWww6UseCase>(),
+                deleteCookiesWww12 = instance<DeleteCookiesWww12UseCase>(),
                 deleteCookiesSgatIdUsrSedeUseCase = instance<DeleteCookiesSgatIdUsrSedeUseCase>(),
                 consultaPresentacionUseCase = instance<ConsultaPresentacionUseCase>(),
                 tieneSesPrevioUseCase = instance<TieneSesPrevioUseCase>(),
@@ -123,7 +123,7 @@ object TramitacionBorradorViewModelProvider : (NoArgBindingKodein<Any>) -> Trami
                 descargaSubmenuDinamicoUseCase = instance<DescargaSubmenuDinamicoUseCase>(),
                 getCertificadosUseCase = instance<GetCertificadosUseCase>(),
                 getDatosCertificadoUseCase = instance<GetDatosCertificadoUseCase>(),
-                saveCertificadoUseCase = instance<SaveCertificadoUseCase>(),
+                saveDatosCertificadoUseCase = instance<SaveCertificadoUseCase>(),
                 deleteCertificadoUseCase = instance<DeleteCertificadoUseCase>(),
                 checkRatificacionDomicilioCertificadoUseCase = instance<CheckRatificacionDomicilioCertificadoUseCase>(),
                 downloadPdfConCertificadoUseCase = instance<DownloadPdfConCertificadoUseCase>(),
