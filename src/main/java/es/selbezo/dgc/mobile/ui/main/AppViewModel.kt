@@ -450,7 +450,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      **************  BASE METHODS ****
      ********************************/
 
-    override fun onStart(inputState: EmaState<T>?): Boolean {
+    override fun onStart(inputState: EmaState<T>): Boolean {
 
         executeUseCase {
 
@@ -487,7 +487,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
         navigate(
             HomeNavigator.Navigation.GlobalToUserWallet(
-            UserWalletState(idioma = idioma)
+            UserWalletState(idiomaApp = idioma)
         ))
 
     }
@@ -832,7 +832,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // The certificate is stored only when its NIF matches the active user's. Otherwise
                 // the alert is shown and the current certificate is left unchanged.
                 if (nifCertificado == usuario.nif) {
-                    BaseActivity.setCertificadoSoftware(CertificadoSoftwareModel(clave, certificado, password))
+                    BaseActivity.certificadoSoftware = CertificadoSoftwareModel(clave, certificado, password)
                     flujoCentralizadoApertura(
                         accederCertificadoDatosAux!!.element,
                         accederCertificadoDatosAux!!.tipoOrigen,
@@ -863,7 +863,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             )
             if (usuario != null) {
                 if (nifCertificado == usuario.nif) {
-                    BaseActivity.setCertificadoSoftware(CertificadoSoftwareModel(clave, certificado, password))
+                    BaseActivity.certificadoSoftware = CertificadoSoftwareModel(clave, certificado, password)
                     accederConCertificado(
                         accederCertificadoDatosAux!!.element,
                         accederCertificadoDatosAux!!.tipoOrigen,
@@ -885,7 +885,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         executeUseCase {
             // Unlike the in-session paths, this stores the imported certificate without checking
             // it against the active user's NIF.
-            BaseActivity.setCertificadoSoftware(
+            BaseActivity.certificadoSoftware = (
                 CertificadoSoftwareModel(datosCertificado.clave, datosCertificado.certificado, datosCertificado.password)
             )
             accederConCertificado(
@@ -1343,7 +1343,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     CookiesUtils.obtenerCookies(listaCookies)
                 // The merged cookie overwrites the stored one before the next step, which also
                 // receives it directly.
-                savePreferencesUseCase.execute { it.cookies = cookie }
+                savePreferencesUseCase.execute { it.preferencesActiveUserModel.idadicionales = cookie; it }
 
                 paso11ContinuarTrasReferenciaCorrecta(
                     idioma,
@@ -1421,7 +1421,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 val listaCookies = listaCookiesWww6.split(";;")
                 val cookie =
                     CookiesUtils.obtenerCookies(listaCookies)
-                savePreferencesUseCase.execute { it.cookies = cookie }
+                savePreferencesUseCase.execute { it.preferencesActiveUserModel.idadicionales = cookie; it }
 
                 paso11ContinuarTrasReferenciaCorrectaV4(
                     idioma,
@@ -1464,14 +1464,14 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 setData(
                     AccessDialogData(
                         idioma,
-                        acceder = idiomaUtils.getAcceder(idioma),
-                        certificadoSoftware = idiomaUtils.getCertificadoSoftware(idioma),
-                        nfcDniE = idiomaUtils.getNfcDniE(idioma),
+                        title = idiomaUtils.getAcceder(idioma),
+                        button1Text = idiomaUtils.getCertificadoSoftware(idioma),
+                        button2Text = idiomaUtils.getNfcDniE(idioma),
                         null,
                         null,
                         null,
                         null,
-                        puedesAccederMedianteCertNfc = idiomaUtils.getPuedesAccederMedianteCertNfc(
+                        textoDialogo = idiomaUtils.getPuedesAccederMedianteCertNfc(
                             idioma
                         )
                     )
@@ -1655,9 +1655,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             // moment.
             val certificadoSw: Boolean = BaseActivity.certificadoSoftware != null
             val certificadoNfc: Boolean =
-                BaseActivity.isCertificadoNfcServicios
+                BaseActivity.isCertificadoNfcServicios()
             val certificadoNfcWeb: Boolean =
-                BaseActivity.isCertificadoNfcWeb
+                BaseActivity.isCertificadoNfcWeb()
 
             val idadicionales =
                 getPreferencesUseCaseResult.preferencesActiveUserModel.idadicionales
@@ -1983,13 +1983,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     } else {
                         manageStandardKoResponse(
                             response = response,
-                            stackTrace = AppViewModel::class.java.name
+                            className = AppViewModel::class.java.name
                         )
                         salida = false
                     }
                 } else {
                     // Unrecognised status values are reported but do not set salida to false.
-                    manageUnknownResponse(response = response, stackTrace = AppViewModel::class.java.name)
+                    manageUnknownResponse(response = response, className = AppViewModel::class.java.name)
 
                 }
             }
@@ -2012,9 +2012,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      * Opens the element directly unless it requires the fiscal address to be ratified first,
      * in which case the ratification is checked and, if pending, the ratification page is opened.
      */
-    private suspend fun checkRatificacionDomicilio(
+    internal suspend fun checkRatificacionDomicilio(
         element: ElementModel, tipoOrigen: String, context: Context, isProcedures: Boolean,
-        activeUser: UserModel?, idioma: String, iv: String, passphrase: String, salt: String,
+        activeUser: UserModel, idioma: String, iv: String, passphrase: String, salt: String,
         sessionId: String, whiteList: String, blackList: String, cookiesWww6: String,
         cookiesWww9: String, cookiesWww12: String, idsAdicionales: String, jSessionId: String,
         cookiesSgatIdUsrSede: String, hasCertificadoSoftware: Boolean,
@@ -2046,7 +2046,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
                 sendSingleEvent(EmaExtraData(2))
                 val request = RequestCheckRatificacionDomicilio(
-                    "S", ejercicio, element.id_elemento!!, activeUser, "", "", "", "", null, false
+                    "S", ejercicio, element.id_elemento!!, activeUser, "", "", "", "", "", false
                 )
                 val responseRatificacion = checkRatificacionDomicilioUseCase.execute(request)
                 sendSingleEvent(EmaExtraData(3))
@@ -2121,7 +2121,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     // is launched through executeUseCase once the dialog has been
                                     // dismissed.
                                     executeUseCase {
-                                        checkRatificacionDomicilioAction(element, idioma, tipoOrigen, context, activeUser, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales)
+                                        checkRatificacionDomicilio(element, tipoOrigen, context, isProcedures, activeUser, idioma, iv, passphrase, salt, sessionId, whiteList, blackList, cookiesWww6, cookiesWww9, cookiesWww12, idsAdicionales, jSessionId, cookiesSgatIdUsrSede, hasCertificadoSoftware, hasCertificadoNfcServicios, hasCertificadoNfcWeb, nifConyuge, cookiesWww6Conyuge, cookiesAppMovil)
                                     }
                                 },
                                 null,
@@ -2364,7 +2364,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         },
                         null,
                         null,
-                        context
+                        context!!
                     ).show()
                 } else {
                     sendSingleEvent(EmaExtraData(102))
@@ -2385,10 +2385,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             tipoOrigen,
                             VerDeclaracionesState(
                                 ejercicio = element.ejercicio!!,
-                                ejercicioDeclaraciones = null,
-                                idioma = idioma,
+                                ejercicioAMostrar = null,
+                                idiomaApp = idioma,
                                 activeUser = activeUser,
-                                titulo = element.titulo,
+                                title = element.titulo,
                                 habilitadoClave = element.habilitadoClave == "S",
                                 habilitadoCertificado = element.habilitadoCertificado == "S",
                                 habilitadoRef = element.habilitadoRef == "S"
@@ -2410,10 +2410,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             tipoOrigen,
                             VerDeclaracionesState(
                                 ejercicio = ejercicioSiguiente,
-                                ejercicioDeclaraciones = element.ejercicio!!,
-                                idioma = idioma,
+                                ejercicioAMostrar = element.ejercicio!!,
+                                idiomaApp = idioma,
                                 activeUser = activeUser,
-                                titulo = element.titulo,
+                                title = element.titulo,
                                 habilitadoClave = element.habilitadoClave == "S",
                                 habilitadoCertificado = element.habilitadoCertificado == "S",
                                 habilitadoRef = element.habilitadoRef == "S"
@@ -2448,7 +2448,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             }
 
             "PORTAFIRMAS_APP" -> {
-                // The portafirmas screen starts with cargando = true and no documents, and the
+                // The portafirmas screen opens its element itself and starts with no documents, and the
                 // clave parsed above is passed through.
                 executeUseCase {
                     navigate(
@@ -2457,12 +2457,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             DocumentosPortafirmaState(
                                 idioma,
                                 activeUser,
-                                fromHome = true,
+                                autoAbrirElemento = true,
                                 clave = clave,
-                                documentos = null,
-                                cargando = true,
-                                documentoSeleccionado = null,
-                                posicion = 0
+                                listDocumentosPendientes = null,
+                                selectedTab = 0
                             )
                         )
                     )
@@ -2529,7 +2527,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             nifConyuge,
                             cookiesWww6Conyuge,
                             element.titulo,
-                            context
+                            context!!
                         )
                     }
                 }
@@ -2546,7 +2544,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             element.ejercicio!!,
                             activeUser,
                             cookiesWww6Conyuge,
-                            context,
+                            context!!,
                             element.id_elemento ?: "",
                             element.habilitadoClave ?: "",
                             element.habilitadoCertificado ?: "",
@@ -2608,7 +2606,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      */
     private suspend fun openElementTypeE(
         pElement: ElementModel, pTipoOrigen: String, context: Context,
-        procedures: Boolean, activeUser: UserModel?, appLanguage: String,
+        procedures: Boolean, activeUser: UserModel, appLanguage: String,
         vectorInicializacionCifrado: String, claveCifrado: String, saltCifrado: String,
         sessionId: String, whiteList: String, blackList: String, cookiesWww6: String,
         cookiesWww9: String, cookiesWww12: String, cookiesSede: String, jSessionId: String,
@@ -2635,7 +2633,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             pTipoOrigen,
                             MenuState(
                                 pElement.titulo,
-                                respuestaSubmenu.respuesta!!.elementos!!.toMutableList(),
+                                respuestaSubmenu.respuesta!!.elementos!!.filterNotNull().toMutableList(),
                                 appLanguage,
                                 false,
                                 "",
@@ -2645,7 +2643,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         ))
                     } else {
                         // Navegar directamente al elemento correspondiente
-                        val responseElement = respuestaSubmenu.respuesta!!.elementos!![0]
+                        val responseElement = respuestaSubmenu.respuesta!!.elementos!![0]!!
                         // The origin passed on is "menu", not pTipoOrigen. Exceptions thrown from
                         // here are caught below, like those of the download.
                         openElement(
@@ -2672,17 +2670,17 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         } catch (e: Exception) {
             // Every failure first sends dataCode 3, then one more event whose code depends on the
             // exception type.
-            sendSingleEvent(EmaExtraData(dataCode = 3))
+            sendSingleEvent(EmaExtraData(eventId = 3))
             when (e) {
                 is NoInternetException ->
-                    sendSingleEvent(EmaExtraData(dataCode = 26802, data = e.message))
+                    sendSingleEvent(EmaExtraData(eventId = 26802, data = e.message))
                 is TimeoutException ->
-                    sendSingleEvent(EmaExtraData(dataCode = 26801, data = e.message))
+                    sendSingleEvent(EmaExtraData(eventId = 26801, data = e.message))
                 is HostException ->
-                    sendSingleEvent(EmaExtraData(dataCode = 26803, data = e.message))
+                    sendSingleEvent(EmaExtraData(eventId = 26803, data = e.message))
                 else ->
                     // Tratamiento genérico de errores
-                    sendSingleEvent(EmaExtraData(dataCode = 26804, data = e.message))
+                    sendSingleEvent(EmaExtraData(eventId = 26804, data = e.message))
             }
         }
     }
@@ -2765,12 +2763,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             //Accion6 ES EL --> PRIORIDAD MAXIMA
             if (!element.accion6.isNullOrEmpty() && (cookiesWww6.isNotEmpty())) {
                 // accion6 wins whenever the WWW6 cookie is present, whatever the other actions
-                // hold. Every WebState built here has empty idEnvioDeclaracion and
-                // idEnvioCorregir, revocarAutomatico false and pdfBytes null, and carries all
-                // cookies, not just the one that matched.
+                // hold. Every WebState built here carries all cookies, not just the one that
+                // matched.
                 val webState = WebState(
-                    urlEvent = null,
-                    idioma = idioma,
+                    idiomaApp = idioma,
                     url = element.accion6!!,
                     activeUser = activeUser,
                     cookiesWww6 = cookiesWww6,
@@ -2780,10 +2776,6 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
                     whiteList = whiteList,
                     blackList = blackList,
-                    idEnvioDeclaracion = "",
-                    idEnvioCorregir = "",
-                    revocarAutomatico = false,
-                    pdfBytes = null,
                     cookiesAppMovil = cookiesAppMovil,
                 )
                 goToWeb(tipoOrigen, webState)
@@ -2795,8 +2787,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // No cookie is checked here. A non-empty accion1 plus either certificate flag is
                 // enough.
                 val webState = WebState(
-                    urlEvent = null,
-                    idioma = idioma,
+                    idiomaApp = idioma,
                     url = element.accion1!!,
                     activeUser = activeUser,
                     cookiesWww6 = cookiesWww6,
@@ -2806,10 +2797,6 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
                     whiteList = whiteList,
                     blackList = blackList,
-                    idEnvioDeclaracion = "",
-                    idEnvioCorregir = "",
-                    revocarAutomatico = false,
-                    pdfBytes = null,
                     cookiesAppMovil = cookiesAppMovil,
                 )
                 goToWeb(tipoOrigen, webState)
@@ -2825,8 +2812,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     // Only used when habRepre is null, empty or "N". Any other value, or an empty
                     // WWW9 cookie, falls through to the accion/accion12 logic below.
                     val webState = WebState(
-                        urlEvent = null,
-                        idioma = idioma,
+                        idiomaApp = idioma,
                         url = element.accion9!!,
                         activeUser = activeUser,
                         cookiesWww6 = cookiesWww6,
@@ -2836,10 +2822,6 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
                         whiteList = whiteList,
                         blackList = blackList,
-                        idEnvioDeclaracion = "",
-                        idEnvioCorregir = "",
-                        revocarAutomatico = false,
-                        pdfBytes = null,
                         cookiesAppMovil = cookiesAppMovil,
                     )
                     goToWeb(tipoOrigen, webState)
@@ -2852,10 +2834,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 //FLUJO MENÚ opciones --> ANTERIOR FLUJO ---> ACCION
                 if (!element.accion.isNullOrEmpty()) {
                     // Used only when accion12 is empty. If accion is empty too, the options menu
-                    // opens instead of a web page, with idEnvioCorregir forced to empty.
+                    // opens instead of a web page, with jSessionId forced to empty.
                     val webState = WebState(
-                        urlEvent = null,
-                        idioma = idioma,
+                        idiomaApp = idioma,
                         url = element.accion!!,
                         activeUser = activeUser,
                         cookiesWww6 = cookiesWww6,
@@ -2865,10 +2846,6 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
                         whiteList = whiteList,
                         blackList = blackList,
-                        idEnvioDeclaracion = "",
-                        idEnvioCorregir = "",
-                        revocarAutomatico = false,
-                        pdfBytes = null,
                         cookiesAppMovil = cookiesAppMovil,
                     )
                     goToWeb(tipoOrigen, webState)
@@ -2892,7 +2869,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         cookiesWww9 = cookiesWww9,
                         cookiesWww12 = cookiesWww12,
                         idsAdicionales = idsAdicionales,
-                        idEnvioCorregir = "",
+                        jSessionId = "",
                         cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
                         hasCertificadoSoftware = hasCertificadoSoftware,
                         hasCertificadoNfcServicios = hasCertificadoNfcServicios,
@@ -2908,8 +2885,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 if(cookiesWww12.isNotEmpty()){
                     // An existing WWW12 cookie skips the centralized flow.
                     val webState = WebState(
-                        urlEvent = null,
-                        idioma = idioma,
+                        idiomaApp = idioma,
                         url = element.accion12!!,
                         activeUser = activeUser,
                         cookiesWww6 = cookiesWww6,
@@ -2919,10 +2895,6 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
                         whiteList = whiteList,
                         blackList = blackList,
-                        idEnvioDeclaracion = "",
-                        idEnvioCorregir = "",
-                        revocarAutomatico = false,
-                        pdfBytes = null,
                         cookiesAppMovil = cookiesAppMovil,
                     )
                     goToWeb(tipoOrigen, webState)
@@ -2941,8 +2913,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     // The freshly obtained cookie goes into this WebState only. The cookiesWww12
                     // parameter stays empty.
                     val webState = WebState(
-                        urlEvent = null,
-                        idioma = idioma,
+                        idiomaApp = idioma,
                         url = element.accion12!!,
                         activeUser = activeUser,
                         cookiesWww6 = cookiesWww6,
@@ -2952,10 +2923,6 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
                         whiteList = whiteList,
                         blackList = blackList,
-                        idEnvioDeclaracion = "",
-                        idEnvioCorregir = "",
-                        revocarAutomatico = false,
-                        pdfBytes = null,
                         cookiesAppMovil = cookiesAppMovil,
                     )
                     goToWeb(tipoOrigen, webState)
@@ -3001,7 +2968,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     private suspend fun openElementTypeD(
         element: ElementModel,
         tipoOrigen: String,
-        context: Context?,
+        context: Context,
         isProcedures: Boolean,
         activeUser: UserModel?,
         idioma: String,
@@ -3092,7 +3059,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     private fun openDialogMenuOpciones(
         element: ElementModel,
         tipoOrigen: String,
-        context: Context?,
+        context: Context,
         isProcedures: Boolean,
         activeUser: UserModel?,
         idioma: String,
@@ -3174,12 +3141,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // set, accion1 null and accion9 empty give Cl@ve year access true, certificate year access
         // false and app user access false.
         optionsAuthenticationDialog.setData(OptionsAutenticactionDialogData(
-            language = idioma,
+            idioma = idioma,
             habilitadoClave = element.habilitadoClave ?: "",
-            habilitadoClavesAnio = !element.accion6.isNullOrEmpty(),
+            existeAccionWww6 = !element.accion6.isNullOrEmpty(),
             habilitadoCertificado = element.habilitadoCertificado ?: "",
-            habilitadoCertificadosAnio = !element.accion1.isNullOrEmpty(),
-            habilitadoWwwApp = !element.accion9.isNullOrEmpty(),
+            existeAccionWww1 = !element.accion1.isNullOrEmpty(),
+            existeAccionWww9 = !element.accion9.isNullOrEmpty(),
             habRepre = element.habRepre ?: ""
         ))
         optionsAuthenticationDialog.setCallback(object:
@@ -3227,7 +3194,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // The app user flow receives neither context nor the iv, passphrase, salt and
                 // sessionId values, and it does not run through executeUseCase.
                 flujoCentralizadoAccesoWww9AndOpenElement(
-                    element, tipoOrigen, activeUser, idioma,
+                    element, tipoOrigen, activeUser!!, idioma,
                     whiteList, blackList, cookiesWww6, cookiesWww9, cookiesWww12, idsAdicionales,
                     jSessionId, cookiesSgatIdUsrSede, cookiesAppMovil
                 )
@@ -3246,7 +3213,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
     private fun flujoCentralizadoObtenerCookieWww6AndOpenElement(element: ElementModel,
                                                                tipoOrigen: String,
-                                                               context: Context?,
+                                                               context: Context,
                                                                isProcedures: Boolean,
                                                                activeUser: UserModel?,
                                                                idioma: String,
@@ -3299,7 +3266,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     private fun flujoCentralizadoAccesoCertificadoSoftwareWww1AndOpenElement(
         element: ElementModel,
         tipoOrigen: String,
-        context: Context?,
+        context: Context,
         isProcedures: Boolean,
         activeUser: UserModel?,
         idioma: String,
@@ -3326,7 +3293,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 context,
                 isProcedures,
                 idioma,
-                activeUser,
+                activeUser!!,
                 iv,
                 passphrase,
                 salt,
@@ -3349,7 +3316,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     private fun flujoCentralizadoAccesoDnieWww1AndOpenElement(
         element: ElementModel,
         tipoOrigen: String,
-        context: Context?,
+        context: Context,
         isProcedures: Boolean,
         activeUser: UserModel?,
         idioma: String,
@@ -3376,7 +3343,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 context,
                 isProcedures,
                 idioma,
-                activeUser,
+                activeUser!!,
                 iv,
                 passphrase,
                 salt,
@@ -3474,11 +3441,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      * Event 2 is sent before the request and event 3 after it, on both the success and the
      * exception path.
      */
-    private suspend fun manageActionPresentaV1(idioma: String?,
-                                                       tipoOrigen: String?,
-                                                       ejercicio: String?,
+    private suspend fun manageActionPresentaV1(idioma: String,
+                                                       tipoOrigen: String,
+                                                       ejercicio: String,
                                                        activeUser: UserModel?,
-                                                       title: String?) {
+                                                       title: String) {
          executeUseCase {
             try {
                 sendSingleEvent(EmaExtraData(2))
@@ -3524,7 +3491,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Always starts from a fresh DeclarationModel and the fixed value "2".
      */
-    private fun navigateToTramitacionBorrador(idioma: String?, nifConyuge: String, tipoOrigen:String?, activeUser: UserModel, ejercicio: String?, title: String?) {
+    private fun navigateToTramitacionBorrador(idioma: String, nifConyuge: String, tipoOrigen:String?, activeUser: UserModel, ejercicio: String, title: String) {
         val declarationModel = DeclarationModel()
         navigate(
             getNavigationToTramitacionBorrador(
@@ -3545,13 +3512,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      * Navigates to TramitacionBorradorV2 only when the status is OK and haPresentado is true.
      * Otherwise it offers to open the web in logged-in mode.
      */
-    private suspend fun manageActionPresentaV2(idioma: String?,
-                                               tipoOrigen: String?,
+    private suspend fun manageActionPresentaV2(idioma: String,
+                                               tipoOrigen: String,
                                                ejercicio: String,
                                                activeUser: UserModel?,
                                                nifConyuge: String,
-                                               cookiesWww6Conyuge: String?,
-                                               title: String?,
+                                               cookiesWww6Conyuge: String,
+                                               title: String,
                                                context: Context
     ){
         executeUseCase{
@@ -3645,7 +3612,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      * continues to paso2, paso3 or paso6, or shows a dialog whose callback continues later. Every
      * nullable argument is passed on unchanged so the next step or a retry gets the same values.
      */
-    suspend fun manageActionPresentaV3(idioma: String?, tipoOrigen: String?, ejercicio: String?, activeUser: UserModel?, cookiesWww6Conyuge: String?, context: Context?, idElemento: String?, habilitadoClave: String?, habilitadoCertificado: String?, habilitadoRef: String?, iv: String?, passphrase: String?, salt: String?, sessionId: String?, cookieIdsAdicionales: String?) {
+    suspend fun manageActionPresentaV3(idioma: String, tipoOrigen: String, ejercicio: String, activeUser: UserModel, cookiesWww6Conyuge: String, context: Context, idElemento: String, habilitadoClave: String, habilitadoCertificado: String, habilitadoRef: String, iv: String, passphrase: String, salt: String, sessionId: String, cookieIdsAdicionales: String) {
         // accionSESglobal lives in the companion object, so every AppViewModel instance shares it.
         // Each new run clears it here, before any request is made.
         accionSESglobal = null
@@ -3696,10 +3663,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 declaracionPteUdFamiliarDialogFragment.setData(
                                     DeclaracionPteUdFamiliarDialogData(
                                         activeUser!!.nif, activeUser.nombre, activeUser.apellido, idioma,"", activeUser,
-                                        "", ejercicio, "OK", null, true, false
+                                        "", ejercicio, "OK", "", true, false
                                     ))
                                 declaracionPteUdFamiliarDialogFragment.setCallback(
-                                    ManageActionPresentaV3Callback1(
+                                    PresentaV3DialogCallback(
                                         this@AppViewModel,
                                         idioma,
                                         habilitadoRef,
@@ -3755,7 +3722,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     )
 
                                     declaracionPteUdFamiliarDialogFragment.setCallback(
-                                        ManageActionPresentaV3Callback3(
+                                        PresentadasConyugeDialogCallback(
                                             this@AppViewModel,
                                             idioma,
                                             habilitadoRef,
@@ -3838,8 +3805,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                             mensage = idiomaUtils.getSesionConyugeNumeroDeReferenciaCaducado(idioma)
                                         }
                                     }
-                                    // The expActuales, refreshCookie and fechaLastCookieRefresh
-                                    // values are cleared before the dialog is shown, so the run
+                                    // The spouse's session values (ids, www6 cookie, identified
+                                    // flag) are cleared before the dialog is shown, so the run
                                     // that starts on accept has none of them stored.
                                     savePreferencesUseCase.execute(ManageActionPresentaV3Preferences)
                                     val dialogManager = DialogManager()
@@ -3870,12 +3837,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     declaracionPteUdFamiliarDialogFragment.setData(
                                         DeclaracionPteUdFamiliarDialogData(
                                             activeUser!!.nif, activeUser.nombre, activeUser.apellido, idioma,"", activeUser,
-                                            "", ejercicio, "OK", null, true, false
+                                            "", ejercicio, "OK", "", true, false
                                         )
                                     )
 
                                     declaracionPteUdFamiliarDialogFragment.setCallback(
-                                        ManageActionPresentaV3Callback6(
+                                        PresentaV3DialogCallback(
                                             this@AppViewModel,
                                             idioma,
                                             habilitadoRef,
@@ -3931,7 +3898,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
     // Checks whether a declaration was already submitted for the year: if not, goes on to paso3;
     // if it was forced as individual, shows the detected-declaration dialog; otherwise goes to paso9.
-    private fun paso2(
+    internal fun paso2(
         idioma: String,
         tipoOrigen: String,
         context: Context,
@@ -4088,12 +4055,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         LogManager().log(
                             AppViewModel::class.java.name,
                             "${response.codigo_error}: ${response.mensaje}",
-                            support = response.crashlytics == "S",
-                            level = LoggerUtils.LogLevel.ERROR
+                            toCrashlytics = response.crashlytics == "S",
+                            logLevel = LoggerUtils.LogLevel.ERROR
                         )
                         manageStandardKoResponse(
                             response = response,
-                            origenInyeccion = AppViewModel::class.java.name
+                            className = AppViewModel::class.java.name
                         )
                         return@executeUseCase
                     }
@@ -4112,18 +4079,18 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     }
 
     // Loads the civil status of the active user and continues the flow depending on the spouse data
-    private fun paso3(
+    internal fun paso3(
         idioma: String,
         tipoOrigen: String,
         context: Context,
         ejercicio: String,
-        activeUser: UserModel,
+        activeUser: UserModel?,
         cookiesWww6Conyuge: String,
         cookiesWww9Conyuge: String,
         idElemento: String,
-        habilitadoClave: String,
-        habilitadoCertificado: String,
-        habilitadoRef: String,
+        habilitadoClave: String?,
+        habilitadoCertificado: String?,
+        habilitadoRef: String?,
         iv: String,
         passphrase: String,
         salt: String,
@@ -4353,9 +4320,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         idElemento: String,
         tipoOrigen: String,
         context: Context,
-        habilitadoClave: String,
-        habilitadoCertificado: String,
-        habilitadoRef: String,
+        habilitadoClave: String?,
+        habilitadoCertificado: String?,
+        habilitadoRef: String?,
         iv: String,
         passphrase: String,
         salt: String,
@@ -4456,15 +4423,15 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         HomeNavigator.Navigation.GlobalToWeb(
                                             WebState(
                                                 url = it.respuesta!!.url!!,
-                                                user = activeUser,
+                                                activeUser = activeUser,
                                                 cookiesWww6 = "",
-                                                cookiesSesion = "",
+                                                jSessionId = "",
                                                 cookiesSgatIdUsrSede = cookiesSgatIdUsrSedeConyuge,
-                                                listaBlanca = recuperarPreferenciasCompleto.preferencesSystemModel.listaBlanca!!,
-                                                listaNegra = recuperarPreferenciasCompleto.preferencesSystemModel.listaNegra!!,
+                                                whiteList = recuperarPreferenciasCompleto.preferencesSystemModel.listaBlanca!!,
+                                                blackList = recuperarPreferenciasCompleto.preferencesSystemModel.listaNegra!!,
                                                 cookiesWww9 = cookiesWww9Conyuge,
-                                                idiomaSeleccionado = idioma,
-                                                idAdicionales = idAdicionales,
+                                                idiomaApp = idioma,
+                                                idsAdicionales = idAdicionales,
                                                 cookiesAppMovil = cookiesAppMovil
                                             )
                                         )
@@ -4494,7 +4461,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         title = idiomaUtils.getAviso(idioma),
                                         message = mensaje,
                                         positiveButtonText = idiomaUtils.getAceptar(idioma),
-                                        positiveButtonEvent = { dialogInterface: DialogInterface, id: Int ->
+                                        positiveListener = { dialogInterface: DialogInterface, id: Int ->
                                             dialogInterface.dismiss()
                                             executeUseCase {
                                                 // The retry runs in a new executeUseCase after the
@@ -4522,11 +4489,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 )
                                             }
                                         },
-                                        negativeButtonEvent = null,
+                                        negativeListener = null,
                                         negativeButtonText = null,
                                         neutralButtonText = null,
-                                        neutralButtonEvent = null,
-                                        activity = context
+                                        neutralListener = null,
+                                        context = context
                                     ).show()
                                 }
                                 "26419" -> {
@@ -4539,7 +4506,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         title = idiomaUtils.getAviso(idioma),
                                         message = mensaje,
                                         positiveButtonText = idiomaUtils.getAceptar(idioma),
-                                        positiveButtonEvent = { dialogInterface: DialogInterface, id: Int ->
+                                        positiveListener = { dialogInterface: DialogInterface, id: Int ->
                                             dialogInterface.dismiss()
                                             executeUseCase {
                                                 reintentarPaso6(
@@ -4563,11 +4530,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 )
                                             }
                                         },
-                                        negativeButtonEvent = null,
+                                        negativeListener = null,
                                         negativeButtonText = null,
                                         neutralButtonText = null,
-                                        neutralButtonEvent = null,
-                                        activity = context
+                                        neutralListener = null,
+                                        context = context
                                     ).show()
                                 }
                                 "26420" -> {
@@ -4580,7 +4547,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         title = idiomaUtils.getAviso(idioma),
                                         message = mensaje,
                                         positiveButtonText = idiomaUtils.getAceptar(idioma),
-                                        positiveButtonEvent = { dialogInterface: DialogInterface, id: Int ->
+                                        positiveListener = { dialogInterface: DialogInterface, id: Int ->
                                             dialogInterface.dismiss()
                                             executeUseCase {
                                                 reintentarPaso6(
@@ -4604,11 +4571,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 )
                                             }
                                         },
-                                        negativeButtonEvent = null,
+                                        negativeListener = null,
                                         negativeButtonText = null,
                                         neutralButtonText = null,
-                                        neutralButtonEvent = null,
-                                        activity = context
+                                        neutralListener = null,
+                                        context = context
                                     ).show()
                                 }
 
@@ -4630,7 +4597,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         ),
                                         positiveButtonText = idiomaUtils.getAceptar(idioma),
                                         negativeButtonText = null,
-                                        positiveButtonEvent = { dialogInterface: DialogInterface, _: Int ->
+                                        positiveListener = { dialogInterface: DialogInterface, _: Int ->
                                             dialogInterface.dismiss()
                                             executeUseCase {
                                                 // The restart receives the same arguments as the
@@ -4657,10 +4624,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 )
                                             }
                                         },
-                                        negativeButtonEvent = null,
+                                        negativeListener = null,
                                         neutralButtonText = null,
-                                        neutralButtonEvent = null,
-                                        activity = context
+                                        neutralListener = null,
+                                        context = context
                                     ).show()
                                 }
 
@@ -4714,6 +4681,31 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         }
     }
 
+    // Retry of paso 6 once the spouse session expired: the PRESENTA_V3 element is opened again
+    // with the same values (accionSES carries habilitadoRef, additionalInfo the additional ids).
+    private suspend fun reintentarPaso6(
+        idioma: String, ejercicio: String, accionSES: String?, idElemento: String, habilitadoClave: String?,
+        habilitadoCertificado: String?, tipoOrigen: String, context: Context, user: UserModel?, nifConyuge: String,
+        cookiesSGAT6: String, iv: String, passphrase: String, salt: String, sessionId: String,
+        additionalInfo: String, preferences: PreferencesModel?
+    ) {
+        AppViewModelPaso6OpenElementCoroutine(
+            this, idioma, accionSES, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen,
+            context, user!!, nifConyuge, cookiesSGAT6, iv, passphrase, salt, sessionId, additionalInfo
+        ).execute()
+    }
+
+    // Restart of the processing after the errors that require it: the same steps as the retry.
+    private suspend fun reiniciarTramitacion(
+        idioma: String, accionSES: String?, ejercicio: String, idElemento: String, habilitadoClave: String?,
+        habilitadoCertificado: String?, tipoOrigen: String, context: Context, user: UserModel?, nifConyuge: String,
+        cookiesSGAT6: String, iv: String, passphrase: String, salt: String, sessionId: String,
+        additionalInfo: String, preferences: PreferencesModel?
+    ) = reintentarPaso6(
+        idioma, ejercicio, accionSES, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, user,
+        nifConyuge, cookiesSGAT6, iv, passphrase, salt, sessionId, additionalInfo, preferences
+    )
+
     /**
      * PASO 7
      */
@@ -4739,56 +4731,17 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
         val dialog =
             IdentificarConyugeDialogFragment()
-        dialog.data = IdentificarConyugeDialogData(
-            idioma = idioma,
+        dialog.setData(IdentificarConyugeDialogData(
+            idiomaApp = idioma,
             ejercicio = ejercicio,
-            precargado = ""
-        )
+            cookiesIdAdicional = ""
+        ))
 
-        dialog.callback = object : IIdentificarConyugeDialogCallback {
-
-            override fun positiveClicked() {
-                dialog.dismiss()
-                // Exact, case-sensitive string comparison, so "12345678z" does not match
-                // "12345678Z". The flow moves on to paso8 only when the entered NIF is the
-                // expected spouse's.
-                if (dialog.data.conyugeNif.equals(nifConyuge)) {
-                    paso8(
-                        idioma = idioma,
-                        context = context,
-                        activeUser = activeUser,
-                        nifConyuge = dialog.data.conyugeNif,
-                        ejercicio = ejercicio,
-                        idadicionales = idadicionales,
-                        idElemento = idElemento,
-                        tipoOrigen = tipoOrigen,
-                        habilitadoClave = habilitadoClave,
-                        habilitadoCertificado = habilitadoCertificado,
-                        habilitadoRef = habilitadoRef,
-                        iv = iv,
-                        passphrase = passphrase,
-                        salt = salt,
-                        sessionId = sessionId
-                    )
-                } else {
-                    // On a mismatch the user is only told, and the flow ends; the identification
-                    // dialog is not reopened.
-                    val dialog = DialogManager().getBasicDialog(
-                        title = idiomaUtils.getConyugeNoCoincide(idioma),
-                        body = idiomaUtils.getElConyugeNoConcuerdaConGraduado(idioma),
-                        accept = idiomaUtils.getAceptar(idioma),
-                        acceptFunc = { d, _ -> d.dismiss() },
-                        context = context
-                    )
-                    dialog.show()
-                }
-            }
-
-            // Declining ends the flow without reaching paso8.
-            override fun negativeClicked() {
-
-            }
-        }
+        // Identifying the spouse goes on to paso8; the individual calculation goes to paso9.
+        dialog.setCallback(Paso7Callback(
+            dialog, this, idioma, ejercicio, activeUser, idElemento, tipoOrigen, context, habilitadoClave,
+            habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId, nifConyuge, idadicionales
+        ))
         dialog.show(
             supportFragmentManager,
             "DeclaracionPteUdFamiliarDialogFragment"
@@ -4821,26 +4774,26 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // Cl@ve PIN.
         val dialog = DialogManager().getBasicDialog(
             title = idiomaUtils.getIdentificarAlConyuge(idioma),
-            body = idiomaUtils.getPuedeIdentificarConyugeAniadiendo(idioma)
+            message = idiomaUtils.getPuedeIdentificarConyugeAniadiendo(idioma)
                 .replace("{0}", nifConyuge),
-            accept = idiomaUtils.getAnadirUsuario(idioma),
-            acceptFunc = { d, _ ->
+            positiveButtonText = idiomaUtils.getAnadirUsuario(idioma),
+            positiveListener = { d, _ ->
                 d.dismiss()
                 if (activeUser != null) {
-                    // The spouse is identified as a spouse (esConyuge) with the NIF already filled
-                    // in (precargado), starting from a return (desdeDeclaracion), with an empty
-                    // nifTitular.
+                    // The spouse is identified as a spouse (isConyugeHijo) with the NIF already
+                    // filled in (disableNif), starting from a return (continueToSubmitDeclaration),
+                    // with the titular already there.
                     val state =
                         IdentifyUserState(
                             nifConyuge,
-                            esConyuge = true,
+                            isConyugeHijo = true,
                             ejercicio = ejercicio,
-                            idioma = idioma,
-                            precargado = true,
-                            origen = "PRESENTA_V3",
+                            idiomaApp = idioma,
+                            disableNif = true,
+                            accion = "PRESENTA_V3",
                             idElemento = idElemento,
-                            nifTitular = "",
-                            desdeDeclaracion = true
+                            tenemosTitular = true,
+                            continueToSubmitDeclaration = true
                         )
                     navigate(HomeNavigator.Navigation.GlobalToIdentifyUser(state))
                 } else {
@@ -4849,53 +4802,27 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
                     val dialog =
                         AddUsuarioDialogFragment()
-                    dialog.data = AddUsuarioDialogData(
-                        idioma = idioma,
-                        valorEjercicio = nifConyuge
-                    )
-                    dialog.callback = object : IAddUsuarioDialogCallback {
-                        override fun positiveClicked() {
-                            dialog.dismiss()
-                            // Reruns this step with the user the add dialog produced. If that user
-                            // is non-null, the accept button now navigates to identification. If
-                            // it is null, the add dialog is offered again.
-                            paso8(
-                                idioma = idioma,
-                                context = context,
-                                activeUser = dialog.data.user,
-
-                                nifConyuge = nifConyuge,
-                                ejercicio = ejercicio,
-                                idadicionales = idadicionales,
-                                idElemento = idElemento,
-                                tipoOrigen = tipoOrigen,
-                                habilitadoClave = habilitadoClave,
-                                habilitadoCertificado = habilitadoCertificado,
-                                habilitadoRef = habilitadoRef,
-                                iv = iv,
-                                passphrase = passphrase,
-                                salt = salt,
-                                sessionId = sessionId
-                            )
-                        }
-
-                        override fun negativeClicked() {
-                            // nothing
-                        }
-                    }
+                    dialog.setData(AddUsuarioDialogData(
+                        idiomaApp = idioma,
+                        nifConyuge = nifConyuge
+                    ))
+                    dialog.setCallback(PasoOchoUnoCallback(
+                        dialog, this, idioma, nifConyuge, activeUser, idadicionales, ejercicio, idElemento, tipoOrigen,
+                        context, habilitadoClave, habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId
+                    ))
                     dialog.show(
                         supportFragmentManager,
                         "DeclaracionPteUdFamiliarDialogFragment"
                     )
                 }
             },
-            cancel = idiomaUtils.getConClavePin(idioma),
-            cancelFunc = { d, _ ->
+            neutralButtonText = idiomaUtils.getConClavePin(idioma),
+            neutralListener = { d, _ ->
                 d.dismiss()
                 executeUseCase {
                     // Runs as a use case, and activeUser may still be null on this path.
-                    identificarConyugeConClavePin(
-                        idioma,
+                    pasoOchoDos(
+                        this@AppViewModel, idioma,
                         activeUser,
 
                         nifConyuge,
@@ -4950,6 +4877,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         salt: String?,
         sessionId: String?
     ) {
+        // The values come in nullable from the dialog callbacks; from here on they are used as non-null.
+        val idioma = idioma.orEmpty(); val nifConyuge = nifConyuge.orEmpty(); val ejercicio = ejercicio.orEmpty()
+        val idElemento = idElemento.orEmpty(); val tipoOrigen = tipoOrigen.orEmpty(); val timeSES = timeSES.orEmpty()
+        val payType = payType.orEmpty(); val iv = iv.orEmpty(); val passphrase = passphrase.orEmpty()
+        val salt = salt.orEmpty(); val sessionId = sessionId.orEmpty(); val declaraciones = declaraciones.orEmpty()
+        val context = context!!; val declaracion = declaracion!!
         // The !! makes a null activeUser throw here, before any cookie is read or any event is
         // sent.
         val flujoCentralizadoObtenerCookiesIdsAdicionalesModel = flujoCentralizadoObtenerCookiesIdsAdicionales(
@@ -5015,7 +4948,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     checkRatificacionDomicilioUseCase.execute(request)
                 // This event is sent before the null check, so it fires even when the service
                 // returns no response.
-                sendSingleEvent<EmaExtraData?>(
+                sendSingleEvent(
                     EmaExtraData(3)
                 )
                 if (responseService == null) return
@@ -5023,8 +4956,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     // The message is shown only when visible is "S". The crashlytics flag picks
                     // event 12 over event 86.
                     if (responseService.visible == "S") {
-                        if (responseService.crashlytics == "S") sendSingleEvent<EmaExtraData?>(EmaExtraData(12, responseService.mensaje))
-                        else sendSingleEvent<EmaExtraData?>(EmaExtraData(86, responseService.mensaje))
+                        if (responseService.crashlytics == "S") sendSingleEvent(EmaExtraData(12, responseService.mensaje))
+                        else sendSingleEvent(EmaExtraData(86, responseService.mensaje))
                     }
                     // Both respuesta and domicilioRatificado are asserted non-null, so an OK
                     // response missing either throws.
@@ -5059,7 +4992,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // A null or empty redirect URL ends the flow without opening the web view.
                         if (urlRedirect == null || urlRedirect.isEmpty()) return
                         val preferences = getPreferencesUseCase.execute(Unit)
-                        savePreferencesUseCase.execute { }
+                        savePreferencesUseCase.execute { it }
                         val cookiesIdUsrSede = readCookiesSgatIdUsrSedeUseCase.execute(Unit)
                         val cookiesAppMovil = readCookiesAppMovilUseCase.execute(Unit)
                         // Both lists must be present in the stored system preferences, or the !!
@@ -5070,7 +5003,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         val webState = WebState(
                             null,
                             idioma,
-                            null,
+                            "",
                             urlRedirect,
                             activeUser,
                             www6Cookies,
@@ -5080,8 +5013,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             cookiesIdUsrSede,
                             listaBlanca,
                             listaNegra,
-                            null,
-                            null,
+                            "",
+                            "",
                             null,
                             null,
                             cookiesAppMovil
@@ -5099,7 +5032,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             // The crashlytics flag decides whether the log entry is also reported.
                             // Event 76 then carries the service message.
                             manager.log(name, responseService.codigo_error + ": " + responseService.mensaje, responseService.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                            sendSingleEvent<EmaExtraData?>(EmaExtraData(76, responseService.mensaje))
+                            sendSingleEvent(EmaExtraData(76, responseService.mensaje))
                         }
                         "20000", "20002", "20003" -> {
                             // The dialog cannot be dismissed, so the user has to accept. Accepting
@@ -5129,10 +5062,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             // shows. So step 6 starts without the expired spouse session, even if
                             // the dialog is dismissed without accepting.
                             savePreferencesUseCase.execute({ preferences ->
-                                preferences.preferencesModel.nifConyuge = ""
-                                preferences.preferencesModel.piv = ""
-                                preferences.preferencesModel.ns = ""
-                                preferences.preferencesModel.pIdentificadordeSesion = ""
+                                preferences.copy(preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(nifConyuge = ""),
+                                preferencesSystemModel = preferences.preferencesSystemModel.copy(iv = "",
+                                salt = "",
+                                sessionId = ""))
                             })
                             // Unlike the 20000-series dialog this one is the cancelable variant.
                             // Only accepting calls step 6.
@@ -5203,10 +5136,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         executeUseCase {
             // Arguments are passed by position and many share the type String or String?, so
             // swapping two still compiles; keep them in the order of the parameter list.
-            ejecutarPaso8_2(
-                idioma,
+            Paso8Step3(
+                this@AppViewModel,
+                ejercicio, idioma,
                 valorOpcional,
-                ejercicio,
                 idElemento,
                 valorOpcional1,
                 valorOpcional2,
@@ -5218,7 +5151,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 salt,
                 sessionId,
                 cookiesIdsAdicionales
-            )
+            ).invoke(this)
         }
     }
 
@@ -5235,10 +5168,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     ) {
         dialog.dismiss()
         executeUseCase {
-            ejecutarPaso8_2Alternativo(
-                idioma,
+            Paso8Step5(
+                this@AppViewModel,
+                ejercicio, idioma,
                 valorOpcional,
-                ejercicio,
                 idElemento,
                 valorOpcional1,
                 valorOpcional2,
@@ -5250,7 +5183,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 salt,
                 sessionId,
                 cookiesIdsAdicionales
-            )
+            ).invoke(this)
         }
     }
 
@@ -10305,7 +10238,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         cookiesWww6Conyuge: String,
         tipoOrigen: String,
         timeSES: String,
-        declaraciones: MutableList<DeclaracionModel>,
+        declaraciones: List<DeclaracionModel>,
         declaracion: DeclaracionModel,
         habilitadoClave: String?,
         habilitadoCertificado: String?,
@@ -10757,11 +10690,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     }
 
     private fun getNavigationToWeb(
-        tipoOrigen: String, webState: WebState?
-    ): HomeNavigator.Navigation? {
+        tipoOrigen: String, webState: WebState
+    ): HomeNavigator.Navigation {
 
         // Any unlisted origin falls back to `MenuToWeb`. "mainActivity" and "dialogoDesafioWww12"
-        // share `GlobalToWeb`. The return type is nullable, but every branch yields a value.
+        // share `GlobalToWeb`. Every branch yields a value.
         return when (tipoOrigen) {
             "personalNoticeDetail" -> {
                 HomeNavigator.Navigation.PersonalNoticesDetailToWeb(webState)
@@ -10810,8 +10743,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
     private fun getNavigationToMenu(
         tipoOrigen: String,
-        menuState: MenuState?
-    ): HomeNavigator.Navigation? {
+        menuState: MenuState
+    ): HomeNavigator.Navigation {
 
         // "menu" and any unlisted origin both map to `MenuToMenu`.
         return when (tipoOrigen) {
@@ -10833,8 +10766,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     }
     private fun getNavigationToDatosFiscales(
         tipoOrigen: String?,
-        datosFiscalesState: DatosFiscalesState?
-    ): HomeNavigator.Navigation? {
+        datosFiscalesState: DatosFiscalesState
+    ): HomeNavigator.Navigation {
 
         // `tipoOrigen` may be null, and null takes the fallback `MenuToDatosFiscales`, the same as
         // "menu".
@@ -10855,8 +10788,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
     private fun getNavigationToVerDeclaraciones(
         tipoOrigen: String?,
-        verDeclaracionesState: VerDeclaracionesState?
-    ): HomeNavigator.Navigation? {
+        verDeclaracionesState: VerDeclaracionesState
+    ): HomeNavigator.Navigation {
 
         // A null or unlisted origin navigates as if it came from the menu. Only "web" picks a
         // different route.
@@ -10878,7 +10811,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Función para navegar a declaracionesPresentadasFragment.
      */
-    internal fun getNavigationToDeclaracionesPresentadasVaciarPila(declaracionesPresentadasState: DeclaracionesPresentadasState?): HomeNavigator.Navigation {
+    internal fun getNavigationToDeclaracionesPresentadasVaciarPila(declaracionesPresentadasState: DeclaracionesPresentadasState): HomeNavigator.Navigation {
         // The "VaciarPila" routes differ from their plain counterparts only in the navigation
         // action chosen. The state is passed through unchanged.
         return HomeNavigator.Navigation.GlobalToDeclaracionesPresentadasVaciarPila(
@@ -10889,7 +10822,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Función para navegar a declaracionesPresentadasFragment.
      */
-    internal fun getNavigationToDeclaracionesPresentadas(declaracionesPresentadasState: DeclaracionesPresentadasState?): HomeNavigator.Navigation {
+    internal fun getNavigationToDeclaracionesPresentadas(declaracionesPresentadasState: DeclaracionesPresentadasState): HomeNavigator.Navigation {
         return HomeNavigator.Navigation.GlobalToDeclaracionesPresentadas(
             declaracionesPresentadasState
         )
@@ -10898,7 +10831,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Función para navegar a detalleDeclaracionPresentadaFragment.
      */
-    internal fun getNavigationToDetalleDeclaracionPresentadaVaciarPila(detalleDeclaracionPresentadaState: DetalleDeclaracionPresentadaState?): HomeNavigator.Navigation {
+    internal fun getNavigationToDetalleDeclaracionPresentadaVaciarPila(detalleDeclaracionPresentadaState: DetalleDeclaracionPresentadaState): HomeNavigator.Navigation {
         return HomeNavigator.Navigation.GlobalToDetalleDeclaracionPresentadaVaciarPila(
             detalleDeclaracionPresentadaState
         )
@@ -10907,7 +10840,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Función para navegar a detalleDeclaracionPresentadaFragment.
      */
-    internal fun getNavigationToDetalleDeclaracionPresentada(detalleDeclaracionPresentadaState: DetalleDeclaracionPresentadaState?): HomeNavigator.Navigation {
+    internal fun getNavigationToDetalleDeclaracionPresentada(detalleDeclaracionPresentadaState: DetalleDeclaracionPresentadaState): HomeNavigator.Navigation {
         return HomeNavigator.Navigation.GlobalToDetalleDeclaracionPresentada(
             detalleDeclaracionPresentadaState
         )
@@ -10916,7 +10849,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Función para navegar a estadoTramitacionFragment.
      */
-    internal fun getNavigationToEstadoTramitacion(estadoTramitacionState: EstadoTramitacionState?): HomeNavigator.Navigation {
+    internal fun getNavigationToEstadoTramitacion(estadoTramitacionState: EstadoTramitacionState): HomeNavigator.Navigation {
         // This always uses the route from the menu, whatever screen calls it. The global route is
         // only in the "VaciarPila" variant.
         return HomeNavigator.Navigation.MenuToEstadoTramitacion(estadoTramitacionState)
@@ -10925,7 +10858,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Función para navegar a estadoTramitacionFragment y vaciar pila.
      */
-    internal fun getNavigationToEstadoTramitacionVaciarPila(estadoTramitacionState: EstadoTramitacionState?): HomeNavigator.Navigation {
+    internal fun getNavigationToEstadoTramitacionVaciarPila(estadoTramitacionState: EstadoTramitacionState): HomeNavigator.Navigation {
         return HomeNavigator.Navigation.GlobalToEstadoTramitacionVaciarPila(
             estadoTramitacionState
         )
@@ -10934,21 +10867,21 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Función para navegar a tramitacionBorradorFragment.
      */
-    private fun getNavigationToTramitacionBorrador(tramitacionBorradorState: TramitacionBorradorState?): HomeNavigator.Navigation {
+    private fun getNavigationToTramitacionBorrador(tramitacionBorradorState: TramitacionBorradorState): HomeNavigator.Navigation {
         return HomeNavigator.Navigation.MenuToTramitacionBorrador(tramitacionBorradorState)
     }
 
     /**
      * Función para navegar a tramitacionBorradorV2Fragment.
      */
-    private fun getNavigationToTramitacionBorradorV2(tramitacionBorradorV2State: TramitacionBorradorV2State?): HomeNavigator.Navigation {
+    private fun getNavigationToTramitacionBorradorV2(tramitacionBorradorV2State: TramitacionBorradorV2State): HomeNavigator.Navigation {
         return HomeNavigator.Navigation.MenuToTramitacionBorradorV2(tramitacionBorradorV2State)
     }
 
     private fun getNavigationToDocumentosPortafirma(
         tipoOrigen: String,
-        documentosPortafirmaState: DocumentosPortafirmaState?
-    ): HomeNavigator.Navigation? {
+        documentosPortafirmaState: DocumentosPortafirmaState
+    ): HomeNavigator.Navigation {
 
         // An unlisted origin falls back to `MenuToDocumentosPortafirma`, the same as "menu". Any
         // new origin needs its own branch to get a different route.
@@ -11053,8 +10986,8 @@ internal fun onPaso8ConfirmSecond(
  * Continuation for the yaPresentada dialog. It keeps every argument of the original call, context
  * included, for as long as the callback is held.
  */
-class ManageActionPresentaV3Callback1<T, NS : HomeNavigator.Navigation>(private val appViewModel: AppViewModel<T, NS>, private val idioma: String?, private val habilitadoRef: String?, private val ejercicio: String?, private val idElemento: String?, private val habilitadoClave: String?, private val habilitadoCertificado: String?, private val tipoOrigen: String?, private val context: Context?, private val activeUser: UserModel?, private val cookiesWww6Conyuge: String?, private val iv: String?, private val passphrase: String?, private val salt: String?, private val sessionId: String?, private val cookieIdsAdicionales: String?) : IDeclaracionPteUdFamiliarDialogCallback {
-    override fun onNoPulsado() {
+class ManageActionPresentaV3Callback1<T, NS : HomeNavigator.Navigation>(private val appViewModel: AppViewModel<T, NS>, private val idioma: String, private val habilitadoRef: String, private val ejercicio: String, private val idElemento: String, private val habilitadoClave: String, private val habilitadoCertificado: String, private val tipoOrigen: String, private val context: Context, private val activeUser: UserModel, private val cookiesWww6Conyuge: String, private val iv: String, private val passphrase: String, private val salt: String, private val sessionId: String, private val cookieIdsAdicionales: String) {
+    fun onNoPulsado() {
         // Choosing no goes on to paso2 with an empty string in the same position the direct path
         // uses.
         appViewModel.executeUseCase {
@@ -11063,7 +10996,7 @@ class ManageActionPresentaV3Callback1<T, NS : HomeNavigator.Navigation>(private 
 
     }
 
-    override fun onSiPulsado() {
+    fun onSiPulsado() {
         // Choosing yes restarts the whole flow with the original arguments instead of continuing.
         appViewModel.executeUseCase {
             appViewModel.manageActionPresentaV3(idioma, tipoOrigen, ejercicio, activeUser, cookiesWww6Conyuge, context, idElemento, habilitadoClave, habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId, cookieIdsAdicionales)
@@ -11077,8 +11010,8 @@ class ManageActionPresentaV3Callback1<T, NS : HomeNavigator.Navigation>(private 
  * Continuation for the "-51" dialog. It also carries the spouse NIF and idadicionales, which are
  * empty strings when no spouse was identified.
  */
-class ManageActionPresentaV3Callback3<T, NS : HomeNavigator.Navigation>(private val appViewModel: AppViewModel<T, NS>, private val idioma: String?, private val habilitadoRef: String?, private val ejercicio: String?, private val idElemento: String?, private val habilitadoClave: String?, private val habilitadoCertificado: String?, private val tipoOrigen: String?, private val context: Context?, private val activeUser: UserModel?, private val nifConyugeGlobal: String, private val cookiesWww6Conyuge: String?, private val iv: String?, private val passphrase: String?, private val salt: String?, private val sessionId: String?, private val cookieIdsAdicionales: String?, private val idadicionalesConyuge: String) : IDeclaracionPteUdFamiliarDialogCallback {
-    override fun onSiPulsado() {
+class ManageActionPresentaV3Callback3<T, NS : HomeNavigator.Navigation>(private val appViewModel: AppViewModel<T, NS>, private val idioma: String, private val habilitadoRef: String, private val ejercicio: String, private val idElemento: String, private val habilitadoClave: String, private val habilitadoCertificado: String, private val tipoOrigen: String, private val context: Context, private val activeUser: UserModel, private val nifConyugeGlobal: String, private val cookiesWww6Conyuge: String, private val iv: String, private val passphrase: String, private val salt: String, private val sessionId: String, private val cookieIdsAdicionales: String, private val idadicionalesConyuge: String) {
+    fun onSiPulsado() {
 
         appViewModel.executeUseCase {
             // Choosing yes follows the same paso6 call as the "-102" case with a spouse
@@ -11089,7 +11022,7 @@ class ManageActionPresentaV3Callback3<T, NS : HomeNavigator.Navigation>(private 
 
     }
 
-    override fun onNoPulsado() {
+    fun onNoPulsado() {
 
         appViewModel.executeUseCase {
             // Choosing no follows the same paso3 call as the "-93" case.
@@ -11103,19 +11036,20 @@ class ManageActionPresentaV3Callback3<T, NS : HomeNavigator.Navigation>(private 
 /**
  * A stateless singleton, so one instance is reused for every save.
  */
-object ManageActionPresentaV3Preferences: SavePreferencesUseCase.SavePreferencesCallback {
-    override fun applyChange(preferencesModel: PreferencesModel) {
-        preferencesModel.preferencesActiveUserModel.expActuales = null
-        preferencesModel.preferencesActiveUserModel.refreshCookie = null
-        preferencesModel.preferencesActiveUserModel.fechaLastCookieRefresh = null
+object ManageActionPresentaV3Preferences: (PreferencesModel) -> PreferencesModel {
+    override fun invoke(preferencesModel: PreferencesModel): PreferencesModel {
+        preferencesModel.preferencesActiveUserModel.idadicionales = ""
+        preferencesModel.preferencesActiveUserModel.cookiesWww6Conyuge = ""
+        preferencesModel.preferencesActiveUserModel.seHaIdentificadoConyuge = false
+        return preferencesModel
     }
 }
 
 /**
  * Continuation for unlisted KO codes. It overrides only onSiPulsado.
  */
-class ManageActionPresentaV3Callback6<T, NS : HomeNavigator.Navigation>(private val appViewModel: AppViewModel<T, NS>, private val idioma: String?, private val habilitadoRef: String?, private val ejercicio: String?, private val idElemento: String?, private val habilitadoClave: String?, private val habilitadoCertificado: String?, private val tipoOrigen: String?, private val context: Context?, private val activeUser: UserModel?, private val cookiesWww6Conyuge: String?, private val iv: String?, private val passphrase: String?, private val salt: String?, private val sessionId: String?, private val cookieIdsAdicionales: String?) : IDeclaracionPteUdFamiliarDialogCallback {
-    override fun onSiPulsado() {
+class ManageActionPresentaV3Callback6<T, NS : HomeNavigator.Navigation>(private val appViewModel: AppViewModel<T, NS>, private val idioma: String, private val habilitadoRef: String, private val ejercicio: String, private val idElemento: String, private val habilitadoClave: String, private val habilitadoCertificado: String, private val tipoOrigen: String, private val context: Context, private val activeUser: UserModel, private val cookiesWww6Conyuge: String, private val iv: String, private val passphrase: String, private val salt: String, private val sessionId: String, private val cookieIdsAdicionales: String) {
+    fun onSiPulsado() {
         appViewModel.executeUseCase {
             // Choosing yes goes to paso2 exactly as the direct path does when nothing has been
             // presented.
