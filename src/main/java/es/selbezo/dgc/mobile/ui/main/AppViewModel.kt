@@ -2570,7 +2570,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             element.ejercicio!!,
                             activeUser,
                             cookiesWww6Conyuge,
-                            context,
+                            context!!,
                             element.id_elemento ?: "",
                             element.habilitadoClave ?: "",
                             element.habilitadoCertificado ?: "",
@@ -5307,7 +5307,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         "25820" -> dialogMessage = idiomaUtils.getSesionConyugeNumeroDeReferenciaCaducado(idioma)
                     }
                     // The spouse's session has expired, so its identification is forgotten
-                    savePreferencesUseCase.execute { it.preferencesActiveUserModel.seHaIdentificadoConyuge = false }
+                    savePreferencesUseCase.execute { it.preferencesActiveUserModel.seHaIdentificadoConyuge = false; it }
                     // Preferences are already cleared before the dialog shows, so dismissing it
                     // without accepting still leaves the spouse unidentified.
                     val dialog = DialogManager().getBasicDialog(
@@ -5393,8 +5393,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                     // Both stay "" when the spouse is not identified, which sends onAceptar to
                     // paso3.
-                    var idadicionales: String? = ""
-                    var nifConyuge: String? = ""
+                    var idadicionales = ""
+                    var nifConyuge = ""
 
                     if(resultGetPreferences.preferencesActiveUserModel.seHaIdentificadoConyuge){
                         idadicionales =  resultGetPreferences.preferencesActiveUserModel.idadicionales
@@ -5426,52 +5426,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     declaracionPteUdFamiliarDialogFragment.setData(declaracionPteUdFamiliarDialogData)
 
                     declaracionPteUdFamiliarDialogFragment.setCallback(
-                        object : IDeclaracionPteUdFamiliarDialogCallback {
-                            // Called from the dialog outside executeUseCase and outside the try,
-                            // so paso3 and paso6 run directly here.
-                            override fun onAceptar() {
-                                // Null and empty NIF are treated alike and lead to paso3.
-                                if (nifConyuge.isNullOrEmpty()) {
-                                    paso3(
-                                        idioma,
-                                        tipoOrigen,
-                                        context,
-                                        ejercicio,
-                                        activeUser,
-                                        cookiesWww6Conyuge,
-                                        cookiesIdsAdicionales,
-                                        idElemento,
-                                        habilitadoClave,
-                                        habilitadoCertificado,
-                                        habilitadoRef,
-                                        iv,
-                                        passphrase,
-                                        salt,
-                                        sessionId)
-                                } else {
-                                    // Here nifConyuge is known to be non-empty, and "" is passed
-                                    // for the extra cookies.
-                                    paso6(
-                                        idioma,
-                                        activeUser,
-                                        nifConyuge,
-                                        ejercicio,
-                                        cookiesWww6Conyuge,
-                                        "",
-                                        idadicionales,
-                                        idElemento,
-                                        tipoOrigen,
-                                        context,
-                                        habilitadoClave,
-                                        habilitadoCertificado,
-                                        habilitadoRef,
-                                        iv,
-                                        passphrase,
-                                        salt,
-                                        sessionId)
-                                }
-                            }
-                        }
+                        AppViewModelPaso9Sub4(
+                            this@AppViewModel, idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave,
+                            habilitadoCertificado, tipoOrigen, context, activeUser, nifConyuge, cookiesWww6Conyuge, iv,
+                            passphrase, salt, sessionId, cookiesIdsAdicionales, idadicionales
+                        )
                     )
                     // The tag string is the same one used in the already-presented branch.
                     declaracionPteUdFamiliarDialogFragment.show(
@@ -5485,8 +5444,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     // instead of the resumen.
                     val fragmentManager = (context as FragmentActivity).supportFragmentManager
 
-                    // Same dialog as the -51 branch, but built with empty spouse data and a null
-                    // error code; Aceptar always leads to paso3.
+                    // Same dialog as the -51 branch, but built with empty spouse data and an empty
+                    // error code.
                     declaracionPteUdFamiliarDialogFragment = DeclaracionPteUdFamiliarDialogFragment()
                     val declaracionPteUdFamiliarDialogData = DeclaracionPteUdFamiliarDialogData(
                         activeUser!!.nif,
@@ -5498,7 +5457,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         "",
                         ejercicio,
                         "OK",
-                        null,
+                        "",
                         true,
                         true
                     )
@@ -5506,26 +5465,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     declaracionPteUdFamiliarDialogFragment.setData(declaracionPteUdFamiliarDialogData)
 
                     declaracionPteUdFamiliarDialogFragment.setCallback(
-                        object : IDeclaracionPteUdFamiliarDialogCallback {
-                            override fun onAceptar() {
-                                paso3(
-                                    idioma,
-                                    tipoOrigen,
-                                    context,
-                                    ejercicio,
-                                    activeUser,
-                                    cookiesWww6Conyuge,
-                                    cookiesIdsAdicionales,
-                                    idElemento,
-                                    habilitadoClave,
-                                    habilitadoCertificado,
-                                    habilitadoRef,
-                                    iv,
-                                    passphrase,
-                                    salt,
-                                    sessionId)
-                            }
-                        }
+                        Paso9DeclaracionCallback(
+                            this@AppViewModel, idioma, habilitadoRef.orEmpty(), ejercicio, idElemento, habilitadoClave.orEmpty(),
+                            habilitadoCertificado.orEmpty(), tipoOrigen, context, activeUser, cookiesWww6Conyuge, iv, passphrase,
+                            salt, sessionId, cookiesIdsAdicionales
+                        )
                     )
                     declaracionPteUdFamiliarDialogFragment.show(
                         fragmentManager,
@@ -5555,9 +5499,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         idioma,
                         false,
                         activeUser,
-                        null,
-                        null,
-                        null,
+                        "N",
+                        "N",
+                        "",
                         ejercicio,
                         result.status,
                         result.visible,
@@ -5642,23 +5586,23 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             confirmarPresentacionDialogFragment = ConfirmarPresentacionDialogFragment()
             // The literal "PRESENTA_V3" here must stay in step with the one passed to
             // confirmacionPresentarDeclaracion in the accept callback below.
-            confirmarPresentacionDialogFragment.data =
+            confirmarPresentacionDialogFragment.setData(
                 ConfirmarPresentacionDialogData(
                     declaracion,
-                    null,
+                    "",
                     activeUser,
                     ejercicio,
                     idioma,
                     cualTitular,
                     false,
                     nifConyugeOHijo,
-                    null, null,
+                    "", "",
                     false,
                     "",
                     "",
                     "",
                     "PRESENTA_V3"
-                )
+                ))
             confirmarPresentacionDialogFragment.setCallback(object :
                 IConfirmarPresentacionDialogCallback {
                 override fun onAceptarPresentacionClicked(declaracion: DeclaracionModel) {
@@ -6383,27 +6327,27 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     // Se navega a la pantalla de renovar la referencia del conyuge o hijo
                     // (RENOVAR_REFERENCIA_CONYUGE_O_HIJO_PRESENTA_V3), con su NIF y su referencia actual.
                     "95" -> {
-                        // referenceSelected and modelo start empty. The current reference comes
+                        // nifDate and nifSupport start empty. The current reference comes
                         // from the stored user, so the renew screen opens pre-filled with what the
                         // app holds.
                         val renovarState = RenovarReferenceState(
-                            nifConyugeOHijo = nifConyugeOHijo,
-                            referenceSelected = "",
-                            modelo = "",
-                            referencia = user.referencia,
-                            isFromDatos = false,
-                            navigationUp = false,
-                            fromPorSiOEnRepresentacion = true,
+                            nif = nifConyugeOHijo,
+                            nifDate = "",
+                            nifSupport = "",
+                            reference = user.referencia,
+                            fromWelcome = false,
+                            fromReferenceLogin = false,
+                            continueToSubmitDeclaration = true,
                             ejercicio = ejercicio,
-                            fromDesplegable298 = false,
-                            fromPresentadorComunicacion = false,
-                            idioma = idioma,
-                            origenCeldaRenovar = "RENOVAR_REFERENCIA_CONYUGE_O_HIJO_PRESENTA_V3",
+                            continueToActivateUser = false,
+                            continueToSync = false,
+                            idiomaApp = idioma,
+                            accion = "RENOVAR_REFERENCIA_CONYUGE_O_HIJO_PRESENTA_V3",
                             idElemento = idElemento,
                             cualTitular = cualTitular,
                             declaraciones = declaraciones,
                             declaracion = declaracion,
-                            accesoWs = payType
+                            payType = payType
                         )
                         navigate(HomeNavigator.Navigation.GlobalToRenovarReference(renovarState))
                     }
@@ -6740,21 +6684,21 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // than "OK" or "KO" goes to manageUnknownResponse.
                 when (response!!.status) {
                     "OK" -> {
-                        // This path always sets usuarioLogueado to false and emergenciaGlobal to
-                        // an empty string, whatever the caller passed.
+                        // This path always sets isWww6Domain to false and the title to an empty
+                        // string, whatever the caller passed.
                         val declaracionPresentadaStateNavigation = DeclaracionPresentadaState(
-                            user = activeUser,
-                            idioma = idioma,
-                            idAdicionalesUserLogado = idsadicionales,
-                            usuarioLogueado = false,
+                            activeUser = activeUser,
+                            idiomaApp = idioma,
+                            cookiesIdAdicional = idsadicionales,
+                            isWww6Domain = false,
                             isWww1Domain = isWww1Domain,
-                            emergenciaGlobal = "",
-                            csv = response.respuesta!!.csv!!,
-                            url = response.respuesta!!.urlVisualiza!!,
-                            idsAdicionalesToken = idElemento,
+                            title = "",
+                            verificationCode = response.respuesta!!.csv!!,
+                            urlVisualiza = response.respuesta!!.urlVisualiza!!,
+                            idElemento = idElemento,
                             tipoOrigen = tipoOrigen,
                             ejercicio = ejercicio,
-                            jSessionIdWww6 = cookiesWww6Conyuge,
+                            cookiesWww6Conyuge = cookiesWww6Conyuge,
                             declaraciones = declaraciones,
                             payType = payType,
                             accion = accion,
@@ -6790,21 +6734,20 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     { dialog, _ ->
                                         dialog.dismiss()
                                         // The click runs after the outer use case has returned, so
-                                        // the retry needs its own executeUseCase. habilitadoRef is
-                                        // passed on as emergenciaGlobal.
+                                        // the retry needs its own executeUseCase.
                                         executeUseCase {
-                                            reintentarPresentacion(
+                                            openConfirmacionPresentarDeclaracion(
                                                 idioma = idioma,
-                                                emergenciaGlobal = habilitadoRef,
+                                                habilitadoRef = habilitadoRef.orEmpty(),
                                                 ejercicio = ejercicio,
-                                                idsAdicionalesToken = idElemento,
-                                                habilitadoClave = habilitadoClave,
-                                                habilitadoCertificado = habilitadoCertificado,
+                                                idElemento = idElemento,
+                                                habilitadoClave = habilitadoClave.orEmpty(),
+                                                habilitadoCertificado = habilitadoCertificado.orEmpty(),
                                                 tipoOrigen = tipoOrigen,
                                                 context = context,
-                                                activeUser = activeUser,
-                                                nifConyugeOrIncapacitado = nifConyuge,
-                                                jSessionIdWww6 = cookiesWww6Conyuge,
+                                                activeUser = activeUser!!,
+                                                nifConyuge = nifConyuge,
+                                                cookiesWww6Conyuge = cookiesWww6Conyuge,
                                                 iv = iv,
                                                 passphrase = passphrase,
                                                 salt = salt,
@@ -6847,20 +6790,20 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     { dialog, _ ->
                                         dialog.dismiss()
                                         executeUseCase {
-                                            // Unlike the 20000 group, this retry goes through
-                                            // reintentarTrasError with the same arguments.
-                                            reintentarTrasError(
+                                            // Unlike the 20000 group, this retry opens the spouse
+                                            // variant with the same arguments.
+                                            openConfirmacionPresentarDeclaracionConyuge(
                                                 idioma = idioma,
-                                                emergenciaGlobal = habilitadoRef,
+                                                habilitadoRef = habilitadoRef.orEmpty(),
                                                 ejercicio = ejercicio,
-                                                idsAdicionalesToken = idElemento,
-                                                habilitadoClave = habilitadoClave,
-                                                habilitadoCertificado = habilitadoCertificado,
+                                                idElemento = idElemento,
+                                                habilitadoClave = habilitadoClave.orEmpty(),
+                                                habilitadoCertificado = habilitadoCertificado.orEmpty(),
                                                 tipoOrigen = tipoOrigen,
                                                 context = context,
-                                                activeUser = activeUser,
-                                                nifConyugeOrIncapacitado = nifConyuge,
-                                                jSessionIdWww6 = cookiesWww6Conyuge,
+                                                activeUser = activeUser!!,
+                                                nifConyuge = nifConyuge,
+                                                cookiesWww6Conyuge = cookiesWww6Conyuge,
                                                 iv = iv,
                                                 passphrase = passphrase,
                                                 salt = salt,
@@ -6936,9 +6879,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         idioma: String,
         tipoOrigen: String,
         ejercicio: String,
-        activeUser: UserModel?,
+        activeUser: UserModel,
         cookiesWww6Conyuge: String,
-        context: Context?,
+        context: Context,
         idElemento: String,
         habilitadoClave: String,
         habilitadoCertificado: String,
@@ -7040,7 +6983,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 "",
                                                 ejercicio,
                                                 "OK",
-                                                null,
+                                                "",
                                                 true,
                                                 false
                                             )
@@ -7089,8 +7032,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                             // The same values go both into the dialog data and
                                             // into manageActionCallback3, so the dialog and its
                                             // callback see matching spouse data.
-                                            var cIdAdicionales: String? = ""
-                                            var nifConyugeConfirmacion: String? = ""
+                                            var cIdAdicionales = ""
+                                            var nifConyugeConfirmacion = ""
 
                                             // Spouse data is taken from preferences only when
                                             // seHaIdentificadoConyuge is set.
@@ -7343,7 +7286,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     "",
                                                     ejercicio,
                                                     "OK",
-                                                    null,
+                                                    "",
                                                     true,
                                                     false
                                                 )
@@ -7416,13 +7359,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
     // Runs the preliminary session check and chooses the next step of the flow.
     private fun paso2V4V5(
-        idioma: String?,
-        tipoOrigen: String?,
-        context: Context?,
+        idioma: String,
+        tipoOrigen: String,
+        context: Context,
         ejercicio: String,
         activeUser: UserModel,
-        cookiesWww6Conyuge: String?,
-        cookiesWww9Conyuge: String?,
+        cookiesWww6Conyuge: String,
+        cookiesWww9Conyuge: String,
         idElemento: String,
         habilitadoClave: String,
         habilitadoCertificado: String,
@@ -7482,48 +7425,20 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 )
                             )
 
-                            declaracionPresentadaDetectadaFragment.setCallback(object :
-                                IDeclaracionPresentadaDetectadaDialogCallback {
-                                // The lambda reads nifConyuge and idsAdicionales when the user
-                                // confirms. Both are already set by then, because nothing
-                                // reassigns them after the dialog is shown.
-                                override fun onConfirm() {
-                                    // Usuario da a aceptar, llamamos paso4
-                                    paso4V4V5(
-                                        idioma,
-                                        tipoOrigen,
-                                        context,
-                                        ejercicio,
-                                        activeUser,
-                                        "2",
-                                        true,
-                                        nifConyuge,
-                                        idsAdicionales,
-                                        cookiesWww6Conyuge,
-                                        cookiesWww9Conyuge,
-                                        idElemento,
-                                        habilitadoClave,
-                                        habilitadoCertificado,
-                                        habilitadoRef,
-                                        iv,
-                                        passphrase,
-                                        salt,
-                                        sessionId,
-                                        null
-                                    )
-                                }
-
-                                // Refusing ends the flow here, with no further step or event.
-                                override fun onRefuse() {
-                                }
-                            })
+                            // A new declaration goes on to paso3V4V5; continuing the session goes on to paso9V4
+                            // with the spouse values read above.
+                            declaracionPresentadaDetectadaFragment.setCallback(Paso2V4V5DeclaracionPresentadaCallback(
+                                this@AppViewModel, idioma, tipoOrigen, context, ejercicio, activeUser, cookiesWww6Conyuge,
+                                cookiesWww9Conyuge, idElemento, habilitadoClave, habilitadoCertificado, habilitadoRef, iv,
+                                passphrase, salt, sessionId, nifConyuge, idsAdicionales
+                            ))
                             declaracionPresentadaDetectadaFragment.show(
                                 supportFragmentManager,
                                 "DeclaracionPresentadaDetectadaFragment"
                             )
                             // Leaves the use case block with the dialog showing. The flow
-                            // continues only through onConfirm, and the finally block still sends
-                            // its event.
+                            // continues only through the dialog's callback, and the finally block
+                            // still sends its event.
                             return@executeUseCase
                         } else {
                             // The spouse fields here come from a second preferences read, not from
@@ -7614,13 +7529,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         tipoOrigen: String,
         context: Context,
         ejercicio: String,
-        activeUser: UserModel,
+        activeUser: UserModel?,
         cookiesWww6Conyuge: String,
         cookiesWww9Conyuge: String,
         idElemento: String,
-        habilitadoClave: String,
-        habilitadoCertificado: String,
-        habilitadoRef: String,
+        habilitadoClave: String?,
+        habilitadoCertificado: String?,
+        habilitadoRef: String?,
         iv: String,
         passphrase: String,
         salt: String,
@@ -7656,7 +7571,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // The spouse NIF is stored before any later step runs, so it stays saved
                         // even if those steps throw.
                         savePreferencesUseCase.execute { preferences ->
-                            preferences.preferencesActiveUserModel.nifConyuge = nifConyuge
+                            preferences.preferencesActiveUserModel.nifConyuge = nifConyuge; preferences
                         }
                         // If a stored user matches the spouse NIF, paso5V4V5 gets that user and
                         // the spouse cookies.
@@ -7665,11 +7580,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             paso5V4V5(
                                 idioma = idioma,
                                 activeUser = activeUser,
-                                nif = nifConyuge,
+                                nifConyuge = nifConyuge,
                                 ejercicio = ejercicio,
-                                cookies = cookiesWww6Conyuge,
-                                cookies2 = cookiesWww9Conyuge,
-                                userByNif = userByNif,
+                                cookiesWww6Conyuge = cookiesWww6Conyuge,
+                                cookiesWww9Conyuge = cookiesWww9Conyuge,
+                                conyuge = userByNif,
                                 context = context,
                                 idElemento = idElemento,
                                 tipoOrigen = tipoOrigen,
@@ -7694,17 +7609,17 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 paso6V4V5(
                                     idioma = idioma,
                                     activeUser  = activeUser,
-                                    nif  = nifConyuge,
+                                    nifConyuge  = nifConyuge,
                                     ejercicio  = ejercicio,
-                                    cookies  = cookiesWww6Conyuge,
-                                    cookies2  = cookiesWww9Conyuge,
-                                    ticket = idAdicionales,
+                                    cookiesWww6Conyuge  = cookiesWww6Conyuge,
+                                    cookiesWww9Conyuge  = cookiesWww9Conyuge,
+                                    idAdicionales = idAdicionales,
                                     idElemento  = idElemento,
                                     tipoOrigen =  tipoOrigen,
                                     context = context,
-                                    direcionOrigen = habilitadoClave,
-                                    direcionOrigen2 = habilitadoCertificado,
-                                    direcionOrigen3 = habilitadoRef,
+                                    habilitadoClave = habilitadoClave,
+                                    habilitadoCertificado = habilitadoCertificado,
+                                    habilitadoRef = habilitadoRef,
                                     iv = iv,
                                     passphrase = passphrase,
                                     salt = salt,
@@ -7721,9 +7636,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     idadicionales =  idAdicionales,
                                     idElemento =  idElemento,
                                     tipoOrigen =  tipoOrigen,
-                                    direcionOrigen = habilitadoClave,
-                                    direcionOrigen2 = habilitadoCertificado,
-                                    direcionOrigen3 = habilitadoRef,
+                                    habilitadoClave = habilitadoClave,
+                                    habilitadoCertificado = habilitadoCertificado,
+                                    habilitadoRef = habilitadoRef,
                                     iv = iv,
                                     passphrase = passphrase,
                                     salt = salt,
@@ -7747,9 +7662,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             tipoOrigen,
                             cookiesWww6Conyuge,
                             context,
-                            direcionOrigen = habilitadoClave,
-                            direcionOrigen2 = habilitadoCertificado,
-                            direcionOrigen3 = habilitadoRef,
+                            habilitadoClave = habilitadoClave,
+                            habilitadoCertificado = habilitadoCertificado,
+                            habilitadoRef = habilitadoRef,
                             iv = iv,
                             passphrase = passphrase,
                             salt = salt,
@@ -7936,19 +7851,19 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // exceptions from the use cases reach the catch below.
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(id = 2))
-                // The spouse's NIF fills both pwd and nifA, and idAdicionales is sent as the
-                // SgatIdUsrSede cookie. isConyuge marks this as the spouse request.
+                sendSingleEvent(EmaExtraData(eventId = 2))
+                // The spouse's NIF fills both nifConyuge and expediente. isConyuge marks this as
+                // the spouse request.
                 val requestCheckRatificacionDomicilio = RequestCheckRatificacionDomicilio(
-                    accion = "S",
-                    ejer = ejercicio,
-                    ref = idElemento,
-                    arrUsr = activeUser,
-                    pwd = nifConyuge,
-                    cookiesWww6 = cookiesWww6Conyuge,
-                    cookiesWww9 = cookiesWww9Conyuge,
-                    nifA = nifConyuge,
-                    cookiesSgatIdUsrSede = idAdicionales,
+                    APP = "S",
+                    ejercicio = ejercicio,
+                    id_elemento = idElemento,
+                    activeUser = activeUser,
+                    nifConyuge = nifConyuge,
+                    cookiesWww6Conyuge = cookiesWww6Conyuge,
+                    cookiesWww9Conyuge = cookiesWww9Conyuge,
+                    expediente = nifConyuge,
+                    idsAdicionales = idAdicionales,
                     isConyuge = true
                 )
                 val response = checkRatificacionDomicilioUseCase.execute(
@@ -7956,7 +7871,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 )
                 // Id 3 pairs with the id 2 sent before the request. On a returned response it is
                 // sent here, and a throw from the request sends it in the catch instead.
-                sendSingleEvent(EmaExtraData(id = 3))
+                sendSingleEvent(EmaExtraData(eventId = 3))
                 // A null response ends the flow silently after id 3: no dialog, no navigation.
                 if (response != null) {
                     when (response.status) {
@@ -7968,14 +7883,14 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 if (response.crashlytics == "S") {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            id = 12,
+                                            eventId = 12,
                                             data = response.mensaje
                                         )
                                     )
                                 } else {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            id = 86,
+                                            eventId = 86,
                                             data = response.mensaje
                                         )
                                     )
@@ -8022,22 +7937,21 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 val cookiesWww9Conyuge = readCookiesWww9UseCase.execute(Unit)
                                 val cookiesAppMovil = readCookiesAppMovilUseCase.execute(Unit)
                                 val webState = WebState(
-                                    idioma = idioma,
+                                    idiomaApp = idioma,
                                     url = response.respuesta!!.url!!,
                                     activeUser = activeUser,
-                                    referencia = "",
-                                    cookies = cookiesWww9Conyuge,
+                                    cookiesWww9 = cookiesWww9Conyuge,
                                     cookiesWww6 = "",
-                                    idAdicionales = idAdicionales,
+                                    idsAdicionales = idAdicionales,
                                     cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
-                                    listaBlanca = preferencesModel.preferencesSystemModel.listaBlanca!!,
-                                    listaNegra = preferencesModel.preferencesSystemModel.listaNegra!!,
+                                    whiteList = preferencesModel.preferencesSystemModel.listaBlanca!!,
+                                    blackList = preferencesModel.preferencesSystemModel.listaNegra!!,
                                     cookiesAppMovil = cookiesAppMovil
                                 )
                                 // Navigation happens only when url is non-empty. listaBlanca and
                                 // listaNegra must be non-null in the stored preferences, or the !!
                                 // throws into the catch.
-                                navigate(HomeNavigator.Navigation.GlobalToWeb(webState = webState))
+                                navigate(HomeNavigator.Navigation.GlobalToWeb(webState))
                             }
                         }
                         "KO" -> {
@@ -8053,7 +7967,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     )
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            id = 76,
+                                            eventId = 76,
                                             data = response.mensaje
                                         )
                                     )
@@ -8072,8 +7986,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                             // This runs only after the user accepts, as a separate
                                             // use case started from the dialog callback.
                                             executeUseCase {
-                                                useCaseDialogConfirm2(
-                                                    ejercicio,
+                                                Paso6V4V5OpenElementTypeB(
+                                                    this@AppViewModel, ejercicio,
                                                     idioma,
                                                     habilitadoRef,
                                                     idElemento,
@@ -8081,7 +7995,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     habilitadoCertificado,
                                                     tipoOrigen,
                                                     context, activeUser, nifConyuge, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idAdicionales
-                                                )
+                                                ).execute()
                                             }
                                         },
                                         null,
@@ -8105,8 +8019,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         { dialogInterface: DialogInterface, _: Int ->
                                             dialogInterface.dismiss()
                                             executeUseCase {
-                                                useCaseDialogConfirm4(
-                                                    ejercicio,
+                                                Paso6V4V5OpenElementTypeBAlt(
+                                                    this@AppViewModel, ejercicio,
                                                     idioma,
                                                     habilitadoRef,
                                                     idElemento,
@@ -8114,7 +8028,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     habilitadoCertificado,
                                                     tipoOrigen,
                                                     context, activeUser, nifConyuge, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idAdicionales
-                                                )
+                                                ).execute()
                                             }
                                         },
                                         null,
@@ -8138,26 +8052,26 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     }
                 }
             } catch (ex: Exception) {
-                sendSingleEvent(EmaExtraData(id = 3))
+                sendSingleEvent(EmaExtraData(eventId = 3))
                 // Branches are tried in order and the first matching type wins. Any exception not
                 // listed, including a NullPointerException from the !! checks, maps to 26404.
                 when (ex) {
                     is NoInternetException -> sendSingleEvent(
                         EmaExtraData(
-                            id = 26402
+                            eventId = 26402
                         )
                     )
                     is TimeoutException -> {
                         sendSingleEvent(
                             EmaExtraData(
-                                id = 26401
+                                eventId = 26401
                             )
                         )
                     }
                     is HostException -> {
                         sendSingleEvent(
                             EmaExtraData(
-                                id = 26403
+                                eventId = 26403
                             )
                         )
                     }
@@ -8166,11 +8080,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // timeout errors.
                         sendSingleEvent(
                             EmaExtraData(
-                                id = 26405
+                                eventId = 26405
                             )
                         )
                     }
-                    else -> sendSingleEvent(EmaExtraData(id = 26404))
+                    else -> sendSingleEvent(EmaExtraData(eventId = 26404))
                 }
             }
         }
@@ -8180,7 +8094,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     // steps 7 and 8 and the actions they trigger.
 
     // region paso 7 y 8
-    private fun paso7V4V5(
+    internal fun paso7V4V5(
         idioma: String,
         context: Context,
         activeUser: UserModel?,
@@ -8203,22 +8117,22 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
         val modalIdentificarConyuge = IdentificarConyugeDialogFragment()
 
-        modalIdentificarConyuge.data = IdentificarConyugeDialogData(idioma, ejercicio, "")
+        modalIdentificarConyuge.setData(IdentificarConyugeDialogData(idioma, ejercicio, ""))
 
         // The callback gets the dialog itself and every step value, so it can carry the flow on
         // without reading state back from the view model.
-        modalIdentificarConyuge.callback = paso7V4V5Callback(
+        modalIdentificarConyuge.setCallback(paso7V4V5Callback(
             modalIdentificarConyuge, this, idioma, ejercicio, activeUser,
             idElemento, tipoOrigen, context, habilitadoClave, habilitadoCertificado,
             habilitadoRef, iv, passphrase, salt, sessionId, nifConyuge, idadicionales
-        )
+        ))
 
         // Any fragment-manager lookup of this dialog must use this exact tag string.
         modalIdentificarConyuge.show(fragmentManager, "DeclaracionPteUdFamiliarDialogFragment")
     }
 
     // The 2023 exercise uses the options dialog; earlier ones use the basic dialog
-    private fun paso8V4V5(
+    internal fun paso8V4V5(
         idioma: String,
         context: Context,
         activeUser: UserModel?,
@@ -8300,10 +8214,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             { di, dId ->
                 executeUseCase {
                     // This passes the full set of step values, the same as the PIN path.
-                    paso8V4ConUsuario(
-                        nifConyuge, ejercicio, idioma, idElemento,
-                        context, activeUser, idadicionales, tipoOrigen, habilitadoClave,
-                        habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId
+                    paso8V4Conyuge(
+                        idioma, nifConyuge, habilitadoClave, habilitadoCertificado, habilitadoRef,
+                        ejercicio, idElemento, tipoOrigen, context, activeUser, idadicionales,
+                        iv, passphrase, salt, sessionId
                     )
                 }
                 di.dismiss()
@@ -8314,7 +8228,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // Unlike the add-user button, this one dismisses the dialog before starting the
                 // use case.
                 executeUseCase {
-                    paso8V4ConPin(
+                    paso8V4Seguir(
                         idioma, activeUser, nifConyuge, idadicionales,
                         ejercicio, idElemento, tipoOrigen, context,
                         habilitadoClave, habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId
@@ -8349,16 +8263,16 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // refers to the most recently shown options dialog.
         this.identificarConyugeOptionsDialogFragment = OptionsIdentificarConyugeDialogFragment()
 
-        this.identificarConyugeOptionsDialogFragment.data =
-            OptionsIdentificarConyugeDialogData(idioma, nifConyuge, true, ejercicio)
+        this.identificarConyugeOptionsDialogFragment.setData(
+            OptionsIdentificarConyugeDialogData(idioma, nifConyuge, true, ejercicio))
 
-        this.identificarConyugeOptionsDialogFragment.callback =
+        this.identificarConyugeOptionsDialogFragment.setCallback(
             object : IOptionsIdentificarConyugeDialogCallback {
                 override fun onUsuarioAppClicked() {
                     executeUseCase {
                         // The app-user path needs only these four values. The mobile-key path
                         // below needs the full session and encryption set.
-                        paso8V5UsuarioApp(nifConyuge, ejercicio, idioma, idElemento)
+                        paso8V5UsuarioApp(idioma, ejercicio, idElemento, nifConyuge)
                     }
                 }
 
@@ -8371,7 +8285,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         )
                     }
                 }
-            }
+            })
 
         identificarConyugeOptionsDialogFragment.show(
             fragmentManager,
@@ -8404,6 +8318,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                           salt: String?,
                           sessionId: String?
     ) {
+        // The values come in nullable from the dialog callbacks; from here on they are used as non-null.
+        val idioma = idioma.orEmpty(); val nifConyugeOHijo = nifConyugeOHijo.orEmpty(); val idadicionales = idadicionales.orEmpty()
+        val ejercicio = ejercicio.orEmpty(); val idElemento = idElemento.orEmpty(); val tipoOrigen = tipoOrigen.orEmpty()
+        val timeSES = timeSES.orEmpty(); val payType = payType.orEmpty(); val iv = iv.orEmpty(); val passphrase = passphrase.orEmpty()
+        val salt = salt.orEmpty(); val sessionId = sessionId.orEmpty(); val declaraciones = declaraciones.orEmpty()
+        val context = context!!
 
         // Only exercise "2023" uses the mobile-key authentication type. Every other
         // value, including null, uses the PIN type.
@@ -8528,20 +8448,20 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                                 // The cookiesWww6 slot takes the additional-id
                                 // cookies, not the www6 cookies. The www6 cookies read
-                                // earlier go into the cookies slot instead, and
+                                // earlier go into the idsAdicionales slot instead, and
                                 // cookiesWww12 is left empty.
                                 val autenticarModel = WebState(
                                     url = model4.respuesta!!.url!!,
-                                    titulo = idioma,
+                                    idiomaApp = idioma,
                                     cookiesWww9 = cookiesWww9,
                                     activeUser = activeUser,
-                                    cookies = cookies,
+                                    idsAdicionales = cookies,
                                     cookiesWww12 = "",
                                     cookiesWww6 = model2.cookiesIdsAdicionales,
-                                    cookieSgatIdUsrSede = cookiesPass,
-                                    listaBlanca = model3.preferencesSystemModel.listaBlanca!!,
-                                    listaNegra = model3.preferencesSystemModel.listaNegra!!,
-                                    cookieAppMovil = cookiesAppMovil
+                                    cookiesSgatIdUsrSede = cookiesPass,
+                                    whiteList = model3.preferencesSystemModel.listaBlanca!!,
+                                    blackList = model3.preferencesSystemModel.listaNegra!!,
+                                    cookiesAppMovil = cookiesAppMovil
                                 )
                                 navigate(
                                     HomeNavigator.Navigation.GlobalToWeb(
@@ -8581,7 +8501,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                             idiomaUtils.getAviso(idioma),
                                             idiomaUtils.getParaContinuarSeVaAReiniciarLaTramitacion(idioma).replace("{0}", model4.codigo_error),
                                             idiomaUtils.getAceptar(idioma),
-                                            { _dialog, _which -> paso8_2V4Lambda21(this, ejercicio, idioma, habilitadoRef, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, iv, passphrase, salt, sessionId, model2, _dialog, _which,) },
+                                            onPaso8ConfirmSecond(this, ejercicio, idioma, habilitadoRef, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, iv, passphrase, salt, sessionId, model2),
                                             null,
                                             null,
                                             null,
@@ -8607,7 +8527,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                             idiomaUtils.getAviso(idioma),
                                             mensEspecifico,
                                             idiomaUtils.getAceptar(idioma),
-                                            { _dialog, _which -> paso8_2V4Lambda22(this, ejercicio, idioma, habilitadoRef, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, iv, passphrase, salt, sessionId, model2, _dialog, _which,) },
+                                            onPaso8ConfirmSecond(this, ejercicio, idioma, habilitadoRef, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, iv, passphrase, salt, sessionId, model2),
                                             null,
                                             null,
                                             null,
@@ -8824,7 +8744,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 "",
                                 ejercicio,
                                 "OK",
-                                null,
+                                "",
                                 true,
                                 true
                             )
@@ -9066,9 +8986,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                        idElemento: String,
                        tipoOrigen: String,
                        context: Context,
-                       habilitadoClave: String,
-                       habilitadoCertificado: String,
-                       habilitadoRef: String,
+                       habilitadoClave: String?,
+                       habilitadoCertificado: String?,
+                       habilitadoRef: String?,
                        iv: String,
                        passphrase: String,
                        salt: String,
@@ -10070,9 +9990,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // can press anything. Both branches capture every parameter of this call.
         identificarConyugeOptionsDialogFragment.setCallback(object : IOptionsIdentificarConyugeDialogCallback {
             override fun onUsuarioAppClicked() {
-                executeUseCase {
-                    conyugeOhijoV5UsuarioAppUseCase(
-                        pasoOrigen,
+                AppViewModelUsuarioAppClicked(
+                        this@AppViewModel, pasoOrigen,
                         nifConyugeOHijo,
                         ejercicio,
                         idioma,
@@ -10081,15 +10000,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         declaraciones,
                         payType,
                         timeSES,
-                        declaracion
-                    )
-                }
+                        declaracion!!
+                    ).invoke()
             }
 
             override fun onClaveMovilClicked() {
-                executeUseCase {
-                    conyugeOhijoV5ClaveMovilUseCase(
-                        idioma,
+                AppViewModelClaveMovilClicked(
+                        this@AppViewModel, idioma,
                         activeUser,
                         nifConyugeOHijo,
                         idsAdicionales,
@@ -10109,8 +10026,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         passphrase,
                         salt,
                         sessionId
-                    )
-                }
+                    ).invoke()
             }
         })
         // This fixed tag names the fragment in the FragmentManager.

@@ -9,7 +9,7 @@ import es.selbezo.dgc.domain.entities.UserModel
  * unchanged to paso8_2V4.
  */
 internal class AppViewModelClaveMovilClicked(
-    private val model: AppViewModel,
+    private val model: AppViewModel<*, *>,
     private val idioma: String,
     private val activeUser: UserModel,
     private val nifConyugeOHijo: String,

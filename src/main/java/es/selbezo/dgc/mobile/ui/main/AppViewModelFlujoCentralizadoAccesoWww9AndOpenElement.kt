@@ -24,13 +24,12 @@ suspend fun AppViewModel<*, *>.flujoCentralizadoAccesoWww9AndOpenElement(
     // before the web view opens.
     when(element.tipo_elemento){
         "C" -> {
-            // For "C" elements, accion9 must be non-null, because !! throws otherwise. nifConyuge
-            // is always empty and fetchJSession is false on this path.
+            // For "C" elements, accion9 must be non-null, because !! throws otherwise.
             goToWeb(tipoOrigen, WebState(
-                title = null,
-                idioma = idioma,
+                toolbarTitle = "",
+                idiomaApp = idioma,
                 url = element.accion9!!,
-                user = activeUser,
+                activeUser = activeUser,
                 cookiesWww6 = cookiesWww6,
                 cookiesWww9 = cookiesWww9,
                 cookiesWww12 = cookiesWww12,
@@ -39,9 +38,6 @@ suspend fun AppViewModel<*, *>.flujoCentralizadoAccesoWww9AndOpenElement(
                 whiteList = whiteList,
                 blackList = blackList,
                 jSessionId = jSessionId,
-                nifConyuge = "",
-                fetchJSession = false,
-                elementModel = null,
                 cookiesAppMovil = cookiesAppMovil
             ))
         }

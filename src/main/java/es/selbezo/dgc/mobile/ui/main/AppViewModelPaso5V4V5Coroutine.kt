@@ -93,14 +93,14 @@ internal class AppViewModelPaso5V4V5Coroutine(
                     // ClassCastException.
                     val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
                     ReferenciaCaducadaConyugeDialogFragment().apply {
-                        data = ReferenciaCaducadaConyugeDialogData(
+                        setData(ReferenciaCaducadaConyugeDialogData(
                             idioma,
                             activeUser,
                             conyuge
-                        )
+                        ))
                         // this refers to the dialog built by apply, which lets the callback
                         // dismiss it later.
-                        callback = AppViewModelPaso5V4V5Callback(
+                        setCallback(AppViewModelPaso5V4V5Callback(
                             this,
                             viewModel,
                             idioma,
@@ -109,7 +109,7 @@ internal class AppViewModelPaso5V4V5Coroutine(
                             idElemento,
                             tipoOrigen,
                             cookiesWww6Conyuge,
-                            context,
+                            this@AppViewModelPaso5V4V5Coroutine.context,
                             habilitadoClave,
                             habilitadoCertificado,
                             habilitadoRef,
@@ -118,7 +118,7 @@ internal class AppViewModelPaso5V4V5Coroutine(
                             salt,
                             sessionId,
                             conyuge, nifConyuge
-                        )
+                        ))
                         // The dialog is shown only after its data and callback are set.
                         show(supportFragmentManager, "DeclaracionPteUdFamiliarDialogFragment")
                     }

@@ -5,30 +5,29 @@ import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.mobile.ui.dialog.declaracionpteudfamiliar.IDeclaracionPteUdFamiliarDialogCallback
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Handles the choices of the pending family unit declaration dialog.
  * */
 class AppViewModelPaso9Sub4(
-    private val appViewModel: AppViewModel,
-    private val idioma: String?,
+    private val appViewModel: AppViewModel<*, *>,
+    private val idioma: String,
     private val habilitadoRef: String?,
-    private val ejercicio: String?,
-    private val idElemento: String?,
+    private val ejercicio: String,
+    private val idElemento: String,
     private val habilitadoClave: String?,
     private val habilitadoCertificado: String?,
-    private val tipoOrigen: String?,
-    private val context: Context?,
-    private val activeUser: UserModel?,
-    private val nifConyuge: Ref.ObjectRef<String>,
-    private val cookiesWww6Conyuge: String?,
-    private val iv: String?,
-    private val passphrase: String?,
-    private val salt: String?,
-    private val sessionId: String?,
-    private val cookiesIdsAdicionales: String?,
-    private val idadicionales: Ref.ObjectRef<String>
+    private val tipoOrigen: String,
+    private val context: Context,
+    private val activeUser: UserModel,
+    private val nifConyuge: String,
+    private val cookiesWww6Conyuge: String,
+    private val iv: String,
+    private val passphrase: String,
+    private val salt: String,
+    private val sessionId: String,
+    private val cookiesIdsAdicionales: String,
+    private val idadicionales: String
 ) : IDeclaracionPteUdFamiliarDialogCallback {
 
     /**
@@ -65,16 +64,15 @@ class AppViewModelPaso9Sub4(
     override fun onContinueSesionClicked() {
         appViewModel.declaracionPteUdFamiliarDialogFragment.dismiss()
 
-        // Re-enters paso9 with "3" and a null third argument. It reads nifConyuge and
-        // idadicionales from their refs at click time, so values set after this callback was built
-        // are included.
+        // Re-enters paso9 with "3" and a null third argument, with the spouse NIF and idadicionales
+        // that paso9 read before showing the dialog.
         appViewModel.paso9(
             idioma,
             ejercicio,
             null,
-            nifConyuge.element,
+            nifConyuge,
             "3",
-            idadicionales.element,
+            idadicionales,
             activeUser,
             idElemento,
             tipoOrigen,

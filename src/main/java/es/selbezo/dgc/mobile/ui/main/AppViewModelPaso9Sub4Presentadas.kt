@@ -5,34 +5,32 @@ import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Opens the processing status as a type "B" element with action code "ESTADO_TRAMITACION".
  */
 internal class AppViewModelPaso9Sub4Presentadas(
-    private val appViewModel: AppViewModel,
-    private val idioma: String?,
+    private val appViewModel: AppViewModel<*, *>,
+    private val idioma: String,
     private val habilitadoRef: String?,
-    private val ejercicio: String?,
-    private val idElemento: String?,
+    private val ejercicio: String,
+    private val idElemento: String,
     private val habilitadoClave: String?,
     private val habilitadoCertificado: String?,
-    private val tipoOrigen: String?,
-    private val context: Context?,
-    private val activeUser: UserModel?,
-    private val nifConyuge: Ref.ObjectRef<String>,
-    private val cookiesWww6Conyuge: String?,
-    private val iv: String?,
-    private val passphrase: String?,
-    private val salt: String?,
-    private val sessionId: String?,
-    private val cookiesIdsAdicionales: String?,
+    private val tipoOrigen: String,
+    private val context: Context,
+    private val activeUser: UserModel,
+    private val nifConyuge: String,
+    private val cookiesWww6Conyuge: String,
+    private val iv: String,
+    private val passphrase: String,
+    private val salt: String,
+    private val sessionId: String,
+    private val cookiesIdsAdicionales: String,
 ) {
     suspend operator fun invoke() {
 
-        // nifConyuge is a shared Ref, so its element is read when invoke runs, not when this
-        // object is built. Any value written into the ref after construction is the one forwarded.
+        // The spouse NIF goes in the nifConyuge slot of the element.
         appViewModel.openElementTypeB(
             ElementModel(
                 appViewModel.idiomaUtils.getEstadoTramitacion(idioma),
@@ -42,7 +40,7 @@ internal class AppViewModelPaso9Sub4Presentadas(
             ),  tipoOrigen, context,
             activeUser,
             idioma,
-            nifConyuge.element,
+            nifConyuge,
             cookiesWww6Conyuge, iv, passphrase, salt, sessionId, cookiesIdsAdicionales
         )
     }

@@ -7,30 +7,30 @@ import es.selbezo.dgc.domain.model.ElementModel
 
 /**
  * Same processing status element as AppViewModelPaso9Sub4Presentadas, except that no nifConyuge
- * ref is taken.
+ * is taken.
  */
 internal class AppViewModelPaso9Sub5Presentadas(
-    private val appViewModel: AppViewModel,
-    private val idioma: String?,
+    private val appViewModel: AppViewModel<*, *>,
+    private val idioma: String,
     private val habilitadoRef: String?,
-    private val ejercicio: String?,
-    private val idElemento: String?,
+    private val ejercicio: String,
+    private val idElemento: String,
     private val habilitadoClave: String?,
     private val habilitadoCertificado: String?,
-    private val tipoOrigen: String?,
-    private val context: Context?,
-    private val activeUser: UserModel?,
-    private val cookiesWww6Conyuge: String?,
-    private val iv: String?,
-    private val passphrase: String?,
-    private val salt: String?,
-    private val sessionId: String?,
-    private val cookiesIdsAdicionales: String?,
+    private val tipoOrigen: String,
+    private val context: Context,
+    private val activeUser: UserModel,
+    private val cookiesWww6Conyuge: String,
+    private val iv: String,
+    private val passphrase: String,
+    private val salt: String,
+    private val sessionId: String,
+    private val cookiesIdsAdicionales: String,
 ) {
     suspend operator fun invoke() {
 
         // An empty string is passed where AppViewModelPaso9Sub4Presentadas forwards
-        // nifConyuge.element. The title comes from getEstadoTramitacion.
+        // nifConyuge. The title comes from getEstadoTramitacion.
         appViewModel.openElementTypeB(
             ElementModel(
                 appViewModel.idiomaUtils.getEstadoTramitacion(idioma),

@@ -9,7 +9,7 @@ import es.selbezo.dgc.mobile.state.IdentifyUserState
  * passphrase, salt or session id is passed on.
  */
 internal class AppViewModelUsuarioAppClicked(
-    private val model: AppViewModel,
+    private val model: AppViewModel<*, *>,
     private val pasoOrigen: String?,
     private val nifConyugeOHijo: String,
     private val ejercicio: String,
@@ -17,15 +17,15 @@ internal class AppViewModelUsuarioAppClicked(
     private val idElemento: String,
     private val cualTitular: Int,
     private val declaraciones: List<DeclaracionModel>,
-    private val payType: String?,
-    private val timeSES: String?,
+    private val payType: String,
+    private val timeSES: String,
     private val declaracion: DeclaracionModel
 ) {
     fun invoke() {
         model.identificarConyugeOptionsDialogFragment.dismiss()
         model.executeUseCase(
             {
-                // IdentifyUserState is built positionally, so the literal nulls and flags must
+                // IdentifyUserState is built positionally, so the literal empty strings and flags must
                 // stay in constructor order. Only the child-identification origin from paso 9_4 V5
                 // selects ANIADIR_HIJO_PRESENTA_PASO_9_4_V5; null or any other origin gets
                 // ANIADIR_CONYUGE_O_HIJO_PRESENTA_V5.
@@ -33,9 +33,9 @@ internal class AppViewModelUsuarioAppClicked(
                     HomeNavigator.Navigation.GlobalToIdentifyUser(
                         IdentifyUserState(
                             nifConyugeOHijo,
-                            null,
-                            null,
-                            null,
+                            "",
+                            "",
+                            "",
                             true,
                             ejercicio,
                             idioma,
