@@ -8679,8 +8679,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             getPreferencesUseCase.execute(Unit) as PreferencesModel
                         // When no spouse has been identified, the dialog receives "" for both
                         // values rather than null.
-                        var idadicionales: String? = ""
-                        var nifConyugeaux: String? = ""
+                        var idadicionales = ""
+                        var nifConyugeaux = ""
                         if (preferencesModel.preferencesActiveUserModel.seHaIdentificadoConyuge) {
                             idadicionales = preferencesModel.preferencesActiveUserModel.idadicionales
                             nifConyugeaux = preferencesModel.preferencesActiveUserModel.nifConyuge
@@ -8708,21 +8708,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 true
                             )
                         )
-                        declaracionPteUdFamiliarDialogFragment.setCallback(object :
-                            IDeclaracionPteUdFamiliarDialogCallback {
-                            override fun onAceptar(idadicionales: String?, nifConyuge: String?) {
-                                // The values passed to onAceptar are ignored. The retry uses
-                                // nifConyugeaux as read from preferences, with accionSES "NEGA".
-                                paso9V4(idioma, ejercicio, null, nifConyugeaux, "NEGA", cookiesIdsAdicionales, activeUser, idElemento, tipoOrigen, cookiesWww6Conyuge, context, habilitadoClave, habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId)
-
-                            }
-
-                            // Cancelling the dialog sends no further request, so the flow ends
-                            // here.
-                            override fun onCancelar(dialog: DialogInterface) {
-                            }
-
-                        })
+                        declaracionPteUdFamiliarDialogFragment.setCallback(Paso9V4DeclaracionCallback(
+                            this@AppViewModel, idioma, habilitadoRef.orEmpty(), ejercicio, idElemento, habilitadoClave.orEmpty(),
+                            habilitadoCertificado.orEmpty(), tipoOrigen, context, activeUser, nifConyugeaux, cookiesWww6Conyuge,
+                            iv, passphrase, salt, sessionId, cookiesIdsAdicionales, idadicionales
+                        ))
                         // The cast requires the context to be a FragmentActivity. If it is not,
                         // the ClassCastException is reported as 25804.
                         declaracionPteUdFamiliarDialogFragment.show(supportFragmentManager, "DeclaracionPteUdFamiliarDialogFragment")
@@ -8749,18 +8739,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 true
                             )
                         )
-                        declaracionPteUdFamiliarDialogFragment.setCallback(object :
-                            IDeclaracionPteUdFamiliarDialogCallback {
-                            override fun onAceptar(idadicionales: String?, nifConyuge: String?) {
-                                // Accepting retries with accionSES "ACEP" and an empty spouse NIF.
-                                paso9V4(idioma, ejercicio, null, "", "ACEP", cookiesIdsAdicionales, activeUser, idElemento, tipoOrigen, cookiesWww6Conyuge, context, habilitadoClave, habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId)
-
-                            }
-
-                            override fun onCancelar(dialog: DialogInterface) {
-                            }
-
-                        })
+                        declaracionPteUdFamiliarDialogFragment.setCallback(Paso9V4DialogCallback(
+                            this@AppViewModel, idioma, habilitadoRef.orEmpty(), ejercicio, idElemento, habilitadoClave.orEmpty(),
+                            habilitadoCertificado.orEmpty(), tipoOrigen, context, activeUser, cookiesWww6Conyuge, iv, passphrase,
+                            salt, sessionId, cookiesIdsAdicionales
+                        ))
                         declaracionPteUdFamiliarDialogFragment.show(supportFragmentManager, "DeclaracionPteUdFamiliarDialogFragment")
 
                     } else {
@@ -8779,23 +8762,23 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 ResumenDeclaracionesState(
                                     idElemento = idElemento,
                                     tipoOrigen = tipoOrigen,
-                                    idioma = idioma,
-                                    loading = false,
+                                    idiomaApp = idioma,
+                                    isWww6Domain = false,
                                     activeUser = activeUser,
                                     ejercicio = ejercicio,
-                                    status = borradoresRentaResponse.status,
-                                    visible = borradoresRentaResponse.visible,
-                                    codigo_error = borradoresRentaResponse.codigo_error,
-                                    mensaje = borradoresRentaResponse.mensaje,
+                                    borradoresRentaStatus = borradoresRentaResponse.status,
+                                    borradoresRentaVisible = borradoresRentaResponse.visible,
+                                    borradoresRentaCodigoError = borradoresRentaResponse.codigo_error,
+                                    borradoresRentaError = borradoresRentaResponse.mensaje,
                                     cookiesWww6Conyuge = cookiesWww6Conyuge,
                                     yaPresentada = borradoresRentaResponse.respuesta?.yaPresentada,
-                                    revisarIncompletas = "",
-                                    token_email = "",
+                                    payType = "",
+                                    cookiesWww9Conyuge = "",
                                     iv = iv,
                                     passphrase = passphrase,
                                     salt = salt,
                                     sessionId = sessionId,
-                                    devdataversion = if (ejercicio =="2023") "PRESENTA_V5" else "PRESENTA_V4",
+                                    accion = if (ejercicio =="2023") "PRESENTA_V5" else "PRESENTA_V4",
                                     habilitadoClave = habilitadoClave ?: "",
                                     habilitadoCertificado = habilitadoCertificado ?: "",
                                     habilitadoRef = habilitadoRef ?: ""
@@ -8931,12 +8914,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         false,
                                         false,
                                         idioma,
-                                        origenPaso = "RENOVAR_REFERENCIA_HIJO_PASO_9_4_V5",
+                                        accion = "RENOVAR_REFERENCIA_HIJO_PASO_9_4_V5",
                                         idElemento = idElemento,
                                         cualTitular = cualTitular,
-                                        listaDeclaraciones = declaraciones,
-                                        declaracionSeleccionada = declaracion,
-                                        paypalV5 = payType
+                                        declaraciones = declaraciones,
+                                        declaracion = declaracion,
+                                        payType = payType
                                     )
                                 )
                             )
@@ -9041,10 +9024,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             // When the address is not ratified and there is no URL, nothing
                             // further happens after the optional message.
                             if (!respuesta.respuesta!!.url.isNullOrEmpty()) {
-                                // Preferences are read before paso9RatDom is saved, and their
+                                // Preferences are read before they are saved back, and their
                                 // lists feed the web state below.
                                 val preferencias = getPreferencesUseCase.execute(Unit)
-                                savePreferencesUseCase.execute { PreferencesModel(paso9RatDom = true) }
+                                savePreferencesUseCase.execute { it }
                                 val sgatIdUsrSede = readCookiesSgatIdUsrSedeUseCase.execute(Unit)
                                 val appMovil = readCookiesAppMovilUseCase.execute(Unit)
                                 // A null listaBlanca or listaNegra makes the !! when building the
@@ -9054,17 +9037,17 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                                 //NAVIGATE
                                 val state = WebState(
-                                    idioma = idioma,
-                                    txtPlanoWebTontibo = respuesta.respuesta!!.url as String,
-                                    userModel = activeUser,
-                                    mac = "",
-                                    cookiesws9 = cookiesWww9,
-                                    tokenAppTelematic = "",
-                                    indicadorAdicionales = idAdicionales,
-                                    cookiesUsrSede = sgatIdUsrSede,
+                                    idiomaApp = idioma,
+                                    url = respuesta.respuesta!!.url as String,
+                                    activeUser = activeUser,
+                                    cookiesWww6 = "",
+                                    cookiesWww9 = cookiesWww9,
+                                    cookiesWww12 = "",
+                                    idsAdicionales = idAdicionales,
+                                    cookiesSgatIdUsrSede = sgatIdUsrSede,
                                     whiteList = preferencias.preferencesSystemModel.listaBlanca!!,
                                     blackList = preferencias.preferencesSystemModel.listaNegra!!,
-                                    appMovil = appMovil
+                                    cookiesAppMovil = appMovil
                                 )
                                 navigate(HomeNavigator.Navigation.GlobalToWeb(state))
                             }
@@ -9077,26 +9060,26 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 // The code matched a literal here, so the !! on codigo_error
                                 // holds, and it fills the "{0}" placeholder, e.g. "20002".
                                 DialogManager().getBasicDialogNotCancelable(
-                                    titulo = idiomaUtils.getAviso(idioma),
-                                    mensaje =
+                                    title = idiomaUtils.getAviso(idioma),
+                                    message =
                                         idiomaUtils.getParaContinuarSeVaAReiniciarLaTramitacion(
                                             idioma)
                                             .replace("{0}", respuesta.codigo_error!!),
-                                    itemSiguiente = idiomaUtils.getAceptar(idioma),
-                                    onClickSiguiente = {
+                                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                                    positiveListener = {
                                             dialog, _ ->
                                         dialog.dismiss()
                                         executeUseCase {
                                             // iv, passphrase, salt and sessionId are not used in
                                             // this method except to be forwarded to the retries.
-                                            this@AppViewModel.reintentarRatHijoAviso(
-                                                this@AppViewModel,
+                                            Paso9V5RatHijo12Action(
                                                 ejercicio,
+                                                this@AppViewModel,
                                                 idioma,
-                                                habilitadoRef,
+                                                habilitadoRef.orEmpty(),
                                                 idElemento,
-                                                habilitadoClave,
-                                                habilitadoCertificado,
+                                                habilitadoClave.orEmpty(),
+                                                habilitadoCertificado.orEmpty(),
                                                 tipoOrigen,
                                                 context,
                                                 activeUser,
@@ -9107,7 +9090,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 salt,
                                                 sessionId,
                                                 idAdicionales
-                                            )
+                                            ).run()
                                         }
                                     }, null, null, null, null, context = context).show()
                             }
@@ -9129,23 +9112,23 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 // Preferences are reset to defaults before the dialog is shown, so
                                 // the reset applies even if the retry is never accepted.
                                 DialogManager().getBasicDialog(
-                                    titulo = idiomaUtils.getAviso(idioma),
-                                    mensaje = mensajeError,
-                                    itemSiguiente = idiomaUtils.getAceptar(idioma),
-                                    onClickSiguiente = {
+                                    title = idiomaUtils.getAviso(idioma),
+                                    message = mensajeError,
+                                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                                    positiveListener = {
                                             dialog, _ ->
                                         dialog.dismiss()
                                         executeUseCase {
                                             // The retry runs in a new executeUseCase after the
                                             // dialog is dismissed, not in the current one.
-                                            this@AppViewModel.reintentarRatHijoError(
+                                            Paso9V5RatHijo14Action(
                                                 this@AppViewModel,
                                                 ejercicio,
                                                 idioma,
-                                                habilitadoRef,
+                                                habilitadoRef.orEmpty(),
                                                 idElemento,
-                                                habilitadoClave,
-                                                habilitadoCertificado,
+                                                habilitadoClave.orEmpty(),
+                                                habilitadoCertificado.orEmpty(),
                                                 tipoOrigen,
                                                 context,
                                                 activeUser,
@@ -9156,7 +9139,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 salt,
                                                 sessionId,
                                                 idAdicionales
-                                            )
+                                            ).run()
                                         }
                                     }, null, null, null, null, context = context).show()
                             }
@@ -9910,7 +9893,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 false,
                                 false,
                                 idioma,
-                                origenTipoRenovarReferenciaConyugeOHijo = if(ejercicio == "2023") "RENOVAR_REFERENCIA_CONYUGE_O_HIJO_PRESENTA_V5" else "RENOVAR_REFERENCIA_CONYUGE_O_HIJO_PRESENTA_V4",
+                                accion = if(ejercicio == "2023") "RENOVAR_REFERENCIA_CONYUGE_O_HIJO_PRESENTA_V5" else "RENOVAR_REFERENCIA_CONYUGE_O_HIJO_PRESENTA_V4",
                                 idElemento = idElemento,
                                 cualTitular = cualTitular,
                                 declaraciones = declaraciones,
@@ -9930,7 +9913,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     }
 
     /** CONYUGE_O_HIJO_NO_ESTA_EN_USUARIOS_APP_V4_O_V5 */
-    private fun conyugeOhijoNoEstaEnUsuariosAppV4OrV5(idioma: String, nifConyugeOHijo: String, cualTitular: Int,  userAux: UserModel?, ejercicio: String, idElemento: String, context: Context, idsAdicionales: String, timeSES: String, declaraciones: List<DeclaracionModel>, declaracion: DeclaracionModel?, habilitadoClave: String?, habilitadoCertificado: String?, habilitadoRef: String?, payType: String, iv: String, passphrase: String, salt: String, sessionId: String, origen: String?) {
+    private fun conyugeOhijoNoEstaEnUsuariosAppV4OrV5(idioma: String, nifConyugeOHijo: String, cualTitular: Int,  userAux: UserModel?, ejercicio: String, idElemento: String, context: Context, idsAdicionales: String, timeSES: String, declaraciones: List<DeclaracionModel>, declaracion: DeclaracionModel, habilitadoClave: String?, habilitadoCertificado: String?, habilitadoRef: String?, payType: String, iv: String, passphrase: String, salt: String, sessionId: String, origen: String) {
         // Exact string match: only exercise "2023" takes the V5 flow, and every other value, later
         // years included, goes to V4.
         if(ejercicio == "2023") {
@@ -9956,11 +9939,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         context: Context?,
         idsAdicionales: String,
         timeSES: String,
-        declaraciones: MutableList<DeclaracionModel>,
-        declaracion: DeclaracionModel?,
-        habilitadoClave: String,
-        habilitadoCertificado: String,
-        habilitadoRef: String,
+        declaraciones: List<DeclaracionModel>,
+        declaracion: DeclaracionModel,
+        habilitadoClave: String?,
+        habilitadoCertificado: String?,
+        habilitadoRef: String?,
         payType: String,
         iv: String,
         passphrase: String,
@@ -10000,7 +9983,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         declaraciones,
                         payType,
                         timeSES,
-                        declaracion!!
+                        declaracion
                     ).invoke()
             }
 
@@ -10050,7 +10033,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         context: Context,
         idsAdicionales: String,
         timeSES: String,
-        declaraciones: MutableList<DeclaracionModel>,
+        declaraciones: List<DeclaracionModel>,
         declaracion: DeclaracionModel,
         habilitadoClave: String?,
         habilitadoCertificado: String?,
@@ -10079,10 +10062,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         DialogManager().getBasicDialog(
             title = textTitle,
             message = textMessage,
-            passwordMethodPositive = idiomaUtils.getAnadirUsuario(idioma),
-            funcPositiveButton = { dialogInterface, _ ->
+            positiveButtonText = idiomaUtils.getAnadirUsuario(idioma),
+            positiveListener = { dialogInterface, _ ->
                 executeUseCase {
-                    conyugeOhijoNoEstaEnUsuariosAppV4UsuarioAppUseCase(
+                    conyugeOHijoNoEstaEnUsuariosAppFlow(
                         nifConyugeOHijo,
                         ejercicio,
                         idioma,
@@ -10094,11 +10077,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         declaracion,
                         context,
                         dialogInterface,
-                        activeUser,
+                        activeUser!!,
                         idsAdicionales,
-                        habilitadoClave,
-                        habilitadoCertificado,
-                        habilitadoRef,
+                        habilitadoClave.orEmpty(),
+                        habilitadoCertificado.orEmpty(),
+                        habilitadoRef.orEmpty(),
                         iv,
                         passphrase,
                         salt,
@@ -10106,13 +10089,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     )
                 }
             },
-            passwordMethodNegative = idiomaUtils.getConClavePin(idioma),
-            funcNegativeButton = { dialogInterface, _ ->
+            negativeButtonText = idiomaUtils.getConClavePin(idioma),
+            negativeListener = { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 executeUseCase {
-                    conyugeOhijoNoEstaEnUsuariosAppV4ClavePinUseCase(
+                    conyugeOHijoNoEstaEnUsuariosAppContinue(
                         idioma,
-                        activeUser,
+                        activeUser!!,
                         nifConyugeOHijo,
                         idsAdicionales,
                         ejercicio,
@@ -10122,9 +10105,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         declaraciones,
                         context,
                         declaracion,
-                        habilitadoClave,
-                        habilitadoCertificado,
-                        habilitadoRef,
+                        habilitadoClave.orEmpty(),
+                        habilitadoCertificado.orEmpty(),
+                        habilitadoRef.orEmpty(),
                         payType,
                         iv,
                         passphrase,
@@ -10133,9 +10116,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     )
                 }
             },
-            funcCalendar = null,
-            funcGoToWeb = null,
-            targetContext = context
+            neutralButtonText = null,
+            neutralListener = null,
+            context = context
         ).show()
     }
 
@@ -10167,9 +10150,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     
 ) {
         executeUseCase {
-            paso11ContinuarTrasReferenciaCorrectaV4UseCase(
+            Paso11ContinuarTrasReferenciaCorrectaV4(
                 cualTitular,
-                activeUser,
+                activeUser, this@AppViewModel,
                 ejercicio,
                 idElemento,
                 nifConyugeOHijo,
@@ -10181,15 +10164,15 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 timeSES,
                 declaraciones,
                 tipoOrigen,
-                habilitadoClave,
-                habilitadoCertificado,
-                habilitadoRef,
+                habilitadoClave.orEmpty(),
+                habilitadoCertificado.orEmpty(),
+                habilitadoRef.orEmpty(),
                 payType,
                 iv,
                 passphrase,
                 salt,
                 sessionId
-            )
+            ).continuar()
         }
     }
 
@@ -10281,27 +10264,26 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         "PRESENTA_V4"
                     }
 
-                    // declaracionPresentada is never reassigned, so esModificable is always false.
-                    // The viewer URL is passed as urlDocumentoPresentadoPdf, while pdfUrl is left
-                    // empty.
+                    // declaracionPresentada is never reassigned, so isWww6Domain is always false.
+                    // The viewer URL is passed as urlVisualiza, while the title is left empty.
                     navigate(
                         HomeNavigator.Navigation.GlobalToDeclaracionPresentada(
                             DeclaracionPresentadaState(
                                 activeUser = activeUser,
-                                idioma = idioma,
-                                idsadicionales = idsadicionales,
-                                esModificable = declaracionPresentada,
+                                idiomaApp = idioma,
+                                cookiesIdAdicional = idsadicionales,
+                                isWww6Domain = declaracionPresentada,
                                 isWww1Domain = isWww1Domain,
-                                pdfUrl = "",
-                                csv = csv,
-                                urlDocumentoPresentadoPdf = pdfUrl,
+                                title = "",
+                                verificationCode = csv,
+                                urlVisualiza = pdfUrl,
                                 idElemento = idElemento,
                                 tipoOrigen = tipoOrigen,
                                 ejercicio = ejercicio,
                                 cookiesWww6Conyuge = cookiesWww6Conyuge,
                                 declaraciones = declaraciones,
                                 payType = payType,
-                                tipo = tipoPresentacion
+                                accion = tipoPresentacion
                             )
                         )
                     )
@@ -10311,19 +10293,19 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     // exactly.
                     when (response.codigo_error) {
                         "-101" -> {
-                            // Accept retries through reintentoDeclaracionModificada, and Cancel
+                            // Accept starts the presentation again, and Cancel
                             // only dismisses the dialog.
                             val dialog = DialogManager().getBasicDialog(
                                 title = idiomaUtils.getAviso(idioma),
                                 message = idiomaUtils.getDeclaracionModificadaPosteriormente(idioma),
-                                positiveText = idiomaUtils.getAcceder(idioma),
-                                positiveCallback = { diallogUtils: DialogInterface, i: Int ->
+                                positiveButtonText = idiomaUtils.getAcceder(idioma),
+                                positiveListener = { diallogUtils: DialogInterface, i: Int ->
                                     diallogUtils.dismiss()
                                     executeUseCase {
                                         // This runs in a new executeUseCase block, outside this
                                         // try, so its failures are not mapped to the 262xx events
                                         // below.
-                                        reintentoDeclaracionModificada(
+                                        confirmacionPresentarDeclaracionV4ManageAction(
                                             idAdicionales,
                                             userPreferences,
                                             this@AppViewModel,
@@ -10337,10 +10319,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         )
                                     }
                                 },
-                                negativeText = null,
-                                negativeCallback = null,
-                                neutralText = idiomaUtils.getCancelar(idioma),
-                                neutralCallback = { diallogUtils: DialogInterface, i: Int ->
+                                negativeButtonText = null,
+                                negativeListener = null,
+                                neutralButtonText = idiomaUtils.getCancelar(idioma),
+                                neutralListener = { diallogUtils: DialogInterface, i: Int ->
                                     diallogUtils.dismiss()
                                 },
                                 context = context,
@@ -10372,11 +10354,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 title = idiomaUtils.getAviso(idioma),
                                 message = idiomaUtils.getParaContinuarSeVaAReiniciarLaTramitacion(idioma)
                                     .replace("{0}", response.codigo_error),
-                                positiveText = idiomaUtils.getAceptar(idioma),
-                                positiveCallback = { diallogUtils: DialogInterface, i: Int ->
+                                positiveButtonText = idiomaUtils.getAceptar(idioma),
+                                positiveListener = { diallogUtils: DialogInterface, i: Int ->
                                     diallogUtils.dismiss()
                                     executeUseCase {
-                                        reintentoPresentacionTrasError(
+                                        confirmacionPresentarDeclaracionV4OpenElementB(
                                             this@AppViewModel,
                                             ejercicio,
                                             idioma,
@@ -10397,11 +10379,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         )
                                     }
                                 },
-                                negativeText = null,
-                                negativeCallback = null,
-                                neutralText = null,
-                                neutralCallback = null,
-                                context
+                                negativeButtonText = null,
+                                negativeListener = null,
+                                neutralButtonText = null,
+                                neutralListener = null,
+                                context = context
                             )
                             dialog.show()
                         }
@@ -10422,11 +10404,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             val dialog = DialogManager().getBasicDialog(
                                 title = idiomaUtils.getAviso(idioma),
                                 message = mensaje1,
-                                positiveText = idiomaUtils.getAceptar(idioma),
-                                positiveCallback = { diallogUtils: DialogInterface, i: Int ->
+                                positiveButtonText = idiomaUtils.getAceptar(idioma),
+                                positiveListener = { diallogUtils: DialogInterface, i: Int ->
                                     diallogUtils.dismiss()
                                     executeUseCase {
-                                        reintentoPresentacionSesion(
+                                        confirmacionPresentarDeclaracionV4OpenElementB(
                                             this@AppViewModel,
                                             ejercicio,
                                             idioma,
@@ -10447,11 +10429,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         )
                                     }
                                 },
-                                negativeText = null,
-                                negativeCallback = null,
-                                neutralText = null,
-                                neutralCallback = null,
-                                context,
+                                negativeButtonText = null,
+                                negativeListener = null,
+                                neutralButtonText = null,
+                                neutralListener = null,
+                                context = context,
                             )
                             dialog.show()
                         }
@@ -10489,7 +10471,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     }
 
     /**
-     * This builds a fixed element with `ejercicio` as `tipoQuery`. It hands that element to
+     * This builds a fixed type "D" element for Renta Web with `ejercicio`. It hands that element to
      * `flujoCentralizadoApertura` inside `executeUseCase`, along with the caller's origin, context
      * and language.
      */
@@ -10497,11 +10479,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         executeUseCase {
             flujoCentralizadoApertura(
                 element =  ElementModel(
-                    tipo = "D",
-                    campo2 = "https://www9.agenciatributaria.gob.es/wlpl/RENTA-WEB",
-                    esTesseract = "S",
-                    tipoQuery = ejercicio,
-                    dir3 = "S"
+                    "", null, null, "D", null, null, null, null, null, null, null,
+                    "https://www9.agenciatributaria.gob.es/wlpl/RENTA-WEB",
+                    null, null, "S", ejercicio,
+                    null, null, null, null, null, null, null, null, "S", null
                 ),
                 tipoOrigen = tipoOrigen,
                 context = context,
@@ -10512,13 +10493,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     }
 
     /**
-     * `allowNavigationPop` is true only when `tenemosTitular` is true.
+     * `tenemosTitular` is passed on to the identification screen as given.
      */
     fun aniadirUsuarioNuevo(idioma: String, nif: String, tenemosTitular: Boolean) {
         navigate(
-            navigation = HomeNavigator.Navigation.GlobalToIdentifyUser(
+            navigationState = HomeNavigator.Navigation.GlobalToIdentifyUser(
                 IdentifyUserState(
-                    nif = nif, idioma = idioma, allowNavigationPop = tenemosTitular
+                    nif = nif, idiomaApp = idioma, tenemosTitular = tenemosTitular
                 )
             )
         )
@@ -10534,7 +10515,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             sendSingleEvent(EmaExtraData(2))
             // This starts as an empty map. If `execute` throws, the failure path still sends event
             // 112, but with this empty map rather than a partial result.
-            var mapaCertificados: MutableMap<String, Pair<String, LocalDateTime?>> = mutableMapOf()
+            var mapaCertificados: Map<String, String> = mutableMapOf()
             try {
                 mapaCertificados = getCertificadosUseCase.execute(Unit)
                 sendSingleEvent(EmaExtraData(3))
@@ -10573,28 +10554,28 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         nombreConyugeOHijo: String,
         apellidosConyugeOHijo: String
     ) {
-        // `ejercicioValido` and `fraccionMinima` start empty and `supportedActions` starts as a
+        // `disclaimer` and `textToSearch` start empty and `datosFiscales` starts as a
         // fresh `FiscalDataCompleteModel`. Only the caller's values and `idioma` are filled in
         // here.
         navigate(
-            navigation = getNavigationToDatosFiscales(
+            navigationState = getNavigationToDatosFiscales(
                 tipoOrigen = tipoOrigen,
                 datosFiscalesState = DatosFiscalesState(
-                    supportedActions = FiscalDataCompleteModel(),
-                    ejercicioValido = "",
-                    fraccionMinima = "",
+                    datosFiscales = FiscalDataCompleteModel(),
+                    disclaimer = "",
+                    textToSearch = "",
                     ejercicio = ejercicio,
-                    idioma = idioma,
+                    idiomaApp = idioma,
                     nifConyugeOHijo = nifConyugeOHijo,
                     nombreConyugeOHijo = nombreConyugeOHijo,
-                    apellidoConyugeOHijo = apellidosConyugeOHijo,
+                    apellidosConyugeOHijo = apellidosConyugeOHijo,
                     activeUser = activeUser,
                     title = title,
-                    botonEjercicioCasilla = ejercicioCasilla,
-                    botonClaveHabilitado = habilitadoClave,
-                    botonCertificadoHabilitado = habilitadoCertificado,
-                    botonRefHabilitado = habilitadoRef,
-                    tipoCualTitular = cualTitular
+                    ejercicioCasilla = ejercicioCasilla,
+                    habilitadoClave = habilitadoClave,
+                    habilitadoCertificado = habilitadoCertificado,
+                    habilitadoRef = habilitadoRef,
+                    cualTitular = cualTitular
                 )
             )
         )

@@ -11,7 +11,7 @@ import es.selbezo.dgc.domain.entities.UserModel
 internal class AppViewModelClaveMovilClicked(
     private val model: AppViewModel<*, *>,
     private val idioma: String,
-    private val activeUser: UserModel,
+    private val activeUser: UserModel?,
     private val nifConyugeOHijo: String,
     private val idsAdicionales: String,
     private val ejercicio: String,
