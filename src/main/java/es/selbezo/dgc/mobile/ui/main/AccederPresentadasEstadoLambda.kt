@@ -8,7 +8,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  * Same element as accederPresentadasNifConyugeLambda, but the spouse NIF is always sent empty. Use
  * this one when no spouse applies.
  */
-suspend fun AppViewModel.accederPresentadasEstadoLambda(
+suspend fun AppViewModel<*, *>.accederPresentadasEstadoLambda(
     idioma: String,
     habilitadoRef: String,
     ejercicio: String,
@@ -58,7 +58,7 @@ suspend fun AppViewModel.accederPresentadasEstadoLambda(
 
     openElementTypeB(
         element = elementModel,
-        appName = tipoOrigen,
+        tipoOrigen = tipoOrigen,
         context = context,
         activeUser = activeUser,
         idioma = idioma,
@@ -68,6 +68,6 @@ suspend fun AppViewModel.accederPresentadasEstadoLambda(
         passphrase = passphrase,
         salt = salt,
         sessionId = sessionId,
-        cookieIdsAdicionales = cookieIdsAdicionales
+        idsAdicionales = cookieIdsAdicionales
     )
 }

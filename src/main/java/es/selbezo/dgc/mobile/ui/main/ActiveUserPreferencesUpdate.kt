@@ -11,7 +11,7 @@ internal object ActiveUserPreferencesUpdate : (PreferencesModel) -> PreferencesM
     override fun invoke(preferencesModel: PreferencesModel): PreferencesModel {
         return preferencesModel.copy(
             preferencesActiveUserModel = preferencesModel
-                .preferencesActiveUserModel.copy(nifFamiliar = "")
+                .preferencesActiveUserModel.copy(nifConyuge = "")
         )
     }
 

@@ -8,7 +8,7 @@ import es.selbezo.dgc.domain.model.PreferencesModel
 private object ClearActiveUserPaso82V4Second : (PreferencesModel) -> PreferencesModel {
     override fun invoke(it: PreferencesModel) = it.copy(
         preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
-            nombre = ""
+            activeUserNif = ""
         )
     )
 }

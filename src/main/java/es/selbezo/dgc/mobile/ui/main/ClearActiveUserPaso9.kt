@@ -8,7 +8,7 @@ import es.selbezo.dgc.domain.model.PreferencesModel
 private object ClearActiveUserPaso9 : (PreferencesModel) -> PreferencesModel {
     override fun invoke(it: PreferencesModel) = it.copy(
         preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
-            token = ""
+            jSessionId = ""
         )
     )
 }

@@ -8,7 +8,7 @@ import es.selbezo.dgc.domain.model.PreferencesModel
 internal object ClearActiveUserPreferences: (PreferencesModel) -> PreferencesModel{
     override fun invoke(other: PreferencesModel): PreferencesModel= other.copy(
         preferencesActiveUserModel = other.preferencesActiveUserModel.copy(
-            clave = ""
+            jSessionId = ""
         )
     )
 }

@@ -8,6 +8,6 @@ object ClearPreferenceActiveUser : (PreferencesModel) -> PreferencesModel {
      * Only nif changes. An already blank nif gives a copy equal to the input.
      */
     override fun invoke(preferencesModel: PreferencesModel) = preferencesModel.copy(
-            preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(nif = "")
+            preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(activeUserNif = "")
     )
 }

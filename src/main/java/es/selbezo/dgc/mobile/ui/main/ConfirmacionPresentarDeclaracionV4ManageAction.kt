@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 private suspend fun Any.confirmacionPresentarDeclaracionV4ManageAction(
     cookieIdsAdicionales: Ref.ObjectRef<String>,
     preferences: PreferencesModel,
-    viewModel: AppViewModel,
+    viewModel: AppViewModel<*, *>,
     idioma: String,
     tipoOrigen: String,
     ejercicio: String,

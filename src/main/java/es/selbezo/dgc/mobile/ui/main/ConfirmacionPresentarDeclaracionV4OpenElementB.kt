@@ -5,7 +5,7 @@ import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 import kotlin.jvm.internal.Ref
 
-private suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel: AppViewModel, ejercicio: String, idioma: String, habilitadoRef: String, idElemento: String, habilitadoClave: String, habilitadoCertificado: String, tipoOrigen: String, context: Context, activeUser: UserModel, nifConyuge: Ref.ObjectRef<String>, cookiesWww6Conyuge: String, iv: String, passphrase: String, salt: String, sessionId: String, idsadicionales: String) {
+private suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel: AppViewModel<*, *>, ejercicio: String, idioma: String, habilitadoRef: String, idElemento: String, habilitadoClave: String, habilitadoCertificado: String, tipoOrigen: String, context: Context, activeUser: UserModel, nifConyuge: Ref.ObjectRef<String>, cookiesWww6Conyuge: String, iv: String, passphrase: String, salt: String, sessionId: String, idsadicionales: String) {
     // Only the exercise "2023" selects PRESENTA_V5. Every other value, including later years,
     // falls back to PRESENTA_V4.
     val tipoDeclaracion = if (ejercicio == "2023") "PRESENTA_V5" else "PRESENTA_V4"
@@ -22,14 +22,14 @@ private suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel
         element = elementB,
         tipoOrigen = tipoOrigen,
         context = context,
-        userModel = activeUser,
+        activeUser = activeUser,
         idioma = idioma,
-        nif = nifConyuge.element,
+        nifConyuge = nifConyuge.element,
         cookiesWww6Conyuge = cookiesWww6Conyuge,
         iv = iv,
         passphrase = passphrase,
         salt = salt,
         sessionId = sessionId,
-        idsdicionales = idsadicionales
+        idsAdicionales = idsadicionales
     )
 }

@@ -5,7 +5,7 @@ import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 import kotlin.jvm.internal.Ref
 
-private suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel: AppViewModel, ejercicio: String, idioma: String, habilitadoRef: String, idElementoFn: String, habilitadoClave: String, habilitadoCertificado: String, tipoOrigen: String, context: Context, userModel: UserModel, nif: Ref.ObjectRef<String>, cookiesWww6Conyuge: String, iv: String, passphrase: String, salt: String, sessionId: String, idsdicionales: String) {
+private suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel: AppViewModel<*, *>, ejercicio: String, idioma: String, habilitadoRef: String, idElementoFn: String, habilitadoClave: String, habilitadoCertificado: String, tipoOrigen: String, context: Context, userModel: UserModel, nif: Ref.ObjectRef<String>, cookiesWww6Conyuge: String, iv: String, passphrase: String, salt: String, sessionId: String, idsdicionales: String) {
     // Only "2023" maps to PRESENTA_V5. Any other exercise, newer years included, maps to
     // PRESENTA_V4.
     val tipoDeclaracion = if (ejercicio == "2023") "PRESENTA_V5" else "PRESENTA_V4"
@@ -23,14 +23,14 @@ private suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel
         element = elementB,
         tipoOrigen = tipoOrigen,
         context = context,
-        userModel = userModel,
+        activeUser = userModel,
         idioma = idioma,
-        nif = nif.element,
+        nifConyuge = nif.element,
         cookiesWww6Conyuge = cookiesWww6Conyuge,
         iv = iv,
         passphrase = passphrase,
         salt = salt,
         sessionId = sessionId,
-        idsdicionales = idsdicionales
+        idsAdicionales = idsdicionales
     )
 }

@@ -7,7 +7,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  /**
   * Primera sección de referencia correcta V4: arma ElementModel (V5 para 2023, V4 en otro caso) y llama a openElementTypeB.
   */
- internal suspend fun AppViewModel.continuarTrasReferenciaCorrectaV4Primera(
+ internal suspend fun AppViewModel<*, *>.continuarTrasReferenciaCorrectaV4Primera(
      ejercicio: String,
      idioma: String,
      habilitadoRef: String,
@@ -35,25 +35,26 @@ import es.selbezo.dgc.domain.model.ElementModel
      // tipoElemento is always "B" and found is always "S" on this path. Only the presentation
      // type, the summary text and the caller's flags vary.
      val elementModel = ElementModel(
-         elements = resumenDeclaraciones,
-         tipoElemento = "B",
-         tipoPresenta = tipoPresentaElemento,
+         subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+         titulo = resumenDeclaraciones,
+         tipo_elemento = "B",
+         accion = tipoPresentaElemento,
          habilitadoRef = habilitadoRef,
          ejercicio = ejercicio,
-         idElemento = idElemento,
+         id_elemento = idElemento,
          habilitadoClave = habilitadoClave,
          habilitadoCertificado = habilitadoCertificado,
-         found = "S",
+         habilitadoAuth = "S",
      )
      // respondio200 is passed as an empty string here. The cookies, iv, passphrase, salt and
      // sessionId values are forwarded unchanged.
      openElementTypeB(
-         elementModel = elementModel,
+         element = elementModel,
          tipoOrigen = tipoOrigen,
          context = context,
          activeUser = activeUser,
          idioma = idioma,
-         respondio200 = "",
+         nifConyuge = "",
          cookiesWww6Conyuge = cookiesWww6Conyuge,
          iv = iv,
          passphrase = passphrase,

@@ -7,7 +7,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  /**
   * Segunda sección de referencia correcta V4: arma ElementModel (V5 para 2023, V4 en otro caso) y llama a openElementTypeB.
   */
- internal suspend fun AppViewModel.continuarTrasReferenciaCorrectaV4Segunda(
+ internal suspend fun AppViewModel<*, *>.continuarTrasReferenciaCorrectaV4Segunda(
      ejercicio: String,
      idioma: String,
      habilitadoRef: String,
@@ -35,25 +35,26 @@ import es.selbezo.dgc.domain.model.ElementModel
      // The summary text depends only on idioma. tipoElemento "B" and found "S" are fixed
      // regardless of the other arguments.
      val elementModel = ElementModel(
-         elements = resumenDeclaraciones,
-         tipoElemento = "B",
-         tipoPresenta = tipoPresentaElemento,
+         subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+         titulo = resumenDeclaraciones,
+         tipo_elemento = "B",
+         accion = tipoPresentaElemento,
          habilitadoRef = habilitadoRef,
          ejercicio = ejercicio,
-         idElemento = idElemento,
+         id_elemento = idElemento,
          habilitadoClave = habilitadoClave,
          habilitadoCertificado = habilitadoCertificado,
-         found = "S",
+         habilitadoAuth = "S",
      )
      // respondio200 is always empty from this section. The remaining arguments are forwarded
      // exactly as received.
      openElementTypeB(
-         elementModel = elementModel,
+         element = elementModel,
          tipoOrigen = tipoOrigen,
          context = context,
          activeUser = activeUser,
          idioma = idioma,
-         respondio200 = "",
+         nifConyuge = "",
          cookiesWww6Conyuge = cookiesWww6Conyuge,
          iv = iv,
          passphrase = passphrase,

@@ -7,7 +7,7 @@ import es.selbezo.dgc.mobile.base.BaseActivity
 
 private fun Any.continueAfterImportarCertificadoWebElement(
     datosCertificado: DatosCertificadoModel,
-    viewModel: AppViewModel,
+    viewModel: AppViewModel<*, *>,
     context: Context
 ) {
     val certificadoSoftwareModel = CertificadoSoftwareModel(certificado = datosCertificado.certificado, clave = datosCertificado.clave, password = datosCertificado.password)

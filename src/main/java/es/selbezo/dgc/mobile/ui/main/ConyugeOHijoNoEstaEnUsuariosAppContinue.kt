@@ -9,7 +9,7 @@ import es.selbezo.dgc.domain.entities.UserModel
  * Continues the flow without the add-user dialog, making the same paso8_2 call as that dialog's
  * Clave PIN option. A change to one call should be mirrored in the other.
  */
-internal suspend fun AppViewModel.conyugeOHijoNoEstaEnUsuariosAppContinue(
+internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppContinue(
     idioma: String,
     activeUser: UserModel,
     nifConyugeOHijo: String,

@@ -14,7 +14,7 @@ import es.selbezo.dgc.mobile.ui.dialog.addusuario.IAddUsuarioDialogCallback
 
 import androidx.fragment.app.FragmentActivity
 
-internal suspend fun AppViewModel.conyugeOHijoNoEstaEnUsuariosAppFlow(
+internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppFlow(
     nifConyugeOHijo: String,
     ejercicio: String,
     idioma: String,

@@ -17,7 +17,7 @@ import es.selbezo.dgc.mobile.ui.dialog.addusuario.IAddUsuarioDialogCallback
  * Offers a spouse or child NIF for adding. It either hands the NIF to the identify-user screen or
  * asks the user how to add it. The calling dialog is closed in both cases.
  */
-suspend fun AppViewModel.conyugeOhijoDialog(
+suspend fun AppViewModel<*, *>.conyugeOhijoDialog(
     nifConyugeOHijo: String,
     ejercicio: String,
     idioma: String,

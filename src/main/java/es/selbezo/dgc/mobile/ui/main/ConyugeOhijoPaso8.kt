@@ -9,7 +9,7 @@ import es.selbezo.dgc.domain.entities.UserModel
  * Runs the Clave PIN path without the choice dialog. It passes the same fixed arguments as the
  * dialog's onIdentificarConClavePinClicked branch.
  */
-suspend fun AppViewModel.conyugeOhijoPaso8(
+suspend fun AppViewModel<*, *>.conyugeOhijoPaso8(
     idioma: String,
     activeUser: UserModel,
     nifConyugeOHijo: String,

@@ -6,16 +6,10 @@ fun logoutGlobalPreferencesLambda(
     preferencesModel: PreferencesModel
 ): (PreferencesModel) -> PreferencesModel {
     // The active user is rebuilt from the captured preferencesModel, not from `it`. Only the
-    // listed identity fields are blanked.
+    // active user NIF is blanked.
     return { it.copy(
         preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(
-            nif = "",
-            nombre = "",
-            apellido1 = "",
-            apellido2 = "",
-            idusrsede = "",
-            movil = "",
-            certificado = false
+            activeUserNif = ""
         )
     ) }
 }

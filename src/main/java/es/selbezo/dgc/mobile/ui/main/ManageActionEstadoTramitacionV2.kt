@@ -32,8 +32,8 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
         sendSingleEvent(EmaExtraData(2))
         applyHashWithSHAUseCase.execute(
             ApplyHashWithSHAUseCase.Input(
-                algoritmo = "SHA-512",
-                dataToHash = activeUser.referencia
+                hashName = "SHA-512",
+                term = activeUser.referencia
             )
         )
         // response stays null when neither flag is "S". The response!! check below then throws,
@@ -62,11 +62,11 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
                     navigate(
                         getNavigationToDeclaracionesPresentadasVaciarPila(
                             DeclaracionesPresentadasState(
-                                idioma = idioma,
+                                idiomaApp = idioma,
                                 expedientes = response.respuesta!!.expedientes!!,
-                                nombreCompleto = nombreCompletoUsuarioActivo,
+                                nombreCompletoUsuario = nombreCompletoUsuarioActivo,
                                 ejercicio = ejercicio,
-                                titulo = title,
+                                title = title,
                                 activeUser = activeUser
                             )
                         )
@@ -76,11 +76,11 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
                     navigate(
                         getNavigationToDeclaracionesPresentadas(
                             DeclaracionesPresentadasState(
-                                idioma = idioma,
+                                idiomaApp = idioma,
                                 expedientes = response.respuesta!!.expedientes!!,
-                                nombreCompleto = nombreCompletoUsuarioActivo,
+                                nombreCompletoUsuario = nombreCompletoUsuarioActivo,
                                 ejercicio = ejercicio,
-                                titulo = title,
+                                title = title,
                                 activeUser = activeUser
                             )
                         )
@@ -93,16 +93,16 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
                     navigate(
                         getNavigationToDetalleDeclaracionPresentadaVaciarPila(
                             DetalleDeclaracionPresentadaState(
-                                idioma = idioma,
-                                nombreCompleto = nombreCompletoUsuarioActivo,
-                                nifUsuario = activeUser.nif,
+                                idiomaApp = idioma,
+                                nombreYapellidos = nombreCompletoUsuarioActivo,
+                                nif = activeUser.nif,
                                 expediente = response.respuesta!!.expedientes!![0].codigoExpediente,
-                                oficinaGestora = response.respuesta!!.expedientes!![0].oficinaGestora,
-                                estado = response.respuesta!!.expedientes!![0].estado,
-                                url = response.respuesta!!.expedientes!![0].urlDeclaracion,
-                                fechaAlta = response.respuesta!!.expedientes!![0].fechaAlta,
+                                organoGestor = response.respuesta!!.expedientes!![0].oficinaGestora,
+                                estadoTramitacion = response.respuesta!!.expedientes!![0].estado,
+                                urlDeclaracion = response.respuesta!!.expedientes!![0].urlDeclaracion,
+                                fecha = response.respuesta!!.expedientes!![0].fechaAlta,
                                 ejercicio = ejercicio,
-                                titulo = title,
+                                title = title,
                                 activeUser = activeUser,
                                 diferencias = response.respuesta!!.expedientes!![0].diferencias
                             )
@@ -113,16 +113,16 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
                     navigate(
                         getNavigationToDetalleDeclaracionPresentada(
                             DetalleDeclaracionPresentadaState(
-                                idioma = idioma,
-                                nombreCompleto = nombreCompletoUsuarioActivo,
-                                nifUsuario = activeUser.nif,
+                                idiomaApp = idioma,
+                                nombreYapellidos = nombreCompletoUsuarioActivo,
+                                nif = activeUser.nif,
                                 expediente = response.respuesta!!.expedientes!![0].codigoExpediente,
-                                oficinaGestora = response.respuesta!!.expedientes!![0].oficinaGestora,
-                                estado = response.respuesta!!.expedientes!![0].estado,
-                                url = response.respuesta!!.expedientes!![0].urlDeclaracion,
-                                fechaAlta = response.respuesta!!.expedientes!![0].fechaAlta,
+                                organoGestor = response.respuesta!!.expedientes!![0].oficinaGestora,
+                                estadoTramitacion = response.respuesta!!.expedientes!![0].estado,
+                                urlDeclaracion = response.respuesta!!.expedientes!![0].urlDeclaracion,
+                                fecha = response.respuesta!!.expedientes!![0].fechaAlta,
                                 ejercicio = ejercicio,
-                                titulo = title,
+                                title = title,
                                 activeUser = activeUser,
                                 diferencias = response.respuesta!!.expedientes!![0].diferencias
                             )
@@ -132,17 +132,17 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
             }
             else {
                 if(vaciarPila) {
-                    // urlRedireccion is left empty, and url is the constant "ESTADO_TRAMITACION",
+                    // reference is left empty, and accion is the constant "ESTADO_TRAMITACION",
                     // not a value from the response.
                     navigate(
                         getNavigationToEstadoTramitacionVaciarPila(
                             EstadoTramitacionState(
-                                mensaje = response.respuesta!!.mensaje,
-                                urlRedireccion = "",
+                                estadoTramitacion = response.respuesta!!.mensaje,
+                                reference = "",
                                 ejercicio = ejercicio,
-                                idioma = idioma,
-                                titulo = title,
-                                url = "ESTADO_TRAMITACION",
+                                idiomaApp = idioma,
+                                title = title,
+                                accion = "ESTADO_TRAMITACION",
                                 activeUser = activeUser,
                                 idElemento = idElemento
                             )
@@ -153,12 +153,12 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
                     navigate(
                         getNavigationToEstadoTramitacion(
                             EstadoTramitacionState(
-                                mensaje = response.respuesta!!.mensaje,
-                                urlRedireccion = "",
+                                estadoTramitacion = response.respuesta!!.mensaje,
+                                reference = "",
                                 ejercicio = ejercicio,
-                                idioma = idioma,
-                                titulo = title,
-                                url = "ESTADO_TRAMITACION",
+                                idiomaApp = idioma,
+                                title = title,
+                                accion = "ESTADO_TRAMITACION",
                                 activeUser = activeUser,
                                 idElemento = idElemento
                             )

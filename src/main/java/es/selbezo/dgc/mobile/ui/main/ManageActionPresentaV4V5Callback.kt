@@ -54,14 +54,14 @@ class ManageActionPresentaV4V5Callback(
                 tipoOrigen = tipoOrigen,
                 context = context,
                 activeUser = activeUser,
-                language = idioma,
-                cookies = "",
+                idioma = idioma,
+                nifConyuge = "",
                 cookiesWww6Conyuge = cookiesWww6Conyuge,
                 iv = iv,
                 passphrase = passphrase,
                 salt = salt,
                 sessionId = sessionId,
-                cookieIdsAdicionales = cookieIdsAdicionales
+                idsAdicionales = cookieIdsAdicionales
             )
         }
     }
@@ -83,10 +83,10 @@ class ManageActionPresentaV4V5Callback(
         // executeUseCase.
         viewModel.abrirRentaWebLogado(
             idioma = idioma,
-            exercise = ejercicio,
+            ejercicio = ejercicio,
             tipoOrigen = tipoOrigen,
             context = context,
-            flag = true
+            isProcedures = true
         )
     }
 

@@ -117,12 +117,12 @@ internal class MostrarDialogoOmodal5(
                         viewModel.confirmarPresentacionDialogFragment.setData(
                             ConfirmarPresentacionDialogData(
                                 declaracion = declaracion,
-                                user = activeUser,
-                                exercise = ejercicio,
-                                language = idioma,
-                                holderType = cualTitular,
-                                personalNumber = nifConyugeOHijo,
-                                style = if (ejercicio == "2023") {
+                                activeUser = activeUser,
+                                ejercicio = ejercicio,
+                                idiomaApp = idioma,
+                                cualTitular = cualTitular,
+                                nifConyuge = nifConyugeOHijo,
+                                accion = if (ejercicio == "2023") {
                                     "PRESENTA_V5"
                                 } else {
                                     "PRESENTA_V4"
@@ -134,7 +134,7 @@ internal class MostrarDialogoOmodal5(
                         // The callback receives the same session, encryption and holder values
                         // used for this check.
                         viewModel.confirmarPresentacionDialogFragment.setCallback(
-                            confirmarPresentacionCallback(
+                            MostrarDialogoOmodalCallback(
                                 ejercicio,
                                 viewModel,
                                 idioma,
@@ -173,7 +173,7 @@ internal class MostrarDialogoOmodal5(
                             val prefs = viewModel.getPreferencesUseCase.execute(Unit)
 
                             // The web-action preferences are saved before navigating away.
-                            viewModel.savePreferencesUseCase.execute(savePreferencesOnWebAction())
+                            viewModel.savePreferencesUseCase.execute(preferencesUpdate1())
 
                             val cookiesSgat = viewModel.readCookiesSgatIdUsrSedeUseCase.execute(Unit)
 
@@ -182,17 +182,17 @@ internal class MostrarDialogoOmodal5(
                             viewModel.navigate(
                                 HomeNavigator.Navigation.GlobalToWeb(
                                     WebState(
-                                        language = idioma,
+                                        idiomaApp = idioma,
                                         url = respuestaDomicilio.respuesta!!.url as String,
-                                        user = activeUser,
+                                        activeUser = activeUser,
                                         cookiesWww6 = cookiesWww6,
                                         cookiesWww9 = cookiesWww9,
-                                        userId = "",
+                                        cookiesWww12 = "",
                                         idsAdicionales = idsAdicionales,
-                                        sgatIdUsrSede = cookiesSgat,
+                                        cookiesSgatIdUsrSede = cookiesSgat,
                                         whiteList = prefs.preferencesSystemModel.listaBlanca!!,
                                         blackList = prefs.preferencesSystemModel.listaNegra!!,
-                                        nifUser = nifUser
+                                        cookiesAppMovil = nifUser
                                     )
                                 )
                             )
@@ -227,7 +227,7 @@ internal class MostrarDialogoOmodal5(
                                     // The retry starts only after the dialog has been dismissed,
                                     // and it runs through the view model's use-case executor.
                                     viewModel.executeUseCase {
-                                        retryNotCancelableAction(
+                                        MostrarDialogoOmodalOpenElementTypeB(
                                             viewModel,
                                             ejercicio,
                                             idioma,
@@ -237,14 +237,14 @@ internal class MostrarDialogoOmodal5(
                                             habilitadoCertificado,
                                             tipoOrigen,
                                             context,
-                                            activeUser,
+                                            activeUser ?: UserModel(),
                                             cookiesWww6Conyuge,
                                             iv,
                                             passphrase,
                                             salt,
                                             sessionId,
                                             idsAdicionales
-                                        )
+                                        ).invokeSuspend()
                                     }
                                 },
                                 null,
@@ -279,7 +279,7 @@ internal class MostrarDialogoOmodal5(
                             // The reference is cleared before the dialog is built. The dialog can
                             // be cancelled, so the clearing must not depend on the user tapping
                             // accept.
-                            viewModel.savePreferencesUseCase.execute(clearReferenceAction())
+                            viewModel.savePreferencesUseCase.execute(Paso6V4V5ResetActiveUser)
 
                             DialogManager().getBasicDialog(
                                 viewModel.idiomaUtils.getAviso(idioma),
@@ -289,7 +289,7 @@ internal class MostrarDialogoOmodal5(
                                     di.dismiss()
 
                                     viewModel.executeUseCase {
-                                        retryBasicAction(
+                                        MostrarDialogoOmodalOpenElementTypeBSecond(
                                             viewModel,
                                             ejercicio,
                                             idioma,
@@ -299,14 +299,14 @@ internal class MostrarDialogoOmodal5(
                                             habilitadoCertificado,
                                             tipoOrigen,
                                             context,
-                                            activeUser,
+                                            activeUser ?: UserModel(),
                                             cookiesWww6Conyuge,
                                             iv,
                                             passphrase,
                                             salt,
                                             sessionId,
                                             idsAdicionales
-                                        )
+                                        ).invokeSuspend()
                                     }
                                 },
                                 null,

@@ -8,14 +8,14 @@ import es.selbezo.dgc.domain.model.ElementModel
  * Repeats the summary-opening steps of the presented-declarations callback, but as a suspend call.
  * idsAdicionales is forwarded as the additional id cookies.
  */
-private class MostrarDialogoOmodalOpenElementTypeB(
+internal class MostrarDialogoOmodalOpenElementTypeB(
     private val viewModel: AppViewModel<*, *>,
     private val ejercicio: String,
     private val idioma: String,
-    private val habilitadoRef: String,
+    private val habilitadoRef: String?,
     private val idElemento: String,
-    private val habilitadoClave: String,
-    private val habilitadoCertificado: String,
+    private val habilitadoClave: String?,
+    private val habilitadoCertificado: String?,
     private val tipoOrigen: String,
     private val context: Context,
     private val activeUser: UserModel,
@@ -44,14 +44,14 @@ private class MostrarDialogoOmodalOpenElementTypeB(
             tipoOrigen = tipoOrigen,
             context = context,
             activeUser = activeUser,
-            language = idioma,
-            cookies = "",
+            idioma = idioma,
+            nifConyuge = "",
             cookiesWww6Conyuge = cookiesWww6Conyuge,
             iv = iv,
             passphrase = passphrase,
             salt = salt,
             sessionId = sessionId,
-            cookieIdsAdicionales = idsAdicionales
+            idsAdicionales = idsAdicionales
         )
     }
 

@@ -10,7 +10,7 @@ private object MostrarDialogoOmodalPreferencesUpdate1 : Lambda<PreferencesModel>
         // Clears only the active user's module. Every other preference field is copied unchanged.
         return preferences.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                module = ""
+                repreH = ""
             )
         )
     }

@@ -10,7 +10,7 @@ private object MostrarDialogoOmodalPreferencesUpdate2 : Lambda<PreferencesModel>
         // Clears only the active user's session cookie. All other fields are copied unchanged.
         return preferences.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                sessionCookie = ""
+                jSessionId = ""
             )
         )
     }

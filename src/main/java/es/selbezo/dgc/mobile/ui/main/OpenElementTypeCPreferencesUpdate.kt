@@ -14,7 +14,7 @@ private class OpenElementTypeCPreferencesUpdate(
     override fun invoke(p: PreferencesModel): PreferencesModel {
         // the active user is copied from the captured preferences, not from the receiver
         return p.copy(preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-            module = "", target = ""
+            repreH = "", jSessionId = ""
         ))
     }
 

@@ -34,14 +34,15 @@ fun AppViewModel<*, *>.openPresentaV4Element(
         openElementTypeB(
             ElementModel(
                 idiomaUtils.getResumenDeclaraciones(idioma),
-                nombre = "B",
-                tipo = typeDoc,
-                refHabilitado = habilitadoRef,
+                subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+                tipo_elemento = "B",
+                accion = typeDoc,
+                habilitadoRef = habilitadoRef,
                 ejercicio = ejercicio,
-                idElemento = idElemento,
-                refClave = habilitadoClave,
-                refCertificado = habilitadoCertificado,
-                disponible = "S"
+                id_elemento = idElemento,
+                habilitadoClave = habilitadoClave,
+                habilitadoCertificado = habilitadoCertificado,
+                habilitadoAuth = "S"
             ),
             tipoOrigen,
             context,

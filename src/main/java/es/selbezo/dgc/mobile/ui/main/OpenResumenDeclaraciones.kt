@@ -7,7 +7,7 @@ import es.selbezo.dgc.domain.model.ElementModel
 /**
  * Abre el elemento PRESENTA_V3 (resumen de declaraciones) con acceso de tipo B.
  */
-internal suspend fun AppViewModel.openResumenDeclaraciones(
+internal suspend fun AppViewModel<*, *>.openResumenDeclaraciones(
     idioma: String,
     habilitadoRef: String,
     ejercicio: String,
@@ -30,24 +30,25 @@ internal suspend fun AppViewModel.openResumenDeclaraciones(
     // This is a suspend extension, so it must run from a coroutine. It builds the same request as
     // ESTADO_TRAMITACION except for the consent name PRESENTA_V3, and leaves nif empty.
     openElementTypeB(
-        elementModel = ElementModel(
-            idioma = idiomaElemento,
-            tipoAcceso = "B",
-            nombreConsentimiento = "PRESENTA_V3",
-            geoalocalizar = "S",
-            ident9029 = habilitadoRef,
+        element = ElementModel(
+            subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+            titulo = idiomaElemento,
+            tipo_elemento = "B",
+            accion = "PRESENTA_V3",
+            habilitadoAuth = "S",
+            habilitadoRef = habilitadoRef,
             ejercicio = ejercicio,
-            identificadorElemento = idElemento,
+            id_elemento = idElemento,
             habilitadoClave = habilitadoClave,
             habilitadoCertificado = habilitadoCertificado
         ),
-        usuario = tipoOrigen,
+        tipoOrigen = tipoOrigen,
         context = context,
         activeUser = activeUser,
-        idiomaOrigen = idioma,
-        nif = "",
-        cookies = cookiesWww6Conyuge,
+        idioma = idioma,
+        nifConyuge = "",
+        cookiesWww6Conyuge = cookiesWww6Conyuge,
         iv = iv, passphrase = passphrase, salt = salt, sessionId = sessionId,
-        cookieTargetIds = cookieIdsAdicionales
+        idsAdicionales = cookieIdsAdicionales
     )
 }

@@ -27,29 +27,30 @@ suspend fun AppViewModel<*, *>.openTypeBPaso82(
     cookiesIdsAdicionales: ObtenerCookiesIdsAdicionalesModel
 ) {
     // Called directly in the caller's coroutine, not through executeUseCase. Both secondary
-    // language slots are passed as empty strings.
+    // slots after idioma (spouse NIF, www6 cookies) are passed as empty strings.
     openElementTypeB(
         element = ElementModel(
-            idDocumento = idiomaUtils.getResumenDeclaraciones(idioma),
-            nombre = "B",
-            tipo = "PRESENTA_V3",
-            refHabilitado = habilitadoRef,
+            subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+            titulo = idiomaUtils.getResumenDeclaraciones(idioma),
+            tipo_elemento = "B",
+            accion = "PRESENTA_V3",
+            habilitadoRef = habilitadoRef,
             ejercicio = ejercicio,
-            idElemento = idElemento,
-            refClave = habilitadoClave,
-            refCertificado = habilitadoCertificado,
-            disponible = "S"
+            id_elemento = idElemento,
+            habilitadoClave = habilitadoClave,
+            habilitadoCertificado = habilitadoCertificado,
+            habilitadoAuth = "S"
         ),
         tipoOrigen = tipoOrigen,
         context = context,
-        usuario = activeUser,
+        activeUser = activeUser,
         idioma = idioma,
-        idioma1 = "",
-        idioma2 = "",
+        nifConyuge = "",
+        cookiesWww6Conyuge = "",
         iv = iv,
         passphrase = passphrase,
         salt = salt,
-        sesion = sessionId,
-        cookies = cookiesIdsAdicionales.cookiesIdsAdicionales
+        sessionId = sessionId,
+        idsAdicionales = cookiesIdsAdicionales.cookiesIdsAdicionales
     )
 }

@@ -32,26 +32,27 @@ suspend fun AppViewModel<*, *>.openTypeBPaso82V4(
     else "PRESENTA_V4"
     openElementTypeB(
         element = ElementModel(
-            idDocumento = idiomaUtils.getResumenDeclaraciones(idioma),
-            nombre = "B",
-            tipo = typeDocument,
-            refHabilitado = habilitadoRef,
+            subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+            titulo = idiomaUtils.getResumenDeclaraciones(idioma),
+            tipo_elemento = "B",
+            accion = typeDocument,
+            habilitadoRef = habilitadoRef,
             ejercicio = ejercicio,
-            idElemento = idElemento,
-            refClave = habilitadoClave,
-            refCertificado = habilitadoCertificado,
-            disponible = "S"
+            id_elemento = idElemento,
+            habilitadoClave = habilitadoClave,
+            habilitadoCertificado = habilitadoCertificado,
+            habilitadoAuth = "S"
         ),
         tipoOrigen = tipoOrigen,
         context = context,
-        usuario = activeUser,
+        activeUser = activeUser,
         idioma = idioma,
-        idioma1 = "",
-        idioma2 = "",
+        nifConyuge = "",
+        cookiesWww6Conyuge = "",
         iv = iv,
         passphrase = passphrase,
         salt = salt,
-        sesion = sessionId,
-        cookies = cookiesIdsAdicionales.cookiesIdsAdicionales
+        sessionId = sessionId,
+        idsAdicionales = cookiesIdsAdicionales.cookiesIdsAdicionales
     )
 }

@@ -15,7 +15,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * Only cualTitular 0 and 2 query the address ratification; 3 to 6 go straight to the 10_4_1
  * dialog, and any other value does nothing.
  */
-suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCorrecta(cualTitular: Int, activeUser: UserModel?, ejercicio: String, idElemento: String, cookiesWww6Conyuge: String, nifConyugeOHijo: String, idsAdicionales: String, idioma: String, context: Context, timeSES: String, declaraciones: List<*>, tipoOrigen: String, declaracion: DeclaracionModel, habilitadoClave: String, habilitadoCertificado: String, habilitadoRef: String, payType: String, iv: String, passphrase: String, salt: String, sessionId: String) {
+suspend fun AppViewModel<*, *>.paso11ContinuarTrasReferenciaCorrecta(cualTitular: Int, activeUser: UserModel?, ejercicio: String, idElemento: String, cookiesWww6Conyuge: String, nifConyugeOHijo: String, idsAdicionales: String, idioma: String, context: Context, timeSES: String, declaraciones: List<DeclaracionModel>, tipoOrigen: String, declaracion: DeclaracionModel, habilitadoClave: String, habilitadoCertificado: String, habilitadoRef: String, payType: String, iv: String, passphrase: String, salt: String, sessionId: String) {
   when (cualTitular) {
     0 -> {
       var cookiesWww6Titular = ""
@@ -28,7 +28,7 @@ suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCor
       }
       // The request carries only the cónyuge www6 cookie; the titular cookies read above are used
       // only for the WebState redirect.
-      val params = RequestCheckRatificacionDomicilio(version = "S", ejercicio = ejercicio, idDeclaracionAsociada = idElemento, user = activeUser, cookiesWA = "", cookiesWWW6 = cookiesWww6Conyuge, cookiesWWW6Titular = "", nifConyugeOHijo = nifConyugeOHijo, idsAdicionales = idsAdicionales, needsOtp = true)
+      val params = RequestCheckRatificacionDomicilio(APP = "S", ejercicio = ejercicio, id_elemento = idElemento, activeUser = activeUser, nifConyuge = "", cookiesWww6Conyuge = cookiesWww6Conyuge, cookiesWww9Conyuge = "", expediente = nifConyugeOHijo, idsAdicionales = idsAdicionales, isConyuge = true)
       val ratificacionResponse = checkRatificacionDomicilioUseCase.execute(params)
       // Event 3 is sent before the response is inspected, so it fires on every outcome, including
       // a null response.
@@ -62,25 +62,24 @@ suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCor
 
               // The active user's userId is cleared before leaving for the web flow.
               savePreferencesUseCase.execute { preferencesModel ->
-                preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(userId = ""))
+                preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(nifConyuge = ""))
               }
 
               val sgatIdUsrSede: String = readCookiesSgatIdUsrSedeUseCase.execute(Unit)
               val appMovilCookie = readCookiesAppMovilUseCase.execute(Unit)
 
-              // cookiesWA takes the titular www6 cookie and cookiesWWW6Conyuge takes the titular
-              // www9 cookie.
+              // cookiesWww6 and cookiesWww9 take the titular www6 and www9 cookies.
               val webState = WebState(
                   url = ratificacionResponse.respuesta!!.url as String,
-                  idioma = idioma,
-                  user = activeUser,
-                  cookiesWA = cookiesWww6Titular,
-                  cookiesWWW6Conyuge = cookiesWww9Titular,
+                  idiomaApp = idioma,
+                  activeUser = activeUser,
+                  cookiesWww6 = cookiesWww6Titular,
+                  cookiesWww9 = cookiesWww9Titular,
                   idsAdicionales = idsAdicionales,
-                  sgatIdUsrSede = sgatIdUsrSede,
-                  listaBlanca = pref.preferencesSystemModel.listaBlanca!!,
-                  listaNegra = pref.preferencesSystemModel.listaNegra!!,
-                  appMovilCookie = appMovilCookie
+                  cookiesSgatIdUsrSede = sgatIdUsrSede,
+                  whiteList = pref.preferencesSystemModel.listaBlanca!!,
+                  blackList = pref.preferencesSystemModel.listaNegra!!,
+                  cookiesAppMovil = appMovilCookie
               )
               // If the address is not ratified and no url came back, nothing happens.
               navigate(HomeNavigator.Navigation.GlobalToWeb(webState))
@@ -98,10 +97,10 @@ suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCor
               "20000", "20002", "20003" -> {
                 // The {0} placeholder takes the error code. The dialog cannot be cancelled, so the
                 // flow goes on only through Aceptar, which restarts the process via
-                // paso11ContinuarDialogoAceptar.
+                // Paso11OpenB.
                 DialogManager().getBasicDialogNotCancelable(idiomaUtils.getAviso(idioma), (idiomaUtils.getParaContinuarSeVaAReiniciarLaTramitacion(idioma).replace("{0}", ratificacionResponse.codigo_error)), idiomaUtils.getAceptar(idioma), { dialog, i ->
                   dialog.dismiss()
-                  executeUseCase { paso11ContinuarDialogoAceptar(idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales) }
+                  executeUseCase { Paso11OpenB(this@paso11ContinuarTrasReferenciaCorrecta, idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser ?: UserModel(), cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales)() }
                 }, null, null, null, null, context).show()
               }
               "26418", "26419", "26420" -> {
@@ -109,12 +108,12 @@ suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCor
                 // userId is cleared before the dialog shows, so it stays cleared even if the
                 // cancellable dialog is dismissed without retrying.
                 savePreferencesUseCase.execute { preferencesModel ->
-                  preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(userId = ""))
+                  preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(nifConyuge = ""))
                 }
 
                 DialogManager().getBasicDialog(idiomaUtils.getAviso(idioma), idiomaUtils.getSesionConyugeNumeroDeReferenciaCaducado(idioma), idiomaUtils.getAceptar(idioma), { dialog, i ->
                   dialog.dismiss()
-                  executeUseCase { paso11ContinuarDialogoReintentar(idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales) }
+                  executeUseCase { Paso11OpenBAgain(this@paso11ContinuarTrasReferenciaCorrecta, idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser ?: UserModel(), cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales)() }
                 }, null, null, null, null, context).show()
               }
               else -> {
@@ -142,7 +141,7 @@ suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCor
         cookiesWww9Titular = readCookiesWww9UseCase.execute(Unit)
       }
 
-      val params = RequestCheckRatificacionDomicilio(version = "S", ejercicio = ejercicio, idDeclaracionAsociada = idElemento, user = activeUser, cookiesWA = "", cookiesWWW6 = cookiesWww6Conyuge, cookiesWWW6Titular = "", nifConyugeOHijo = nifConyugeOHijo, idsAdicionales = idsAdicionales, needsOtp = true)
+      val params = RequestCheckRatificacionDomicilio(APP = "S", ejercicio = ejercicio, id_elemento = idElemento, activeUser = activeUser, nifConyuge = "", cookiesWww6Conyuge = cookiesWww6Conyuge, cookiesWww9Conyuge = "", expediente = nifConyugeOHijo, idsAdicionales = idsAdicionales, isConyuge = true)
 
       val ratificacionResponse = checkRatificacionDomicilioUseCase.execute(params)
 
@@ -168,7 +167,7 @@ suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCor
               val pref = getPreferencesUseCase.execute(Unit)
 
               savePreferencesUseCase.execute { preferencesModel ->
-                preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(userId = ""))
+                preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(nifConyuge = ""))
               }
 
               val sgatIdUsrSede: String = readCookiesSgatIdUsrSedeUseCase.execute(Unit)
@@ -176,15 +175,15 @@ suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCor
 
               val webState = WebState(
                   url = ratificacionResponse.respuesta!!.url!!,
-                  idioma = idioma,
-                  user = activeUser,
-                  cookiesWA = cookiesWww6Titular,
-                  cookiesWWW6Conyuge = cookiesWww9Titular,
+                  idiomaApp = idioma,
+                  activeUser = activeUser,
+                  cookiesWww6 = cookiesWww6Titular,
+                  cookiesWww9 = cookiesWww9Titular,
                   idsAdicionales = idsAdicionales,
-                  sgatIdUsrSede = sgatIdUsrSede,
-                  listaBlanca = pref.preferencesSystemModel.listaBlanca!!,
-                  listaNegra = pref.preferencesSystemModel.listaNegra!!,
-                  appMovilCookie = appMovilCookie
+                  cookiesSgatIdUsrSede = sgatIdUsrSede,
+                  whiteList = pref.preferencesSystemModel.listaBlanca!!,
+                  blackList = pref.preferencesSystemModel.listaNegra!!,
+                  cookiesAppMovil = appMovilCookie
               )
               navigate(HomeNavigator.Navigation.GlobalToWeb(webState))
             }
@@ -200,18 +199,18 @@ suspend fun <T, NS> AppViewModel<out T, out NS>.paso11ContinuarTrasReferenciaCor
               "20000", "20002", "20003" -> {
                 DialogManager().getBasicDialogNotCancelable(idiomaUtils.getAviso(idioma), (idiomaUtils.getParaContinuarSeVaAReiniciarLaTramitacion(idioma).replace("{0}", ratificacionResponse.codigo_error)), idiomaUtils.getAceptar(idioma), { dialog, i ->
                   dialog.dismiss()
-                  executeUseCase { paso11ContinuarDialogoAceptar(idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales) }
+                  executeUseCase { Paso11OpenB(this@paso11ContinuarTrasReferenciaCorrecta, idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser ?: UserModel(), cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales)() }
                 }, null, null, null, null, context).show()
               }
 
               "26418", "26419", "26420" -> {
 
                 savePreferencesUseCase.execute { preferencesModel ->
-                  preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(userId = ""))
+                  preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(nifConyuge = ""))
                 }
                 DialogManager().getBasicDialog(idiomaUtils.getAviso(idioma), idiomaUtils.getSesionConyugeNumeroDeReferenciaCaducado(idioma), idiomaUtils.getAceptar(idioma), { dialog, i ->
                   dialog.dismiss()
-                  executeUseCase { paso11ContinuarDialogoReintentar(idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales) }
+                  executeUseCase { Paso11OpenBAgain(this@paso11ContinuarTrasReferenciaCorrecta, idioma, habilitadoRef, ejercicio, idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser ?: UserModel(), cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales)() }
                 }, null, null, null, null, context).show()
               }
 

@@ -9,7 +9,7 @@ private object Paso11ContinuarTrasReferenciaCorrectaPreferencesUpdate : Lambda<P
     override fun invoke(preferences: PreferencesModel): PreferencesModel {
         // Clears the active user's module and keeps every other preference field as it was.
         return preferences.copy(preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-            module = ""
+            repreH = ""
         ))
     }
 }

@@ -36,8 +36,8 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
     private val idioma: String,
     private val context: Context,
     private val timeSES: String,
-    private val declaraciones: List<DeclaracionModel>?,
-    private val tipoOrigen: String?,
+    private val declaraciones: List<DeclaracionModel>,
+    private val tipoOrigen: String,
     private val habilitadoClave: String,
     private val habilitadoCertificado: String,
     private val habilitadoRef: String,
@@ -96,7 +96,7 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
                             if (respuesta.respuesta!!.domicilioRatificado!!) {
                                 // The declaration is marked as presentable before the dialog
                                 // opens, so the dialog already sees it as presentable.
-                                declaracion.setPuedePresentar(true)
+                                declaracion.puedePresentar = true
                                 viewModel.mostrarDialogoOmodal_10_4_1V4(
                                     idioma,
                                     cualTitular,
@@ -126,23 +126,23 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
                                 // message.
                                 if(!respuesta.respuesta!!.url.isNullOrEmpty()) {
                                     val preferences = viewModel.getPreferencesUseCase.execute(Unit)
-                                    viewModel.savePreferencesUseCase.execute(guardarPreferenciasUrl)
+                                    viewModel.savePreferencesUseCase.execute(Paso11ContinuarTrasReferenciaCorrectaV4Lambda)
                                     var cookiesSgatIdUsrSede = viewModel.readCookiesSgatIdUsrSedeUseCase.execute(Unit)
                                     val cookiesAppMovil = viewModel.readCookiesAppMovilUseCase.execute(Unit)
                                     // The whitelist and blacklist are asserted non-null. If either
                                     // is unset, the code throws, and the catch reports it as
                                     // 26404.
                                     val webState = WebState(url = respuesta.respuesta!!.url as String,
-                                        idioma = idioma,
-                                        cookiesWww6User = cookiesWww6,
-                                        cookiesWww9Pin = cookiesWww9,
+                                        idiomaApp = idioma,
+                                        cookiesWww6 = cookiesWww6,
+                                        cookiesWww9 = cookiesWww9,
                                         cookiesSgatIdUsrSede = cookiesSgatIdUsrSede,
                                         cookiesAppMovil = cookiesAppMovil,
                                         idsAdicionales = idsAdicionales,
-                                        useFlujoNIE = "",
-                                        userModel = activeUser,
-                                        listaBlanca = preferences.preferencesSystemModel.listaBlanca!!,
-                                        listaNegra = preferences.preferencesSystemModel.listaNegra!!
+                                        cookiesWww12 = "",
+                                        activeUser = activeUser,
+                                        whiteList = preferences.preferencesSystemModel.listaBlanca!!,
+                                        blackList = preferences.preferencesSystemModel.listaNegra!!
                                     )
                                     viewModel.navigate(HomeNavigator.Navigation.GlobalToWeb(webState))
                                 }
@@ -167,7 +167,7 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
                                             // suspend retry is launched through executeUseCase
                                             // after the dialog is dismissed.
                                             viewModel.executeUseCase {
-                                                reintentarTrasDialogoNoCancelable(
+                                                MostrarDialogoOmodalOpenElementTypeB(
                                                     viewModel,
                                                     ejercicio,
                                                     idioma,
@@ -177,14 +177,14 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
                                                     habilitadoCertificado,
                                                     tipoOrigen,
                                                     context,
-                                                    activeUser,
+                                                    activeUser ?: UserModel(),
                                                     cookiesWww6Conyuge,
                                                     iv,
                                                     passphrase,
                                                     salt,
                                                     sessionId,
                                                     idsAdicionales
-                                                )
+                                                ).invokeSuspend()
                                             }
                                         },
                                         null, null, null, null,
@@ -197,15 +197,15 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
                                     // The session preferences are saved before the dialog is
                                     // shown, so they persist even if the user never presses
                                     // accept.
-                                    viewModel.savePreferencesUseCase.execute(guardarPreferenciasSesion)
+                                    viewModel.savePreferencesUseCase.execute(Paso11ContinuarTrasReferenciaCorrectaV4Lambda)
 
                                     val dialogManager = DialogManager()
                                     val dialogInterface = DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                                         dialog.dismiss()
                                         // Here, as in the non-cancelable branch, the retry runs
                                         // only from the accept listener.
-                                        viewModel.executeUseCase { reintentarTrasDialogoCancelable(viewModel, ejercicio, idioma, habilitadoRef,
-                                        idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales) }
+                                        viewModel.executeUseCase { MostrarDialogoOmodalOpenElementTypeBSecond(viewModel, ejercicio, idioma, habilitadoRef,
+                                        idElemento, habilitadoClave, habilitadoCertificado, tipoOrigen, context, activeUser ?: UserModel(), cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsAdicionales).invokeSuspend() }
                                     }
                                     val dialogAceptar = dialogManager.getBasicDialog(
                                         viewModel.idiomaUtils.getAviso(idioma),

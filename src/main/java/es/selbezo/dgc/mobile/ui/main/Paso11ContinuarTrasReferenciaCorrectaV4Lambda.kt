@@ -6,8 +6,8 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  * Same transform as the inline lambdas: it clears the active user's userId and keeps every other
  * field.
  */
-private data object Paso11ContinuarTrasReferenciaCorrectaV4Lambda : (PreferencesModel) -> PreferencesModel {
+internal data object Paso11ContinuarTrasReferenciaCorrectaV4Lambda : (PreferencesModel) -> PreferencesModel {
   override fun invoke(preferencesModel: PreferencesModel): PreferencesModel {
-    return preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(userId = ""))
+    return preferencesModel.copy(preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(nifConyuge = ""))
   }
 }

@@ -25,7 +25,7 @@ import es.selbezo.dgc.domain.entities.UserModel
  * @property idsAdicionales Identificadores adicionales.
  */
 class Paso11ExecuteOpenB(
-    private val appViewModel: AppViewModel,
+    private val appViewModel: AppViewModel<*, *>,
     private val idioma: String,
     private val habilitadoRef: String,
     private val ejercicio: String,

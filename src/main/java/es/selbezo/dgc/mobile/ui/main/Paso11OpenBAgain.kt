@@ -27,7 +27,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  * @property idsAdicionales Identificadores adicionales.
  */
 class Paso11OpenBAgain(
-    private val appViewModel: AppViewModel,
+    private val appViewModel: AppViewModel<*, *>,
     private val idioma: String,
     private val habilitadoRef: String,
     private val ejercicio: String,
@@ -57,15 +57,16 @@ class Paso11OpenBAgain(
         // Type "B", option "PRESENTA_V3" and loginConCerSeleccionado "S" are fixed. Only the
         // habilitado, ejercicio, element id and the checkbox flags vary per call.
         val elementoPO = ElementModel(
-            descripcion = resumenDeclaraciones,
-            tipoElemento = "B",
-            opcion = "PRESENTA_V3",
-            nifHabilitado = habilitadoRef,
+            subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+            titulo = resumenDeclaraciones,
+            tipo_elemento = "B",
+            accion = "PRESENTA_V3",
+            habilitadoRef = habilitadoRef,
             ejercicio = ejercicio,
-            idElemento = idElemento,
-            checkboxConClaveSeleccionado = habilitadoClave,
-            checkboxConCertificadoSeleccionado = habilitadoCertificado,
-            loginConCerSeleccionado = "S"
+            id_elemento = idElemento,
+            habilitadoClave = habilitadoClave,
+            habilitadoCertificado = habilitadoCertificado,
+            habilitadoAuth = "S"
         )
 
         // The spouse cookies are sent as cookiesWww6, and isHijoApp is always empty. The crypto
@@ -75,9 +76,9 @@ class Paso11OpenBAgain(
             tipoOrigen = tipoOrigen,
             context = context,
             activeUser = activeUser,
-            i18n = idioma,
-            isHijoApp = "",
-            cookiesWww6 = cookiesWww6Conyuge,
+            idioma = idioma,
+            nifConyuge = "",
+            cookiesWww6Conyuge = cookiesWww6Conyuge,
             iv = iv,
             passphrase = passphrase,
             salt = salt,

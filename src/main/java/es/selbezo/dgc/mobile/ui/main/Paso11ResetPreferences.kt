@@ -13,7 +13,7 @@ object Paso11ResetPreferences : (PreferencesModel) -> PreferencesModel {
     override fun invoke(preferences: PreferencesModel): PreferencesModel =
         preferences.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                currentUrl = "",
+                repreH = "",
             )
         )
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
   * holders are likewise read at click time, not at construction.
   */
  class Paso2V4V5DeclaracionPresentadaCallback(
-     private val viewModel: AppViewModel,
+     private val viewModel: AppViewModel<*, *>,
      private val idioma: String,
      private val tipoOrigen: String,
      private val context: Context,

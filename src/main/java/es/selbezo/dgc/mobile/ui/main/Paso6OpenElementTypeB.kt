@@ -12,16 +12,16 @@ class Paso6OpenElementTypeB(
     private val idElemento: String?,
     private val habilitadoClave: String?,
     private val habilitadoCertificado: String?,
-    private val tipoOrigen: String?,
+    private val tipoOrigen: String,
     private val context: Context?,
-    private val activeUser: UserModel?,
-    private val nifConyuge: String?,
-    private val cookiesWww6Conyuge: String?,
-    private val iv: String?,
-    private val passphrase: String?,
-    private val salt: String?,
-    private val sessionId: String?,
-    private val idAdicionales: String?
+    private val activeUser: UserModel,
+    private val nifConyuge: String,
+    private val cookiesWww6Conyuge: String,
+    private val iv: String,
+    private val passphrase: String,
+    private val salt: String,
+    private val sessionId: String,
+    private val idAdicionales: String
 ) {
     /**
      * Builds a group "B" element with the fixed action "PRESENTA_V3" and hands it to the view
@@ -32,15 +32,16 @@ class Paso6OpenElementTypeB(
         // tipoListado is the localized summary text for idioma. habilitadoFiltrado is always "S"
         // here.
         val elementModelNuevo = ElementModel(
-            tipoListado = pasoTexto,
-            tipoGrupo = "B",
-            tipoAccion = "PRESENTA_V3",
+            subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+            titulo = pasoTexto,
+            tipo_elemento = "B",
+            accion = "PRESENTA_V3",
             habilitadoRef = habilitadoRef,
             ejercicio = ejercicio,
-            idElemento = idElemento,
+            id_elemento = idElemento,
             habilitadoClave = habilitadoClave,
             habilitadoCertificado = habilitadoCertificado,
-            habilitadoFiltrado = "S"
+            habilitadoAuth = "S"
         )
         // All arguments are positional, and most are String?. Swapping two of them still compiles,
         // so the order must follow openElementTypeB's parameter list.

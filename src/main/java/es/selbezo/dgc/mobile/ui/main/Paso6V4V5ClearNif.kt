@@ -10,7 +10,7 @@ internal object Paso6V4V5ClearNif : (PreferencesModel) -> PreferencesModel {
     override fun invoke(execute: PreferencesModel): PreferencesModel {
         return execute.copy(
             preferencesActiveUserModel = execute.preferencesActiveUserModel.copy(
-                nif = ""
+                activeUserNif = ""
             )
         )
     }

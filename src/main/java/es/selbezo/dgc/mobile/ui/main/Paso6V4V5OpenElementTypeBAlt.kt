@@ -12,16 +12,16 @@ class Paso6V4V5OpenElementTypeBAlt(
     private val idElemento: String?,
     private val habilitadoClave: String?,
     private val habilitadoCertificado: String?,
-    private val tipoOrigen: String?,
+    private val tipoOrigen: String,
     private val context: Context?,
-    private val activeUser: UserModel?,
-    private val nifConyuge: String?,
-    private val cookiesWww6Conyuge: String?,
-    private val iv: String?,
-    private val passphrase: String?,
-    private val salt: String?,
-    private val sessionId: String?,
-    private val idAdicionales: String?
+    private val activeUser: UserModel,
+    private val nifConyuge: String,
+    private val cookiesWww6Conyuge: String,
+    private val iv: String,
+    private val passphrase: String,
+    private val salt: String,
+    private val sessionId: String,
+    private val idAdicionales: String
 ) {
     /**
      * Same behaviour as Paso6V4V5OpenElementTypeB: the action is PRESENTA_V5 only when ejercicio
@@ -39,15 +39,16 @@ class Paso6V4V5OpenElementTypeBAlt(
 
         val pasoTexto = viewModel.idiomaUtils.getResumenDeclaraciones(idioma)
         val elementModelNuevo = ElementModel(
-            tipoListado = pasoTexto,
-            tipoGrupo = "B",
-            tipoAccion = tipoAccion,
+            subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+            titulo = pasoTexto,
+            tipo_elemento = "B",
+            accion = tipoAccion,
             habilitadoRef = habilitadoRef,
             ejercicio = ejercicio,
-            idElemento = idElemento,
+            id_elemento = idElemento,
             habilitadoClave = habilitadoClave,
             habilitadoCertificado = habilitadoCertificado,
-            habilitadoFiltrado = "S"
+            habilitadoAuth = "S"
         )
         // The arguments are positional and mostly String?. Their order must follow
         // openElementTypeB, because a swap still compiles.

@@ -9,24 +9,24 @@ class Paso7V4V5Callback(
     private val identificarConyugeDialogFragment: IdentificarConyugeDialogFragment,
     private val viewModel: AppViewModel<*, *>,
     private val idioma: String,
-    private val ejercicio: String?,
+    private val ejercicio: String,
     private val activeUser: UserModel?,
-    private val idElemento: String?,
-    private val tipoOrigen: String?,
-    private val context: Context?,
+    private val idElemento: String,
+    private val tipoOrigen: String,
+    private val context: Context,
     private val habilitadoClave: String?,
     private val habilitadoCertificado: String?,
     private val habilitadoRef: String?,
-    private val iv: String?,
-    private val passphrase: String?,
-    private val salt: String?,
-    private val sessionId: String?,
-    private val nifConyuge: String?,
+    private val iv: String,
+    private val passphrase: String,
+    private val salt: String,
+    private val sessionId: String,
+    private val nifConyuge: String,
     private val idadicionales: String?
 ) : IIdentificarConyugeDialogCallback {
     /**
      * Dismisses the dialog, then calls paso9V4 with every spouse field emptied: nifConyuge,
-     * idAdicionales and pnombre are "" and isExisteConyuge is null. The constructor's nifConyuge
+     * the ids and www6 cookies are "" and accionSES is null. The constructor's nifConyuge
      * and idadicionales are not used here.
      */
     override fun onCalculoIndividualClicked() {
@@ -34,21 +34,21 @@ class Paso7V4V5Callback(
         viewModel.paso9V4(
             idioma = idioma,
             ejercicio = ejercicio,
-            isStateBooleanActiveUser = true,
-            pnombre = "",
-            isExisteConyuge = null,
+            forzarIndividual = true,
+            cookiesWww6Conyuge = "",
+            accionSES = null,
             nifConyuge = "",
             activeUser = activeUser,
             idElemento = idElemento,
             tipoOrigen = tipoOrigen,
-            idAdicionales = "",
+            cookiesIdsAdicionales = "",
             context = context,
             habilitadoClave = habilitadoClave,
             habilitadoCertificado = habilitadoCertificado,
             habilitadoRef = habilitadoRef,
             iv = iv,
             passphrase = passphrase,
-            salted = salt,
+            salt = salt,
             sessionId = sessionId
         )
     }

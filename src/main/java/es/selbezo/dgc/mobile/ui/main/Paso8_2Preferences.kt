@@ -8,7 +8,7 @@ import es.selbezo.dgc.domain.model.PreferencesModel
 private val paso8_2Preferences: (PreferencesModel) -> PreferencesModel = { preferences ->
     preferences.copy(
         preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-            nif = ""
+            activeUserNif = ""
         )
     )
 }

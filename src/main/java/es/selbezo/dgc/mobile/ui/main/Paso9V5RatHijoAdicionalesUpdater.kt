@@ -11,7 +11,7 @@ object Paso9V5RatHijoAdicionalesUpdater : (PreferencesModel) -> PreferencesModel
      */
     override fun invoke(preferences: PreferencesModel): PreferencesModel {
         return preferences.copy(
-            preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(cookiesIdAdicionales = "")
+            preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(idadicionales = "")
         )
     }
 }

@@ -11,7 +11,7 @@ object Paso9V5RatHijoNifUpdater : (PreferencesModel) -> PreferencesModel {
      */
     override fun invoke(preferences: PreferencesModel): PreferencesModel {
         return preferences.copy(
-            preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(nif = "")
+            preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(activeUserNif = "")
         )
     }
 }

@@ -4,16 +4,12 @@ import es.selbezo.dgc.domain.model.PreferenceActiveUserModel
 import es.selbezo.dgc.domain.model.PreferencesModel
 
 /**
- * Returns a copy with the active user's identity blanked and actualizarPrefs set to false.
+ * Returns a copy with the active user's NIF blanked.
  */
 val PreferencesActiveUserUpdate = { thisExecute: PreferencesModel ->
     thisExecute.copy(
         preferencesActiveUserModel = thisExecute.preferencesActiveUserModel.copy(
-            nif = "",
-            nombre = "",
-            apellido1 = "",
-            apellido2 = "",
-            actualizarPrefs = false
+            activeUserNif = ""
         )
     )
 }

@@ -4,5 +4,5 @@ import es.selbezo.dgc.domain.model.PreferencesModel
 
 // Clears the fourth field of the active user preferences, keeping everything else
 val preferencesCopyLambda: PreferencesModel.() -> PreferencesModel = {
-    copy(preferencesActiveUserModel = preferencesActiveUserModel.copy(lastEmailNotValidated = ""))
+    copy(preferencesActiveUserModel = preferencesActiveUserModel.copy(idadicionales = ""))
 }

@@ -9,7 +9,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  * so both open the same page for the same inputs. A change to one keeps them aligned only if
  * repeated in the other.
  */
-suspend fun AppViewModel.presentaElementTypeBAltLambda(
+suspend fun AppViewModel<*, *>.presentaElementTypeBAltLambda(
     ejercicio: String,
     idioma: String,
     habilitadoRef: String,

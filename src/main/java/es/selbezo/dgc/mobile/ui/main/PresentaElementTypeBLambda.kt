@@ -8,7 +8,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  * Opens the declaration summary for idioma as a type "B" element. The spouse NIF is always empty
  * here, and the page is PRESENTA_V5 or PRESENTA_V4 depending on ejercicio.
  */
-suspend fun AppViewModel.presentaElementTypeBLambda(
+suspend fun AppViewModel<*, *>.presentaElementTypeBLambda(
     ejercicio: String,
     idioma: String,
     habilitadoRef: String,

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  *  - Continuar en Renta Web -> abrirRentaWebLogado
  */
 internal class PresentadasConyugeDialogCallback(
-    private val appViewModel: AppViewModel,
+    private val appViewModel: AppViewModel<*, *>,
     private val idioma: String,
     private val habilitadoRef: String,
     private val ejercicio: String,
@@ -48,13 +48,14 @@ internal class PresentadasConyugeDialogCallback(
             // NIF, read at click time.
             appViewModel.openElementTypeB(
                 elementModel = ElementModel(
-                    idioma = estadoTramitacionIdioma,
-                    tipoAcceso = "B",
-                    nombreConsentimiento = "ESTADO_TRAMITACION",
-                    geoalocalizar = "S",
-                    ident9029 = habilitadoRef,
+                    subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+                    titulo = estadoTramitacionIdioma,
+                    tipo_elemento = "B",
+                    accion = "ESTADO_TRAMITACION",
+                    habilitadoAuth = "S",
+                    habilitadoRef = habilitadoRef,
                     ejercicio = ejercicio,
-                    identificadorElemento = idElemento,
+                    id_elemento = idElemento,
                     habilitadoClave = habilitadoClave,
                     habilitadoCertificado = habilitadoCertificado
                 ),

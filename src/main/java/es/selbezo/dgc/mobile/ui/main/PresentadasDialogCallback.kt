@@ -15,7 +15,7 @@ import es.selbezo.dgc.mobile.ui.dialog.declaracionpteudfamiliar.IDeclaracionPteU
  *  - Continuar con Sesión -> sin acción
  */
 internal class PresentadasDialogCallback(
-    private val appViewModel: AppViewModel,
+    private val appViewModel: AppViewModel<*, *>,
     private val idioma: String,
     private val habilitadoRef: String,
     private val ejercicio: String,
@@ -45,13 +45,14 @@ internal class PresentadasDialogCallback(
             val estadoTramitacionIdioma = appViewModel.idiomaUtils.getEstadoTramitacion(idioma)
             appViewModel.openElementTypeB(
                 elementModel = ElementModel(
-                    idioma = estadoTramitacionIdioma,
-                    tipoAcceso = "B",
-                    nombreConsentimiento = "ESTADO_TRAMITACION",
-                    geoalocalizar = "S",
-                    ident9029 = habilitadoRef,
+                    subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+                    titulo = estadoTramitacionIdioma,
+                    tipo_elemento = "B",
+                    accion = "ESTADO_TRAMITACION",
+                    habilitadoAuth = "S",
+                    habilitadoRef = habilitadoRef,
                     ejercicio = ejercicio,
-                    identificadorElemento = idElemento,
+                    id_elemento = idElemento,
                     habilitadoClave = habilitadoClave,
                     habilitadoCertificado = habilitadoCertificado
                 ),

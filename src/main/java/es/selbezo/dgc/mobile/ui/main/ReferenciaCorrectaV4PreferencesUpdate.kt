@@ -14,7 +14,7 @@ import es.selbezo.dgc.domain.model.PreferencesModel
      override fun invoke(preferences: PreferencesModel): PreferencesModel =
          preferences.copy(
              preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                 referenciaConyuge = "",
+                 nifConyuge = "",
              ),
          )
  }

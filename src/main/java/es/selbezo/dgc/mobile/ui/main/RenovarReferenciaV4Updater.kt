@@ -11,7 +11,7 @@ class RenovarReferenciaV4Updater(private val cookiesIdAdicionales: String) : (Pr
      */
     override fun invoke(preferences: PreferencesModel): PreferencesModel {
         return preferences.copy(
-            preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(cookiesIdAdicionales = cookiesIdAdicionales)
+            preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(idadicionales = cookiesIdAdicionales)
         )
     }
 }

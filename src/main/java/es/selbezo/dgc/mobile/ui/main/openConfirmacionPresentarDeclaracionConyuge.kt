@@ -9,7 +9,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  * Builds a type "B" summary element with consultaCertificado "S" and forwards the spouse NIF and
  * session values as given.
  */
-internal suspend fun AppViewModel.openConfirmacionPresentarDeclaracionConyuge(
+internal suspend fun AppViewModel<*, *>.openConfirmacionPresentarDeclaracionConyuge(
     idioma:String,
     habilitadoRef:String,
     ejercicio:String,
@@ -33,15 +33,16 @@ internal suspend fun AppViewModel.openConfirmacionPresentarDeclaracionConyuge(
     val tipo="PRESENTA_V3"
 
     val elementModel= ElementModel(
+        subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
         titulo = idiomaUtils.getResumenDeclaraciones(idioma),
-        tipoElemento = "B",
-        tipoDeclaracion = tipo,
+        tipo_elemento = "B",
+        accion = tipo,
         ejercicio = ejercicio,
         id_elemento = idElemento,
         habilitadoRef = habilitadoRef,
         habilitadoClave = habilitadoClave,
         habilitadoCertificado = habilitadoCertificado,
-        consultaCertificado = "S",
+        habilitadoAuth = "S",
     )
 
     openElementTypeB(elementModel, tipoOrigen, context, activeUser, idioma, nifConyuge, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idsadicionales)

@@ -5,7 +5,7 @@ import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 
-internal suspend fun AppViewModel.openRatificacionDomicilio(
+internal suspend fun AppViewModel<*, *>.openRatificacionDomicilio(
     element: ElementModel,
     idioma: String,
     tipoOrigen: String,
@@ -25,15 +25,16 @@ internal suspend fun AppViewModel.openRatificacionDomicilio(
         if (element.ejercicio == "2022") "PRESENTA_V4" else "PRESENTA_V3"
 
     val elementModel = ElementModel(
+        subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
         titulo = idiomaUtils.getResumenDeclaraciones(idioma),
-        tipoElemento = "B",
-        tipoDeclaracion = tipo,
+        tipo_elemento = "B",
+        accion = tipo,
         ejercicio = element.ejercicio,
         id_elemento = element.id_elemento,
         habilitadoRef = element.habilitadoRef,
         habilitadoClave = element.habilitadoClave,
         habilitadoCertificado = element.habilitadoCertificado,
-        consultaCertificado = "S",
+        habilitadoAuth = "S",
     )
 
     // The spouse NIF is always blank here. The cookies, iv, passphrase, salt, session and extra
