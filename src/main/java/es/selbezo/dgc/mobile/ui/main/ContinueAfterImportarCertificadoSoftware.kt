@@ -6,7 +6,7 @@ import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.mobile.base.BaseActivity
 
 private suspend fun Any.continueAfterImportarCertificadoSoftware(datosCertificado: DatosCertificadoModel, viewModel: AppViewModel<*, *>, context: Context) {
-    val certificadoSoftwareModel = CertificadoSoftwareModel(certificado = datosCertificado.certificado, clave = datosCertificado.clave, password = datosCertificado.password)
+    val certificadoSoftwareModel = CertificadoSoftwareModel(certificado = datosCertificado.certificado, idCertificado = datosCertificado.clave, password = datosCertificado.password)
     // The imported certificate is stored on BaseActivity before accederConCertificado runs,
     // replacing any earlier one.
     BaseActivity.certificadoSoftware = certificadoSoftwareModel

@@ -10,7 +10,7 @@ private fun Any.continueAfterImportarCertificadoWebElement(
     viewModel: AppViewModel<*, *>,
     context: Context
 ) {
-    val certificadoSoftwareModel = CertificadoSoftwareModel(certificado = datosCertificado.certificado, clave = datosCertificado.clave, password = datosCertificado.password)
+    val certificadoSoftwareModel = CertificadoSoftwareModel(certificado = datosCertificado.certificado, idCertificado = datosCertificado.clave, password = datosCertificado.password)
     // The certificate is stored on BaseActivity before the flow is opened, replacing any previous
     // value.
     BaseActivity.certificadoSoftware =  certificadoSoftwareModel

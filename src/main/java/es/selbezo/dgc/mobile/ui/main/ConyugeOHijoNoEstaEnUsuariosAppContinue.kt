@@ -18,7 +18,7 @@ internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppContinue(
     idElemento: String,
     cualTitular: Int,
     timeSES: String,
-    declaraciones: List<*>,
+    declaraciones: List<DeclaracionModel>,
     context: Context,
     declaracion: DeclaracionModel,
     habilitadoClave: String,
@@ -30,17 +30,16 @@ internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppContinue(
     salt: String,
     sessionId: String
 ) {
-    // The iv parameter is forwarded only as ivInsertarDeclaracion; the paso8_2 iv argument is
-    // always empty here.
+    // The paso8_2 tipoOrigen argument is always empty here.
     paso8_2(
         idioma = idioma,
-        declaracionUserSelected = activeUser,
-        nifUserSelected = nifConyugeOHijo,
-        idsAdicionales = idsAdicionales,
+        activeUser = activeUser,
+        nifConyuge = nifConyugeOHijo,
+        idadicionales = idsAdicionales,
         ejercicio = ejercicio,
         idElemento = idElemento,
-        iv = "",
-        tipoFlujo = "SEGUIR_PASO_10_4_1",
+        tipoOrigen = "",
+        accion = "SEGUIR_PASO_10_4_1",
         cualTitular = cualTitular,
         timeSES = timeSES,
         declaraciones = declaraciones,
@@ -50,9 +49,9 @@ internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppContinue(
         habilitadoCertificado = habilitadoCertificado,
         habilitadoRef = habilitadoRef,
         payType = payType,
-        ivInsertarDeclaracion = iv,
-        passphraseInsertarDeclaracion = passphrase,
-        saltInsertarDeclaracion = salt,
-        sessionIdInsertarDeclaracion = sessionId
+        iv = iv,
+        passphrase = passphrase,
+        salt = salt,
+        sessionId = sessionId
     )
 }

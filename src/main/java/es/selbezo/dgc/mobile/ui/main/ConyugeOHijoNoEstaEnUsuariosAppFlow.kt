@@ -20,7 +20,7 @@ internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppFlow(
     idioma: String,
     idElemento: String,
     cualTitular: Int,
-    declaraciones: List<*>,
+    declaraciones: List<DeclaracionModel>,
     payType: String,
     timeSES: String,
     declaracion: DeclaracionModel,
@@ -42,13 +42,13 @@ internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppFlow(
     // instead offers the add-user dialog for the same NIF.
     if (preferencesModel.preferencesSystemModel.nifTitular != "") {
         val identifyUserState = IdentifyUserState(
-            paramFromPush = nifConyugeOHijo,
-            showMensajeAyuda = true,
+            nif = nifConyugeOHijo,
+            continueToSubmitDeclaration = true,
             ejercicio = ejercicio,
-            idioma = idioma,
-            isInvitacion = true,
-            isConyugeOHijo = true,
-            tipoFlujo = "ANIADIR_CONYUGE_O_HIJO_PRESENTA_V3",
+            idiomaApp = idioma,
+            tenemosTitular = true,
+            isConyugeHijo = true,
+            accion = "ANIADIR_CONYUGE_O_HIJO_PRESENTA_V3",
             idElemento = idElemento,
             cualTitular = cualTitular,
             declaraciones = declaraciones,
@@ -79,8 +79,8 @@ internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppFlow(
                 // false.
                 aniadirUsuarioNuevo(
                     idioma = idioma,
-                    nifNuevoUsuario = nifConyugeOHijo,
-                    esPredeclaracion = false
+                    nif = nifConyugeOHijo,
+                    tenemosTitular = false
                 )
             }
 
@@ -88,17 +88,16 @@ internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppFlow(
                 dialog.dismiss()
                 executeUseCase {
                     // This is the same call as conyugeOHijoNoEstaEnUsuariosAppContinue, so keep
-                    // both in step. The caller's iv is sent only as ivInsertarDeclaracion, and iv
-                    // is left empty.
+                    // both in step. tipoOrigen is left empty.
                     paso8_2(
                         idioma = idioma,
-                        declaracionUserSelected = activeUser,
-                        nifUserSelected = nifConyugeOHijo,
-                        idsAdicionales = idsAdicionales,
+                        activeUser = activeUser,
+                        nifConyuge = nifConyugeOHijo,
+                        idadicionales = idsAdicionales,
                         ejercicio = ejercicio,
                         idElemento = idElemento,
-                        iv = "",
-                        tipoFlujo = "SEGUIR_PASO_10_4_1",
+                        tipoOrigen = "",
+                        accion = "SEGUIR_PASO_10_4_1",
                         cualTitular = cualTitular,
                         timeSES = timeSES,
                         declaraciones = declaraciones,
@@ -108,10 +107,10 @@ internal suspend fun AppViewModel<*, *>.conyugeOHijoNoEstaEnUsuariosAppFlow(
                         habilitadoCertificado = habilitadoCertificado,
                         habilitadoRef = habilitadoRef,
                         payType = payType,
-                        ivInsertarDeclaracion = iv,
-                        passphraseInsertarDeclaracion = passphrase,
-                        saltInsertarDeclaracion = salt,
-                        sessionIdInsertarDeclaracion = sessionId
+                        iv = iv,
+                        passphrase = passphrase,
+                        salt = salt,
+                        sessionId = sessionId
                     )
                 }
             }

@@ -47,9 +47,9 @@ suspend fun AppViewModel<*, *>.conyugeOhijoDialog(
         navigate(
             HomeNavigator.Navigation.GlobalToIdentifyUser(
                 IdentifyUserState(nifConyugeOHijo,
-                    null,
-                    null,
-                    null,
+                    "",
+                    "",
+                    "",
                     true,
                     ejercicio,
                     idioma,
@@ -76,8 +76,8 @@ suspend fun AppViewModel<*, *>.conyugeOhijoDialog(
                     dismiss()
                     aniadirUsuarioNuevo(
                         idioma = idioma,
-                        nifConyugeOHijo = nifConyugeOHijo,
-                        checked = false
+                        nif = nifConyugeOHijo,
+                        tenemosTitular = false
                     )
                 }
 

@@ -313,7 +313,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
             webviewAlreadyInitialized = false
             //Nos guardamos cuantos webview tenemos abiertos y loos quitamos de golpe
             val backStackEntryCount =
-                (this.supportFragmentManager.fragments[0] as NavHostFragment).navController.backStack.count {
+                (this.supportFragmentManager.fragments[0] as NavHostFragment).navController.currentBackStack.value.count {
                     it.destination.label == "WebFragment"
                 }
             // The count of WebFragment entries is taken first and popping happens afterwards,
@@ -485,7 +485,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
             title = idiomaUtils.getDispositivoDesactivado(idiomaApp),
             message = messageError,
             positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-            okCallback = { di, i ->
+            positiveListener = { di, i ->
                 di.dismiss()
             },
             context = this,
@@ -495,7 +495,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
 
     private var nif = ""
     var listWebviewWithData = ArrayList<WebView>()
-    private var mapaConCertificados: Map<String, DatosCertificadoModel> = mutableMapOf()
+    var mapaConCertificados: Map<String, DatosCertificadoModel> = mutableMapOf()
     private lateinit var desbloqueoOkCallback: (() -> Unit)
 
     //Eventos single recibidos por la MainActivity
@@ -524,7 +524,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getPalabraError(idiomaApp),
                     message = data.extraData.toString(),
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -556,7 +556,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getMensajePinSms(idiomaApp) + data.extraData,
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -594,7 +594,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                         idiomaApp
                     ) + " $folderName",
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getPalabraError(idiomaApp),
                     message = message,
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                         activity.finish()
                         activity.startActivity(
@@ -645,7 +645,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = data.extraData.toString(),
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -696,13 +696,13 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 seleccionCertificadoDialog.setData(
                     SeleccionCertificadoDialogData(
                         context = context,
-                        idiomaApp = idiomaApp,
-                        datosCertificados = ArrayList(certificadosMap.values),
-                        adapter = SeleccionCertificadoAdapter(
+                        idioma = idiomaApp,
+                        listDatosCertificado = ArrayList(certificadosMap.values),
+                        miAdapter = SeleccionCertificadoAdapter(
                             context = context,
-                            idiomaApp = idiomaApp,
-                            datosCertificados = ArrayList(certificadosMap.values),
-                            addCallback = {
+                            idioma = idiomaApp,
+                            listDatosCertificado = ArrayList(certificadosMap.values),
+                            onClickSeleccionar = {
                                 //Comprobación de certificado caducado
                                 if (it.caducado) {
                                     // An expired certificate is never imported. The dialog only
@@ -737,12 +737,12 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                                 it.variante = model.variante
                                 viewModelSeed.addUserFromCertificate(it, context)
                             },
-                            deleteCallback = {
+                            onClickEliminar = {
                                 seleccionCertificadoDialog.dismiss()
                                 vm.eliminarCertificadoYRefrescar(it.clave, model.variante)
                             }),
-                        showSecondaryButton = true,
-                        showCloseButton = true
+                        seleccionarCertificado = true,
+                        isCancelable = true
                     )
                 )
                 seleccionCertificadoDialog.setCallback(object : ISeleccionCertificadoDialogCallback {
@@ -769,7 +769,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getProblemaVerificarPassword(idiomaApp),
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -795,7 +795,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getExisteCertificadoContinuarImpor(idiomaApp),
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                         comprobarFactorAutenticacionYsolicitarDesbloqueo(this) {
                             // Order matters: the serial number is requested first, then the
@@ -817,7 +817,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getYaExisteNif(idiomaApp),
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -881,7 +881,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getCertificadoInstaladoCorrectamente(idiomaApp),
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -893,7 +893,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getSeHaProducidoErrorInstalarCertificado(idiomaApp),
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -955,13 +955,13 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 .replace("{0}", userName)
         } else {
             idiomaUtils.getUsuarioEliminadoConTitular(idiomaApp)
-                .replace("{0}", userName).replace("{1}", this.titular!!.getNombrePrintable())
+                .replace("{0}", userName).replace("{1}", this.titular!!.nombrePrintable)
         }
         DialogManager().getBasicDialog(
             title = idiomaUtils.getUsuarioEliminado(idiomaApp),
             message = messageDeleteUser,
             positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-            okCallback = { di, i ->
+            positiveListener = { di, i ->
                 di.dismiss()
             },
             context = this,
@@ -974,8 +974,8 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
         DialogManager().getBasicDialog(
             idiomaUtils.getDesactivarDispositivoAlert(idiomaApp),
             idiomaUtils.getEliminarTitularMsg(idiomaApp)
-                .replace("{0}", titular.getNombrePrintable())
-                .replace("{1}", titular.getNif()),
+                .replace("{0}", titular.nombrePrintable)
+                .replace("{1}", titular.nif),
             idiomaUtils.getDesactivarDispositivo(idiomaApp),
             { di, i ->
                 activity.vm.deleteTitularGlobal(null, titular)
@@ -1001,7 +1001,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
         } else {
             idiomaUtils.getMensajeEliminarUsuarioDelTitular(idiomaApp)
                 .replace("{0}", name)
-                .replace("{1}", this.titular!!.getNombrePrintable())
+                .replace("{1}", this.titular!!.nombrePrintable)
         }
         val activity = this
         DialogManager().getBasicDialog(
@@ -1112,37 +1112,15 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     }
                     val fragmentManager = this.supportFragmentManager
                     passwordCertificadoDialog = PasswordCertificadoDialogFragment()
-                    // The extra registration information is shown for every request code except
-                    // 12358.
+                    // Cancelable for every request code except 12358, whose centralised flow waits
+                    // for the dialog's answer.
                     passwordCertificadoDialog.setData(
                         PasswordCertificadoDialogData(
-                            idiomaApp = idiomaApp,
-                            showInformationAltaCertificado = requestCode != 12358
+                            idioma = idiomaApp,
+                            isCancelable = requestCode != 12358
                         )
                     )
-                    passwordCertificadoDialog.setCallback(object : IPasswordCertificadoDialogCallback {
-                        override fun onImportarCertificadoClicked() {
-                            passwordCertificadoDialog.dismiss()
-                            val certificado =
-                                passwordCertificadoDialog.getData()?.certificado
-                            // If the dialog holds no certificate, nothing is saved and the flow
-                            // stops after dismissing.
-                            if (certificado != null) {
-                                viewModelSeed.saveCertificate(certificado)
-                                viewModelSeed.continueAfterImportarCertificadoWebElement(
-                                    this@MainActivity,
-                                    certificado
-                                )
-                            }
-                        }
-
-                        override fun onSeleccionarCertificadoClicked() {
-                            passwordCertificadoDialog.dismiss()
-                            // Reopens the picker with the same request code, so the next result
-                            // comes back to this same branch with the same variante.
-                            selectCertificateFile(requestCode, null)
-                        }
-                    })
+                    passwordCertificadoDialog.setCallback(MainActivityPasswordCertificadoCallback(data, this, this, requestCode))
                     passwordCertificadoDialog.show(
                         fragmentManager,
                         "PasswordCertifocadoDialogFragment"
@@ -1188,7 +1166,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getFicheroNoPuedeImportarse(idiomaApp),
                     positiveButtonText = idiomaUtils.getAceptar(idiomaApp),
-                    okCallback = { di, i ->
+                    positiveListener = { di, i ->
                         di.dismiss()
                     },
                     context = this,
@@ -1359,11 +1337,9 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                             )
                             modalAvisosDialog.setCallback(object :
                                 IModalAvisoDialogCallback {
-                                override fun onClick(idArchivo: String?) {
+                                override fun onMasInformacionClicked() {
                                     modalAvisosDialog.dismiss()
                                 }
-
-                                override fun onCancel() {}
                             })
                             modalAvisosDialog.show(
                                 supportFragmentManagerInformativa,

@@ -105,10 +105,18 @@ import es.selbezo.dgc.mobile.ui.dialog.showreference.ShowReferenceDialogFragment
 import es.selbezo.dgc.mobile.utils.AuthenticationUtils
 import es.selbezo.dgc.mobile.utils.IdiomaUtils
 import es.babel.easymvvm.core.state.EmaExtraData
+import android.net.Uri
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x500.style.BCStyle
+import org.bouncycastle.asn1.x500.style.IETFUtils
 import java.io.ByteArrayInputStream
 import java.nio.charset.Charset
 import java.security.KeyStore
 import java.security.cert.X509Certificate
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * View model of the main activity: its top and bottom bars, the notices badge, the shared dialogs
@@ -587,6 +595,74 @@ class MainActivityViewModel(
                 }
             }
             sendSingleEvent(EmaExtraData(3))
+        }
+    }
+
+    /**
+     * Reads the .p12/.pfx picked for [requestCode] (the variante), opens it with [password] and
+     * hands its data to MainActivity: 113 when it can't be opened, 116 when the same certificate
+     * is already stored, 118 when its holder is already a user, else the event of the variante.
+     */
+    fun validateAndLoadCertificateDataFromUri(
+        context: Context,
+        password: String,
+        uri: Uri,
+        requestCode: Int,
+        mapaConCertificados: Map<String, DatosCertificadoModel>
+    ) {
+        executeUseCase {
+            sendSingleEvent(EmaExtraData(2))
+            val datos = try {
+                val bytes = context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+                val keyStore = KeyStore.getInstance("PKCS12")
+                keyStore.load(ByteArrayInputStream(bytes), password.toCharArray())
+                val x509 = keyStore.aliases().toList().filter { keyStore.isKeyEntry(it) }
+                    .firstNotNullOf { keyStore.getCertificate(it) as? X509Certificate }
+                val sujeto = X500Name.getInstance(x509.subjectX500Principal.encoded)
+                fun campo(name: X500Name, oid: ASN1ObjectIdentifier) =
+                    name.getRDNs(oid).firstOrNull()?.first?.value?.let { IETFUtils.valueToString(it) } ?: ""
+                val fecha = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                DatosCertificadoModel(
+                    certificado = String(bytes, Charset.forName("Cp1252")),
+                    password = password,
+                    cnSujeto = campo(sujeto, BCStyle.CN),
+                    cnEmisor = campo(X500Name.getInstance(x509.issuerX500Principal.encoded), BCStyle.CN),
+                    fechaEmision = fecha.format(x509.notBefore),
+                    fechaExpiracion = fecha.format(x509.notAfter),
+                    // Spanish certificates carry the NIF as the subject's serial number, at times
+                    // after an "IDCES-" style prefix.
+                    nif = campo(sujeto, BCStyle.SERIALNUMBER).substringAfterLast("-"),
+                    caducado = x509.notAfter.before(Date()),
+                    clave = "",
+                    variante = requestCode,
+                    apellidos = campo(sujeto, BCStyle.SURNAME),
+                    nombre = campo(sujeto, BCStyle.GIVENNAME)
+                )
+            } catch (e: Exception) {
+                null
+            }
+            sendSingleEvent(EmaExtraData(3))
+            when {
+                datos == null -> sendSingleEvent(EmaExtraData(113))
+                mapaConCertificados.values.any {
+                    it.cnSujeto == datos.cnSujeto && it.cnEmisor == datos.cnEmisor && it.fechaEmision == datos.fechaEmision
+                } -> sendSingleEvent(EmaExtraData(116, requestCode))
+                requestCode == 12347 && getUserByNifUseCase.execute(datos.nif) != null -> sendSingleEvent(EmaExtraData(118))
+                else -> sendSingleEvent(
+                    EmaExtraData(
+                        when (requestCode) {
+                            12347 -> 115
+                            12349 -> 119
+                            12350 -> 123
+                            12355 -> 124
+                            12356 -> 126
+                            12358 -> 165
+                            else -> 133
+                        },
+                        datos
+                    )
+                )
+            }
         }
     }
 

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
          viewModel.declaracionPresentadaDetectadaFragment.dismiss()
          // "1" is stored globally before paso3V4V5 starts, so it is set by the time that step
          // runs.
-         AppViewModel.setAccionSESglobal("1")
+         AppViewModel.accionSESglobal = "1"
          viewModel.paso3V4V5(
              idioma,
              tipoOrigen,

@@ -16,18 +16,18 @@ import kotlinx.coroutines.launch
 /*
    PASO 8.b  V4- Es el conyuge?
 */
-private suspend fun AppViewModel<*, *>.paso8V4Conyuge(
-    idioma: String?,
-    nifConyuge: String?,
-    habilitadoClave: String?,
-    habilitadoCertificado: String?,
-    habilitadoRef: String?,
-    ejercicio: String?,
-    idElemento: String?,
-    tipoOrigen: String?,
+internal suspend fun AppViewModel<*, *>.paso8V4Conyuge(
+    nifConyuge: String,
+    ejercicio: String,
+    idioma: String,
+    idElemento: String,
     context: Context?,
     activeUser: UserModel?,
     idadicionales: String?,
+    tipoOrigen: String?,
+    habilitadoClave: String?,
+    habilitadoCertificado: String?,
+    habilitadoRef: String?,
     iv: String?,
     passphrase: String?,
     salt: String?,
@@ -42,17 +42,17 @@ private suspend fun AppViewModel<*, *>.paso8V4Conyuge(
         // El contribuyente obligado tiene NIF asociado, se debe identificar
         val identifyUserState = IdentifyUserState(
             nif = nifConyuge,
-            carga = true,
+            continueToSubmitDeclaration = true,
             ejercicio = ejercicio,
-            idioma = idioma,
-            inicioPartidaFiscal = false,
-            aplazamiento = false,
-            permiteReferencia = true,
-            tipoOrigen = "PRESENTA_V4",
-            elementId = idElemento,
-            refCatastral = "",
-            dialogoInfo = true,
-            permiteConfirmarSinReferencia = true
+            idiomaApp = idioma,
+            habilitadoClave = false,
+            habilitadoCertificado = false,
+            disableNif = true,
+            accion = "PRESENTA_V4",
+            idElemento = idElemento,
+            payType = "",
+            tenemosTitular = true,
+            isConyugeHijo = true
         )
         // The origin is fixed to "PRESENTA_V4" here. The tipoOrigen argument is not used in this
         // branch.
@@ -64,7 +64,12 @@ private suspend fun AppViewModel<*, *>.paso8V4Conyuge(
         // Data and callback are set before show() so the dialog already has them when it appears.
         addUsuarioDialogFragment.setData(AddUsuarioDialogData(idioma, nifConyuge))
         addUsuarioDialogFragment.setCallback(object : IAddUsuarioDialogCallback {
-            override fun onAceptarClicked() {
+            override fun onActivarDispositivoClicked() {
+                addUsuarioDialogFragment.dismiss()
+                aniadirUsuarioNuevo(idioma, nifConyuge, false)
+            }
+
+            override fun onIdentificarConClavePinClicked() {
                 // The dialog is closed before the next step starts, so it never stays on screen
                 // while paso8_2V4 runs.
                 addUsuarioDialogFragment.dismiss()

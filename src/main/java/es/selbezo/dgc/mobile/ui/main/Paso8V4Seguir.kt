@@ -7,7 +7,7 @@ import es.selbezo.dgc.domain.entities.UserModel
 /*
    PASO 8 V4  - Seguir al proximo paso
 */
-private suspend fun AppViewModel<*, *>.paso8V4Seguir(
+internal suspend fun AppViewModel<*, *>.paso8V4Seguir(
     idioma: String?,
     activeUser: UserModel?,
     nifConyuge: String?,

@@ -7,7 +7,7 @@ import es.selbezo.dgc.domain.entities.UserModel
 /*
    PASO 8 V5  - Clave Movil
 */
-private suspend fun AppViewModel<*, *>.paso8V5ClaveMovil(
+internal suspend fun AppViewModel<*, *>.paso8V5ClaveMovil(
     idioma: String?,
     activeUser: UserModel?,
     nifConyuge: String?,

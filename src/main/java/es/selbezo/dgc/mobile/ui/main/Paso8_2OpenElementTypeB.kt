@@ -9,19 +9,19 @@ import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
   PASO 8.2 V3
 */
 private suspend fun AppViewModel<*, *>.paso8_2OpenElementTypeB(
-    idioma: String?,
+    idioma: String,
     habilitadoRef: String?,
     ejercicio: String?,
     idElemento: String?,
     habilitadoClave: String?,
     habilitadoCertificado: String?,
-    tipoOrigen: String?,
+    tipoOrigen: String,
     context: Context?,
-    activeUser: UserModel?,
-    iv: String?,
-    passphrase: String?,
-    salt: String?,
-    sessionId: String?,
+    activeUser: UserModel,
+    iv: String,
+    passphrase: String,
+    salt: String,
+    sessionId: String,
     result: ObtenerCookiesIdsAdicionalesModel
 ) {
     // The summary text in the chosen language becomes the element's first field.

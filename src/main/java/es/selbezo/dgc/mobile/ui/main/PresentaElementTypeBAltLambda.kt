@@ -62,7 +62,7 @@ suspend fun AppViewModel<*, *>.presentaElementTypeBAltLambda(
 
     openElementTypeB(
         element = elementModel,
-        appName = tipoOrigen,
+        tipoOrigen = tipoOrigen,
         context = context,
         activeUser = activeUser,
         idioma = idioma,
@@ -72,6 +72,6 @@ suspend fun AppViewModel<*, *>.presentaElementTypeBAltLambda(
         passphrase = passphrase,
         salt = salt,
         sessionId = sessionId,
-        cookieIdsAdicionales = cookieIdsAdicionales
+        idsAdicionales = cookieIdsAdicionales
     )
 }

@@ -63,7 +63,7 @@ suspend fun AppViewModel<*, *>.presentaElementTypeBLambda(
 
     openElementTypeB(
         element = elementModel,
-        appName = tipoOrigen,
+        tipoOrigen = tipoOrigen,
         context = context,
         activeUser = activeUser,
         idioma = idioma,
@@ -73,6 +73,6 @@ suspend fun AppViewModel<*, *>.presentaElementTypeBLambda(
         passphrase = passphrase,
         salt = salt,
         sessionId = sessionId,
-        cookieIdsAdicionales = cookieIdsAdicionales
+        idsAdicionales = cookieIdsAdicionales
     )
 }

@@ -47,7 +47,7 @@ internal class PresentadasConyugeDialogCallback(
             // This differs from the main-user callback only in nif. Here it passes the spouse's
             // NIF, read at click time.
             appViewModel.openElementTypeB(
-                elementModel = ElementModel(
+                element = ElementModel(
                     subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
                     titulo = estadoTramitacionIdioma,
                     tipo_elemento = "B",
@@ -59,14 +59,14 @@ internal class PresentadasConyugeDialogCallback(
                     habilitadoClave = habilitadoClave,
                     habilitadoCertificado = habilitadoCertificado
                 ),
-                usuario = tipoOrigen,
+                tipoOrigen = tipoOrigen,
                 context = context,
                 activeUser = activeUser,
-                idiomaOrigen = idioma,
-                nif = nifConyuge.element,
-                cookies = cookiesWww6Conyuge,
+                idioma = idioma,
+                nifConyuge = nifConyuge.element,
+                cookiesWww6Conyuge = cookiesWww6Conyuge,
                 iv = iv, passphrase = passphrase, salt = salt, sessionId = sessionId,
-                cookieTargetIds = cookieIdsAdicionales
+                idsAdicionales = cookieIdsAdicionales
             )
         }
     }
@@ -80,14 +80,14 @@ internal class PresentadasConyugeDialogCallback(
         appViewModel.paso9(
             idioma = idioma,
             ejercicio = ejercicio,
-            idDeclaracion = null,
-            nifedecu = nifConyuge.element,
-            tipoDocum = "3",
-            idAdicionales = idadicionales.element,
+            forzarIndividual = null,
+            nifConyuge = nifConyuge.element,
+            accionSES = "3",
+            cookiesIdsAdicionales = idadicionales.element,
             activeUser = activeUser,
             idElemento = idElemento,
             tipoOrigen = tipoOrigen,
-            cookies = cookiesWww6Conyuge,
+            cookiesWww6Conyuge = cookiesWww6Conyuge,
             context = context,
             habilitadoClave = habilitadoClave,
             habilitadoCertificado = habilitadoCertificado,

@@ -44,7 +44,7 @@ internal class PresentadasDialogCallback(
             // unmapped idioma is still passed as idiomaOrigen.
             val estadoTramitacionIdioma = appViewModel.idiomaUtils.getEstadoTramitacion(idioma)
             appViewModel.openElementTypeB(
-                elementModel = ElementModel(
+                element = ElementModel(
                     subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
                     titulo = estadoTramitacionIdioma,
                     tipo_elemento = "B",
@@ -56,14 +56,14 @@ internal class PresentadasDialogCallback(
                     habilitadoClave = habilitadoClave,
                     habilitadoCertificado = habilitadoCertificado
                 ),
-                usuario = tipoOrigen,
+                tipoOrigen = tipoOrigen,
                 context = context,
                 activeUser = activeUser,
-                idiomaOrigen = idioma,
-                nif = "",
-                cookies = cookiesWww6Conyuge,
+                idioma = idioma,
+                nifConyuge = "",
+                cookiesWww6Conyuge = cookiesWww6Conyuge,
                 iv = iv, passphrase = passphrase, salt = salt, sessionId = sessionId,
-                cookieTargetIds = cookieIdsAdicionales
+                idsAdicionales = cookieIdsAdicionales
             )
         }
     }

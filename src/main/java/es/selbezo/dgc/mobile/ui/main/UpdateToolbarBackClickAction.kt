@@ -19,6 +19,6 @@ class UpdateToolbarBackClickAction(
         Log.e("hola", "hola1")
 
         // ivBack is looked up on every tap, and the model's callback receives that view.
-        this.model.backCallback.onClick(this.activity.findViewById<ImageView>(R.id.ivBack))
+        this.model.backCallback?.onClick(this.activity.findViewById<ImageView>(R.id.ivBack))
     }
 }
