@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
   * holders are likewise read at click time, not at construction.
   */
  class Paso2V4V5DeclaracionPresentadaCallback(
-     private val viewModel: AppViewModel,
+     private val viewModel: AppViewModel<*, *>,
      private val idioma: String,
      private val tipoOrigen: String,
      private val context: Context,
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
          viewModel.declaracionPresentadaDetectadaFragment.dismiss()
          // "1" is stored globally before paso3V4V5 starts, so it is set by the time that step
          // runs.
-         AppViewModel.setAccionSESglobal("1")
+         AppViewModel.accionSESglobal = "1"
          viewModel.paso3V4V5(
              idioma,
              tipoOrigen,

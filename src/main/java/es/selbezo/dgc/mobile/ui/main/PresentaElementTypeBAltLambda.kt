@@ -9,7 +9,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  * so both open the same page for the same inputs. A change to one keeps them aligned only if
  * repeated in the other.
  */
-suspend fun AppViewModel.presentaElementTypeBAltLambda(
+suspend fun AppViewModel<*, *>.presentaElementTypeBAltLambda(
     ejercicio: String,
     idioma: String,
     habilitadoRef: String,
@@ -62,7 +62,7 @@ suspend fun AppViewModel.presentaElementTypeBAltLambda(
 
     openElementTypeB(
         element = elementModel,
-        appName = tipoOrigen,
+        tipoOrigen = tipoOrigen,
         context = context,
         activeUser = activeUser,
         idioma = idioma,
@@ -72,6 +72,6 @@ suspend fun AppViewModel.presentaElementTypeBAltLambda(
         passphrase = passphrase,
         salt = salt,
         sessionId = sessionId,
-        cookieIdsAdicionales = cookieIdsAdicionales
+        idsAdicionales = cookieIdsAdicionales
     )
 }
