@@ -103,19 +103,19 @@ class IdentifyUserFragment :
     private fun initializeToolbar() {
         (activity as MainActivity).setupAppBar(
             ToolbarModel(
-                showToolbar = true,
-                showBack = false,
-                toolbarTitleRes = idiomaUtils.getAnadirUsuario(idioma),
-                showRequestCode = false,
-                showRequestCodeButton = false,
-                showMenu = false,
-                showForward = false,
-                showSettings = false,
-                showUserManagement = false,
-                showInfo = true,
-                showHomeMenu = null,
-                showDeclaranteMenu = false,
-                showExtrasMenu = false
+                visibility = true,
+                isFirstLevelScreen = false,
+                title = idiomaUtils.getAnadirUsuario(idioma),
+                activeUserVisibility = false,
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = true,
+                backCallback = null,
+                fechaHoraVisibility = false,
+                helpVisibility = false
             )
         )
         (activity as MainActivity).setupBottomNavigation(false, -1)
@@ -414,19 +414,19 @@ class IdentifyUserFragment :
                 seleccionCertificadoDialog.setData(
                     SeleccionCertificadoDialogData(
                         context = requireContext(),
-                        idiomaActual = idioma,
-                        certificados = ArrayList(
+                        idioma = idioma,
+                        listDatosCertificado = ArrayList(
                             mapaConCertificados
                                 .values
                         ),
-                        adapter = SeleccionCertificadoAdapter(
+                        miAdapter = SeleccionCertificadoAdapter(
                             context = requireContext(),
-                            idiomaActual = idioma,
-                            certificados = ArrayList(
+                            idioma = idioma,
+                            listDatosCertificado = ArrayList(
                                 mapaConCertificados
                                     .values
                             ),
-                            onCertificadoSeleccionado = { certificado ->
+                            onClickSeleccionar = { certificado ->
                                 if (certificado.caducado) {
                                     // An expired certificate cannot be used. The dialog fills {0}
                                     // with the issue date and {1} with the expiry date, and its
@@ -434,12 +434,12 @@ class IdentifyUserFragment :
                                     // list.
                                     DialogManager().getBasicDialog(
                                         title = idiomaUtils.getAviso(idioma),
-                                        text = idiomaUtils.getCertificadoExpired(idioma).replace("{0}", certificado.fechaEmision).replace(
+                                        message = idiomaUtils.getCertificadoExpired(idioma).replace("{0}", certificado.fechaEmision).replace(
                                             "{1}",
                                             certificado.fechaExpiracion
                                         ),
-                                        textAceptar = idiomaUtils.getEliminar(idioma),
-                                        aceptarListener = { dialog, _ ->
+                                        positiveButtonText = idiomaUtils.getEliminar(idioma),
+                                        positiveListener = { dialog, _ ->
                                             dialog.dismiss()
                                             seleccionCertificadoDialog.dismiss()
                                             vm.eliminarCertificadoYRefrescar(
@@ -447,8 +447,8 @@ class IdentifyUserFragment :
                                                 mapaCertificadosModel.variante
                                             )
                                         },
-                                        textCancelar = idiomaUtils.getCancelar(idioma),
-                                        cancelarListener = { dialog, _ ->
+                                        negativeButtonText = idiomaUtils.getCancelar(idioma),
+                                        negativeListener = { dialog, _ ->
                                             dialog.dismiss()
                                         },
                                         context = requireContext()
@@ -462,7 +462,7 @@ class IdentifyUserFragment :
                                     vm.goToActivarConCertificado(certificado.nif)
                                 }
                             },
-                            onCertificadoBorrado = { certificado ->
+                            onClickEliminar = { certificado ->
                                 seleccionCertificadoDialog.dismiss()
                                 vm.eliminarCertificadoYRefrescar(
                                     certificado.clave,
@@ -470,8 +470,8 @@ class IdentifyUserFragment :
                                 )
                             }
                         ),
-                        showCancelButton = true,
-                        showAddCertificadoButton = true
+                        seleccionarCertificado = true,
+                        isCancelable = true
                     )
                 )
                 seleccionCertificadoDialog.setCallback(object :
@@ -499,10 +499,10 @@ class IdentifyUserFragment :
                 val noRegistradoDialog = NoRegistradoEnClaveDialogFragment()
                 noRegistradoDialog.setData(
                     NoRegistradoEnClaveDialogData(
-                        idiomaActual = idioma,
+                        idioma = idioma,
                         tenemosTitular = tenemosTitular,
-                        showCancelButton = false,
-                        showCloseButton = false
+                        flowObtenerCookieWww6 = false,
+                        isUserActiveAndTitular = false
                     )
                 )
                 noRegistradoDialog.show(fragmentManager, "NoRegistradoEnClaveDialogFragment")
@@ -513,10 +513,10 @@ class IdentifyUserFragment :
                 val noActivadoDialog = NoActivadoEnClaveDialogFragment()
                 noActivadoDialog.setData(
                     NoActivadoEnClaveDialogData(
-                        idiomaActual = idioma,
+                        idioma = idioma,
                         tenemosTitular = tenemosTitular,
-                        showCancelButton = false,
-                        showCloseButton = false
+                        flowObtenerCookieWww6 = false,
+                        isUserActiveAndTitular = false
                     )
                 )
                 noActivadoDialog.setCallback(object : INoActivadoEnClaveDialogCallback {

@@ -9,12 +9,10 @@ private class IdentifyUserFromCertificateUpdate(
 ) : (PreferencesModel) -> PreferencesModel {
     override fun invoke(preferencesModel: PreferencesModel): PreferencesModel {
         // The active user comes from the captured preferences, not from the argument; every other
-        // field comes from the argument. Names are blanked, and docSupport is kept.
+        // field comes from the argument.
         return preferencesModel.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                docNif = datosCertificado.nif,
-                firstName = "",
-                surname1 = ""
+                activeUserNif = datosCertificado.nif
             )
         )
     }

@@ -265,7 +265,7 @@ class IdentifyUserViewModel(
     }
 
     // region Initialization functions
-    override fun createInitialViewState() = IdentifyUserState()
+    override fun createInitialViewState() = IdentifyUserState(tenemosTitular = false)
     // endregion
 
     // region Update state functions
@@ -327,12 +327,12 @@ class IdentifyUserViewModel(
                     return@executeUseCase
                 }
 
-                // The parameters are passed under different field names: date goes as nie, support
-                // as equipoFecha, azul as instalacion and fechaNie as fechaNac.
+                // date goes as FECHA, support as SOPORTE, azul as AZUL and fechaNie as FECHANIE; the
+                // Conyuge/Hijo flag carries isConyugeHijo.
                 val requestAutenticaDniNieContraste = RequestAutenticaDniNieContrasteModel(
-                    nif = nif, nie = date, equipoFecha = support,
-                    operacion = "Continuar", asm = "S", format = "json",
-                    instalacion = azul, fechaNac = fechaNie, comprobarHabilitadoCertificado = isConyugeHijo, enmascararCodigoError = false
+                    NIF = nif, FECHA = date, SOPORTE = support,
+                    botonAutenticacionDebil = "Continuar", APP = "S", modo = "json",
+                    AZUL = azul, FECHANIE = fechaNie, isConyugeHijo = isConyugeHijo, isWww9Domain = false
                 )
 
                 // Events 2 and 3 bracket each remote call. If the call throws, the catch block
@@ -361,15 +361,15 @@ class IdentifyUserViewModel(
                         val selectorGuiadoModel: ResponseServiceModel? =
                             selectorGuiadoUseCase.execute(
                                 RequestSelectorGuiadoModel(
-                                    id_device = idDeviceKey,
-                                    password = passwordDeviceKey,
-                                    nif = titular?.nif ?: "",
-                                    referencia = titular?.hashReferencia?: "",
-                                    cookies = cookiesWww12,
-                                    ejercicio = "",
-                                    consultaEjercicioAnterior = false,
-                                    infoReferencia = false,
-                                    idDeviceType = ""
+                                    id_dispositivo = idDeviceKey,
+                                    password_dispositivo = passwordDeviceKey,
+                                    nifTitular = titular?.nif ?: "",
+                                    hashReferenciaTitular = titular?.hashReferencia?: "",
+                                    cookiesWww12 = cookiesWww12,
+                                    cookiesWww12Conyuge = "",
+                                    isConyuge = false,
+                                    isIdsAdicionalesDesafio = false,
+                                    idsAdicionalesDesafio = ""
                                 )
                             )
                         sendSingleEvent(EmaExtraData(3))
@@ -419,22 +419,22 @@ class IdentifyUserViewModel(
                                                     navigate(
                                                         HomeNavigator.Navigation.IdentifyUserToActivateDeviceClaveMovil(
                                                             state = ActivateDeviceClaveMovilState(
-                                                                idioma = idioma,
-                                                                isFromSettings = false,
-                                                                userNif = nif,
-                                                                cookies = cookiesWww12,
+                                                                idiomaApp = idioma,
+                                                                tenemosTitular = false,
+                                                                nif = nif,
+                                                                cookiesWww12 = cookiesWww12,
                                                                 azul = azul,
-                                                                userNie = date,
-                                                                userSupportNumber = support,
-                                                                daysToExpire = fechaNie,
-                                                                manageMultiAuth = continueToSubmitDeclaration,
+                                                                date = date,
+                                                                support = support,
+                                                                fechaNie = fechaNie,
+                                                                continueToSubmitDeclaration = continueToSubmitDeclaration,
                                                                 ejercicio = ejercicio,
-                                                                AppClaveActive = activadoAppClave == 1,
+                                                                activadoAppClave = activadoAppClave == 1,
                                                                 accion = accion,
                                                                 idElemento = idElemento,
-                                                                listaDeclaraciones = declaraciones,
+                                                                declaraciones = declaraciones.toMutableList(),
                                                                 payType = payType,
-                                                                declaration = declaracion
+                                                                declaracion = declaracion
                                                             )
                                                         )
                                                     )
@@ -471,27 +471,27 @@ class IdentifyUserViewModel(
                                         val passFromAuth =
                                             ReferenceLoginState(
                                                 nif = nif,
-                                                nie = date,
-                                                support = support,
+                                                nifDate = date,
+                                                nifSupport = support,
                                                 registradoEnClave = isRegistradoEnClave == 1,
-                                                reno = inhabilitadoReno == 1,
+                                                inhabilitadoReno = inhabilitadoReno == 1,
                                                 continueToSubmitDeclaration = continueToSubmitDeclaration,
                                                 ejercicio = ejercicio,
-                                                idioma = idioma,
+                                                idiomaApp = idioma,
                                                 cookiesWww12 = cookiesWww12,
-                                                isListUserFromDbEmpty = listUserFromDb.isEmpty(),
+                                                isFirstUser = listUserFromDb.isEmpty(),
                                                 activadoAppClave = activadoAppClave == 1,
                                                 accion = accion,
                                                 idElemento = idElemento,
-                                                listaDeclaraciones = declaraciones,
+                                                declaraciones = declaraciones.toMutableList(),
                                                 cualTitular = cualTitular,
-                                                declaration = declaracion,
+                                                declaracion = declaracion,
                                                 payType = payType,
                                                 habilitadoCertificado = habilitadoCertificado,
                                                 isConyugeHijo = isConyugeHijo,
-                                                activadoPinClave = activadoPin == 1,
-                                                dateOrSupport = if (date != "") date else support,
-                                                hasExpiredNie = hasExpiredNie
+                                                activadoPin = activadoPin == 1,
+                                                datoContraste = if (date != "") date else support,
+                                                tipoAutenticacion = hasExpiredNie
                                             )
                                         navigate(
                                             HomeNavigator.Navigation.IdentifyUserToReferenceLogin(
@@ -582,7 +582,7 @@ class IdentifyUserViewModel(
                                     return@executeUseCase
                                 }else{
                                     sendSingleEvent(
-                                        emaExtraState =  EmaExtraData(
+                                        newEvent =  EmaExtraData(
                                             86,
                                             autenticacionResponse.mensaje
                                         )
@@ -681,17 +681,17 @@ class IdentifyUserViewModel(
                 val code = generateRandomCode
                 // tipoEnvio is null when activadoAppClave is true, otherwise "SMS".
                 val requestModel = RequestObtenerPinModel(
-                    tipoAutenticacion = "S",
-                    datoContraste = code.take(4),
-                    salida = "json",
-                    tipoEnvio = if (activadoAppClave) null else "SMS",
-                    idiomaFront = null,
-                    cookies = cookiesWww12,
-                    hdn1 = "",
-                    hdn2 = "",
-                    flag1 = false,
-                    asistencia = false,
-                    language = ""
+                    APP = "S",
+                    codigo = code.take(4),
+                    formato = "json",
+                    metodo = if (activadoAppClave) null else "SMS",
+                    activeUser = null,
+                    cookiesWww12 = cookiesWww12,
+                    nifConyuge = "",
+                    cookiesWww12Conyuge = "",
+                    isConyuge = false,
+                    isIdsAdicionalesDesafio = false,
+                    idsAdicionalesDesafio = ""
                 )
                 val responseModel = obtenerPinUseCase.execute(requestModel)
                 sendSingleEvent(EmaExtraData(3))
@@ -753,15 +753,15 @@ class IdentifyUserViewModel(
                             sendSingleEvent(EmaExtraData(76, mensaje))
                         } else {
                             manageStandardKoResponse(
-                                responseModel = this,
-                                tag = IdentifyUserViewModel::class.java.name
+                                response = this,
+                                className = IdentifyUserViewModel::class.java.name
                             )
                         }
                     } else {
                         // Any status other than "OK" or "KO", including null, lands here.
                         manageUnknownResponse(
-                            responseModel = this,
-                            tag = IdentifyUserViewModel::class.java.name
+                            response = this,
+                            className = IdentifyUserViewModel::class.java.name
                         )
                     }
                 }
@@ -806,7 +806,7 @@ class IdentifyUserViewModel(
         activadoAppClave: Boolean?,
         activadoPin: Boolean?,
         codigo: String,
-        movil: String,
+        movil: String?,
         idioma: String,
         tokenClaveMovil: String = "",
         codigoVerificacionClaveMovil: String = ""
@@ -814,13 +814,13 @@ class IdentifyUserViewModel(
         // This flow leaves tokenClaveMovil and codigoVerificacionClaveMovil at their empty
         // defaults and always sets habilitado to true.
         navigate(
-            navigation = HomeNavigator.Navigation.IdentifyUserToActivateDevice(
+            navigationState = HomeNavigator.Navigation.IdentifyUserToActivateDevice(
                 state = ActivateDeviceState(
-                    userModel = UserModel(nif = nifServicio),
-                    userBluetoothName = codigo,
-                    cookies = cookiesW12,
-                    idioma = idioma,
-                    habilitado = true,
+                    user = UserModel(nif = nifServicio),
+                    codigo = codigo,
+                    cookiesW12 = cookiesW12,
+                    idiomaApp = idioma,
+                    isFirstUser = true,
                     datoContrasteServicio = datoContrasteServicio,
                     tipoAutenticacionServicio = tipoAutenticacionServicio,
                     registradoEnClave = registradoEnClave,
@@ -859,15 +859,15 @@ class IdentifyUserViewModel(
                         }
                         RequestAltaUsuarioConCertificadoModel(
                             nif = datosCertificado.nif,
-                            idDeviceKey = getValueFromKeyChainUseCase.execute("id_device_key"),
-                            passwordDeviceKey = getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                            idApp = "",
-                            identificador = "S",
+                            id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                            password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                            cookies = "",
+                            altaTitular = "S",
                             avisos = serverNotices,
                             certificadoSoftware = CertificadoSoftwareModel(
-                                clave = "",
+                                idCertificado = "",
                                 certificado = datosCertificado.certificado,
-                                passwordCertificado = datosCertificado.password
+                                password = datosCertificado.password
                             ),
                             null,
                             true
@@ -875,15 +875,15 @@ class IdentifyUserViewModel(
                     } else {
                         RequestAltaUsuarioConCertificadoModel(
                             nif = datosCertificado.nif,
-                            idDeviceKey = getValueFromKeyChainUseCase.execute("id_device_key"),
-                            passwordDeviceKey = getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                            idApp = "",
-                            identificador = null,
+                            id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                            password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                            cookies = "",
+                            altaTitular = null,
                             avisos = null,
                             certificadoSoftware = CertificadoSoftwareModel(
-                                clave = "",
+                                idCertificado = "",
                                 certificado = datosCertificado.certificado,
-                                passwordCertificado = datosCertificado.password
+                                password = datosCertificado.password
                             ),
                             null,
                             true
@@ -903,11 +903,11 @@ class IdentifyUserViewModel(
                         if (nifActivo == "") {
                             // The clave stored here comes from the certificate data, whereas the
                             // request above sent an empty clave.
-                            BaseActivity.setCertificadoSoftware(
+                            BaseActivity.certificadoSoftware = (
                                 CertificadoSoftwareModel(
-                                    clave = datosCertificado.clave,
+                                    idCertificado = datosCertificado.clave,
                                     certificado = datosCertificado.certificado,
-                                    passwordCertificado = datosCertificado.password
+                                    password = datosCertificado.password
                                 )
                             )
 
@@ -957,8 +957,8 @@ class IdentifyUserViewModel(
                                 val requestInicioSesionReferenciaModel = RequestInicioSesionReferenciaModel(
                                     user.nif,
                                     hashedReference,
-                                    idApp = "",
-                                    identificador = ""
+                                    accion = "",
+                                    idsAdicionales = ""
                                 )
                                 val responseServiceModel = inicioSesionReferenciaUseCase.execute(requestInicioSesionReferenciaModel)
 
@@ -969,9 +969,9 @@ class IdentifyUserViewModel(
                                         // DEBUG. It goes to crashlytics only when the flag is "S".
                                         LogManager().apply {
                                             log(
-                                                className = IdentifyUserViewModel::class.java.name,
+                                                tag = IdentifyUserViewModel::class.java.name,
                                                 message = loginResult.codigo_error + ": " + loginResult.mensaje,
-                                                crashlytics = loginResult.crashlytics == "S",
+                                                toCrashlytics = loginResult.crashlytics == "S",
                                                 logLevel = LoggerUtils.LogLevel.DEBUG
                                             )
                                         }
@@ -1021,10 +1021,10 @@ class IdentifyUserViewModel(
                                         if (responseServiceModel.codigo_error == "3500") {
                                             LogManager().apply {
                                                 log(
-                                                    className = IdentifyUserViewModel::class.java.name,
+                                                    tag = IdentifyUserViewModel::class.java.name,
                                                     message = responseServiceModel.codigo_error + ": " +
                                                             responseServiceModel.mensaje,
-                                                    crashlytics = responseServiceModel.crashlytics == "S",
+                                                    toCrashlytics = responseServiceModel.crashlytics == "S",
                                                     logLevel = LoggerUtils.LogLevel.ERROR
                                                 )
                                             }
@@ -1061,10 +1061,10 @@ class IdentifyUserViewModel(
                         if (respuestaAltaUsuarioConCertificado.codigo_error == "3500") {
                             LogManager().apply {
                                 log(
-                                    className = IdentifyUserViewModel::class.java.name,
+                                    tag = IdentifyUserViewModel::class.java.name,
                                     message = respuestaAltaUsuarioConCertificado.codigo_error + ": " +
                                             respuestaAltaUsuarioConCertificado.mensaje,
-                                    crashlytics = respuestaAltaUsuarioConCertificado.crashlytics == "S",
+                                    toCrashlytics = respuestaAltaUsuarioConCertificado.crashlytics == "S",
                                     logLevel = LoggerUtils.LogLevel.ERROR
                                 )
                             }
@@ -1160,28 +1160,28 @@ class IdentifyUserViewModel(
                         // breaks the lookup unless the stored key is renamed too.
                         requestAltaUsuario =
                             RequestAltaUsuarioConCertificadoModel(
-                                titularDoc = docNif,
-                                uuidDeviceKey = getValueFromKeyChainUseCase.execute("id_device_key"),
-                                passwordDeviceKey = getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                                token = "",
-                                avisosTD = "S",
+                                nif = docNif,
+                                id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                                password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                                cookies = "",
+                                altaTitular = "S",
                                 avisos = noticeList,
-                                respuesta = null,
+                                certificadoSoftware = null,
                                 certificadoNfc = BaseActivity.certificadoNfc,
-                                is400 = false
+                                isCertificadoSoftware = false
                             )
                     } else {
                         requestAltaUsuario =
                             RequestAltaUsuarioConCertificadoModel(
-                                titularDoc = docNif,
-                                uuidDeviceKey = getValueFromKeyChainUseCase.execute("id_device_key"),
-                                passwordDeviceKey = getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                                token = "",
-                                avisosTD = null,
+                                nif = docNif,
+                                id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                                password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                                cookies = "",
+                                altaTitular = null,
                                 avisos = null,
-                                respuesta = null,
+                                certificadoSoftware = null,
                                 certificadoNfc = BaseActivity.certificadoNfc,
-                                is400 = false
+                                isCertificadoSoftware = false
                             )
                     }
 
@@ -1279,7 +1279,7 @@ class IdentifyUserViewModel(
                                     // values.
                                     val preferences = getPreferencesUseCase.execute(Unit)
                                     savePreferencesUseCase.execute(
-                                        preferencesUpdate(
+                                        IdentifyUserFromNfcUpdate(
                                             preferences,
                                             docNif
                                         )
@@ -1315,11 +1315,11 @@ class IdentifyUserViewModel(
                                         val esUnAdministrado = getUserList.size == 1
 
                                         val getReferenceResultState = GetReferenceResultState(
-                                            nombreUsuario = nombreCompletoAdministrado,
-                                            documentoTitular = docNif,
-                                            referencia = referenciaAdministrado,
-                                            selectedLanguage = idioma,
-                                            esUnAdministrado = esUnAdministrado
+                                            name = nombreCompletoAdministrado,
+                                            nif = docNif,
+                                            reference = referenciaAdministrado,
+                                            idiomaApp = idioma,
+                                            isFirstUser = esUnAdministrado
                                         )
                                         navigate(
                                             HomeNavigator.Navigation.GlobalToReferenceResult(
@@ -1395,11 +1395,11 @@ class IdentifyUserViewModel(
                             val esUnAdministrado = getUserList.size == 1
 
                             val getReferenceResultState = GetReferenceResultState(
-                                nombreUsuario = nombreCompletoAdministrado,
-                                documentoTitular = docNif,
-                                referencia = referenciaAdministrado,
-                                selectedLanguage = idioma,
-                                esUnAdministrado = esUnAdministrado
+                                name = nombreCompletoAdministrado,
+                                nif = docNif,
+                                reference = referenciaAdministrado,
+                                idiomaApp = idioma,
+                                isFirstUser = esUnAdministrado
 
                             )
                             navigate(

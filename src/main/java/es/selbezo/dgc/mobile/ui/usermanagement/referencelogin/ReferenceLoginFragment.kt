@@ -174,10 +174,10 @@ class ReferenceLoginFragment :
                     idiomaUtils.getMensajeNumeroDeReferenciaIncorrecto(idioma),
                     idiomaUtils.getAceptar(idioma),
                     { dialog, _ -> dialog.dismiss() },
-                    positiveLabel = null,
-                    positiveCallback = null,
-                    negativeLabel = null,
-                    negativeCallback = null,
+                    neutralButtonText = null,
+                    neutralListener = null,
+                    negativeButtonText = null,
+                    negativeListener = null,
                     context = requireContext()
                 ).show()
             }
@@ -203,10 +203,10 @@ class ReferenceLoginFragment :
                         // The dialog is dismissed after navigation has been requested.
                         dialog.dismiss()
                     },
-                    positiveLabel = null,
-                    positiveCallback = null,
-                    negativeLabel = idiomaUtils.getCancelar(idioma),
-                    negativeCallback = { dialog, _ ->
+                    neutralButtonText = null,
+                    neutralListener = null,
+                    negativeButtonText = idiomaUtils.getCancelar(idioma),
+                    negativeListener = { dialog, _ ->
                         dialog.dismiss()
                         vm.clearServiceUser()
                     },
@@ -239,7 +239,7 @@ class ReferenceLoginFragment :
             117 -> {
                 (activity as MainActivity).comprobarFactorAutenticacionYsolicitarDesbloqueo(
                     requireContext(),
-                    positiveCallback = { viewModelSeed.addUserFromCertificate(certificadoSeleccionado, idioma) }
+                    desbloqueoOkCallback = { viewModelSeed.addUserFromCertificate(certificadoSeleccionado, idioma) }
                 )
             }
 
@@ -266,14 +266,14 @@ class ReferenceLoginFragment :
                 seleccionCertificadoDialog = SeleccionCertificadoDialogFragment()
                 seleccionCertificadoDialog.setData(
                     SeleccionCertificadoDialogData(
-                        parentContext = requireContext(),
+                        context = requireContext(),
                         idioma = idioma,
-                        listItems = mapaConCertificados.values.toMutableList(),
-                        adapter = SeleccionCertificadoAdapter(
+                        listDatosCertificado = mapaConCertificados.values.toMutableList(),
+                        miAdapter = SeleccionCertificadoAdapter(
                             requireContext(),
                             idioma,
                             mapaConCertificados.values.toMutableList(),
-                            onCertificadoClicked = {
+                            onClickSeleccionar = {
                                 if (it.caducado) {
                                     val dialogManager = DialogManager()
                                     dialogManager.getBasicDialog(
@@ -313,7 +313,7 @@ class ReferenceLoginFragment :
                                     vm.goToActivarConCertificado(it.nif)
                                 }
                             },
-                            onEliminarCertificadoClicked = {
+                            onClickEliminar = {
                                 seleccionCertificadoDialog.dismiss()
                                 vm.eliminarCertificadoYRefrescar(
                                     it.clave,
@@ -321,8 +321,8 @@ class ReferenceLoginFragment :
                                 )
                             }
                         ),
-                        estaRegistrado = true,
-                        estaAutenticado = true
+                        seleccionarCertificado = true,
+                        isCancelable = true
                     )
                 )
                 seleccionCertificadoDialog.setCallback(object :
@@ -493,16 +493,16 @@ class ReferenceLoginFragment :
         (activity as MainActivity).apply {
             setupAppBar(
                 ToolbarModel(
-                    showAppbar = true,
-                    showImgTitle = false,
+                    visibility = true,
+                    isFirstLevelScreen = false,
                     title = idiomaUtils.getAccesoConNumeroDeReferencia(idioma),
-                    showNavigationIcon = false,
-                    showTitle = false,
-                    showHelpIcon = false,
-                    showAccessibilityIcon = false,
-                    isAvatarTA = false,
-                    isAccessibility = false,
-                    showTabs = true,
+                    activeUserVisibility = false,
+                    deleteVisibility = false,
+                    addUserVisibility = false,
+                    closeVisibility = false,
+                    moreVisibility = false,
+                    walletConfigVisibility = false,
+                    backupActualToolbar = true,
                     null,
                     false,
                     false
@@ -564,7 +564,7 @@ class ReferenceLoginFragment :
      * Chooses one of three option dialogs. With certificates enabled it offers box, Cl@ve,
      * certificate and DNIe. For a spouse or child who is continuing a submission, with renewal
      * disabled and no Cl@ve registration, it offers Cl@ve only. Otherwise it offers box and Cl@ve.
-     * Certificate, DNIe and the box in the first two cases only close the dialog.
+     * The box in the second case only closes the dialog.
      */
     private fun showDialogNoTengoReferencia() {
         if (habilitadoCertificado) {
@@ -581,160 +581,9 @@ class ReferenceLoginFragment :
                     idiomaUtils.getDniElectronico(idioma)
                 )
             )
-            // In this branch the options dialog stays open under the Cl@ve dialogs. Only the last
-            // branch closes it first.
-            obtenerReferenciaDialogFragment.setCallback(object : IObtenerReferenciaDialogCallback {
-                override fun onCasillaClicked() {
-                    obtenerReferenciaDialogFragment.dismiss()
-                }
-
-                // The Cl@ve path is a ladder. Not registered shows the not-registered dialog.
-                // Registered but not activated shows the not-activated dialog. Activated with PIN
-                // shows the PIN dialog. Activated without PIN adds the user directly. When
-                // activadoAppClave is true and activadoPin is null, no branch matches and the tap
-                // does nothing.
-                override fun onClaveMovilClicked() {
-                    if (!registradoEnClave) {
-                        var mParentFragmentManager = requireActivity().supportFragmentManager
-                        val noRegistradoEnClaveDialogFragment = NoRegistradoEnClaveDialogFragment()
-                        noRegistradoEnClaveDialogFragment.setData(
-                            NoRegistradoEnClaveDialogData(idioma, nif, true, false, false)
-                        )
-                        noRegistradoEnClaveDialogFragment.show(
-                            mParentFragmentManager,
-                            "NoRegistradoEnClaveDialogFragment"
-                        )
-                    } else if (!activadoAppClave) {
-                        var mParentFragmentManager = requireActivity().supportFragmentManager
-                        val noActivadoEnClaveDialogFragment = NoActivadoEnClaveDialogFragment()
-                        noActivadoEnClaveDialogFragment.setData(
-                            NoActivadoEnClaveDialogData(idioma, nif, true, false, false)
-                        )
-                        noActivadoEnClaveDialogFragment.setCallback(object :
-                            INoActivadoEnClaveDialogCallback {
-                            override fun onCloseDialgo() {
-                                noActivadoEnClaveDialogFragment.dismiss()
-                            }
-
-                            override fun onAccesoConExistente() {
-
-                            }
-
-                            override fun onAnadir(opcion: String) {
-
-                                if (registradoEnClave) {
-                                    noActivadoEnClaveDialogFragment.dismiss()
-                                } else {
-                                    noActivadoEnClaveDialogFragment.dismiss()
-                                    vm.addUserCredentialWhenUserDoesntExists(
-                                        idioma,
-                                        nif,
-                                        datoContraste,
-                                        tipoAutenticacion,
-                                        false,
-                                        continueToSubmitDeclaration,
-                                        ejercicio,
-                                        cookieWww12,
-                                        accion,
-                                        alEliminarUrlOk = "",
-                                        alEliminarUrlMal = "",
-                                        idElemento,
-                                        declaraciones,
-                                        payType,
-                                        cualTitular,
-                                        declaracion,
-                                        activadoPin
-                                    )
-
-                                }
-                            }
-                        })
-                        noActivadoEnClaveDialogFragment.show(
-                            mParentFragmentManager,
-                            "NoActivadoEnClaveDialogFragment"
-                        )
-                    } else if (activadoAppClave && activadoPin == true) {
-                        var mParentFragmentManager = requireActivity().supportFragmentManager
-                        val activadoEnClavePinDialogFragment = ActivadoEnClavePinDialogFragment()
-                        activadoEnClavePinDialogFragment.setData(
-                            ActivadoEnClavePinDialogData(idioma, nif, true, false)
-                        )
-                        activadoEnClavePinDialogFragment.setCallback(object :
-                            IActivadoEnClavePinDialogCallback {
-                            override fun onCloseDialgo() {
-                                activadoEnClavePinDialogFragment.dismiss()
-                            }
-
-                            override fun onAccesoConExist() {
-
-                            }
-
-                            override fun onAccesoPin(opcion: String) {
-
-                                // OPTION_MAIN_LOGIN only closes the dialog. Any other option adds
-                                // the credential with the PIN flag set to true.
-                                if (opcion == AppConstants.OPTION_MAIN_LOGIN) {
-                                    activadoEnClavePinDialogFragment.dismiss()
-                                } else {
-                                    activadoEnClavePinDialogFragment.dismiss()
-                                    vm.addUserCredentialWhenUserDoesntExists(
-                                        idioma,
-                                        nif,
-                                        datoContraste,
-                                        tipoAutenticacion,
-                                        true,
-                                        continueToSubmitDeclaration,
-                                        ejercicio,
-                                        cookieWww12,
-                                        accion,
-                                        alEliminarUrlOk = "",
-                                        alEliminarUrlMal = "",
-                                        idElemento,
-                                        declaraciones,
-                                        payType,
-                                        cualTitular,
-                                        declaracion,
-                                        activadoPin!!
-                                    )
-
-                                }
-                            }
-
-                        })
-
-                        activadoEnClavePinDialogFragment.show(
-                            mParentFragmentManager,
-                            "ActivadoEnClavePinDialogFragment"
-                        )
-                    } else if (activadoAppClave && activadoPin == false) {
-                        // With Cl@ve activated and no PIN, the user is added straight away without
-                        // any intermediate dialog.
-                        vm.aniadirConClaveMovil(
-                            idioma,
-                            nif,
-                            cookieWww12,
-                            tipoAutenticacion,
-                            isFirstUser = true,
-                            continueToSubmitDeclaration,
-                            ejercicio,
-                            activadoAppClave,
-                            accion,
-                            idElemento,
-                            declaraciones,
-                            payType,
-                            declaracion
-                        )
-                    }
-                }
-
-                override fun onCertificadoElectronicoClicked() {
-                    obtenerReferenciaDialogFragment.dismiss()
-                }
-
-                override fun onDniElectronicoClicked() {
-                    obtenerReferenciaDialogFragment.dismiss()
-                }
-            })
+            // ObtenerReferenciaCallback closes the options dialog before each option's next step; in
+            // the middle branch it stays open under the Cl@ve dialogs.
+            obtenerReferenciaDialogFragment.setCallback(ObtenerReferenciaCallback(obtenerReferenciaDialogFragment, this))
             obtenerReferenciaDialogFragment.show(
                 mParentFragmentManager,
                 "OptionsDialogFragment"
@@ -782,45 +631,7 @@ class ReferenceLoginFragment :
                         noActivadoEnClaveDialogFragment.setData(
                             NoActivadoEnClaveDialogData(idioma, nif, true, false, false)
                         )
-                        noActivadoEnClaveDialogFragment.setCallback(object :
-                            INoActivadoEnClaveDialogCallback {
-                            override fun onCloseDialgo() {
-                                noActivadoEnClaveDialogFragment.dismiss()
-                            }
-
-                            override fun onAccesoConExistente() {
-
-                            }
-
-                            override fun onAnadir(opcion: String) {
-
-                                if (registradoEnClave) {
-                                    noActivadoEnClaveDialogFragment.dismiss()
-                                } else {
-                                    noActivadoEnClaveDialogFragment.dismiss()
-                                    vm.addUserCredentialWhenUserDoesntExists(
-                                        idioma,
-                                        nif,
-                                        datoContraste,
-                                        tipoAutenticacion,
-                                        false,
-                                        continueToSubmitDeclaration,
-                                        ejercicio,
-                                        cookieWww12,
-                                        accion,
-                                        alEliminarUrlOk = "",
-                                        alEliminarUrlMal = "",
-                                        idElemento,
-                                        declaraciones,
-                                        payType,
-                                        cualTitular,
-                                        declaracion,
-                                        activadoPin
-                                    )
-
-                                }
-                            }
-                        })
+                        noActivadoEnClaveDialogFragment.setCallback(NoActivadoEnClaveCallback2(noActivadoEnClaveDialogFragment, this@ReferenceLoginFragment))
                         noActivadoEnClaveDialogFragment.show(
                             mParentFragmentManager,
                             "NoActivadoEnClaveDialogFragment"
@@ -836,46 +647,7 @@ class ReferenceLoginFragment :
                                 false
                             )
                         )
-                        activadoEnClavePinDialogFragment.setCallback(object :
-                            IActivadoEnClavePinDialogCallback {
-                            override fun onCloseDialgo() {
-                                activadoEnClavePinDialogFragment.dismiss()
-                            }
-
-                            override fun onAccesoConExist() {
-
-                            }
-
-                            override fun onAccesoPin(opcion: String) {
-
-                                if (opcion == AppConstants.OPTION_MAIN_LOGIN) {
-                                    activadoEnClavePinDialogFragment.dismiss()
-                                } else {
-                                    activadoEnClavePinDialogFragment.dismiss()
-                                    vm.addUserCredentialWhenUserDoesntExists(
-                                        idioma,
-                                        nif,
-                                        datoContraste,
-                                        tipoAutenticacion,
-                                        true,
-                                        continueToSubmitDeclaration,
-                                        ejercicio,
-                                        cookieWww12,
-                                        accion,
-                                        alEliminarUrlOk = "",
-                                        alEliminarUrlMal = "",
-                                        idElemento,
-                                        declaraciones,
-                                        payType,
-                                        cualTitular,
-                                        declaracion,
-                                        activadoPin
-                                    )
-
-                                }
-                            }
-
-                        })
+                        activadoEnClavePinDialogFragment.setCallback(ActivadoEnClavePinCallback2(activadoEnClavePinDialogFragment, this@ReferenceLoginFragment))
 
                         activadoEnClavePinDialogFragment.show(
                             mParentFragmentManager,
@@ -887,7 +659,7 @@ class ReferenceLoginFragment :
                             nif,
                             cookieWww12,
                             tipoAutenticacion,
-                            isFirstUser = true,
+                            tenemosTitular = true,
                             continueToSubmitDeclaration,
                             ejercicio,
                             activadoAppClave,
@@ -953,44 +725,7 @@ class ReferenceLoginFragment :
                         noActivadoEnClaveDialogFragment.setData(
                             NoActivadoEnClaveDialogData(idioma, nif, true, false)
                         )
-                        noActivadoEnClaveDialogFragment.setCallback(object :
-                            INoActivadoEnClaveDialogCallback {
-                            override fun onCloseDialgo() {
-                                noActivadoEnClaveDialogFragment.dismiss()
-                            }
-
-                            override fun onAccesoConExistente() {
-
-                            }
-
-                            override fun onAnadir(opcion: String) {
-
-                                if (registradoEnClave) {
-                                    noActivadoEnClaveDialogFragment.dismiss()
-                                } else {
-                                    noActivadoEnClaveDialogFragment.dismiss()
-                                    vm.addUserCredentialWhenUserDoesntExists(
-                                        idioma,
-                                        nif,
-                                        datoContraste,
-                                        tipoAutenticacion,
-                                        false,
-                                        continueToSubmitDeclaration,
-                                        ejercicio,
-                                        cookieWww12,
-                                        accion,
-                                        alEliminarUrlOk = "",
-                                        alEliminarUrlMal = "",
-                                        idElemento,
-                                        declaraciones,
-                                        payType,
-                                        cualTitular,
-                                        declaracion,
-                                        activadoPin
-                                    )
-                                }
-                            }
-                        })
+                        noActivadoEnClaveDialogFragment.setCallback(NoActivadoEnClaveCallback3(noActivadoEnClaveDialogFragment, this@ReferenceLoginFragment))
                         noActivadoEnClaveDialogFragment.show(
                             mParentFragmentManager,
                             "NoActivadoEnClaveDialogFragment"
@@ -1001,44 +736,7 @@ class ReferenceLoginFragment :
                         activadoEnClavePinDialogFragment.setData(
                             ActivadoEnClavePinDialogData(idioma, nif, true, false)
                         )
-                        activadoEnClavePinDialogFragment.setCallback(object :
-                            IActivadoEnClavePinDialogCallback {
-                            override fun onCloseDialgo() {
-                                activadoEnClavePinDialogFragment.dismiss()
-                            }
-
-                            override fun onAccesoConExist() {
-
-                            }
-
-                            override fun onAccesoPin(opcion: String) {
-
-                                if (opcion == AppConstants.OPTION_MAIN_LOGIN) {
-                                    activadoEnClavePinDialogFragment.dismiss()
-                                } else {
-                                    activadoEnClavePinDialogFragment.dismiss()
-                                    vm.addUserCredentialWhenUserDoesntExists(
-                                        idioma,
-                                        nif,
-                                        datoContraste,
-                                        tipoAutenticacion,
-                                        true,
-                                        continueToSubmitDeclaration,
-                                        ejercicio,
-                                        cookieWww12,
-                                        accion,
-                                        alEliminarUrlOk = "",
-                                        alEliminarUrlMal = "",
-                                        idElemento,
-                                        declaraciones,
-                                        payType,
-                                        cualTitular,
-                                        declaracion,
-                                        activadoPin
-                                    )
-                                }
-                            }
-                        })
+                        activadoEnClavePinDialogFragment.setCallback(ActivadoEnClavePinCallback3(activadoEnClavePinDialogFragment, this@ReferenceLoginFragment))
 
                         activadoEnClavePinDialogFragment.show(
                             mParentFragmentManager,
@@ -1050,7 +748,7 @@ class ReferenceLoginFragment :
                             nif,
                             cookieWww12,
                             tipoAutenticacion,
-                            isFirstUser = true,
+                            tenemosTitular = true,
                             continueToSubmitDeclaration,
                             ejercicio,
                             activadoAppClave,

@@ -438,7 +438,7 @@ class ReferenceLoginViewModel(
 
                                         sendSingleEvent(EmaExtraData(6))
 
-                                        // This path passes null where the other two paths pass
+                                        // This path passes an empty idElemento where the other two paths pass
                                         // idElemento.
                                         navigate(
                                             HomeNavigator.Navigation.ReferenceLoginToReferenceResult(
@@ -447,7 +447,7 @@ class ReferenceLoginViewModel(
                                                     false, continueToSubmitDeclaration, ejercicio,
                                                     false, false, idioma, getUsersFromDbUseCase.execute(Unit).size == 1,
                                                     "", false, false,
-                                                    registradoEnClave, activadoAppClave, activadoPin, accion, null, cualTitular,
+                                                    registradoEnClave, activadoAppClave, activadoPin, accion, "", cualTitular,
                                                     declaraciones, declaracion, payType
                                                 )
                                             )
@@ -542,7 +542,7 @@ class ReferenceLoginViewModel(
                                                 savePreferencesUseCase.execute { preferences ->
                                                     preferences.copy(
                                                         preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                                                            cookies = newCookies,
+                                                            idadicionales = newCookies,
                                                             activeUserNif = nif
                                                         )
                                                     )
@@ -553,7 +553,7 @@ class ReferenceLoginViewModel(
                                                 savePreferencesUseCase.execute {
                                                     prefsModel.copy(
                                                         preferencesActiveUserModel = prefsModel.preferencesActiveUserModel.copy(
-                                                            cookies = newCookies
+                                                            idadicionales = newCookies
                                                         )
                                                     )
                                                 }
@@ -682,17 +682,17 @@ class ReferenceLoginViewModel(
         habilitadoCertificado: Boolean,
         accion: String) {
         val refState = RenovarReferenceState(
-            nifUsuario = nif,
-            nifCliente = reference,
-            isRenewed = false,
+            nif = nif,
+            reference = reference,
+            fromWelcome = false,
             fromReferenceLogin = true,
             continueToSubmitDeclaration = continueToSubmitDeclaration,
             ejercicio = ejercicio,
-            idioma = idioma,
+            idiomaApp = idioma,
             habilitadoClave = habilitadoClave,
             habilitadoCertificado = habilitadoCertificado,
             accion = accion,
-            errorMessage = "")
+            idElemento = "")
         navigate(HomeNavigator.Navigation.ReferenceLoginToRenovarReference(refState))
     }
 
@@ -717,10 +717,10 @@ class ReferenceLoginViewModel(
                 val response: ResponseServiceModel? =
                     consultaCasillaUseCase.execute(
                         RequestConsultaCasillaModel(
-                            idDevice = getValueFromKeyChainUseCase.execute("id_device_key"),
-                            pDeviceKey = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                            id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                            password = getValueFromKeyChainUseCase.execute("pasword_device_key"),
                             nif = nif,
-                            cookiesW12Model = cookiesW12Model
+                            cookiesWww12 = cookiesW12Model
                         )
                     )
 
@@ -731,7 +731,7 @@ class ReferenceLoginViewModel(
                     "OK" -> {
                         response.respuesta?.let { respuesta ->
                             savePreferencesUseCase.execute { preferences ->
-                                preferences.preferencesSystemModel.ejercicioCasilla = respuesta.ejercicio
+                                ReferenceLoginViewModelGoToFiscalDataLogin(respuesta)(preferences)
                             }
                         }
                         // Read after the save so ejercicioCasilla reflects respuesta.ejercicio. If
@@ -742,14 +742,14 @@ class ReferenceLoginViewModel(
                         // without a casilla must register one. A null respuesta or tieneCasilla
                         // throws. A null casilla becomes "".
                         val fiscalDataLoginState = FiscalDataLoginState(
-                            nifUsuario = nif,
-                            ndDate = nifDate,
+                            nif = nif,
+                            nifDate = nifDate,
                             nifSupport = nifSupport,
-                            registroCasillaObligatorio = !response.respuesta!!.tieneCasilla!!,
-                            cookiesW12Model = cookiesW12Model,
+                            showIban = !response.respuesta!!.tieneCasilla!!,
+                            cookiesWww12 = cookiesW12Model,
                             continueToSubmitDeclaration = continueToSubmitDeclaration,
                             ejercicio = ejercicio,
-                            idioma = idioma,
+                            idiomaApp = idioma,
                             habilitadoClave = false,
                             habilitadoCertificado = false,
                             registradoEnClave = registradoEnClave,
@@ -759,7 +759,7 @@ class ReferenceLoginViewModel(
                             casilla = response.respuesta!!.casilla ?: "",
                             accion = accion,
                             declaracion = declaracion,
-                            declaraciones = declaraciones,
+                            declaraciones = declaraciones.toMutableList(),
                             payType = payType,
                             idElemento = idElemento
                         )
@@ -847,7 +847,7 @@ class ReferenceLoginViewModel(
             }
             // The stored service user is cleared whether or not the cookies could be deleted
             savePreferencesUseCase.execute { preferences ->
-                preferences.preferencesSystemModel.serviceUser = null
+                ReferenceLoginViewModelClearServiceUser(preferences)
             }
         }
     }
@@ -879,7 +879,7 @@ class ReferenceLoginViewModel(
                     datosCertificado.password
                 )
                 val registroResponse = altaUsuarioConCertificadoUseCase.execute(
-                    request = RequestAltaUsuarioConCertificadoModel(
+                    params = RequestAltaUsuarioConCertificadoModel(
                         nifCertificado,
                         idDeviceKey,
                         passDeviceKey,
@@ -917,7 +917,7 @@ class ReferenceLoginViewModel(
                                 userList
                             )
                             val resultXml = syncNoticesUseCase.execute(
-                                listNotices = registroResponse.respuesta?.avisos
+                                params = registroResponse.respuesta?.avisos
                             )
                             // A failed notice sync shows event 24 but does not stop registration
                             // or navigation.
@@ -1039,7 +1039,7 @@ class ReferenceLoginViewModel(
                                 userList
                             )
                             val resultXml = syncNoticesUseCase.execute(
-                                listNotices = registroResponse.respuesta?.avisos
+                                params = registroResponse.respuesta?.avisos
                             )
                             if (resultXml == "KO") {
                                 sendSingleEvent(EmaExtraData(24, 30215))
@@ -1134,17 +1134,17 @@ class ReferenceLoginViewModel(
 		declaracion: DeclaracionModel
 	) {
 		val state = ActivateDeviceClaveMovilState(
-			idioma = idioma,
+			idiomaApp = idioma,
 			tenemosTitular = tenemosTitular,
 			nif = nif,
 			cookiesWww12 = cookiesWww12,
-			tipoAutenticacion = tipoAutenticacion,
+			azul = if (tipoAutenticacion == "10") "" else tipoAutenticacion,
 			continueToSubmitDeclaration = continueToSubmitDeclaration,
 			ejercicio = ejercicio,
-			registradoEnClave = activadoAppClave,
+			activadoAppClave = activadoAppClave,
 			accion = accion,
 			idElemento = idElemento,
-			declaraciones = declaraciones,
+			declaraciones = declaraciones.toMutableList(),
 			payType = payType,
 			declaracion = declaracion
 		)
@@ -1160,7 +1160,7 @@ class ReferenceLoginViewModel(
 	 * state, and activadoPin may stay null.
 	 */
 	fun goToClavePinMovil(
-		idiomaApp: String,
+		idioma: String,
 		nif: String,
 		nifDate: String,
 		nifSupport: String,
@@ -1182,12 +1182,12 @@ class ReferenceLoginViewModel(
 			ClavePinSmsLoginState(
 				nif = nif,
 				nifDate = nifDate,
-				idiomaApp = idiomaApp,
+				idiomaApp = idioma,
 				nifSupport = nifSupport,
-				cookiesWWW12 = cookieWww12,
+				cookiesWww12 = cookieWww12,
 				continueToSubmitDeclaration = continueToSubmitDeclaration,
 				declaracion = declaracion,
-				declaraciones = declaraciones,
+				declaraciones = declaraciones.toMutableList(),
 				idElemento = idElemento,
 				ejercicio = ejercicio,
 				accion = accion,
@@ -1435,9 +1435,9 @@ class ReferenceLoginViewModel(
                                     navigate(
                                         HomeNavigator.Navigation.GlobalToToDeviceActivated(
                                             DeviceActivatedState(
-                                                model = it,
-                                                idioma = idioma,
-                                                esNFC = true
+                                                user = it,
+                                                idiomaApp = idioma,
+                                                isFirstUser = true
                                             )
                                         )
                                     )
@@ -1446,28 +1446,28 @@ class ReferenceLoginViewModel(
                                     //GetReferenceResult
                                     navigate(
                                         HomeNavigator.Navigation.GlobalToReferenceResult(
-                                            reeferenceResultState = GetReferenceResultState(
+                                            state = GetReferenceResultState(
                                                 name = users[0].nombrePrintable,
                                                 nif = docNif,
                                                 reference = users[0].referencia,
-                                                compress = "",
-                                                isResidentEu = false,
-                                                esNFC = false,
-                                                nombreCompleto = "",
-                                                isPrimerUsuario = false,
-                                                esNuevoUsuario = false,
-                                                idioma = idioma,
-                                                hasMoreThanOneUser = getUsersFromDbUseCase.execute(Unit).size == 1,
-                                                tipovar = "",
-                                                tieneNotificacion = false,
-                                                aceptaNotificaciones = false,
-                                                esTitularVacio = false,
-                                                cbUlt = "",
-                                                dnsTitular = "",
-                                                ide = 0,
-                                                avisosVector = ArrayList(),
-                                                localidadModel = DeclaracionModel(),
-                                                fechaDeclaracionPrintable = ""
+                                                nifConyuge = "",
+                                                fromWelcome = false,
+                                                continueToSubmitDeclaration = false,
+                                                ejercicio = "",
+                                                continueToActivateUser = false,
+                                                continueToSync = false,
+                                                idiomaApp = idioma,
+                                                isFirstUser = getUsersFromDbUseCase.execute(Unit).size == 1,
+                                                cookiesWww9Conyuge = "",
+                                                habilitadoClave = false,
+                                                habilitadoCertificado = false,
+                                                registradoEnClave = false,
+                                                accion = "",
+                                                idElemento = "",
+                                                cualTitular = 0,
+                                                declaraciones = ArrayList(),
+                                                declaracion = DeclaracionModel(),
+                                                payType = ""
                                             )
                                         )
                                     )
@@ -1483,28 +1483,28 @@ class ReferenceLoginViewModel(
 
                             navigate(
                                 HomeNavigator.Navigation.GlobalToReferenceResult(
-                                    reeferenceResultState = GetReferenceResultState(
+                                    state = GetReferenceResultState(
                                         name = nombre,
                                         nif = docNif,
                                         reference = apellido1,
-                                        compress = "",
-                                        isResidentEu = false,
-                                        esNFC = false,
-                                        nombreCompleto = "",
-                                        isPrimerUsuario = false,
-                                        esNuevoUsuario = false,
-                                        idioma = idioma,
-                                        hasMoreThanOneUser = getUsersFromDbUseCase.execute(Unit).size == 1,
-                                        tipovar = "",
-                                        tieneNotificacion = false,
-                                        aceptaNotificaciones = false,
-                                        esTitularVacio = false,
-                                        cbUlt = "",
-                                        dnsTitular = "",
-                                        ide = 0,
-                                        avisosVector = ArrayList(),
-                                        localidadModel = DeclaracionModel(),
-                                        fechaDeclaracionPrintable = ""
+                                        nifConyuge = "",
+                                        fromWelcome = false,
+                                        continueToSubmitDeclaration = false,
+                                        ejercicio = "",
+                                        continueToActivateUser = false,
+                                        continueToSync = false,
+                                        idiomaApp = idioma,
+                                        isFirstUser = getUsersFromDbUseCase.execute(Unit).size == 1,
+                                        cookiesWww9Conyuge = "",
+                                        habilitadoClave = false,
+                                        habilitadoCertificado = false,
+                                        registradoEnClave = false,
+                                        accion = "",
+                                        idElemento = "",
+                                        cualTitular = 0,
+                                        declaraciones = ArrayList(),
+                                        declaracion = DeclaracionModel(),
+                                        payType = ""
                                     )
                                 )
                             )

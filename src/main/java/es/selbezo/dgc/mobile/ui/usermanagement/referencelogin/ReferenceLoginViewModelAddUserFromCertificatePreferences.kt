@@ -8,16 +8,12 @@ class ReferenceLoginViewModelAddUserFromCertificatePreferences(
     private val datosCertificado: DatosCertificadoModel
 ) : (PreferencesModel) -> PreferencesModel {
     /**
-     * The active user comes from the captured preferences, not from current; only the nif changes,
-     * and token, reference and password are emptied.
+     * The active user comes from the captured preferences, not from current; only the nif changes.
      */
     override fun invoke(current: PreferencesModel): PreferencesModel =
         current.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = datosCertificado.nif,
-                token = "",
-                reference = "",
-                password = ""
+                activeUserNif = datosCertificado.nif
             )
         )
 }

@@ -7,16 +7,12 @@ class ReferenceLoginViewModelAddUserFromNfcPreferences(
     private val docNif: String
 ) : (PreferencesModel) -> PreferencesModel {
     /**
-     * Same as the certificate variant, but the nif comes from docNif; token, reference and
-     * password are emptied.
+     * Same as the certificate variant, but the nif comes from docNif.
      */
     override fun invoke(current: PreferencesModel): PreferencesModel =
         current.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = docNif,
-                token = "",
-                reference = "",
-                password = ""
+                activeUserNif = docNif
             )
         )
 }

@@ -7,17 +7,12 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  */
 object ReferenceLoginViewModelClearServiceUser : (PreferencesModel) -> PreferencesModel {
     /**
-     * Works on current's own active user; token is kept, while identity, cookies and isDefault are
-     * reset.
+     * Works on current's own active user; the service NIF and the additional-ids cookies are reset.
      */
     override fun invoke(current: PreferencesModel): PreferencesModel = current.copy(
         preferencesActiveUserModel = current.preferencesActiveUserModel.copy(
-            nif = "",
-            alias = "",
-            cookiesIdAdicionales = "",
-            reference = "",
-            password = "",
-            isDefault = false
+            nifServicio = "",
+            idadicionales = ""
         )
     )
 }

@@ -10,11 +10,11 @@ class ReferenceLoginViewModelGoToFiscalDataLogin(
     private val response: ResponseModel
 ) : (PreferencesModel) -> PreferencesModel {
     override fun invoke(current: PreferencesModel): PreferencesModel {
-        // Only ejercicio_casilla in the system model changes; the active user and other fields of
+        // Only ejercicioCasilla in the system model changes; the active user and other fields of
         // current stay as they are.
         return current.copy(
             preferencesSystemModel = current.preferencesSystemModel.copy(
-                ejercicio_casilla = response.ejercicio_casilla
+                ejercicioCasilla = response.ejercicio
             )
         )
     }

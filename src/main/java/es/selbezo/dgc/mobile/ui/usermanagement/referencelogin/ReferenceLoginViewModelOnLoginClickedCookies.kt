@@ -10,13 +10,12 @@ class ReferenceLoginViewModelOnLoginClickedCookies(
     private val nif: String
 ) : (PreferencesModel) -> PreferencesModel {
     /**
-     * reference receives the nif value, not a reference, and this user also becomes the default.
+     * The additional-ids cookies are stored and nif becomes the active user.
      */
     override fun invoke(current: PreferencesModel): PreferencesModel = current.copy(
         preferencesActiveUserModel = current.preferencesActiveUserModel.copy(
-            cookiesIdAdicionales = cookiesIdAdicionales,
-            reference = nif,
-            isDefault = true
+            idadicionales = cookiesIdAdicionales,
+            activeUserNif = nif
         )
     )
 }

@@ -10,15 +10,12 @@ class ReferenceLoginViewModelOnLoginClickedNif(
     private val nif: String
 ) : (PreferencesModel) -> PreferencesModel {
     /**
-     * Starts from the captured preferences' active user, so current's active user is replaced;
-     * token, reference and password are emptied.
+     * Starts from the captured preferences' active user, so current's active user is replaced; only
+     * the active NIF changes.
      */
     override fun invoke(current: PreferencesModel): PreferencesModel = current.copy(
         preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-            nif = nif,
-            token = "",
-            reference = "",
-            password = ""
+            activeUserNif = nif
         )
     )
 }

@@ -15,7 +15,7 @@ class ReferenceLoginViewModelOnLoginClickedPreferences(
      */
     override fun invoke(current: PreferencesModel): PreferencesModel = current.copy(
         preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-            cookiesIdAdicionales = cookiesIdAdicionales
+            idadicionales = cookiesIdAdicionales
         )
     )
 }
