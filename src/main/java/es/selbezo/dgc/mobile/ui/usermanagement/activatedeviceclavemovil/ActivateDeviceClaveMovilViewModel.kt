@@ -92,12 +92,12 @@ import es.babel.easymvvm.core.state.EmaState
 class ActivateDeviceClaveMovilViewModel(
     private val obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
     private val validarClaveMovilUseCase: ValidarClaveMovilUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
     private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     private val altaUsuarioConClaveUseCase: AltaUsuarioConClaveUseCase,
@@ -215,8 +215,8 @@ class ActivateDeviceClaveMovilViewModel(
                 val responseClaveMovil = obtenerClaveMovilUseCase.execute(
                     RequestObtenerClaveMovilModel(
                         cookiesWww12 = cookiesWww12,
-                        traceable = false,
-                        token = ""
+                        isIdsAdicionalesDesafio = false,
+                        idsAdicionalesDesafio = ""
                     )
                 )
                 sendSingleEvent(EmaExtraData(3))
@@ -229,16 +229,16 @@ class ActivateDeviceClaveMovilViewModel(
                         val tokenClaveMovil = responseClaveMovil.respuesta!!.tokenClaveMovil ?: ""
                         val codigoVerificacion = responseClaveMovil.respuesta!!.codigoVerificacion ?: ""
 
-                        // The model starts with a blank UserModel, an empty api_version and
-                        // ultimaVezMandado set to 0.
+                        // The model starts with a blank UserModel, an empty idsAdicionalesDesafio and
+                        // cualTitular set to 0.
                         val claveMovilModel = ObtenerClaveMovilModel(
                             tokenClaveMovil = tokenClaveMovil,
                             codigoVerificacion = codigoVerificacion,
                             nif = nif,
-                            w12 = cookiesWww12,
-                            api_version = "",
-                            currentUser = UserModel(),
-                            ultimaVezMandado = 0
+                            cookiesWww12 = cookiesWww12,
+                            idsAdicionalesDesafio = "",
+                            activeUser = UserModel(),
+                            cualTitular = 0
                         )
                         sendSingleEvent(EmaExtraData(148, claveMovilModel))
                     }
@@ -316,10 +316,10 @@ class ActivateDeviceClaveMovilViewModel(
                 val responseValidarClaveMovil = validarClaveMovilUseCase.execute(
                     RequestValidarClaveMovilModel(
                         cookiesWww12 = cookiesWww12,
-                        token = tokenClaveMovil,
+                        tokenClaveMovil = tokenClaveMovil,
                         nif = nif,
-                        trace = false,
-                        api_version = ""
+                        isIdsAdicionalesDesafio = false,
+                        idsAdicionalesDesafio = ""
                     )
                 )
                 // A null response throws here and is caught by runCatching.
@@ -432,7 +432,7 @@ class ActivateDeviceClaveMovilViewModel(
                     nif,
                     getValueFromKeyChainUseCase.execute("id_device_key"),
                     getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                    cookies = cookiesWww6,
+                    cookiesWww6 = cookiesWww6,
                     if (!tenemosTitular) "S" else null,
                     if (!tenemosTitular) serverNoticeModelSimpleList else null
                 )
@@ -478,7 +478,7 @@ class ActivateDeviceClaveMovilViewModel(
             singleUser,
             "",
             activadoAppClave = activadoAppClave,
-            modoActivarOperGuiado = accion,
+            accion = accion,
             idElemento = idElemento,
             declaraciones = declaraciones,
             declaracion = declaracion,
@@ -824,17 +824,17 @@ class ActivateDeviceClaveMovilViewModel(
                 nif = nifServicio
             ),
             codigo = codigo,
-            cookiesWww12 = cookiesW12,
-            languageApp = idioma,
-            returnToLogin = true,
+            cookiesW12 = cookiesW12,
+            idiomaApp = idioma,
+            isFirstUser = true,
             datoContrasteServicio = datoContrasteServicio,
             tipoAutenticacionServicio = tipoAutenticacionServicio,
             registradoEnClave = registradoEnClave,
             activadoAppClave = activadoAppClave,
             activadoPin = activadoPin,
             movil = movil,
-            tokenActivacion = tokenClaveMovil,
-            codigoActivacion = codigoVerificacionClaveMovil
+            tokenClaveMovil = tokenClaveMovil,
+            codigoVerificacionClaveMovil = codigoVerificacionClaveMovil
         )
         navigate(HomeNavigator.Navigation.ActivateDeviceClaveMovilToActivateDevice(data))
 
@@ -859,14 +859,14 @@ class ActivateDeviceClaveMovilViewModel(
         cookieWww12:String
     ) {
 
-        // The two nulls and two false flags are fixed, positional values of ClavePinSmsLoginState.
+        // The two empty strings and two false flags are fixed, positional values of ClavePinSmsLoginState.
         val photoProfileEncryptData =(
                 ClavePinSmsLoginState(
                     nif,
                     nifDate,
                     nifSupport,
-                    null,
-                    null,
+                    "",
+                    "",
                     continueToSubmitDeclaration,
                     false,
                     false,
@@ -876,12 +876,12 @@ class ActivateDeviceClaveMovilViewModel(
                     registradoEnClave = registradoEnClave,
                     activadoAppClave = activadoAppClave,
                     activadoPin = activadoPin,
-                    pendingAction = accion,
-                    declaraciones = declaraciones,
+                    accion = accion,
+                    declaraciones = declaraciones.toMutableList(),
                     declaracion = declaracion,
                     idElemento = idElemento,
                     payType = payType,
-                    datoContrasteServicio = datoContrasteServicio, tipoAutenticacionServicio = tipoAutenticacionServicio)
+                    datoContraste = datoContrasteServicio, tipoAutenticacion = tipoAutenticacionServicio)
                 )
         val login =
             HomeNavigator.Navigation.ActivateDeviceClaveMovilToClavePinSmsLogin(photoProfileEncryptData)

@@ -19,12 +19,10 @@ class ActivateDeviceUpdatePreferencesAction(
      */
     override fun invoke(execute: PreferencesModel): PreferencesModel {
         // The active user is built from the constructor's preferences, not from execute, whose
-        // other fields are kept. Token and pin are emptied; idDispositivo stays.
+        // other fields are kept; only the active NIF changes.
         return execute.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = nif,
-                token = "",
-                pin = ""
+                activeUserNif = nif
             )
         )
     }

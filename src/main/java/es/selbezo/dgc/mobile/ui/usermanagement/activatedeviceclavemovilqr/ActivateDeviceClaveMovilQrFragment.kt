@@ -166,7 +166,7 @@ class ActivateDeviceClaveMovilQrFragment :
             86 -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getAviso(idioma),
                 message = data.extraData.toString(),
-                positiveText = idiomaUtils.getAceptar(idioma),
+                positiveButtonText = idiomaUtils.getAceptar(idioma),
                 positiveListener = { dialog, _ -> dialog.dismiss() },
                 context = requireContext()
             ).show()
@@ -176,7 +176,7 @@ class ActivateDeviceClaveMovilQrFragment :
             76 -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getPalabraError(idioma),
                 message = data.extraData.toString(),
-                positiveText = idiomaUtils.getAceptar(idioma),
+                positiveButtonText = idiomaUtils.getAceptar(idioma),
                 positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     (activity as MainActivity).reiniciarApp()
@@ -187,7 +187,7 @@ class ActivateDeviceClaveMovilQrFragment :
             12 -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getPalabraError(idioma),
                 message = data.extraData.toString(),
-                positiveText = idiomaUtils.getAceptar(idioma),
+                positiveButtonText = idiomaUtils.getAceptar(idioma),
                 positiveListener = { dialog, _ -> dialog.dismiss() },
                 context = requireContext()
             ).show()
@@ -269,7 +269,7 @@ class ActivateDeviceClaveMovilQrFragment :
                         dialog.dismiss()
                         (activity as MainActivity).onBackPressed()
                     },
-                    negativeText = idiomaUtils.getReintentar(idioma),
+                    negativeButtonText = idiomaUtils.getReintentar(idioma),
 
                     negativeListener = { dialog, _ ->
                         dialog.dismiss()
@@ -357,11 +357,11 @@ class ActivateDeviceClaveMovilQrFragment :
             DialogManager().getBasicDialog(
                 title = idiomaUtils.getMarketDeAplicaciones(idioma),
                 message = idiomaUtils.getSeleccioneEnQueMaketDeAplicaciones(idioma),
-                positiveText = idiomaUtils.getGooglePlayStore(),
+                positiveButtonText = idiomaUtils.getGooglePlayStore(),
                 positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     UrlUtils.openGooglePlayStore(requireContext(), "es.selbezo.pin24h")
-                }, negativeText = idiomaUtils.getHuaweiAppGallery(), negativeListener = { dialog, _ ->
+                }, negativeButtonText = idiomaUtils.getHuaweiAppGallery(), negativeListener = { dialog, _ ->
                     dialog.dismiss()
                     UrlUtils.openAppGallery(requireContext(), "es.selbezo.pin24h")
                 }, context = requireContext()

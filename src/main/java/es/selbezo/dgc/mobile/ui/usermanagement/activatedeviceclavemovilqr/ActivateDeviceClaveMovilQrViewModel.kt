@@ -90,12 +90,12 @@ import es.babel.easymvvm.core.state.EmaState
 class ActivateDeviceClaveMovilQrViewModel(
     private val obtenerClaveMovilQRUseCase: ObtenerClaveMovilQRUseCase,
     private val validarClaveMovilQRUseCase: ValidarClaveMovilQRUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
     private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     private val altaUsuarioConClaveUseCase: AltaUsuarioConClaveUseCase,
@@ -499,7 +499,7 @@ class ActivateDeviceClaveMovilQrViewModel(
                                     modelPreferences.preferencesActiveUserModel
                                 savePreferencesUseCase.execute {
                                     // New active user NIF; the next three fields are kept and the two after them cleared
-                                    copy(
+                                    it.copy(
                                         preferencesActiveUserModel = auxPreferencesActiveUserModel.copy(
                                             nif,
                                             auxPreferencesActiveUserModel.component2(),
@@ -628,7 +628,7 @@ class ActivateDeviceClaveMovilQrViewModel(
         executeUseCase{
             navigate(
                 HomeNavigator.Navigation.ClaveMovilActivateDeviceToIdentifyUser(
-                    IdentifyUserState(idioma = idioma)
+                    IdentifyUserState(idiomaApp = idioma, tenemosTitular = false)
                 )
             )
         }

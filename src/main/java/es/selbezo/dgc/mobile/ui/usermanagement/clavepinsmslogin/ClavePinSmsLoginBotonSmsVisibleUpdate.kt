@@ -13,10 +13,10 @@ class ClavePinSmsLoginBotonSmsVisibleUpdate(private val boton: Boolean): ((Clave
      * @return Se actualiza el estado con la visibilidad del boton
      */
     override fun invoke(updateViewState: ClavePinSmsLoginState): ClavePinSmsLoginState {
-        // Only botonSmsVisible is replaced; every other field of the given state is carried over
+        // Only mostrarReenvioSms is replaced; every other field of the given state is carried over
         // unchanged into the returned copy.
         return updateViewState.copy(
-            botonSmsVisible = boton
+            mostrarReenvioSms = boton
         )
     }
 }

@@ -20,7 +20,7 @@ class ClavePinSmsLoginClaveUpdate(private val clave: String, private val respons
         return updateViewState.copy(
 
             clave = clave,
-            cookies = responseObtenerPin.cookies
+            cookiesWww12 = responseObtenerPin.cookies
 
         )
     }

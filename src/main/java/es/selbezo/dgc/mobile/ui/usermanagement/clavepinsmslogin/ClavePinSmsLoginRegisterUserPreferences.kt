@@ -11,14 +11,11 @@ class ClavePinSmsLoginRegisterUserPreferences(
 ) :
     ((PreferencesModel) -> PreferencesModel) {
     override fun invoke(execute: PreferencesModel): PreferencesModel {
-        // Unlike ActivateDeviceUpdatePreferencesAction, idDispositivo is emptied too. The active
+        // As in ActivateDeviceUpdatePreferencesAction, only the active NIF changes. The active
         // user comes from the constructor's preferences; other fields of execute are kept.
         return execute.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = nif,
-                idDispositivo = "",
-                token = "",
-                pin = ""
+                activeUserNif = nif
             )
         )
     }

@@ -11,14 +11,11 @@ class ClavePinSmsLoginValidarPreferences(
 ) :
     ((PreferencesModel) -> PreferencesModel) {
     override fun invoke(execute: PreferencesModel): PreferencesModel {
-        // Same result as ClavePinSmsLoginRegisterUserPreferences: nif is set, idDispositivo, token
-        // and pin are emptied, and the active user comes from the constructor's preferences.
+        // Same result as ClavePinSmsLoginRegisterUserPreferences: the active NIF is set, and the
+        // active user comes from the constructor's preferences.
         return execute.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = nif,
-                idDispositivo = "",
-                token = "",
-                pin = ""
+                activeUserNif = nif
             )
         )
     }

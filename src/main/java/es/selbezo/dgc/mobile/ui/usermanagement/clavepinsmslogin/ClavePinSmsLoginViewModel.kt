@@ -505,7 +505,7 @@ class ClavePinSmsLoginViewModel(
                                 registradoEnClave = registradoEnClave,
                                 activadoAppClave = activadoAppClave,
                                 activadoPin = activadoPin,
-                                accionEco = accion,
+                                accion = accion,
                                 idElemento = idElemento,
                                 declaraciones = declaraciones,
                                 declaracion = declaracion,
@@ -615,7 +615,7 @@ class ClavePinSmsLoginViewModel(
     }
 
     fun botonSmsVisible(boton: Boolean) {
-        updateViewState(false) { copy(botonSmsVisible = boton) }
+        updateViewState(false) { copy(mostrarReenvioSms = boton) }
     }
 
     fun enviarSmsSeHaPulsado(pulsado: Boolean) {
@@ -770,7 +770,7 @@ class ClavePinSmsLoginViewModel(
                                     getUsersFromDbUseCase.execute(Unit).size == 1,
                                     "",
                                     activadoAppClave = activadoAppClave,
-                                    accionEco = accion,
+                                    accion = accion,
                                     idElemento = idElemento,
                                     declaraciones = declaraciones,
                                     declaracion = declaracion,

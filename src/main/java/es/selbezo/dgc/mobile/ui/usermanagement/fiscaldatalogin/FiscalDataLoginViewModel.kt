@@ -172,7 +172,7 @@ class FiscalDataLoginViewModel(
         // The language preference is read here so that later calls use the app language instead of
         // the default.
         executeUseCase {
-            idioma = preferencesManager.languageApp
+            idioma = preferencesManager.getLanguageApp()
         }
         return super.onStart(inputState)
     }
@@ -210,7 +210,7 @@ class FiscalDataLoginViewModel(
                         var nameCompleto = ""
                         var referencia = ""
                         if (respuesta.respuesta != null) {
-                            userFromRespuesta = AuthenticationUtils(idioma).getUserFromRespuesta(respuesta.respuesta!!)
+                            userFromRespuesta = AuthenticationUtils(idioma).getUserFromRespuesta(respuesta.respuesta!!).toMutableList()
                             // With an empty user list, reference and nameCompleto stay empty
                             // strings.
                             referencia = if (userFromRespuesta.isNotEmpty()) {
@@ -252,17 +252,13 @@ class FiscalDataLoginViewModel(
 
                                     // Validado
                                     val preferencesActiveUserModel = (getPreferencesUseCase.execute(Unit)) as PreferencesModel
-                                    // The active user becomes this NIF, and previousDeclaration,
-                                    // nameOwner and nifOwner are reset to empty. The copy starts
+                                    // The active user becomes this NIF. The copy starts
                                     // from the preferences read just above, not from the lambda's
                                     // argument.
                                     savePreferencesUseCase.execute {
                                         it.copy(
                                             preferencesActiveUserModel = preferencesActiveUserModel.preferencesActiveUserModel.copy(
-                                                activeUserNif = nif,
-                                                previousDeclaration = "",
-                                                nameOwner = "",
-                                                nifOwner = ""
+                                                activeUserNif = nif
                                             )
                                         )
                                     }

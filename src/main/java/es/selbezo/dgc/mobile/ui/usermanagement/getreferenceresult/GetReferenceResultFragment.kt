@@ -93,7 +93,7 @@ class GetReferenceResultFragment :
                 context,
                 idElemento,
                 cualTitular,
-                declaraciones,
+                declaraciones.toMutableList(),
                 declaracion,
                 payType
             )
@@ -115,7 +115,7 @@ class GetReferenceResultFragment :
                 context,
                 idElemento,
                 cualTitular,
-                declaraciones,
+                declaraciones.toMutableList(),
                 declaracion,
                 payType
             )
@@ -210,8 +210,8 @@ class GetReferenceResultFragment :
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idioma),
                     message = data.extraData.toString(),
-                    btnTextYes = idiomaUtils.getAceptar(idioma),
-                    onPositiveEvent = { dialog, _ ->
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                         (activity as MainActivity).reiniciarApp()
                     },
@@ -223,8 +223,8 @@ class GetReferenceResultFragment :
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idioma),
                     message = data.extraData.toString(),
-                    btnTextYes = idiomaUtils.getAceptar(idioma),
-                    onPositiveEvent = { dialog, _ ->
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                     },
                     context = requireContext()
@@ -235,8 +235,8 @@ class GetReferenceResultFragment :
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idioma),
                     message = data.extraData.toString(),
-                    btnTextYes = idiomaUtils.getAceptar(idioma),
-                    onPositiveEvent = { dialog, _ ->
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                     },
                     context = requireContext()
@@ -250,21 +250,21 @@ class GetReferenceResultFragment :
                 DialogManager().getGenericErrorDialog(
                     context = requireContext(),
                     errorCode = data.type.toString(),
-                    locale = idioma
+                    idioma = idioma
                 ).show()
             }
             20703, 23601, 24001 -> {
                 DialogManager().getGenericErrorDialog(
                     context = requireContext(),
                     errorCode = data.type.toString(),
-                    locale = idioma
+                    idioma = idioma
                 ).show()
             }
             20704, 23604, 24004 -> {
                 DialogManager().getGenericErrorDialog(
                     context = requireContext(),
                     errorCode = data.type.toString(),
-                    locale = idioma
+                    idioma = idioma
                 ).show()
             }
             else -> {

@@ -221,7 +221,7 @@ class GetReferenceResultViewModel(
 
         executeUseCase(false) {
             preferences = getPreferencesUseCase.execute(Unit)
-            idioma = preferencesManager.languageApp
+            idioma = preferencesManager.getLanguageApp()
         }
     }
 
@@ -263,8 +263,8 @@ class GetReferenceResultViewModel(
                     // referencia is never sent from here.
                     val hashReferencia = applyHashWithSHAUseCase.execute(
                         ApplyHashWithSHAUseCase.Input(
-                            algorithm = "SHA-512",
-                            referenciaEntidad = user!!.referencia
+                            hashName = "SHA-512",
+                            term = user!!.referencia
                         )
                     )
                     // These are lookup keys, so their spelling is part of the contract. They must
@@ -274,11 +274,11 @@ class GetReferenceResultViewModel(
 
                     val resInicioSesionDebil = inicioSesionDebilUseCase.execute(
                         RequestInicioSesionDebilModel(
-                            id_device = idDeviceKey,
-                            contrapasd = dataDeviceKey,
+                            id_dispositivo = idDeviceKey,
+                            password_dispositivo = dataDeviceKey,
                             nif = user.nif,
-                            hashedreference = hashReferencia!!,
-                            wwwsso = cookiesWww9
+                            referenceHash = hashReferencia!!,
+                            cookiesWww9 = cookiesWww9
                         )
                     )
                     // Only an exact "OK" moves on to the PIN request. Any other status, "KO"
@@ -430,10 +430,10 @@ class GetReferenceResultViewModel(
                 // Also reached when continueToSync is true, even if nif differs from the titular.
                 // The state is built from the active user, not from nif.
                 val checkStateWalletState = CheckStateWalletState(
-                    user = activeUser,
-                    userWithReference = userWithReference,
-                    contadorAlertaPinActivado = false,
-                    idioma = idioma
+                    activeUser = activeUser,
+                    titular = userWithReference,
+                    continueToUserWallet = false,
+                    idiomaApp = idioma
                 )
                 navigate(
                     HomeNavigator.Navigation.ReferenceResultToCheckStateWallet(
@@ -458,14 +458,14 @@ class GetReferenceResultViewModel(
         idElemento: String,
         tipoOrigen: String,
         cualTitular: Int,
-        declaraciones: MutableList<DeclaracionModel>?,
+        declaraciones: MutableList<DeclaracionModel>,
         declaracion: DeclaracionModel,
         payType: String
     ) {
         executeUseCase(false) {
             if (!continueToSubmitDeclaration) {
                 val userWalletState = UserWalletState(
-                    idioma = idioma
+                    idiomaApp = idioma
                 )
                 navigate(HomeNavigator.Navigation.ReferenceResultToUserWallet(userWalletState))
             } else {
@@ -477,12 +477,12 @@ class GetReferenceResultViewModel(
                 val conyuge = getUserByNifUseCase.execute(nifConyuge)
                 val cookiesWww6Conyuge = preferencesModel.preferencesActiveUserModel.cookiesWww6Conyuge
                 if (accion == "PRESENTA_V3") {
-                    // Only the PRESENTA_V3/V4/V5 branches mark navegandoConyuge before continuing.
+                    // Only the PRESENTA_V3/V4/V5 branches mark seHaIdentificadoConyuge before continuing.
                     // The RENOVAR and ANIADIR branches leave it unchanged.
                     savePreferencesUseCase.execute {
                         it.copy(
                             preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
-                                navegandoConyuge = true
+                                seHaIdentificadoConyuge = true
                             )
                         )
                     }
@@ -500,7 +500,7 @@ class GetReferenceResultViewModel(
                     savePreferencesUseCase.execute {
                         it.copy(
                             preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
-                                navegandoConyuge = true
+                                seHaIdentificadoConyuge = true
                             )
                         )
                     }
@@ -584,13 +584,13 @@ class GetReferenceResultViewModel(
 
         val activateDeviceState = ActivateDeviceState(
             user = user,
-            pincode = pincode,
-            wwwsso = cookies,
-            idioma = idioma,
-            esPrimerUsuario = isFirstUser,
-            registradoClaveMovil = registradoEnClave,
-            activadoAppClaveMovil = activadoAppClave,
-            registradoPin = activadoPin,
+            codigo = pincode,
+            cookiesW12 = cookies,
+            idiomaApp = idioma,
+            isFirstUser = isFirstUser,
+            registradoEnClave = registradoEnClave,
+            activadoAppClave = activadoAppClave,
+            activadoPin = activadoPin,
         )
         navigate(HomeNavigator.Navigation.ReferenceResultToActivateDevice(activateDeviceState))
     }
