@@ -289,19 +289,19 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
     private fun setTitle(){
         (activity as MainActivity).showTopToolbar(
             ToolbarModel(
-                canGoBack = true,
-                showLeftIcon = true,
-                showDescription = false,
-                descriptionText = idiomaUtils.getAccesoConClave(idioma),
-                showUsername = false,
-                showLogoutIcon = false,
-                showRightIcon = true,
-                showLoginIcon = false,
-                showHelpIcon = false,
-                showCita = false,
-                showNotifications = true,
-                titlePrincipal = null,
-                showCloseIcon = false
+                visibility = true,
+                isFirstLevelScreen = true,
+                activeUserVisibility = false,
+                title = idiomaUtils.getAccesoConClave(idioma),
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = true,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = false,
+                fechaHoraVisibility = true,
+                backCallback = null,
+                helpVisibility = false
             )
         )
     }

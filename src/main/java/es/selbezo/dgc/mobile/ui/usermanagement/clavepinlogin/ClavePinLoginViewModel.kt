@@ -11,6 +11,9 @@ import es.selbezo.dgc.domain.exception.NoInternetException
 import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.manager.PreferencesManager
 import es.selbezo.dgc.domain.model.RequestObtenerPinModel
+import es.selbezo.dgc.domain.model.RequestAltaUsuarioConClaveModel
+import es.selbezo.dgc.domain.model.RequestValidarPinModel
+import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.usecase.AltaUsuarioConClaveUseCase
 import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
 import es.selbezo.dgc.domain.usecase.AutenticaDniNieContrasteUseCase
@@ -213,13 +216,13 @@ class ClavePinLoginViewModel(
         // state.
         executeUseCase {
             idioma = preferencesManager.getLanguageApp()
-            updateViewState { copy(idioma = this@ClavePinLoginViewModel.idioma) }
+            updateViewState { copy(idiomaApp = this@ClavePinLoginViewModel.idioma) }
         }
         return super.onStart(inputState)
     }
 
-    // The request's nif comes from this parameter, but the user is looked up by the stored active
-    // nif, so the two can differ.
+    // The user is looked up by the stored active nif; the PIN goes to the Cl@ve account of the
+    // www12 session in cookies.
     fun onGetClavePinClicked(nif: String, cookies: String) {
 
         // Generated once per click, outside the coroutine. The same value goes out as the request
@@ -234,23 +237,18 @@ class ClavePinLoginViewModel(
                 val user = getUserByNifUseCase.execute(activeNif)
                 val cookiesWww9 = readCookiesWww9UseCase.execute(Unit)
                 val versionSO = Build.VERSION.RELEASE
-                val datoContrasteServicio = preferences.preferencesActiveUserModel.datoContrasteServicio
-                val tipoAutenticacionServicio = preferences.preferencesActiveUserModel.tipoAutenticacionServicio
                 val body = RequestObtenerPinModel(
-                    tipoOpe = "A",
-                    sistemaOperativo = versionSO,
-                    version = "5.4.0",
-                    login = "S",
-                    token = clave,
-                    formatoResp = "json",
-                    tipoOtp = "SMS",
-                    usuario = user,
-                    nif = nif,
-                    tipoDocumento = datoContrasteServicio,
-                    tipoAutenticacionServicio = tipoAutenticacionServicio,
-                    ejercicio = "",
-                    cookiesW9 = cookiesWww9,
-                    cookiesW12 = cookies
+                    APP = "A",
+                    codigo = clave,
+                    formato = "json",
+                    metodo = "SMS",
+                    activeUser = user,
+                    cookiesWww12 = cookies,
+                    nifConyuge = "",
+                    cookiesWww12Conyuge = "",
+                    isConyuge = false,
+                    isIdsAdicionalesDesafio = false,
+                    idsAdicionalesDesafio = ""
                 )
                 val response = obtenerPinUseCase.execute(body)
                 // A null response throws here. The catch below sends event 3 and then 20604 with
@@ -269,7 +267,7 @@ class ClavePinLoginViewModel(
                             updateViewState(true) {
                                 copy(clave = clave, cookies = it.cookies)
                             }
-                            sendSingleEvent(EmaExtraData(26, requestCode = it.respuesta!!.movil))
+                            sendSingleEvent(EmaExtraData(26, data = it.respuesta!!.movil))
                         }
 
                         "KO" -> {
@@ -283,7 +281,7 @@ class ClavePinLoginViewModel(
                                     ClavePinLoginViewModel::class.java.name,  "${it.codigo_error}: ${it.mensaje}",
                                     it.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                                 )
-                                sendSingleEvent(EmaExtraData(76, requestCode = it.mensaje))
+                                sendSingleEvent(EmaExtraData(76, data = it.mensaje))
                             } else {
                                 manageStandardKoResponse(
                                     it,
@@ -310,19 +308,19 @@ class ClavePinLoginViewModel(
                 // through to 20604.
                 when (e) {
                     is NoInternetException -> {
-                        sendSingleEvent(EmaExtraData(20602, requestCode = e.message))
+                        sendSingleEvent(EmaExtraData(20602, data = e.message))
                     }
 
                     is TimeoutException -> {
-                        sendSingleEvent(EmaExtraData(20601, requestCode = e.message))
+                        sendSingleEvent(EmaExtraData(20601, data = e.message))
                     }
 
                     is HostException -> {
-                        sendSingleEvent(EmaExtraData(20603, requestCode = e.message))
+                        sendSingleEvent(EmaExtraData(20603, data = e.message))
                     }
 
                     else -> {
-                        sendSingleEvent(EmaExtraData(20604, requestCode = e.message))
+                        sendSingleEvent(EmaExtraData(20604, data = e.message))
                     }
                 }
 
@@ -342,24 +340,19 @@ class ClavePinLoginViewModel(
         activadoAppClave: Boolean?
     ) {
         executeUseCase {
-            val loginResponse = validarPinUseCase.execute("A", clave, "V", pin, nif, "S", cookies)
+            val loginResponse = validarPinUseCase.execute(RequestValidarPinModel(clave, pin, cookies, UserModel(), false, ""))
             if (loginResponse.status == "OK") {
-                updateViewState {
-                    // Missing name parts become empty strings, but both separating spaces stay.
-                    // For example, nombre "N" with no surnames gives "N" followed by two spaces.
-                    copy(nombreCompleto = "${loginResponse.respuesta?.nombre ?: ""} ${loginResponse.respuesta?.apellido1 ?: ""} ${loginResponse.respuesta?.apellido2 ?: ""}")
-                }
-                // Registration runs only after the PIN validates, and it always sends "N" as the
-                // document type.
+                // Registration runs only after the PIN validates, with the www6 cookies that the
+                // validation returned.
                 val responseRegister = altaUsuarioConClaveUseCase.execute(
-                    tipoOpe = "A",
-                    nombre = loginResponse.respuesta?.nombre?: "",
-                    apellido1 = loginResponse.respuesta?.apellido1?: "",
-                    apellido2 = loginResponse.respuesta?.apellido2?: "",
+                    RequestAltaUsuarioConClaveModel(
                     nif = nif,
-                    clavePin = pin,
-                    tipoDocumento = "N",
-                    activadaAppClave = activadoAppClave
+                    id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                    password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                    cookiesWww6 = loginResponse.cookies,
+                    altaTitular = null,
+                    avisos = null
+                    )
                 )
                 // A status other than "OK" or "KO" sends no event, so the view gets no feedback in
                 // that case.
@@ -370,36 +363,24 @@ class ClavePinLoginViewModel(
                     // overwritten, and this coroutine stays suspended for as long as the flow
                     // keeps emitting.
                     val preferences = getPreferencesUseCase.execute(Unit)
-                    getUsersFromDbUseCase.execute(Unit).collect { userList ->
+                    getUsersFromDbUseCase.execute(Unit).let { userList ->
                         saveUsersUseCase.execute(userList)
                         savePreferencesUseCase.execute {
-                            // Switches the active user to the registered nif and clears every
-                            // session field in the list, including all three cookies and the
-                            // session token.
-                            copy(
+                            // Switches the active user to the registered nif.
+                            it.copy(
                                 preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                                    activeUserNif = nif,
-                                    datoContrasteServicio = "",
-                                    tipoAutenticacionServicio = "",
-                                    cookieWww6 = "",
-                                    cookieWww9 = "",
-                                    cookieWww12 = "",
-                                    ejercicio = "",
-                                    tipoDocumento = "",
-                                    numeroDocumento = "",
-                                    urlRedireccion = "",
-                                    tokenSesion = ""
+                                    activeUserNif = nif
                                 )
                             )
                         }
                     }
                 } else if( responseRegister.status == "KO") {
-                    sendSingleEvent(EmaExtraData(69, requestCode = "KO"))
+                    sendSingleEvent(EmaExtraData(69, data = "KO"))
                 }
             } else {
                 // Any non-OK login status, not only "KO", ends here. The user is not registered
                 // and the view state is left unchanged.
-                sendSingleEvent(EmaExtraData(67, requestCode = loginResponse.mensaje))
+                sendSingleEvent(EmaExtraData(67, data = loginResponse.mensaje))
             }
         }
     }
@@ -413,7 +394,7 @@ class ClavePinLoginViewModel(
     }
 
     fun botonSmsVisible(boton: Boolean) {
-        updateViewState(false) { copy(botonSmsVisible = boton) }
+        updateViewState(false) { copy(mostrarReenvioSms = boton) }
     }
 
     fun enviarSmsSeHaPulsado(enviarSmsSeHaPulsado: Boolean) {
@@ -429,29 +410,25 @@ class ClavePinLoginViewModel(
     ) {
         executeUseCase {
             val preferences = preferencesManager.getPreferences()
-            // The active user and cookie are persisted before the browser is opened. Unlike
-            // registerUser, the other stored session fields such as cookieWww6, cookieWww9 and the
-            // token are kept from the snapshot read just above.
+            // The active user is persisted before the browser is opened, on the snapshot read just
+            // above; the www12 cookie goes to the cookie store.
             savePreferencesUseCase.execute {
-                copy(
+                it.copy(
                     preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                        tipoDocumento = "",
                         activeUserNif = nif,
-                        datoContrasteServicio = "",
-                        tipoAutenticacionServicio = "",
-                        cookieWww12 = cookieWww12,
                     )
                 )
             }
+            saveCookiesWww12UseCase.execute(cookieWww12)
 
             abrirElementoDesdeNativo(
                 url,
                 context,
-                false,
                 "D",
                 "",
                 "",
-                activity,
+                false,
+                "",
             )
         }
     }
