@@ -438,7 +438,7 @@ class ReferenceLoginViewModel(
 
                                         sendSingleEvent(EmaExtraData(6))
 
-                                        // This path passes an empty idElemento where the other two paths pass
+                                        // This path passes an empty string where the other two paths pass
                                         // idElemento.
                                         navigate(
                                             HomeNavigator.Navigation.ReferenceLoginToReferenceResult(
