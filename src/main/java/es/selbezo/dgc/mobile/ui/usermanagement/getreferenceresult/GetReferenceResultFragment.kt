@@ -25,7 +25,6 @@ class GetReferenceResultFragment :
     private var continueToSubmitDeclaration = false
     private var continueToSync = false
     private var cualTitular = 0
-    private val idiomaUtils = IdiomaUtils()
     private var fromWelcome = false
     private var habilitadoCertificado = false
     private var habilitadoClave = false
@@ -46,10 +45,6 @@ class GetReferenceResultFragment :
     private var declaracion = DeclaracionModel()
     private var name = ""
     private var payType = ""
-    /**
-     * Texts use "es" until the first state supplies the app language.
-     */
-    private var idioma = "es"
 
     override fun onInitializedWithToolbarsManagement(
         viewModel: GetReferenceResultViewModel,
