@@ -1138,6 +1138,8 @@ class ReferenceLoginViewModel(
 			tenemosTitular = tenemosTitular,
 			nif = nif,
 			cookiesWww12 = cookiesWww12,
+			// The next screen derives the authentication type from azul and fechaNie: both empty
+			// give "10", anything else "0".
 			azul = if (tipoAutenticacion == "10") "" else tipoAutenticacion,
 			continueToSubmitDeclaration = continueToSubmitDeclaration,
 			ejercicio = ejercicio,
