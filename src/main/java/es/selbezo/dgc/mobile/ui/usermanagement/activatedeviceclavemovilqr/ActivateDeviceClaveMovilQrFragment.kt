@@ -43,8 +43,6 @@ class ActivateDeviceClaveMovilQrFragment :
     private var timerPeticion: Timer? = null
 
     lateinit var vm: ActivateDeviceClaveMovilQrViewModel
-    private var idioma = "es"
-    private var idiomaUtils = IdiomaUtils()
 
     override val inputStateKey: String = ActivateDeviceClaveMovilQrState::class.java.name
 
@@ -166,7 +164,7 @@ class ActivateDeviceClaveMovilQrFragment :
             86 -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getAviso(idioma),
                 message = data.extraData.toString(),
-                positiveText = idiomaUtils.getAceptar(idioma),
+                positiveButtonText = idiomaUtils.getAceptar(idioma),
                 positiveListener = { dialog, _ -> dialog.dismiss() },
                 context = requireContext()
             ).show()
@@ -176,7 +174,7 @@ class ActivateDeviceClaveMovilQrFragment :
             76 -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getPalabraError(idioma),
                 message = data.extraData.toString(),
-                positiveText = idiomaUtils.getAceptar(idioma),
+                positiveButtonText = idiomaUtils.getAceptar(idioma),
                 positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     (activity as MainActivity).reiniciarApp()
@@ -187,7 +185,7 @@ class ActivateDeviceClaveMovilQrFragment :
             12 -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getPalabraError(idioma),
                 message = data.extraData.toString(),
-                positiveText = idiomaUtils.getAceptar(idioma),
+                positiveButtonText = idiomaUtils.getAceptar(idioma),
                 positiveListener = { dialog, _ -> dialog.dismiss() },
                 context = requireContext()
             ).show()
@@ -269,7 +267,7 @@ class ActivateDeviceClaveMovilQrFragment :
                         dialog.dismiss()
                         (activity as MainActivity).onBackPressed()
                     },
-                    negativeText = idiomaUtils.getReintentar(idioma),
+                    negativeButtonText = idiomaUtils.getReintentar(idioma),
 
                     negativeListener = { dialog, _ ->
                         dialog.dismiss()
@@ -357,11 +355,11 @@ class ActivateDeviceClaveMovilQrFragment :
             DialogManager().getBasicDialog(
                 title = idiomaUtils.getMarketDeAplicaciones(idioma),
                 message = idiomaUtils.getSeleccioneEnQueMaketDeAplicaciones(idioma),
-                positiveText = idiomaUtils.getGooglePlayStore(),
+                positiveButtonText = idiomaUtils.getGooglePlayStore(),
                 positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     UrlUtils.openGooglePlayStore(requireContext(), "es.selbezo.pin24h")
-                }, negativeText = idiomaUtils.getHuaweiAppGallery(), negativeListener = { dialog, _ ->
+                }, negativeButtonText = idiomaUtils.getHuaweiAppGallery(), negativeListener = { dialog, _ ->
                     dialog.dismiss()
                     UrlUtils.openAppGallery(requireContext(), "es.selbezo.pin24h")
                 }, context = requireContext()

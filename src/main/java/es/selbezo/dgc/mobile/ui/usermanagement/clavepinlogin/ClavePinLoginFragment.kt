@@ -35,8 +35,6 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
 
     private lateinit var cookies: String
     private var isWww6Domain: Boolean = false
-    private var idioma = "es"
-    private var idiomaUtils = IdiomaUtils()
 
     override val inputStateKey: String = ClavePinLoginState::class.java.name
 
@@ -289,19 +287,19 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
     private fun setTitle(){
         (activity as MainActivity).showTopToolbar(
             ToolbarModel(
-                canGoBack = true,
-                showLeftIcon = true,
-                showDescription = false,
-                descriptionText = idiomaUtils.getAccesoConClave(idioma),
-                showUsername = false,
-                showLogoutIcon = false,
-                showRightIcon = true,
-                showLoginIcon = false,
-                showHelpIcon = false,
-                showCita = false,
-                showNotifications = true,
-                titlePrincipal = null,
-                showCloseIcon = false
+                visibility = true,
+                isFirstLevelScreen = true,
+                activeUserVisibility = false,
+                title = idiomaUtils.getAccesoConClave(idioma),
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = true,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = false,
+                fechaHoraVisibility = true,
+                backCallback = null,
+                helpVisibility = false
             )
         )
     }

@@ -25,7 +25,6 @@ class GetReferenceResultFragment :
     private var continueToSubmitDeclaration = false
     private var continueToSync = false
     private var cualTitular = 0
-    private val idiomaUtils = IdiomaUtils()
     private var fromWelcome = false
     private var habilitadoCertificado = false
     private var habilitadoClave = false
@@ -46,10 +45,6 @@ class GetReferenceResultFragment :
     private var declaracion = DeclaracionModel()
     private var name = ""
     private var payType = ""
-    /**
-     * Texts use "es" until the first state supplies the app language.
-     */
-    private var idioma = "es"
 
     override fun onInitializedWithToolbarsManagement(
         viewModel: GetReferenceResultViewModel,
@@ -93,7 +88,7 @@ class GetReferenceResultFragment :
                 context,
                 idElemento,
                 cualTitular,
-                declaraciones,
+                declaraciones.toMutableList(),
                 declaracion,
                 payType
             )
@@ -115,7 +110,7 @@ class GetReferenceResultFragment :
                 context,
                 idElemento,
                 cualTitular,
-                declaraciones,
+                declaraciones.toMutableList(),
                 declaracion,
                 payType
             )
@@ -210,8 +205,8 @@ class GetReferenceResultFragment :
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idioma),
                     message = data.extraData.toString(),
-                    btnTextYes = idiomaUtils.getAceptar(idioma),
-                    onPositiveEvent = { dialog, _ ->
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                         (activity as MainActivity).reiniciarApp()
                     },
@@ -223,8 +218,8 @@ class GetReferenceResultFragment :
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idioma),
                     message = data.extraData.toString(),
-                    btnTextYes = idiomaUtils.getAceptar(idioma),
-                    onPositiveEvent = { dialog, _ ->
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                     },
                     context = requireContext()
@@ -235,8 +230,8 @@ class GetReferenceResultFragment :
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idioma),
                     message = data.extraData.toString(),
-                    btnTextYes = idiomaUtils.getAceptar(idioma),
-                    onPositiveEvent = { dialog, _ ->
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                     },
                     context = requireContext()
@@ -250,21 +245,21 @@ class GetReferenceResultFragment :
                 DialogManager().getGenericErrorDialog(
                     context = requireContext(),
                     errorCode = data.type.toString(),
-                    locale = idioma
+                    idioma = idioma
                 ).show()
             }
             20703, 23601, 24001 -> {
                 DialogManager().getGenericErrorDialog(
                     context = requireContext(),
                     errorCode = data.type.toString(),
-                    locale = idioma
+                    idioma = idioma
                 ).show()
             }
             20704, 23604, 24004 -> {
                 DialogManager().getGenericErrorDialog(
                     context = requireContext(),
                     errorCode = data.type.toString(),
-                    locale = idioma
+                    idioma = idioma
                 ).show()
             }
             else -> {
