@@ -15,4 +15,5 @@ data class UserWalletState(
     var usuarioTitular: UserWithReferenceModel? = UserWithReferenceModel(),
     val disableUsersWallet: Boolean = false,
     val idiomaApp: String = "",
+    val isLoading: Boolean = false,
 ) : EmaBaseState, Serializable

@@ -9,5 +9,5 @@ private class ActiveTitularState(private val viewModel: UserWalletViewModel) :
      * Only titular changes. user is kept, and titular is read from viewModel at apply time.
      */
     override fun invoke(state: UserWalletState): UserWalletState =
-        state.copy(titular = viewModel.titular)
+        state.copy(usuarioTitular = viewModel.titular)
 }

@@ -12,5 +12,5 @@ private class ActiveUserState(
      * viewModel.titular is read when the update is applied, not when it is constructed.
      */
     override fun invoke(state: UserWalletState): UserWalletState =
-        state.copy(user = user, titular = viewModel.titular)
+        state.copy(activeUser = user, usuarioTitular = viewModel.titular)
 }

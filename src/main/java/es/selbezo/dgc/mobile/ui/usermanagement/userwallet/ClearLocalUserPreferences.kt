@@ -12,13 +12,7 @@ private class ClearLocalUserPreferences(private val viewModel: UserWalletViewMod
     override fun invoke(state: PreferencesModel): PreferencesModel =
         state.copy(
             preferencesActiveUserModel = viewModel.preferences!!.preferencesActiveUserModel.copy(
-                nif = "",
-                documentoAsociado = "",
-                nombre = "",
-                fechaNacimiento = "",
-                mailTelefono = "",
-                familia = "",
-                isPourquoi = false
+                activeUserNif = "",
             )
         )
 

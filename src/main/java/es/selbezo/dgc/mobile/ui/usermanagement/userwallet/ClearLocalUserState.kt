@@ -9,5 +9,5 @@ private object ClearLocalUserState : (UserWalletState) -> UserWalletState {
      * Only user is reset. titular, userList and isLoading carry over.
      */
     override fun invoke(state: UserWalletState): UserWalletState =
-        state.copy(user = UserModel())
+        state.copy(activeUser = UserModel())
 }

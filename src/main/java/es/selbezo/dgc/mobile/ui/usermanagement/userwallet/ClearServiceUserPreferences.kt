@@ -10,12 +10,7 @@ private object ClearServiceUserPreferences : (PreferencesModel) -> PreferencesMo
     override fun invoke(state: PreferencesModel): PreferencesModel =
         state.copy(
             preferencesActiveUserModel = state.preferencesActiveUserModel.copy(
-                nif = "",
-                documentoAsociado = "",
-                fechaNacimiento = "",
-                mailTelefono = "",
-                familia = "",
-                isPourquoi = false
+                activeUserNif = "",
             )
         )
 

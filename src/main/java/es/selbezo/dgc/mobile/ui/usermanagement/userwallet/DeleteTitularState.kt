@@ -10,5 +10,5 @@ private object DeleteTitularState : (UserWalletState) -> UserWalletState {
      * Resets both user and titular, unlike ClearLocalUserState, which keeps titular.
      */
     override fun invoke(state: UserWalletState): UserWalletState =
-        state.copy(user = UserModel(), titular = UserWithReferenceModel())
+        state.copy(activeUser = UserModel(), usuarioTitular = UserWithReferenceModel())
 }

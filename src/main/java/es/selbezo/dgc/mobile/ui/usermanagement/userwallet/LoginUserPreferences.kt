@@ -12,13 +12,7 @@ private class LoginUserPreferences(private val viewModel: UserWalletViewModel) :
     override fun invoke(state: PreferencesModel): PreferencesModel =
         state.copy(
             preferencesActiveUserModel = viewModel.preferences!!.preferencesActiveUserModel.copy(
-                nif = viewModel.userToChange.nif,
-                documentoAsociado = "",
-                nombre = "",
-                fechaNacimiento = "",
-                mailTelefono = "",
-                familia = "",
-                isPourquoi = false,
+                activeUserNif = viewModel.userToChange.nif,
             )
         )
 

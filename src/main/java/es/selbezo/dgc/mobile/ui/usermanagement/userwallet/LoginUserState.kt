@@ -9,6 +9,6 @@ private class LoginUserState(private val viewModel: UserWalletViewModel) :
      * userToChange is read at apply time, so set it before this is applied.
      */
     override fun invoke(state: UserWalletState): UserWalletState =
-        state.copy(user = viewModel.userToChange)
+        state.copy(activeUser = viewModel.userToChange)
 
 }

@@ -10,13 +10,7 @@ private class LogoutPreferences(private val viewModel: UserWalletViewModel) :
         // outside this list carry over.
         return state.copy(
             preferencesActiveUserModel = viewModel.preferences!!.preferencesActiveUserModel.copy(
-                nif = "",
-                documentoAsociado = "",
-                nombre = "",
-                fechaNacimiento = "",
-                mailTelefono = "",
-                familia = "",
-                isPourquoi = false,
+                activeUserNif = "",
             )
         )
     }

@@ -9,5 +9,5 @@ private object LogoutState : (UserWalletState) -> UserWalletState {
      * Only user is reset. titular is kept, unlike DeleteTitularState.
      */
     override fun invoke(state: UserWalletState): UserWalletState =
-        state.copy(user = UserModel())
+        state.copy(activeUser = UserModel())
 }

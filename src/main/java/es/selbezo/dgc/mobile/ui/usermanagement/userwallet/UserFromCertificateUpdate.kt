@@ -7,7 +7,7 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  * Builds from the captured preferences, not the incoming state. Keeps their documentoAsociado,
  * fechaNacimiento and isPourquoi, sets the certificate's nif and blanks the rest.
  */
-private class UserFromCertificateUpdate(
+internal class UserFromCertificateUpdate(
     private val preferences: PreferencesModel,
     private val datosCertificado: DatosCertificadoModel
 ) : (PreferencesModel) -> PreferencesModel {
@@ -15,10 +15,7 @@ private class UserFromCertificateUpdate(
     override fun invoke(state: PreferencesModel): PreferencesModel =
         state.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = datosCertificado.nif,
-                nombre = "",
-                mailTelefono = "",
-                familia = "",
+                activeUserNif = datosCertificado.nif,
             )
         )
 

@@ -14,10 +14,7 @@ private class UserFromNfcUpdate(
     override fun invoke(state: PreferencesModel): PreferencesModel =
         state.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                nif = docNif,
-                nombre = "",
-                mailTelefono = "",
-                familia = ""
+                activeUserNif = docNif,
             )
         )
 

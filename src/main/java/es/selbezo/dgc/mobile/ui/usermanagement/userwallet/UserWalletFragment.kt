@@ -94,22 +94,22 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         val sinUsuarios = userList.isEmpty()
 
         val toolbar = ToolbarModel(
-            displayBackIcon = true,
-            displayRightAccessibilityIcon = true,
-            displayTextTitle = title,
-            displayManageIcon = false,
-            displayTiempoCaducidadIcon = false,
-            displayMuestroDatosIcon = muestroDatosIcon,
-            displayHomeIcon = false,
-            displayAjustes = false,
-            displayAyudaIcon = disponibleGestionar,
-            displayRightIdentificateIcon = true,
-            textIdentificate = null,
-            disableLogoRRHH = false,
-            disabledLanguageSwitch = sinUsuarios
+            visibility = true,
+            isFirstLevelScreen = true,
+            title = title,
+            activeUserVisibility = false,
+            deleteVisibility = false,
+            addUserVisibility = muestroDatosIcon,
+            closeVisibility = false,
+            moreVisibility = false,
+            walletConfigVisibility = disponibleGestionar,
+            backupActualToolbar = true,
+            backCallback = null,
+            fechaHoraVisibility = false,
+            helpVisibility = sinUsuarios
         )
         mainActivity.setupAppBar(toolbar)
-        mainActivity.setupBottomNavigation(showBottomNavigation = true, actualSelectedItemId = R.id.iUsers)
+        mainActivity.setupBottomNavigation(visibility = true, idCategory = R.id.iUsers)
     }
 
     private fun setupButtons() {
@@ -136,7 +136,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         mcvClaveMovilInfo.onDebouncedClick {
             val url0 = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-JDIT/Acceso?ext=INFO_CLAVE_MOVIL"
             // closeActivity = false keeps this screen in place under the opened page.
-            vm.abrirElementoDesdeNativo(url0, requireContext(),"C","userWalletFragment", idiomaUtils.getClaveMovil(idioma), closeActivity = false, thirtPartyLibrary = "")
+            vm.abrirElementoDesdeNativo(url0, requireContext(),"C","userWalletFragment", idiomaUtils.getClaveMovil(idioma), isProcedures = false, ejercicio = "")
         }
 
         // CERTIFICADO ELECTRONICO
@@ -149,7 +149,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         }
         mcvCertificadoElectronicoInfo.onDebouncedClick {
             val url0 = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-JDIT/Acceso?info=INFO_CERTIFICADO"
-            vm.abrirElementoDesdeNativo(url0, requireContext(),"C","userWalletFragment", idiomaUtils.getCertificadoElectronico(idioma), closeActivity = false, thirtPartyLibrary = "")
+            vm.abrirElementoDesdeNativo(url0, requireContext(),"C","userWalletFragment", idiomaUtils.getCertificadoElectronico(idioma), isProcedures = false, ejercicio = "")
         }
 
         // DNIe
@@ -158,7 +158,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         }
         mcvDniElectronicoInfo.onDebouncedClick {
             val url0 = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-JDIT/Acceso?ext=INFO_DNIE"
-            vm.abrirElementoDesdeNativo(url0, requireContext(),"C","userWalletFragment", idiomaUtils.getDniElectronico(idioma), closeActivity = false, thirtPartyLibrary = "")
+            vm.abrirElementoDesdeNativo(url0, requireContext(),"C","userWalletFragment", idiomaUtils.getDniElectronico(idioma), isProcedures = false, ejercicio = "")
         }
 
         // Boton añadir otro usuario
@@ -172,7 +172,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         }
         mbActiveUserDatosCensales.onDebouncedClick {
             val url0 = "https://www6.agenciatributaria.gob.es/wlpl/BUGC-JDIT/MdcAcceso"
-            vm.abrirElementoDesdeNativo(url0, requireContext(),"C","userWalletFragment", idiomaUtils.getMisDatosCensales(idioma), closeActivity = false, thirtPartyLibrary = "")
+            vm.abrirElementoDesdeNativo(url0, requireContext(),"C","userWalletFragment", idiomaUtils.getMisDatosCensales(idioma), isProcedures = false, ejercicio = "")
         }
         mbActiveUserNotificaciones.onDebouncedClick {
             vm.goToNotificaciones(requireContext(),requireActivity() as MainActivity)
@@ -200,11 +200,11 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         val negativeButtonListener = DialogInterface.OnClickListener { dialogInterface, _ -> dialogInterface.dismiss() }
         dialogManager.getBasicDialog(
             title = title,
-            msg = msg,
-            positiveButtonTxt = positiveButtonTxt,
-            positiveButtonListener = positiveButtonListener,
-            negativeButtonTxt = negativeButtonTxt,
-            negativeButtonListener = negativeButtonListener,
+            message = msg,
+            positiveButtonText = positiveButtonTxt,
+            positiveListener = positiveButtonListener,
+            negativeButtonText = negativeButtonTxt,
+            negativeListener = negativeButtonListener,
             context = requireContext()
         ).show()
     }
@@ -224,12 +224,12 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         rvUserList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = UsersAdapter(
-                userList = userList as MutableList<UserModel>,
+                listUsers = userList as MutableList<UserModel>,
                 context = context,
-                vm = vm,
+                viewModel = vm,
                 titularUser = titularUser,
-                disableUsersWallet = disableUsers,
-                mainActivity = activity as MainActivity,
+                disableUsers = disableUsers,
+                activity = activity as MainActivity,
                 idioma = idioma
             )
         }
@@ -327,11 +327,11 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                     }
                 val dialog = dialogManager.getBasicDialog(
                     title = title,
-                    msg = msg,
-                    positiveButtonTxt = positiveButtonTxt,
-                    positiveButtonListener = positiveButtonListener,
-                    negativeButtonTxt = negativeButtonTxt,
-                    negativeButtonListener = negativeButtonListener,
+                    message = msg,
+                    positiveButtonText = positiveButtonTxt,
+                    positiveListener = positiveButtonListener,
+                    negativeButtonText = negativeButtonTxt,
+                    negativeListener = negativeButtonListener,
                     context = requireContext()
                 )
                 // Keeps only the most recent expired-reference dialog. An earlier one is no longer
@@ -349,9 +349,9 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 }
                 val dialog = dialogManager.getBasicDialog(
                     title = title,
-                    msg = msg,
-                    positiveButtonTxt = positiveButtonTxt,
-                    positiveButtonListener = listener,
+                    message = msg,
+                    positiveButtonText = positiveButtonTxt,
+                    positiveListener = listener,
                     context = requireContext()
                 )
                 dialog.show()
@@ -374,7 +374,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                         vm.loginUser()
                     }
                     val negativeButtonListener = DialogInterface.OnClickListener{ dialogInterface, i -> dialogInterface.dismiss()}
-                    val dialog = dialogManager.getBasicDialog(title = title, msg =  msg, positiveButtonTxt = positiveButtonTxt, positiveButtonListener = positiveButtonListener, negativeButtonTxt = negativeButtonTxt, negativeButtonListener = negativeButtonListener, context =  requireContext())
+                    val dialog = dialogManager.getBasicDialog(title = title, message =  msg, positiveButtonText = positiveButtonTxt, positiveListener = positiveButtonListener, negativeButtonText = negativeButtonTxt, negativeListener = negativeButtonListener, context =  requireContext())
                     dialog.show()
                 }
             }
@@ -418,9 +418,9 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 }
                 val dialog = dialogManager.getBasicDialog(
                     title = title,
-                    msg = msg,
-                    positiveButtonTxt = positiveButtonTxt,
-                    positiveButtonListener = listener,
+                    message = msg,
+                    positiveButtonText = positiveButtonTxt,
+                    positiveListener = listener,
                     context = requireContext()
                 )
                 dialog.show()
@@ -435,9 +435,9 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 }
                 val dialog = dialogManager.getBasicDialog(
                     title = title,
-                    msg = msg,
-                    positiveButtonTxt = positiveButtonTxt,
-                    positiveButtonListener = listener,
+                    message = msg,
+                    positiveButtonText = positiveButtonTxt,
+                    positiveListener = listener,
                     context = requireContext()
                 )
                 dialog.show()
@@ -465,12 +465,12 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 seleccionCertificadoDialog.setData(
                     SeleccionCertificadoDialogData(context = requireContext(),
                                         idioma = idioma,
-                                        datosCertificadoModelList = mapaConCertificados.values.toList(),
-                                        adapter = SeleccionCertificadoAdapter(
+                                        listDatosCertificado = mapaConCertificados.values.toList(),
+                                        miAdapter = SeleccionCertificadoAdapter(
                                             context = requireContext(),
                                             idioma = idioma,
-                                            datosCertificadoModelList = mapaConCertificados.values.toList(),
-                                            onItemClicked = { datosCertificadoModel ->
+                                            listDatosCertificado = mapaConCertificados.values.toList(),
+                                            onClickSeleccionar = { datosCertificadoModel ->
                                                 if (datosCertificadoModel.caducado) {
                                                     val dialog = DialogManager().getBasicDialog(
                                                         idiomaUtils.getAviso(idioma),
@@ -508,13 +508,13 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                                                     vm.goToActivarConCertificado(datosCertificadoModel.nif)
                                                 }
                                             },
-                                            onItemFallecido = { datosCertificadoModel ->
+                                            onClickEliminar = { datosCertificadoModel ->
                                                 seleccionCertificadoDialog.dismiss()
                                                 vm.eliminarCertificadoYRefrescar( datosCertificadoModel.clave, mapaCertificadosData.variante)
                                             }
                                         ),
-                                        useExpiredWordAndDivision = true,
-                                        isUsuario = true
+                                        seleccionarCertificado = true,
+                                        isCancelable = true
                                     )
                 )
                 seleccionCertificadoDialog.setCallback(object : ISeleccionCertificadoDialogCallback {
@@ -550,9 +550,9 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                     }
                 val dialog = dialogManager.getBasicDialog(
                     title = title,
-                    msg = msg,
-                    positiveButtonTxt = positiveButtonTxt,
-                    positiveButtonListener = positiveButtonListener,
+                    message = msg,
+                    positiveButtonText = positiveButtonTxt,
+                    positiveListener = positiveButtonListener,
                     context = requireContext()
                 )
                 dialog.show()
@@ -568,8 +568,9 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 // The dialog is built with no button listener.
                 val dialog = dialogManager.getBasicDialog(
                     title = title,
-                    msg = msg,
-                    positiveButtonTxt = positiveButtonTxt,
+                    message = msg,
+                    positiveButtonText = positiveButtonTxt,
+                    positiveListener = null,
                     context = requireContext()
                 )
                 dialog.show()
@@ -618,11 +619,11 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
             DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
         val dialog = dialogManager.getBasicDialog(
             title = title,
-            msg = msg,
-            positiveButtonTxt = positiveButtonTxt,
-            positiveButtonListener = positiveButtonListener,
-            negativeButtonTxt = negativeButtonTxt,
-            negativeButtonListener = negativeButtonListener,
+            message = msg,
+            positiveButtonText = positiveButtonTxt,
+            positiveListener = positiveButtonListener,
+            negativeButtonText = negativeButtonTxt,
+            negativeListener = negativeButtonListener,
             context = requireContext()
         )
         dialog.show()
@@ -648,9 +649,9 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
             }
         val dialog = dialogManager.getBasicDialog(
             title = title,
-            msg = msg,
-            positiveButtonTxt = positiveButtonTxt,
-            positiveButtonListener = positiveButtonListener,
+            message = msg,
+            positiveButtonText = positiveButtonTxt,
+            positiveListener = positiveButtonListener,
             context = requireContext()
         )
         dialog.show()
@@ -669,9 +670,9 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
             }
         val dialog = dialogManager.getBasicDialog(
             title = title,
-            msg = mensaje,
-            positiveButtonTxt = positiveButtonTxt,
-            positiveButtonListener = positiveButtonListener,
+            message = mensaje,
+            positiveButtonText = positiveButtonTxt,
+            positiveListener = positiveButtonListener,
             context = requireContext()
         )
         dialog.show()
@@ -698,11 +699,11 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
             }
         val dialog = dialogManager.getBasicDialog(
             title = title,
-            msg = msg,
-            positiveButtonTxt = positiveButtonTxt,
-            positiveButtonListener = positiveButtonListener,
-            negativeButtonTxt = negativeButtonTxt,
-            negativeButtonListener = negativeButtonListener,
+            message = msg,
+            positiveButtonText = positiveButtonTxt,
+            positiveListener = positiveButtonListener,
+            negativeButtonText = negativeButtonTxt,
+            negativeListener = negativeButtonListener,
             context = requireContext()
         )
         dialog.show()

@@ -32,9 +32,9 @@ class UserWalletShowReferenceCallback(
             navigate(
                 HomeNavigator.Navigation.UserWalletToDispositivos(
                     DevicesState(
-                        idioma = idioma,
+                        idiomaApp = idioma,
                         activeUser = activeUser,
-                        isTitular = titular?.let { user.nif == it.nif } ?: false
+                        esTitular = titular?.let { user.nif == it.nif } ?: false
                     )
                 )
             )
@@ -74,7 +74,7 @@ class UserWalletShowReferenceCallback(
         with(viewModel) {
             showReferenceDialog.dismiss()
             executeUseCase {
-                goToNotificaciones(activity, context)
+                onNotificacionesClicked(activity, context)
             }
         }
     }

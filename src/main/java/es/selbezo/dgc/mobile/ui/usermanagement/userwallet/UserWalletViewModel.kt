@@ -271,7 +271,7 @@ class UserWalletViewModel(
             val titularUserWithReference = getTitularUseCase.execute(Unit)
 
             // titularInfo is true only when a titular user was found.
-            val identifyUserState = IdentifyUserState(certificateError = false, certificate = "", language = idioma, showNoInternetWarning = true, nif = "", soporte = "", titularInfo = titularUserWithReference != null)
+            val identifyUserState = IdentifyUserState(idiomaApp = idioma, nif = "", nifSupport = "", tenemosTitular = titularUserWithReference != null)
             navigate(HomeNavigator.Navigation.GlobalToIdentifyUser(identifyUserState))
         }
     }
@@ -280,7 +280,7 @@ class UserWalletViewModel(
         executeUseCase {
             val listUsersModel = getUsersFromDbUseCase.execute(Unit)
             updateViewState {
-                userListStateUpdate(listUsersModel)
+                UserListState(listUsersModel)(this)
             }
         }
     }
@@ -292,10 +292,10 @@ class UserWalletViewModel(
                 // generic 20804 event.
                 val responseModel = bajaUsuarioUserCase.execute(
                     RequestBajaUsuarioModel(
-                        noMessage = "S",
-                        gid = getValueFromKeyChainUseCase.execute("id_device_key"),
-                        pid = getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                        userNif = getUserToDelete().nif
+                        APP = "S",
+                        id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                        password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                        nif = userToDelete.nif
                     )
                 )!!
 
@@ -398,7 +398,7 @@ class UserWalletViewModel(
                 // Ahora que se sabe que no hay usuario activo,
                 // se habilita la lista
                 updateViewState {
-                    copy(userListEnabled = true)
+                    copy(disableUsersWallet = false)
                 }
             }
             // The database deletion runs for every user, whether or not they were active.
@@ -442,18 +442,18 @@ class UserWalletViewModel(
             showReferenceDialog = ShowReferenceDialogFragment()
             showReferenceDialog.setData(
                 ShowReferenceDialogData(
-                    language = idioma,
-                    fullName = "${user.nombre} ${user.apellido}",
-                    nifuser = user.nif,
-                    refubuser = user.referencia,
-                    showOnlyRef = usuarioActivo,
+                    idioma = idioma,
+                    name = "${user.nombre} ${user.apellido}",
+                    nif = user.nif,
+                    reference = user.referencia,
+                    usuarioActivo = usuarioActivo,
                     sesionIniciada = sesionIniciada,
-                    isTitular = titular != null && user.nif == titular!!.nif
+                    esTitular = titular != null && user.nif == titular!!.nif
                 )
             )
 
-            showReferenceDialog.setCallback(object : IShowReferenceDialogCallback {
-                override fun onContinueClicked(idioma: String, showCrossIcon: Boolean) {
+            showReferenceDialog.setCallback(object : IShowReferenceDialogCallback by UserWalletShowReferenceCallback(this@UserWalletViewModel, idioma, activeUser, user, titularModel, disableUsers, context, activity, sesionIniciada) {
+                fun onContinueClicked(idioma: String, showCrossIcon: Boolean) {
                     var eliminarUsuario = false
                     // Deleting the active user takes the full local cleanup path. Any other user
                     // is only removed from the database.
@@ -473,7 +473,7 @@ class UserWalletViewModel(
                     }
                 }
 
-                override fun onConfirmClicked(idioma: String, showCrossIcon: Boolean) {
+                fun onConfirmClicked(idioma: String, showCrossIcon: Boolean) {
                     showReferenceDialog.dismiss()
 
                     // Event 40 is sent only when the cross icon is not shown.
@@ -498,10 +498,10 @@ class UserWalletViewModel(
 
             val enviroment = idioma
             flujoCentralizadoApertura(
-                itemMenu = elementModel,
-                navigationActionMenu = "userWalletFragment",
+                element = elementModel,
+                tipoOrigen = "userWalletFragment",
                 context = context,
-                enviromentFe3 = false,
+                isProcedures = false,
                 idioma = enviroment
             )
         }
@@ -605,7 +605,7 @@ class UserWalletViewModel(
                 RequestInicioSesionReferenciaModel(
                     nif,
                     hashedReference,
-                    idAuth = "",
+                    accion = "",
                     preferences!!.preferencesActiveUserModel.idadicionales
                 )
             val responseInicioSesionReferenciaModel =
@@ -627,13 +627,13 @@ class UserWalletViewModel(
                     savePreferencesUseCase.execute { preferencesModel ->
                         preferencesModel.copy(
                             preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(
-                                nif = userToChange.nif
+                                activeUserNif = userToChange.nif
                             )
                         )
                     }
                     // The state holds the logged-in user before event 6 is sent and before
                     // navigation.
-                    updateViewState { copy(userToChange = this@UserWalletViewModel.userToChange) }
+                    updateViewState { copy(activeUser = this@UserWalletViewModel.userToChange) }
                     sendSingleEvent(EmaExtraData(6))
                     val menuData: AppMovilModel = getContentMenuUseCase.execute(Unit)
                     // Navigation happens only when the menu has more than one element; otherwise
@@ -680,7 +680,7 @@ class UserWalletViewModel(
                                 // "{0}" becomes "nombre apellido", e.g. "{0}" with nombre "Juan"
                                 // and apellido "Ruiz" gives "Juan Ruiz".
                                 val referenciaIncorrecta = idiomaUtils.getNumeroDeReferenciaUsuarioIncorrecto(
-                                    preferencesManager.languageApp
+                                    preferencesManager.getLanguageApp()
                                 ).replace("{0}", "${userToChange.nombre} ${userToChange.apellido}")
                                 // For 4000 the server's own message is shown; for 77, 76 and 79
                                 // the localized text is used.
@@ -773,11 +773,7 @@ class UserWalletViewModel(
 
             updateViewState {
                 copy(
-                    isLoggedIn = false,
-                    hasUsers = false,
-                    activeUser = null,
-                    isOneUser = false,
-                    displayClickableWarning = false
+                    activeUser = UserModel()
                 )
             }
             // Sent after the state reset, so observers see the logged-out state when it arrives.
@@ -795,7 +791,7 @@ class UserWalletViewModel(
 
     fun navigateToRenovarReference(nif: String, reference: String) {
         val renovarReferenceState =
-            RenovarReferenceState(nif = nif, reference = reference, idioma = idioma)
+            RenovarReferenceState(nif = nif, reference = reference, idiomaApp = idioma)
         navigate(
             HomeNavigator.Navigation.UserWalletToRenovarReference(
                 renovarReferenceState
@@ -816,7 +812,7 @@ class UserWalletViewModel(
                 this@UserWalletViewModel.updateViewState {
                     copy(
                         activeUser = activeUserModel,
-                        titular = this@UserWalletViewModel.titular
+                        usuarioTitular = this@UserWalletViewModel.titular
                     )
                 }
             } else {
@@ -824,8 +820,8 @@ class UserWalletViewModel(
                 // the state.
                 this@UserWalletViewModel.updateViewState {
                     copy(
-                        activeUser = null,
-                        titular = this@UserWalletViewModel.titular
+                        activeUser = UserModel(),
+                        usuarioTitular = this@UserWalletViewModel.titular
                     )
                 }
             }
@@ -913,7 +909,7 @@ class UserWalletViewModel(
                     val mensajeTitularEliminado = idiomaUtils.getMensajeWalletDispositivoDesactivado(
                         idioma
                     )
-                        .replace("{0}", titular.getNombrePrintable())
+                        .replace("{0}", titular.nombrePrintable)
 
                     sendSingleEvent(
                         EmaExtraData(
@@ -1124,11 +1120,11 @@ class UserWalletViewModel(
             val userModel = getUserByNifUseCase.execute(preferencesModel.preferencesActiveUserModel.activeUserNif)
             // The warning icon is shown only when the active user's NIF matches the titular's.
             navigate(
-                navigation = HomeNavigator.Navigation.UserWalletToDispositivos(
+                navigationState = HomeNavigator.Navigation.UserWalletToDispositivos(
                     DevicesState(
-                        idioma = idioma,
-                        selectedUser = userModel,
-                        showWarningIcon = getTitular() != null && userModel!!.nif == getTitular()!!.nif,
+                        idiomaApp = idioma,
+                        activeUser = userModel,
+                        esTitular = titular != null && userModel!!.nif == titular!!.nif,
                     ),
                 )
             )
@@ -1226,7 +1222,7 @@ class UserWalletViewModel(
 
                         // The certificate kept in BaseActivity uses datosCertificado.clave as its
                         // alias, while the request above sent an empty alias.
-                        BaseActivity.setCertificadoSoftware(
+                        BaseActivity.certificadoSoftware = (
                             CertificadoSoftwareModel(
                                 datosCertificado.clave,
                                 datosCertificado.certificado,
@@ -1296,7 +1292,7 @@ class UserWalletViewModel(
                                     // from them before saving.
                                     val preferences = getPreferencesUseCase.execute(Unit)
                                     savePreferencesUseCase.execute(
-                                        addUserFromCertificatePreferences(
+                                        UserFromCertificateUpdate(
                                             preferences,
                                             datosCertificado
                                         )
@@ -1405,7 +1401,7 @@ class UserWalletViewModel(
             navigate(
                 HomeNavigator.Navigation.UserWalletToClaveMovilActivateDevice(
                     ActivateDeviceClaveMovilQrState(
-                        idioma = idioma
+                        idiomaApp = idioma
                     )
                 )
             )
@@ -1599,9 +1595,9 @@ class UserWalletViewModel(
                                         navigate(
                                             HomeNavigator.Navigation.GlobalToToDeviceActivated(
                                                 DeviceActivatedState(
-                                                    userModel = userModel,
-                                                    language = idioma,
-                                                    isInternalAuthentication = true
+                                                    user = userModel,
+                                                    idiomaApp = idioma,
+                                                    isFirstUser = true
                                                 )
                                             )
                                         )
@@ -1655,27 +1651,12 @@ class UserWalletViewModel(
                             val referencia = listaUsuarios[0].referencia
                             val usersFromDb = getUsersFromDbUseCase.execute(Unit).size
                             val userData = GetReferenceResultState(
-                                language = idioma,
-                                userName = welcomeUserNif,
-                                referenceCode = referencia,
-                                imgDocFront = "",
-                                fromNFC = false,
-                                fromNoActiveUser = false,
-                                userNif = docNif,
+                                idiomaApp = idioma,
+                                name = welcomeUserNif,
+                                reference = referencia,
+                                nif = docNif,
                                 isFirstUser = usersFromDb == 1,
-                                sendPersonalInfo = false,
-                                responseImageDND = "",
-                                userImageDND = "",
-                                imageDND = "",
-                                isOnboarding = false,
-                                isCertificateFromSigef = false,
-                                hasNfc = false,
-                                certificateAlias = "",
-                                cdsType = "",
-                                errorCode = 0,
-                                avisos = ArrayList<ServerNoticeModelSimple>(),
-                                declaracionModelSaved = DeclaracionModel(),
-                                utcDate = ""
+                                declaracion = DeclaracionModel()
                             )
                             navigate(HomeNavigator.Navigation.GlobalToReferenceResult(userData))
                         }

@@ -68,8 +68,8 @@ class UsersAdapter(
                 usuario,
                 context,
                 idioma,
-                showEliminarUsuario = true,
-                showGestionarUsuario = false,
+                usuarioActivo = false,
+                sesionIniciada = false,
                 disableUsers,
                 activity
             )
