@@ -74,6 +74,7 @@ import es.selbezo.dgc.mobile.utils.AuthenticationUtils
 import es.selbezo.dgc.mobile.utils.IdiomaUtils
 import es.babel.easymvvm.core.state.EmaExtraData
 import es.babel.easymvvm.core.state.EmaState
+import kotlin.jvm.internal.Ref
 
 /**
  * View model for activating this device for a user. Most use cases are only handed to
@@ -81,14 +82,14 @@ import es.babel.easymvvm.core.state.EmaState
  * below.
  */
 class ActivateDeviceViewModel(
-    private val obtenerPinUseCase: ObtenerPinUseCase,
+    internal val obtenerPinUseCase: ObtenerPinUseCase,
     private val validaPinExportaCarteraUseCase: ValidaPinExportaCarteraUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
     private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
@@ -216,17 +217,17 @@ class ActivateDeviceViewModel(
                 val valorAleatorio = codigoAleatorio.take(4)
 
                 val requestObtenerPinModel = RequestObtenerPinModel(
-                    canal = "S",
+                    APP = "S",
                     codigo = valorAleatorio,
                     formato = "json",
-                    medio = "SMS",
-                    usuario = userModel,
-                    cookiesW = cookiesW,
-                    datoContraste = "",
-                    tipoAutenticacion = "",
-                    vienePorNFC = false,
-                    vienePorClave = false,
-                    correoElectronico = ""
+                    metodo = "SMS",
+                    activeUser = userModel,
+                    cookiesWww12 = cookiesW,
+                    nifConyuge = "",
+                    cookiesWww12Conyuge = "",
+                    isConyuge = false,
+                    isIdsAdicionalesDesafio = false,
+                    idsAdicionalesDesafio = ""
                 )
                 // A null response throws here instead of reaching the status checks.
                 val response = obtenerPinUseCase.execute(requestObtenerPinModel)!!
@@ -267,7 +268,7 @@ class ActivateDeviceViewModel(
                             mensaje = idiomaUtils.getMensajePinSms(idioma) + respuesta.movil
                         }
                         updateViewState {
-                            reintentarPorSmsState(this, codigoAleatorio, cookiesW, mensaje)
+                            ReintentarPorSmsUpdate(codigoAleatorio, Ref.ObjectRef<String?>().apply { element = cookiesW }, Ref.ObjectRef<String?>().apply { element = mensaje })(this)
                         }
                         sendSingleEvent(
                             EmaExtraData(
@@ -499,9 +500,8 @@ class ActivateDeviceViewModel(
             // is ignored.
             hacerLlamadaObtenerPin = false
             executeUseCase {
-                obtenerPinPorAppOSmsFlow(
+                this@ActivateDeviceViewModel.obtenerPinPorAppOSms(
                     activadoAppClave,
-                    this@ActivateDeviceViewModel,
                     usuario,
                     cookiesW12
                 )
@@ -512,14 +512,14 @@ class ActivateDeviceViewModel(
     fun botonSmsVisible(boton: Boolean) {
         // Changes only the SMS button visibility in the current view state.
         updateViewState(false) {
-            smsButtonVisibleState(this, boton)
+            BotonSmsVisibleUpdate(boton)(this)
         }
     }
 
     fun enviarSmsSeHaPulsado(valor: Boolean) {
         // Records in the view state whether the send-SMS button was pressed.
         updateViewState(false) {
-            smsSentState(this, valor)
+            EnviarSmsSeHaPulsadoUpdate(valor)(this)
         }
     }
 
@@ -728,11 +728,11 @@ class ActivateDeviceViewModel(
         executeUseCase {
             try {
                 val request = RequestValidarClaveMovilModel(
-                    cookiesNFC = cookiesWww12,
-                    claveMovil = tokenClaveMovil,
+                    cookiesWww12 = cookiesWww12,
+                    tokenClaveMovil = tokenClaveMovil,
                     nif = usuario.nif,
-                    vienePorClaveMovil = false,
-                    codigoPostal = ""
+                    isIdsAdicionalesDesafio = false,
+                    idsAdicionalesDesafio = ""
                 )
                 // A null response throws and ends up in the catch below.
                 val response = validarClaveMovilUseCase.execute(request)!!

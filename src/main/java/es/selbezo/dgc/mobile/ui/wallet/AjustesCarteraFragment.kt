@@ -132,7 +132,7 @@ class AjustesCarteraFragment: BaseToolbarsFragment<AjustesCarteraState, AjustesC
         // This assumes the host activity is a MainActivity, and the cast throws otherwise.
         activity.let { mainActivity ->
             (mainActivity as MainActivity).setupAppBar(
-                model = ToolbarModel(
+                toolbarModel = ToolbarModel(
                     true,
                     false,
                     idiomaUtils.getAjustesCartera(idioma),
@@ -220,8 +220,8 @@ class AjustesCarteraFragment: BaseToolbarsFragment<AjustesCarteraState, AjustesC
         DialogManager().getBasicDialog(
             title = idiomaUtils.getDispositivoDesactivado(idioma),
             message = idiomaUtils.getMensajeWalletDispositivoDesactivado(idioma).replace("{0}", nombreUsuarioTitular),
-            tvPositiveText = idiomaUtils.getAceptar(idioma),
-            idDialogPositiveClickListener = OnClickListener { dialog, _ ->
+            positiveButtonText = idiomaUtils.getAceptar(idioma),
+            positiveListener = OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 (activity as MainActivity).onBackPressed()
             },
@@ -238,13 +238,13 @@ class AjustesCarteraFragment: BaseToolbarsFragment<AjustesCarteraState, AjustesC
         requireView().findViewById<MaterialButton>(R.id.mbMoreInfo).onDebouncedClick() {
             val fragmentManager = requireActivity().supportFragmentManager
             helpWalletDialog = HelpWalletDialogFragment()
-            helpWalletDialog?.setData(HelpWalletDialogData(idioma = idioma))
+            helpWalletDialog?.setData(HelpWalletDialogData(idiomaApp = idioma))
             helpWalletDialog?.setCallback(
                 object: IHelpWalletDialogCallback {
                     override fun onGestionarCarteraClicked() {
                         // The same link opens here in the internal browser, passing this
                         // fragment's name for back navigation.
-                        vm.abrirNavegadorInterno(requireContext(), LINK_GESTIONAR_USUARIO, abrirNavegadorInterno = true, backButtonOnShow = "ajustesCarteraFragment")
+                        vm.abrirNavegadorInterno(requireContext(), LINK_GESTIONAR_USUARIO, tipoOrigen = "ajustesCarteraFragment")
                     }
                 }
             )

@@ -129,14 +129,14 @@ class AjustesCarteraViewModel(
             // Users and titular are set in one copy, so the state never holds one without the
             // other.
             updateViewState {
-                copy(users = listUsers, titular = titular)
+                copy(usersList = listUsers.toMutableList(), titular = titular)
             }
         }
     }
 
     // Event 3 is sent on every path, after the work or after the exception, so whatever event 2
     // starts is always ended. Nothing is reloaded when an exception is thrown.
-    fun deleteTitular(forzado: String) {
+    fun deleteTitular(forzado: String?) {
         executeUseCase {
             try {
                 sendSingleEvent(EmaExtraData(2))
@@ -228,6 +228,6 @@ class AjustesCarteraViewModel(
     fun navigateToTipoIdentificacion(idioma: String, titular: UserWithReferenceModel?){
         // siNoEnTercero is true only when a titular exists. The other identification fields start
         // empty, and recordarUsuario starts false.
-        navigate(HomeNavigator.Navigation.GlobalToIdentifyUser(IdentifyUserState(recordarUsuario = false, tipoIdentificacionSeleccionado = "", idioma = idioma, nif = "", referencia = "", siNoEnTercero = titular!=null)))
+        navigate(HomeNavigator.Navigation.GlobalToIdentifyUser(IdentifyUserState(idiomaApp = idioma, nif = "", tenemosTitular = titular!=null)))
     }
 }

@@ -12,10 +12,7 @@ internal class CheckStateWalletPreferences2(
    */
   override fun invoke(execute: PreferencesModel): PreferencesModel = execute.copy(
     preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-      nif = "",
-      nombre = "",
-      apellido = "",
-      referencia = ""
+      activeUserNif = "",
     )
   )
 }

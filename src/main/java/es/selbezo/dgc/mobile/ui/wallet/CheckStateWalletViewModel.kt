@@ -295,7 +295,7 @@ class CheckStateWalletViewModel(
                                         // Event 135 is sent before navigating to the user wallet,
                                         // using the app language from preferences.
                                         sendSingleEvent(EmaExtraData(135))
-                                        navigate(HomeNavigator.Navigation.CheckStateWalletToUserWallet(UserWalletState(idioma = idiomaApp)))
+                                        navigate(HomeNavigator.Navigation.CheckStateWalletToUserWallet(UserWalletState(idiomaApp = idiomaApp)))
                                     } else {
                                         val users = getUsersFromDbUseCase.execute(Unit)
                                         // If local users exist, the flow goes to unlock the device
@@ -539,7 +539,7 @@ class CheckStateWalletViewModel(
     fun login(idioma: String) {
         executeUseCase {
             navigate(
-                HomeNavigator.Navigation.CheckStateWalletToLoadingIdentities(LoadingIdentitiesState(idioma = idioma))
+                HomeNavigator.Navigation.CheckStateWalletToLoadingIdentities(LoadingIdentitiesState(idiomaApp = idioma))
             )
         }
     }

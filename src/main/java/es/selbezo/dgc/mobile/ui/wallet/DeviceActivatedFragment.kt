@@ -88,15 +88,15 @@ class DeviceActivatedFragment :
 
     (activity as MainActivity).setupAppBar(
       ToolbarModel(
-        isLeftButtonVisible = true,
-        isRightButtonVisible = false,
+        visibility = true,
+        isFirstLevelScreen = false,
         title = idiomaUtils.getDispositivoActivado(idioma),
-        selected = false,
-        showDownCircleLogo = false,
-        showUserText = false,
-        showCoWinButton = false,
-        showFlagButton = false,
-        showStats = false,
+        activeUserVisibility = false,
+        deleteVisibility = false,
+        addUserVisibility = false,
+        closeVisibility = false,
+        moreVisibility = false,
+        walletConfigVisibility = false,
         true,
         null,
         false,
@@ -150,8 +150,7 @@ class DeviceActivatedFragment :
             vm.abrirNavegadorInterno(
               context = requireContext(),
               url = "https://portal.example/wlpl/MOVI-JDIT/Acceso?info=GESTIONAR_USUARIO",
-              flagEnviarDatos = true,
-              pantalla = "deviceActivatedFragment"
+              tipoOrigen = "deviceActivatedFragment"
             )
           }
         }

@@ -87,7 +87,6 @@ class HelpWalletFragment: BaseToolbarsFragment<HelpWalletState, HelpWalletViewMo
             ToolbarModel(
                 true,
                 false,
-                false,
                 idiomaUtils.getAyudaCarteraDeUsuarios(idioma),
                 false,
                 false,
@@ -96,8 +95,8 @@ class HelpWalletFragment: BaseToolbarsFragment<HelpWalletState, HelpWalletViewMo
                 false,
                 false,
                 true,
-                listener = null,
-                showInfo = false
+                backCallback = null, fechaHoraVisibility = false,
+                helpVisibility = false
             )
         )
 

@@ -224,7 +224,7 @@ class HelpWalletViewModel constructor(
             // Preferences are read again on every start to find the active NIF. When no stored
             // user matches it, an empty UserModel is used, so the view state never receives a null
             // activeUser.
-            val activeUserModel = getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).getPreferencesActiveUserModel().getActiveUserNif()) ?: UserModel()
+            val activeUserModel = getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif) ?: UserModel()
             // Replaces the "es" default with the language stored in the app's preferences.
             idioma = preferencesManager.getLanguageApp()
 
@@ -232,7 +232,7 @@ class HelpWalletViewModel constructor(
             updateViewState {
                 // Language and active user are written in one update so the view gets both
                 // together.
-                copy(idioma = idioma, activeUser = activeUserModel)
+                copy(idiomaApp = idioma, activeUser = activeUserModel)
 
             }
 
@@ -248,7 +248,7 @@ class HelpWalletViewModel constructor(
     // caller's title.
     fun openInternalBrowser(context: Context, activeUser: UserModel,url:String, titulo: String, activity: FragmentActivity?){
         executeUseCase{
-            abrirElementoDesdeNativo(url, context, activeUser != null, "C", "ayudaCartera", titulo,activity)
+            abrirElementoDesdeNativo(url, context, "C", "ayudaCartera", titulo, false, "")
         }
     }
 
@@ -259,8 +259,8 @@ class HelpWalletViewModel constructor(
             // The user is looked up from the current preferences at the moment of the call, so the
             // result can be null. The flag passed below is true only when a stored user matches
             // the active NIF.
-            val activeUserModel = getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).getPreferencesActiveUserModel().getActiveUserNif())
-            abrirElementoDesdeNativo(url, context, activeUserModel != null, "D", "helpWallet", "",activity)
+            val activeUserModel = getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif)
+            abrirElementoDesdeNativo(url, context, "D", "helpWallet", "", false, "")
         }
     }
 

@@ -38,7 +38,7 @@ internal suspend fun ActivateDeviceViewModel.obtenerPinPorAppOSms(
         sendSingleEvent(EmaExtraData(3))
         // The generated code is stored even when the response is KO or unknown.
         updateViewState {
-            copy(codigoActivacion = codigoGenerado)
+            copy(codigo = codigoGenerado)
         }
         // Throws if the use case returns null.
         when (respuestaApp!!.status) {

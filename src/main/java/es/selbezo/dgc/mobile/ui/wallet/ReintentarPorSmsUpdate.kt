@@ -13,8 +13,8 @@ internal class ReintentarPorSmsUpdate(
      * The refs are read when invoked, not when constructed, so later writes to them are picked up.
      */
     override fun invoke(oldState: ActivateDeviceState): ActivateDeviceState = oldState.copy(
-        codigoActivacion = codigo,
-        cookiesW12 = newCookiesWww12.element,
-        displayMessage = mensaje.element
+        codigo = codigo,
+        cookiesW12 = newCookiesWww12.element ?: "",
+        textoBanner = mensaje.element ?: ""
     )
 }

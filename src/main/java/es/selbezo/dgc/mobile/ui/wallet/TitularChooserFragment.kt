@@ -345,7 +345,7 @@ class TitularChooserFragment : BaseToolbarsFragment<TitularChooserState, Titular
 
             // Error codes whose second-to-last digit group ends in 2 mean no connection
             20702, 23602, 24002, 24202 -> {
-                showNoInternetDialog(retry = false)
+                showNoInternetDialog(closeOnConfirm = false)
             }
 
             20701, 20703, 20704,
@@ -491,8 +491,12 @@ class TitularChooserFragment : BaseToolbarsFragment<TitularChooserState, Titular
     private fun initializeToolbar() {
         (activity as MainActivity).showTopToolbar(
             model = ToolbarModel(
-                showTitle = true,
-                title = idiomaUtils.getTitularDeLaCartera(idioma)
+                visibility = true,
+                title = idiomaUtils.getTitularDeLaCartera(idioma),
+                isFirstLevelScreen = false, activeUserVisibility = false, deleteVisibility = false,
+                addUserVisibility = false, closeVisibility = false, moreVisibility = false,
+                walletConfigVisibility = false, backupActualToolbar = true, backCallback = null,
+                fechaHoraVisibility = false, helpVisibility = false
             )
         )
     }

@@ -221,7 +221,7 @@ class TitularChooserViewModel(
       idioma = preferencesManager.getLanguageApp()
       // The copy is positional. The two lists are passed back unchanged and the third argument
       // replaces the language, so the order must follow TitularChooserState's constructor.
-      updateViewState(){ currentViewState->currentViewState.copy(currentViewState.userModelsList, currentViewState.serverUserTitularModelList, idioma) }
+      updateViewState(){ copy(usersList, usuariosTitulables, idioma) }
     }
     return super.onStart(inputState)
   }
@@ -259,7 +259,7 @@ class TitularChooserViewModel(
               }
               // Only the first titulable of each OK reply is kept. The result therefore has one
               // entry per user checked before any failure, in the same order as userModelsList.
-              finalUserModelList.add(serverUserTitularModelList.respuesta?.titulables!![0])
+              finalUserModelList.add(serverUserTitularModelList.respuesta?.titulables!![0]!!)
             } else {
               exit = true
               val className = TitularChooserViewModel::class.java.name
@@ -286,7 +286,7 @@ class TitularChooserViewModel(
           // only the titulables gathered before the failure. With no stored users the view state
           // is left unchanged.
           sendSingleEvent(EmaExtraData(3))
-          updateViewState(){ currentViewState->currentViewState.copy(userModelsList = userModelsList, serverUserTitularModelList = finalUserModelList) }
+          updateViewState(){ copy(usersList = userModelsList, usuariosTitulables = finalUserModelList) }
         }
       }
     } catch (e: Exception) {
@@ -355,13 +355,13 @@ class TitularChooserViewModel(
     )
   }
 
-  // The caller's noEstamosDentroDeLaApp flag is passed on as hayUsuarioEnDispositivo.
+  // The caller's noEstamosDentroDeLaApp flag is passed on unchanged.
   fun goToActivateUserFragment(respuesta : Map<*, *>, noEstamosDentroDeLaApp: Boolean) {
     val state = ActivateDeviceState(
-      userModel = respuesta["RESPONSE_OBTENER_PIN_USUARIO"] as UserModel,
-      cookiesWWW12 = respuesta["RESPONSE_OBTENER_PIN_COOKIES"] as String,
-      cookiesWWW9 = respuesta["RESPONSE_OBTENER_PIN_COOKIES_WWW9"] as String,
-      hayUsuarioEnDispositivo = noEstamosDentroDeLaApp
+      user = respuesta["RESPONSE_OBTENER_PIN_USUARIO"] as UserModel,
+      cookiesW12 = respuesta["RESPONSE_OBTENER_PIN_COOKIES"] as String,
+      cookiesW9 = respuesta["RESPONSE_OBTENER_PIN_COOKIES_WWW9"] as String,
+      noEstamosDentroDeLaApp = noEstamosDentroDeLaApp
     )
     navigate(HomeNavigator.Navigation.TitularChooserToActivateDevice(state))
   }
@@ -369,15 +369,15 @@ class TitularChooserViewModel(
 
   override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) {}
 
-  // This flow always opens reference renewal with isOnClaveFlow and tieneCertificadoEnUso set to
+  // This flow always opens reference renewal with habilitadoClave and habilitadoCertificado set to
   // true.
   fun navigateToRenovarReference(nif: String, reference: String) {
     navigate(HomeNavigator.Navigation.TitularChooserToRenovarReference(
       RenovarReferenceState(
-        nifUser = nif,
-        isOnClaveFlow = true,
-        referenceUser = reference,
-        tieneCertificadoEnUso = true
+        nif = nif,
+        habilitadoClave = true,
+        reference = reference,
+        habilitadoCertificado = true
       )
     )
     )
@@ -414,7 +414,7 @@ class TitularChooserViewModel(
         // The other active-user fields come from the snapshot taken at the start, not from the
         // preferences read just above.
         savePreferencesUseCase.execute {
-          copy(
+          it.copy(
             preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
               activeUserNif = (users as MutableList<ServerUserTitulableModel>)[0].nif
             )
@@ -422,13 +422,13 @@ class TitularChooserViewModel(
         }
 
         abrirElementoDesdeNativo(
-          url, context, hasNavigator, "C",
-          "titularChooser", titulo, activity
+          url, context, "C",
+          "titularChooser", titulo, false, ""
         )
       }else{
         abrirElementoDesdeNativo(
-          url, context, false, "C",
-          "titularChooser", titulo, activity
+          url, context, "C",
+          "titularChooser", titulo, false, ""
         )
       }
     }
@@ -458,7 +458,7 @@ class TitularChooserViewModel(
         val hasNavigator: Boolean = userFromActiveNif != null
 
         savePreferencesUseCase.execute {
-          copy(
+          it.copy(
             preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
               activeUserNif = (usuariosTitulables as MutableList<ServerUserTitulableModel>)[0].nif
             )
@@ -466,13 +466,13 @@ class TitularChooserViewModel(
         }
 
         abrirElementoDesdeNativo(
-          url, context, hasNavigator, "D",
-          "titularChooser", "", activity
+          url, context, "D",
+          "titularChooser", "", false, ""
         )
       }else{
         abrirElementoDesdeNativo(
-          url, context, false, "D",
-          "titularChooser", "", activity
+          url, context, "D",
+          "titularChooser", "", false, ""
         )
       }
     }
@@ -501,8 +501,8 @@ class TitularChooserViewModel(
 
       // Clears the first eleven fields of the active user preferences
       savePreferencesUseCase.execute {
-        copy(
-          preferencesActiveUserModel = preferencesActiveUserModel.copy("", "", "", "", "", "", "", "", "", "", "")
+        it.copy(
+          preferencesActiveUserModel = it.preferencesActiveUserModel.copy("", "", "", "", "", "", false, false, "", "", "")
         )
       }
 
@@ -514,12 +514,12 @@ class TitularChooserViewModel(
         val passwordDevice = getValueFromKeyChainUseCase.execute("pasword_device_key")
         val desactivaCarteraLocalResponse = desactivaCarteraLocalUseCase.execute(
           RequestDesactivaCarteraLocal(
-            plataforma = "A",
-            versionSO = Build.VERSION.RELEASE,
-            versionAPP = "5.4.0",
-            cerrarCuentaAPP = "S",
-            id = idDevice,
-            password = passwordDevice
+            sistema_operativo = "A",
+            version_os = Build.VERSION.RELEASE,
+            version_app = "5.4.0",
+            app = "S",
+            id_dispositivo = idDevice,
+            password_dispositivo = passwordDevice
           )
         )
         val className = TitularChooserViewModel::class.java.name
