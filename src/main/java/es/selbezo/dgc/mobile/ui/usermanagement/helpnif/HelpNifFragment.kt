@@ -85,11 +85,11 @@ class HelpNifFragment : BaseToolbarsFragment<HelpNifState, HelpNifViewModel, Hom
 
         //top toolbar
         (activity as MainActivity).showTopToolbar(
-            ToolbarModel(true, true, false,
+            ToolbarModel(true, false,
                 idiomaUtils.getAyudaDniNie(idioma), false, false,
-                isAccessibilityButtonHidden = false, isRecentsButtonHidden = false,
-                isLanguagesButtonHidden = false, isHomeButtonHidden = false, isSettingsButtonHidden = true,
-                isInfoButtonHidden = false
+                addUserVisibility = false, closeVisibility = false,
+                moreVisibility = false, walletConfigVisibility = false, backupActualToolbar = true,
+                backCallback = null, fechaHoraVisibility = false, helpVisibility = false
             )
         )
     }

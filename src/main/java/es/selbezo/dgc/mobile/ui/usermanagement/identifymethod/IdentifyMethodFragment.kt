@@ -251,7 +251,6 @@ class IdentifyMethodFragment : BaseToolbarsFragment<IdentifyMethodState, Identif
         // other host throws ClassCastException.
         val toolbarModel = ToolbarModel(
             true,
-            true,
             false,
             title,
             false,
@@ -261,8 +260,8 @@ class IdentifyMethodFragment : BaseToolbarsFragment<IdentifyMethodState, Identif
             false,
             false,
             true,
-            declarationStep = null,
-            isLoading = false)
+            backCallback = null,
+            fechaHoraVisibility = false, helpVisibility = false)
         (activity as MainActivity).showTopToolbar(toolbarModel)
     }
 
@@ -275,8 +274,8 @@ class IdentifyMethodFragment : BaseToolbarsFragment<IdentifyMethodState, Identif
         DialogManager().getBasicDialog(
             title = idiomaUtils.getComoDeseaRegistrarseEnClave(idioma),
             message = null,
-            acceptButtonText = idiomaUtils.getMedianteCarta(idioma), // Medio de registro por carta
-            acceptListener = { dialog, _ ->
+            positiveButtonText = idiomaUtils.getMedianteCarta(idioma), // Medio de registro por carta
+            positiveListener = { dialog, _ ->
                 dialog.dismiss()
                 vm.openInternalBrowser(
                     cookieWww12,
@@ -297,8 +296,8 @@ class IdentifyMethodFragment : BaseToolbarsFragment<IdentifyMethodState, Identif
                     requireActivity()
                 )
             },
-            declineButtonText = idiomaUtils.getPorVideollamada(idioma), // Medio de registro por videollamada
-            declineListener = { dialog, _ ->
+            negativeButtonText = idiomaUtils.getPorVideollamada(idioma), // Medio de registro por videollamada
+            negativeListener = { dialog, _ ->
                 dialog.dismiss() // Cerrar el diálogo
                 vm.openInternalBrowser(
                     "",

@@ -204,8 +204,8 @@ class IdentifyMethodViewModel(
         executeUseCase {
             idioma = preferencesManager.getLanguageApp()
             updateViewState {
-                it.copy(
-                    idioma = idioma
+                copy(
+                    idiomaApp = idioma
                 )
             }
         }
@@ -224,17 +224,15 @@ class IdentifyMethodViewModel(
             // Reads the current preferences first so the copy below changes only the listed fields
             // and keeps everything else.
             val perferencesActiveUserModel = preferencesManager.getPreferences()
-            // Keeps the current activeUserNif, sets the chosen nif and cookie, and clears the name
-            // fields. The save comes before the open call in the same block, so the stored nif and
+            // Keeps the current activeUserNif and sets the chosen nif and cookie as the service ones.
+            // The save comes before the open call in the same block, so the stored nif and
             // cookie are already updated when the element opens.
             savePreferencesUseCase.execute {
                 it.copy(
                     preferencesActiveUserModel = perferencesActiveUserModel.preferencesActiveUserModel.copy(
                         activeUserNif = perferencesActiveUserModel.preferencesActiveUserModel.activeUserNif,
-                        nif = nif,
-                        firstName = "",
-                        lastName = "",
-                        cookieWww12 = cookieWww12
+                        nifServicio = nif,
+                        cookiesServicioWww12 = cookieWww12
                     )
                 )
             }
@@ -243,11 +241,10 @@ class IdentifyMethodViewModel(
             abrirElementoDesdeNativo(
                 url,
                 context,
-                false,
                 "C",
                 "identifyMethod",
                 titulo,
-                activity
+                false, ""
             )
         }
     }
@@ -264,15 +261,13 @@ class IdentifyMethodViewModel(
             // Same save-then-open order as openInternalBrowser, with different values.
             val perferencesActiveUserModel = preferencesManager.getPreferences()
             // Unlike openInternalBrowser, this clears activeUserNif to "", so no active user is
-            // kept; the nif, cookie and cleared names are stored as before.
+            // kept; the nif and cookie are stored as before.
             savePreferencesUseCase.execute {
                 it.copy(
                     preferencesActiveUserModel = perferencesActiveUserModel.preferencesActiveUserModel.copy(
                         activeUserNif = "",
-                        nif = nif,
-                        firstName = "",
-                        lastName = "",
-                        cookieWww12 = cookieWww12
+                        nifServicio = nif,
+                        cookiesServicioWww12 = cookieWww12
                     )
                 )
             }
@@ -280,11 +275,10 @@ class IdentifyMethodViewModel(
             abrirElementoDesdeNativo(
                 url,
                 context,
-                false,
                 "D",
                 "identifyMethod",
                 "",
-                activity
+                false, ""
             )
         }
     }

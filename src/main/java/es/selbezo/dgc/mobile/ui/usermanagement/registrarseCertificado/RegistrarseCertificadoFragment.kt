@@ -128,16 +128,16 @@ class RegistrarseCertificadoFragment :
     }
 
     /**
-     * Throws ClassCastException unless the host activity is MainActivity. The title is placed in
-     * the search field, because the plain title is hidden.
+     * Throws ClassCastException unless the host activity is MainActivity. The title is shown with
+     * the back arrow.
      */
     private fun setTitle(titulo: String) {
         (activity as MainActivity).showTopToolbar( ToolbarModel(
-            showContentDescription = true,
-            showLeftArrow = true, preferenciasSearch = false, searchText = titulo,
-            showKebab = false, showTitle = false, showSearch = true,
-            menuItemsSearch = false,
-            menuItemsLang = false, menuItemsAC = false, openSearch = true, showNavigation = false
+            visibility = true,
+            isFirstLevelScreen = false, deleteVisibility = false, title = titulo,
+            activeUserVisibility = false, addUserVisibility = false, backupActualToolbar = true,
+            closeVisibility = false,
+            moreVisibility = false, walletConfigVisibility = false, backCallback = null, helpVisibility = false, fechaHoraVisibility = false
         ))
     }
 

@@ -58,7 +58,7 @@ class RegistrarseClaveFragment :
     override fun onNormal(data: RegistrarseClaveState) {
         //Rellena los textos según el idioma
         idioma = data.idiomaApp
-        usuario = data.usuario
+        usuario = data.usuario ?: UserModel()
         rellenarTextos(idioma)
         rellenarContentDescription(idioma)
         setTitle(idiomaUtils.getAccederTramite(idioma))
@@ -162,10 +162,10 @@ class RegistrarseClaveFragment :
     private fun setTitle(title: String){
         (activity as MainActivity).showTopToolbar(
             ToolbarModel(
-                isBackVisible = true, isNotificationVisible = true, isSettingsVisible = false, title = title, isCenteredTitleVisible = false,
-                showUserData = false, showLogo = true, showProgressBar = false, isGreenBackground = false,
-                isRedBackground = false, hasStatusBarSpacer = true,
-                helpTextUtils = null, showProfilePicture = false,
+                visibility = true, isFirstLevelScreen = false, activeUserVisibility = false, title = title, deleteVisibility = false,
+                addUserVisibility = false, closeVisibility = false, moreVisibility = false, walletConfigVisibility = false,
+                fechaHoraVisibility = false, backupActualToolbar = true,
+                backCallback = null, helpVisibility = false,
             )
         )
     }
@@ -179,19 +179,19 @@ class RegistrarseClaveFragment :
         // listener dismisses the dialog first.
         val dialogManager = DialogManager()
         dialogManager.getBasicDialog(
-            titulo = idiomaUtils.getComoDeseaRegistrarseEnClave(idioma),
-            texto1 = null,
-            btnTxt1 = idiomaUtils.getMedianteCarta(idioma),
-            btnListener1 = { dialog, _ ->
+            title = idiomaUtils.getComoDeseaRegistrarseEnClave(idioma),
+            message = null,
+            positiveButtonText = idiomaUtils.getMedianteCarta(idioma),
+            positiveListener = { dialog, _ ->
                 dialog.dismiss()
                 vm.openInternalBrowser(requireContext(),"https://www12.agenciatributaria.gob.es/wlpl/BUCV-JDIT/PasarelaC31h",idiomaUtils.getRegistrarseEnClave(idioma), requireActivity())
             },
-            btnTxt2 = idiomaUtils.getConCertificadoODnieWeb(idioma),
-            btnListener2 = { dialog, _ ->
+            neutralButtonText = idiomaUtils.getConCertificadoODnieWeb(idioma),
+            neutralListener = { dialog, _ ->
                 dialog.dismiss()
                 UrlUtils.openExternalBrowser(requireContext(), "https://www12.agenciatributaria.gob.es/wlpl/BUCV-JDIT/RegistroClvCert", idioma)
-            },btnTxt3 = idiomaUtils.getPorVideollamada(idioma),
-            btnListener3 = { dialog, _ ->
+            },negativeButtonText = idiomaUtils.getPorVideollamada(idioma),
+            negativeListener = { dialog, _ ->
                 dialog.dismiss()
                 vm.openInternalBrowser(requireContext(),"https://www.agenciatributaria.es/AEAT.internet/videollamadaClave.shtml",idiomaUtils.getRegistrarseEnClave(idioma), requireActivity())
 

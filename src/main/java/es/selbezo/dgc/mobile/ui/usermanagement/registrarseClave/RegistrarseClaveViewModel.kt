@@ -227,7 +227,7 @@ class RegistrarseClaveViewModel(
                 // The qualified this is needed because inside copy the receiver is the state, so a
                 // bare idioma would resolve to the state's own field and copy it onto itself,
                 // leaving the language unchanged.
-                copy(idioma = this@RegistrarseClaveViewModel.idioma)
+                copy(idiomaApp = this@RegistrarseClaveViewModel.idioma)
             }
         }
 
@@ -244,17 +244,16 @@ class RegistrarseClaveViewModel(
      */
     fun openInternalBrowser(context: Context, url: String, titulo: String, activity: FragmentActivity?) {
         executeUseCase {
-            // isDescarga is false, so the url is opened as a page rather than fetched as a file,
-            // and the title is passed as nombreArchivo. The activity may be null and is passed
-            // through as given.
+            // The url opens as an element of type "C" from the origin "registrarseClave", with the
+            // title shown in the browser, outside the procedures tab.
             abrirElementoDesdeNativo(
                 url = url,
                 context = context,
-                isDescarga = false,
-                type = "C",
-                sessionName = "registrarseClave",
-                nombreArchivo = titulo,
-                activity = activity
+                isProcedures = false,
+                tipoElemento = "C",
+                tipoOrigen = "registrarseClave",
+                titulo = titulo,
+                ejercicio = ""
             )
         }
     }

@@ -81,16 +81,16 @@ class RenovarReferenceFragment :
         (activity as MainActivity).run {
             setupAppBar(
                 ToolbarModel(
-                    goBackButton = true,
-                    showProfileButton = false,
+                    visibility = true,
+                    isFirstLevelScreen = false,
                     title = idiomaUtils.getRenovarNumeroDeReferencia(idioma),
-                    settingsButton = false,
-                    showLogo = false,
-                    warnButton = false,
-                    notificationButton = false,
-                    informationButton = false,
-                    helpButton = false,
-                    showFlag = true,
+                    activeUserVisibility = false,
+                    deleteVisibility = false,
+                    addUserVisibility = false,
+                    closeVisibility = false,
+                    moreVisibility = false,
+                    walletConfigVisibility = false,
+                    backupActualToolbar = true,
                     null,
                     false,
                     false

@@ -76,16 +76,16 @@ import java.util.Locale
  * are those this screen calls directly.
  */
 class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
-                                 private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+                                 getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
                                  private val renovacionReferenciaUseCase: RenovacionReferenciaUseCase,
                                  private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
                                  private val saveUsersUseCase: SaveUsersUseCase,
-                                 private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+                                 saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
                                  private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
                                  private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
                                  private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
-                                 private val savePreferencesUseCase: SavePreferencesUseCase,
-                                 private val getPreferencesUseCase: GetPreferencesUseCase,
+                                 savePreferencesUseCase: SavePreferencesUseCase,
+                                 getPreferencesUseCase: GetPreferencesUseCase,
                                  deleteLocalDataUseCase: DeleteLocalDataUseCase,
                                  private val preferencesManager: PreferencesManager,
                                  deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
@@ -129,7 +129,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
     savePreferencesUseCase = savePreferencesUseCase,
     inicioSesionReferenciaUseCase = inicioSesionReferenciaUseCase,
     applyHashWithSHAUseCase = applyHashWithSHAUseCase,
-    cookiesWww9UseCase = saveCookiesWww9UseCase,
+    saveCookiesWww9UseCase = saveCookiesWww9UseCase,
     getValueFromKeyChainUseCase = getValueFromKeyChainUseCase,
     inicioSesionDebilUseCase = inicioSesionDebilUseCase,
     saveCookiesWww12UseCase = saveCookiesWww12UseCase,
@@ -187,7 +187,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
     override fun onStart(inputState: EmaState<RenovarReferenceState>): Boolean {
         executeUseCase {
             preferences = getPreferencesUseCase.execute(Unit)
-            idioma = preferencesManager.languageApp
+            idioma = preferencesManager.getLanguageApp()
         }
         return super.onStart(inputState)
     }
@@ -270,24 +270,24 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                                 nifConyuge = users[0].referencia
                             }
                             val state = GetReferenceResultState(
-                                nombre = nombre,
+                                name = nombre,
                                 nif = nif,
-                                nifConyuge = nifConyuge,
-                                fecha = "",
+                                reference = nifConyuge,
+                                nifConyuge = "",
                                 continueToSubmitDeclaration = continueToSubmitDeclaration,
                                 ejercicio = ejercicio,
                                 fromWelcome = fromWelcome,
                                 continueToActivateUser = continueToActivateUser,
                                 continueToSync = continueToSync,
-                                idioma = idioma,
-                                onlyOneUser = users.size == 1,
-                                cookies = responseRenovacion.cookies,
+                                idiomaApp = idioma,
+                                isFirstUser = users.size == 1,
+                                cookiesWww9Conyuge = responseRenovacion.cookies,
                                 accion = accion,
                                 idElemento = idElemento,
                                 cualTitular = cualTitular,
                                 declaraciones = declaraciones,
-                                declaracionElegida = declaracion,
-                                declaracionElegidaJustificante = payType
+                                declaracion = declaracion,
+                                payType = payType
                             )
                             navigate(HomeNavigator.Navigation.RenovarReferenceToReferenceResult(state))
                         } else { // Vamos a entrar con referencia.
@@ -302,7 +302,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                                 // Marks this nif as the active user before the result screen is
                                 // shown.
                                 savePreferencesUseCase.execute {
-                                    it.preferencesActiveUserModel.activeUserNif = nif
+                                    it.apply { preferencesActiveUserModel.activeUserNif = nif }
                                 }
                                 // The login cookies arrive as one string joined by ";;". Only the
                                 // set built by CookiesUtils.obtenerCookies is stored as www9, and
@@ -323,27 +323,27 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                                     nifConyuge = users[0].referencia
                                 }
                                 // The session cookies have already been stored by this point, so
-                                // the state carries empty cookies and onlyOneUser is always false
+                                // the state carries empty cookies and isFirstUser is always false
                                 // on this path.
                                 val state = GetReferenceResultState(
-                                    nombre = nombre,
+                                    name = nombre,
                                     nif = nif,
-                                    nifConyuge = nifConyuge,
-                                    fecha = "",
+                                    reference = nifConyuge,
+                                    nifConyuge = "",
                                     continueToSubmitDeclaration = continueToSubmitDeclaration,
                                     ejercicio = ejercicio,
                                     fromWelcome = fromWelcome,
                                     continueToActivateUser = continueToActivateUser,
                                     continueToSync = continueToSync,
-                                    idioma = idioma,
-                                    onlyOneUser = false,
-                                    cookies = "",
+                                    idiomaApp = idioma,
+                                    isFirstUser = false,
+                                    cookiesWww9Conyuge = "",
                                     accion = accion,
                                     idElemento = idElemento,
                                     cualTitular = cualTitular,
                                     declaraciones = declaraciones,
-                                    declaracionElegida = declaracion,
-                                    declaracionElegidaJustificante = payType
+                                    declaracion = declaracion,
+                                    payType = payType
                                 )
                                 navigate(HomeNavigator.Navigation.RenovarReferenceToReferenceResult(state))
                             } else if (resp.status == "KO") {
@@ -462,7 +462,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                         if (continueToSubmitDeclaration) { // Vamos a realizar declaracion
                             // respuesta is force-unwrapped. A missing respuesta throws
                             // NullPointerException, and the catch reports it as event 20904. Its
-                            // nifConyuge value is passed as fecha.
+                            // nifConyuge value is passed on as the state's nifConyuge.
                             val nifConyugeRespuesta = response.respuesta!!.nifConyuge
                             if (users.isNotEmpty()) {
                                 nombre = users[0].nombrePrintable
@@ -470,23 +470,23 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                             }
                             navigate(HomeNavigator.Navigation.RenovarReferenceToReferenceResult(
                                 GetReferenceResultState(
-                                    nombre = nombre,
+                                    name = nombre,
                                     nif = nif,
-                                    nifConyuge = nifConyuge,
-                                    fecha = nifConyugeRespuesta,
+                                    reference = nifConyuge,
+                                    nifConyuge = nifConyugeRespuesta,
                                     continueToSubmitDeclaration = continueToSubmitDeclaration,
                                     ejercicio = ejercicio,
                                     fromWelcome = fromWelcome,
                                     continueToActivateUser = continueToActivateUser,
                                     continueToSync = continueToSync,
-                                    onlyOneUser = users.size == 1,
-                                    idioma = idioma,
-                                    cookies = "",
+                                    isFirstUser = users.size == 1,
+                                    idiomaApp = idioma,
+                                    cookiesWww9Conyuge = "",
                                     accion = accion,
                                     idElemento = idElemento,
                                     declaraciones = declaraciones,
-                                    declaracionElegida = declaracion,
-                                    declaracionElegidaJustificante = payType
+                                    declaracion = declaracion,
+                                    payType = payType
                                 )
                             ))
                         } else {
@@ -496,7 +496,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                             val resp = inicioSesionReferenciaUseCase.execute(RequestInicioSesionReferenciaModel(nif, applyHashWithSHAUseCase.execute(ApplyHashWithSHAUseCase.Input("SHA-512", users[0].referencia)) ?: "", "", preferences.preferencesActiveUserModel.idadicionales))
                             if (resp.status == "OK") {
                                 savePreferencesUseCase.execute {
-                                    it.preferencesActiveUserModel.activeUserNif = nif
+                                    it.apply { preferencesActiveUserModel.activeUserNif = nif }
                                 }
                                 // Same cookie handling as the other login path: the ";;"-separated
                                 // list becomes the www9 cookies, and www6 and www12 are cleared.
@@ -516,21 +516,21 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
 
                                 navigate(HomeNavigator.Navigation.RenovarReferenceToReferenceResult(
                                     GetReferenceResultState(
-                                        nombre = nombre,
+                                        name = nombre,
                                         nif = nif,
-                                        nifConyuge = nifConyuge,
-                                        fecha = nifConyugeRespuesta,
+                                        reference = nifConyuge,
+                                        nifConyuge = nifConyugeRespuesta,
                                         continueToSubmitDeclaration = continueToSubmitDeclaration,
                                         ejercicio = ejercicio,
                                         fromWelcome = fromWelcome,
                                         continueToActivateUser = continueToActivateUser,
                                         continueToSync = continueToSync,
-                                        onlyOneUser = users.size == 1,
-                                        idioma = idioma,
-                                        cookies = "",
+                                        isFirstUser = users.size == 1,
+                                        idiomaApp = idioma,
+                                        cookiesWww9Conyuge = "",
                                         accion = accion,
                                         idElemento = idElemento,
-                                        declaracionElegidaJustificante = ""
+                                        payType = ""
                                     )
                                 ))
                                 sendSingleEvent(EmaExtraData(6))
@@ -583,8 +583,8 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
     // Only the view state changes here. The nif, date and soporte fields used by the requests keep
     // the values set by onGetReferenceCookiesClicked.
     fun updateStateData(nif: String, date: String, support: String) {
-        updateViewState(showLoading = false) {
-            copy(nif = nif, date = date, support = support)
+        updateViewState(notifyView = false) {
+            copy(nif = nif, nifDate = date, nifSupport = support)
         }
     }
 }

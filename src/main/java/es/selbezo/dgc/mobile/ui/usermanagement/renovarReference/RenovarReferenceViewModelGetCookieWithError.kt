@@ -10,14 +10,11 @@ class RenovarReferenceViewModelGetCookieWithError(
 ) : (PreferencesModel) -> PreferencesModel {
     override fun invoke(current: PreferencesModel): PreferencesModel {
         // The active user is read from viewModel.preferences when invoked, not from current;
-        // token, reference and password are then emptied.
+        // only its nif is then set.
         val preferencesActiveUserModel = viewModel.preferences.preferencesActiveUserModel
         return current.copy(
             preferencesActiveUserModel = preferencesActiveUserModel.copy(
-                nif = viewModel.nif,
-                token = "",
-                reference = "",
-                password = ""
+                activeUserNif = viewModel.nif,
             )
         )
     }

@@ -11,15 +11,11 @@ class RenovarReferenceViewModelOnGetReferenceCookies(
 ) : (PreferencesModel) -> PreferencesModel {
     override fun invoke(current: PreferencesModel): PreferencesModel {
         // Like the error path, the active user is read from viewModel.preferences at invoke time;
-        // it also sets isLoggedIn to false.
+        // only its nif is then set.
         val model = viewModel.preferences
         return current.copy(
             preferencesActiveUserModel = model.preferencesActiveUserModel.copy(
-                nif = nif,
-                token = "",
-                reference = "",
-                password = "",
-                isLoggedIn = false
+                activeUserNif = nif,
             )
         )
     }

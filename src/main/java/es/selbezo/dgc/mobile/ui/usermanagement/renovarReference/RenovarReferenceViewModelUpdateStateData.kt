@@ -16,7 +16,7 @@ class RenovarReferenceViewModelUpdateStateData(
      */
     override fun invoke(state: RenovarReferenceState): RenovarReferenceState = state.copy(
         nif = nif,
-        date = date,
-        support = support
+        nifDate = date,
+        nifSupport = support
     )
 }

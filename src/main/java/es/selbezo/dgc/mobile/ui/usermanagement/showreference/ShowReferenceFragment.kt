@@ -51,14 +51,15 @@ class ShowReferenceFragment :
 
         (activity as MainActivity).showTopToolbar(
             model = ToolbarModel(
-                showDrawer = true,
-                showLogo = true,
-                showTitle = false,
+                visibility = true,
+                isFirstLevelScreen = true,
+                activeUserVisibility = false,
                 title = if (data.title.isEmpty()) idiomaUtils.getVerReferencia(idioma) else data.title,
-                titleInEnglish = false,
-                showBackButton = false,
-                left = true,
-                showSettingsMenuOption = true
+                deleteVisibility = false,
+                closeVisibility = false,
+                backupActualToolbar = true,
+                addUserVisibility = false, moreVisibility = false, walletConfigVisibility = false,
+                backCallback = null, fechaHoraVisibility = false, helpVisibility = false
             )
         )
     }
