@@ -5,7 +5,7 @@ import es.selbezo.dgc.domain.model.PreferencesModel
 private object ClearServiceUserPreferences : (PreferencesModel) -> PreferencesModel {
 
     /**
-     * Unlike the other clears, this starts from state itself and keeps nombre.
+     * Unlike the other clears, this starts from state itself.
      */
     override fun invoke(state: PreferencesModel): PreferencesModel =
         state.copy(

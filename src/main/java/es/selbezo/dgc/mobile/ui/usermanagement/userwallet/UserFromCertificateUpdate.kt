@@ -4,8 +4,8 @@ import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.PreferencesModel
 
 /**
- * Builds from the captured preferences, not the incoming state. Keeps their documentoAsociado,
- * fechaNacimiento and isPourquoi, sets the certificate's nif and blanks the rest.
+ * Builds from the captured preferences, not the incoming state, and sets the certificate's nif as
+ * the active user.
  */
 internal class UserFromCertificateUpdate(
     private val preferences: PreferencesModel,
