@@ -5,17 +5,12 @@ import es.selbezo.dgc.domain.model.PreferencesModel
 private object ClearServiceUserPreferences : (PreferencesModel) -> PreferencesModel {
 
     /**
-     * Unlike the other clears, this starts from state itself and keeps nombre.
+     * Unlike the other clears, this starts from state itself.
      */
     override fun invoke(state: PreferencesModel): PreferencesModel =
         state.copy(
             preferencesActiveUserModel = state.preferencesActiveUserModel.copy(
-                nif = "",
-                documentoAsociado = "",
-                fechaNacimiento = "",
-                mailTelefono = "",
-                familia = "",
-                isPourquoi = false
+                activeUserNif = "",
             )
         )
 
