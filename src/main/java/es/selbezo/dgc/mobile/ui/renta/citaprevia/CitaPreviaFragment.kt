@@ -29,19 +29,19 @@ class CitaPreviaFragment : BaseToolbarsFragment<CitaPreviaState, CitaPreviaViewM
 
         (activity as MainActivity).showTopToolbar(
             ToolbarModel(
-                shouldDisplay = true,
-                stage = true,
-                shouldDisplayMenu = false,
+                visibility = true,
+                isFirstLevelScreen = true,
+                moreVisibility = false,
                 title = idiomaUtils.getCitaPrevia(idioma),
-                isOnBackPressedEnabled = false,
-                isHelpEnabled = false,
-                isTitleCentered = true,
-                isStartIconCloseSession = false,
-                shouldHideKeyboard = false,
-                shouldDisplayDataPrivacy = false,
-                containsErrorMessage = true,
-                errorMessage = null,
-                isErrorAnimated = false
+                activeUserVisibility = false,
+                helpVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                deleteVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = true,
+                backCallback = null,
+                fechaHoraVisibility = false
             )
         )
     }

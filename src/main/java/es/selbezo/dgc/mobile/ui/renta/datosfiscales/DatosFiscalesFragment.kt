@@ -105,7 +105,7 @@ class DatosFiscalesFragment : BaseToolbarsFragment<DatosFiscalesState, DatosFisc
      */
     private fun comprobarHijos(
         textToSearch: String,
-        elementos: List<MutableList<ElementFiscalDataModel>>?
+        elementos: List<List<ElementFiscalDataModel>>?
     ): Boolean {
         var resultado = false
         var encontrado = false
@@ -203,21 +203,21 @@ class DatosFiscalesFragment : BaseToolbarsFragment<DatosFiscalesState, DatosFisc
 
         (activity as MainActivity).setupAppBar(
             ToolbarModel(
-                showToolbar = true,
-                showBackButton = false,
+                visibility = true,
+                isFirstLevelScreen = false,
                 title = data.title.ifEmpty {
                     "${idiomaUtils.getDatosFiscales(idioma)} $ejercicio"
                 },
-                showLogo = activeUser != null,
-                showLogoutButton = false,
-                showNotificationsButton = false,
-                showBottomNavigation = false,
-                showRpgMenuButton = false,
-                showContactMenuButton = false,
-                removePlaceholder = true,
-                changeBackgroundColorResource = null,
-                showAccessToRGPD = false,
-                hideTitleTextView = false
+                activeUserVisibility = activeUser != null,
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = true,
+                backCallback = null,
+                fechaHoraVisibility = false,
+                helpVisibility = false
             )
         )
 
@@ -346,7 +346,7 @@ class DatosFiscalesFragment : BaseToolbarsFragment<DatosFiscalesState, DatosFisc
 
                 notaDialog.setData(
                     VerNotaDatosFiscalesDialogData(
-                        idioma = idioma, disclaimer
+                        idiomaApp = idioma, disclaimer
                     )
                 )
 

@@ -185,11 +185,11 @@ class DatosFiscalesViewModel(
     }
 
     private fun getDatosFiscalesAndUpdateView(
-        ejercicio: String?, activeUser: UserModel?,
+        ejercicio: String, activeUser: UserModel?,
         habilitadoClave: Boolean,
         habilitadoRef: Boolean,
         cualTitular: Int,
-        nifConyugeOHijo: String?
+        nifConyugeOHijo: String
     ) {
 
         executeUseCase {
@@ -215,9 +215,9 @@ class DatosFiscalesViewModel(
                 when (response.status) {
                     "" -> {
                         if (response.respuesta!!.datosFiscales != null) {
-                            datosFiscalesAnteriores = response.respuesta!!.urlsAnyosAnteriores
+                            datosFiscalesAnteriores = response.respuesta!!.urlsAnyosAnteriores?.filterNotNull()?.toMutableList()
                             val datos: List<DatoFiscalModel> =
-                                response.respuesta!!.datosFiscales ?: ArrayList()
+                                response.respuesta!!.datosFiscales?.filterNotNull() ?: ArrayList()
                             val fiscalDatas = FiscalDataCompleteModel(
                                 prepareDataFiscal(datos),
                                 "",
@@ -226,7 +226,7 @@ class DatosFiscalesViewModel(
 
                             updateViewState {
                                 val disclaimer = response.respuesta!!.disclaimer!!
-                                it.copy(
+                                copy(
                                     fiscalDatas = fiscalDatas,
                                     disclaimer = disclaimer
                                 )
@@ -423,7 +423,7 @@ class DatosFiscalesViewModel(
                             outputList.add(
                                 ElementFiscalDataModel(
                                     cabecera,
-                                    valor = valor,
+                                    texto = valor,
                                     nivel = when (element.nivelPresentacion!!.uppercase()) {
                                         "" -> ElementFiscalDataNivelModel.R
                                         "" -> ElementFiscalDataNivelModel.M
@@ -485,7 +485,7 @@ class DatosFiscalesViewModel(
     // area de eventos
     fun onParentClicked(
         titulo: String?,
-        arrayElementFiscalDataModel: MutableList<ElementFiscalDataModel>,
+        arrayElementFiscalDataModel: List<ElementFiscalDataModel>,
         pie: String?,
         idioma: String,
         activeUser: UserModel?
@@ -505,7 +505,7 @@ class DatosFiscalesViewModel(
 
     fun onChildClicked(
         titulo: String?,
-        listElementFiscalDataModel: MutableList<ElementFiscalDataModel>,
+        listElementFiscalDataModel: List<ElementFiscalDataModel>,
         pie: String?,
         idioma: String,
         activeUser: UserModel?
@@ -541,7 +541,7 @@ class DatosFiscalesViewModel(
     }
 
     fun updateStateData(textToSearch: String) = updateViewState(false) {
-        it.copy(
+        copy(
             textToSearch = textToSearch
         )
     }

@@ -25,8 +25,8 @@ class DeclaracionesPresentadasFragment :
 
     private var idioma = "es"
     private val idiomaUtils = IdiomaUtils()
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_declaraciones_presentadas
+    override fun getFragmentLayout(): Int
+        = R.layout.fragment_declaraciones_presentadas
     override val inputStateKey: String
         get() = DeclaracionesPresentadasState::class.java.name
     override val viewModelSeed: DeclaracionesPresentadasViewModel by instance()
@@ -56,16 +56,17 @@ class DeclaracionesPresentadasFragment :
 
             setupAppBar(
                 ToolbarModel(
-                    showToolbar = true,
-                    showTabs = false,
+                    visibility = true,
+                    isFirstLevelScreen = false,
                     title = toolbarTitle,
-                    showGoBackArrow = activeUser != null,
-                    showLanguageSelection = false,
-                    showInfo = false,
-                    showWarning = false,
-                    showGroupTab = false,
-                    showTabSelection = false,
-                    allowAppBarInBackground = true
+                    activeUserVisibility = activeUser != null,
+                    deleteVisibility = false,
+                    addUserVisibility = false,
+                    closeVisibility = false,
+                    moreVisibility = false,
+                    walletConfigVisibility = false,
+                    backupActualToolbar = true,
+                    backCallback = null, fechaHoraVisibility = false, helpVisibility = false
                 )
             )
             setupBottomNavigation(false, -1)

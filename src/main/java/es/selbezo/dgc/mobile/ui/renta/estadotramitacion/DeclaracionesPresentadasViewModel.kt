@@ -165,17 +165,17 @@ class DeclaracionesPresentadasViewModel(
         navigate(
             HomeNavigator.Navigation.DeclaracionesPresentadasToDetalleDeclaracionPresentada(
                 DetalleDeclaracionPresentadaState(
-                    idioma = idioma,
-                    nombreUsuario = nombreCompletoUsuario,
-                    nifUsuario = activeUser!!.nif,
-                    referencia = declaracion.codigoExpediente,
-                    oficinaGestora = declaracion.oficinaGestora,
-                    expedienteEstado = declaracion.estado,
-                    expedientePresentado = declaracion.urlDeclaracion,
-                    fechaPresentacion = declaracion.fechaAlta,
-                    ejercicioNumber = ejercicio,
-                    user = activeUser,
-                    discrepancias = declaracion.diferencias
+                    idiomaApp = idioma,
+                    nombreYapellidos = nombreCompletoUsuario,
+                    nif = activeUser!!.nif,
+                    expediente = declaracion.codigoExpediente,
+                    organoGestor = declaracion.oficinaGestora,
+                    estadoTramitacion = declaracion.estado,
+                    urlDeclaracion = declaracion.urlDeclaracion,
+                    fecha = declaracion.fechaAlta,
+                    ejercicio = ejercicio,
+                    activeUser = activeUser,
+                    diferencias = declaracion.diferencias
                 )
             )
         )
@@ -188,8 +188,8 @@ class DeclaracionesPresentadasViewModel(
     // Starts with no declarations and empty ejercicio and anoSelected. Code reading this state
     // must handle an empty list and empty strings.
     override fun createInitialViewState() = DeclaracionesPresentadasState(
-        declaraciones = ArrayList(),
+        expedientes = ArrayList(),
         ejercicio = "",
-        anoSelected = ""
+        nombreCompletoUsuario = ""
     )
 }

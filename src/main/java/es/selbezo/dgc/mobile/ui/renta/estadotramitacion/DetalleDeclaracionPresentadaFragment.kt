@@ -185,13 +185,13 @@ class DetalleDeclaracionPresentadaFragment: BaseToolbarsFragment<DetalleDeclarac
         if (urlDownloadPdf.contains("https://www1.agenciatributaria.gob.es/") && BaseActivity.certificadoSoftware == null && BaseActivity.certificadoNfc == null) {
             val dialog = DialogManager().getBasicDialog(title = idiomaUtils.getAviso(idioma),
                 message = idiomaUtils.getMensajeAccederCertificadoDniElectronico(idioma),
-                btnText1 = idiomaUtils.getAccederEnNavegador(idioma),
-                listener1 = { dialog, _ ->
+                positiveButtonText = idiomaUtils.getAccederEnNavegador(idioma),
+                positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     vm.openUrlExternalBrowser(urlDownloadPdf, idioma, null, null)
                 },
-                listener3 = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
-                btnText3 = idiomaUtils.getCancelar(idioma),
+                negativeListener = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
+                negativeButtonText = idiomaUtils.getCancelar(idioma),
                 context = requireContext())
             dialog.show()
         } else if (urlDownloadPdf.contains("https://www1.agenciatributaria.gob.es/") && (BaseActivity.certificadoSoftware != null || BaseActivity.isCertificadoNfcServicios())) {
@@ -219,8 +219,8 @@ class DetalleDeclaracionPresentadaFragment: BaseToolbarsFragment<DetalleDeclarac
         }
     }
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_detalle_declaracion_presentada
+    override fun getFragmentLayout(): Int
+        = R.layout.fragment_detalle_declaracion_presentada
 
     override fun onError(error: Throwable): Boolean {
         return false

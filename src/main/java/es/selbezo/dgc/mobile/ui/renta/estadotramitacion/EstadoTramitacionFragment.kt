@@ -159,18 +159,19 @@ class EstadoTramitacionFragment :
 
         (activity as MainActivity).setupAppBar(
             ToolbarModel(
-                backArrowVisible = true,
-                settingsVisible = false,
+                visibility = true,
+                isFirstLevelScreen = false,
                 title = data.title.ifEmpty {
                     "${idiomaUtils.getEstadoTramitacion(idioma)} $ejercicio"
                 },
-                versionVisible = activeUser != null,
-                xvinVisible = false,
-                reiniciarVisible = false,
-                accesibilidadVisible = false,
-                resetVisible = false,
-                volumeVisible = false,
-                recortarVisible = true
+                activeUserVisibility = activeUser != null,
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = true,
+                backCallback = null, fechaHoraVisibility = false, helpVisibility = false
             )
 
         )
@@ -197,12 +198,12 @@ class EstadoTramitacionFragment :
                         title = idiomaUtils.getAviso(idioma),
                         message = idiomaUtils.getPresentarDeclaracionInfoAdicionalWeb(idioma)
                             .replace("{0}", ejercicio),
-                        okButtonTitle = idiomaUtils.getAbirRentaWeb(idioma),
-                        positiveAction = { _, _ ->
+                        positiveButtonText = idiomaUtils.getAbirRentaWeb(idioma),
+                        positiveListener = { _, _ ->
                             vm.abrirRentaWebLogado(ejercicio, idioma)
                         },
-                        cancelButtonTitle = idiomaUtils.getCancelar(idioma),
-                        negativeAction = { dialog, _ -> dialog.dismiss() },
+                        negativeButtonText = idiomaUtils.getCancelar(idioma),
+                        negativeListener = { dialog, _ -> dialog.dismiss() },
                         context = requireContext()
                     )
                     .show()
@@ -216,8 +217,8 @@ class EstadoTramitacionFragment :
                     .getBasicDialog(
                         title = idiomaUtils.getAviso(idioma),
                         message = "${data.extraData}",
-                        okButtonTitle = idiomaUtils.getAceptar(idioma),
-                        positiveAction = { dialog, _ ->
+                        positiveButtonText = idiomaUtils.getAceptar(idioma),
+                        positiveListener = { dialog, _ ->
                             dialog.dismiss()
                         },
                         context = requireContext()
@@ -229,8 +230,8 @@ class EstadoTramitacionFragment :
                         title = idiomaUtils.getPalabraError(idioma),
                         message =
                         "${data.extraData}",
-                        okButtonTitle = idiomaUtils.getAceptar(idioma),
-                        positiveAction = { dialog, _ ->
+                        positiveButtonText = idiomaUtils.getAceptar(idioma),
+                        positiveListener = { dialog, _ ->
                             dialog.dismiss()
                         },
                         context = requireContext()
@@ -250,8 +251,8 @@ class EstadoTramitacionFragment :
                         title = idiomaUtils.getPalabraError(idioma),
                         message =
                         "${data.extraData}",
-                        okButtonTitle = idiomaUtils.getAceptar(idioma),
-                        positiveAction = { dialog, _ ->
+                        positiveButtonText = idiomaUtils.getAceptar(idioma),
+                        positiveListener = { dialog, _ ->
                             dialog.dismiss()
                             (activity as MainActivity).reiniciarApp()
                         },
@@ -298,15 +299,15 @@ class EstadoTramitacionFragment :
                 .getBasicDialog(
                     title = title,
                     message = message,
-                    okButtonTitle = idiomaUtils.getAccederEnNavegador(idioma),
-                    positiveAction = { dialog, _ ->
+                    positiveButtonText = idiomaUtils.getAccederEnNavegador(idioma),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                         vm.openUrlExternalBrowser(urlDownloadPdf, idioma)
                     },
-                    negativeAction = { dialog, _ ->
+                    negativeListener = { dialog, _ ->
                         dialog.dismiss()
                     },
-                    cancelButtonTitle = idiomaUtils.getCancelar(idioma),
+                    negativeButtonText = idiomaUtils.getCancelar(idioma),
                     context = requireContext()
                 ).show()
 

@@ -323,14 +323,14 @@ class EstadoTramitacionViewModel(
                 try {
                     val configurarRedireccionExternaRequest = RequestConfigurarRedireccionExterna(
                         modelo = DeviceUtils.getDeviceName(),
-                        version_android = DeviceUtils.getAndroidId(
+                        id_app = DeviceUtils.getAndroidId(
                             application.contentResolver
                         ),
-                        package_name = application.packageName,
-                        id_device_key = getValueFromKeyChainUseCase.execute("id_device_key"),
-                        pasword_device_key = getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                        nif = titular?.nif ?: "",
-                        referencia = titular?.hashReferencia ?: ""
+                        aplicacion = application.packageName,
+                        id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                        password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                        nifTitular = titular?.nif ?: "",
+                        hashReferenciaTitular = titular?.hashReferencia ?: ""
                     )
                     val configurarRedireccionExterna =
                         configurarRedireccionExternaUseCase.execute(configurarRedireccionExternaRequest)!!

@@ -137,8 +137,8 @@ class DeclarationSubmittedFragment : BaseToolbarsFragment<DeclarationSubmittedSt
         }
     }
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_declaration_submitted
+    override fun getFragmentLayout(): Int
+        = R.layout.fragment_declaration_submitted
 
     override fun onError(error: Throwable): Boolean = false
 

@@ -119,7 +119,7 @@ class VerDeclaracionesFragment :
             }
 
             val context = this.requireActivity().applicationContext
-            adapter = ExpandableListAdapterVerDeclaraciones(context, titleListEjercicios, infoPro, idioma)
+            adapter = ExpandableListAdapterVerDeclaraciones(context, titleListEjercicios, HashMap<String, List<String>>(infoPro), idioma)
             view!!.elvDeclarations.setAdapter(adapter)
             view!!.elvDeclarations.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
                 if (listaDeclaraciones.containsKey(titleList[groupPosition])) { //Si existe el ejercicio en la lista de descargar.
@@ -198,7 +198,7 @@ class VerDeclaracionesFragment :
             )
             // The bottom navigation is hidden on this screen.
             setupBottomNavigation(
-                display = false,
+                visibility = false,
                 -1
             )
         }
@@ -286,7 +286,7 @@ class VerDeclaracionesFragment :
                 ).show()
 
             }
-            urlDownloadPdf.contains("https://www1.agenciatributaria.gob.es/") && (BaseActivity.certificadoSoftware != null || BaseActivity.isCertificadoNfcServicios) -> {
+            urlDownloadPdf.contains("https://www1.agenciatributaria.gob.es/") && (BaseActivity.certificadoSoftware != null || BaseActivity.isCertificadoNfcServicios()) -> {
                 // localPath is kept in a field because event 92 passes it, with fileName, to
                 // showPdf after the download finishes. The !! throws if external storage is
                 // unavailable.

@@ -220,7 +220,7 @@ class VerDeclaracionesViewModel(
 
     private fun getDeclaracionesAnterioresAndUpdateView(
         ejercicio: String,
-        activeUser: UserModel,
+        activeUser: UserModel?,
         habilitadoClave: Boolean,
         habilitadoRef: Boolean
     ) {
@@ -263,13 +263,13 @@ class VerDeclaracionesViewModel(
                                 // view never shows a list next to another year.
                                 updateViewState {
                                     copy(declaracionesAnteriores = declaracionesAnteriores,
-                                        activeUserNif = activeUserNif,
+                                        userNif = activeUserNif,
                                         ejercicio = ejercicio)
                                 }
                             } ?: updateViewState {
                                 // Only an exactly empty string falls back to the localized "no
                                 // return" text. A null message is kept as it is.
-                                copy(mensaje = if (this@with.mensaje == "") {
+                                copy(texto = if (this@with.mensaje == "") {
                                     idiomaUtils.getSinDeclaracion(idiomaApp)
                                 } else {
                                     this@with.mensaje
@@ -296,7 +296,7 @@ class VerDeclaracionesViewModel(
                                 )
                             } else if (this.crashlytics == "N") {
                                 updateViewState {
-                                    copy(mensaje = if (this@with.mensaje == "") {
+                                    copy(texto = if (this@with.mensaje == "") {
                                         idiomaUtils.getSinDeclaracion(idiomaApp)
                                     } else {
                                         this@with.mensaje

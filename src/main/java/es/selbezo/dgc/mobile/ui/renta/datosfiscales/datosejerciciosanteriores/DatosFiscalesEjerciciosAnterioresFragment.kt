@@ -85,8 +85,8 @@ class DatosFiscalesEjerciciosAnterioresFragment :
 
     }
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_datos_fiscales_anteriores
+    override fun getFragmentLayout(): Int
+        = R.layout.fragment_datos_fiscales_anteriores
 
     override fun onNormal(data: DatosFiscalesAnterioresState) {
         // Both fields are stored before the list is built because the adapter is created with

@@ -152,7 +152,7 @@ class DatosFiscalesEjerciciosAnterioresViewModel(
     // Starts from the state's own defaults. Nothing from the caller is known yet when the initial
     // state is created.
     override fun createInitialViewState(): DatosFiscalesAnterioresState =
-        DatosFiscalesAnterioresState()
+        DatosFiscalesAnterioresState(null, habilitadoClave = false)
 
     // Hands one tax year over to the general fiscal data screen. The year and language arrive as
     // strings and are passed on unchecked. A null activeUser is forwarded as null.
@@ -166,7 +166,7 @@ class DatosFiscalesEjerciciosAnterioresViewModel(
         // two false flags.
         val datosFiscalesState = DatosFiscalesState(FiscalDataCompleteModel(),
             "", "", ejercicio,
-        idioma, null, null, null, activeUser, null, false, habilitadoClave, false, false, 1)
+        idioma, "", "", "", activeUser, "", false, habilitadoClave, false, false, 1)
 
         // The whole prebuilt state travels with the navigation event. The destination screen
         // therefore begins with these values rather than with anything held by this screen's
