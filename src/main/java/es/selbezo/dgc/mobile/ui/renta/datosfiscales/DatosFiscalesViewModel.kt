@@ -227,7 +227,7 @@ class DatosFiscalesViewModel(
                             updateViewState {
                                 val disclaimer = response.respuesta!!.disclaimer!!
                                 copy(
-                                    fiscalDatas = fiscalDatas,
+                                    datosFiscales = fiscalDatas,
                                     disclaimer = disclaimer
                                 )
                             }

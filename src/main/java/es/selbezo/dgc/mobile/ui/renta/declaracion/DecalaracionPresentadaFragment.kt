@@ -90,7 +90,7 @@ class DecalaracionPresentadaFragment: BaseToolbarsFragment<DeclaracionPresentada
         setVisibilityAvisos(data.payType == "2")
         rellenarTextos(idioma)
         manageVisibilityContent()
-        (activity as MainActivity).setupAppBar(ToolbarModel(isVisible = true, elevation = false, title = idiomaUtils.getDeclaracionPresentada(idioma), showProfileAndNotifications = activeUser != null, showNotifications = false, showLanguage = false, showInfo = false, showLogo = false, showBack = false, showLogout = true, icon = null, forceColor = false, showMessages = false))
+        (activity as MainActivity).setupAppBar(ToolbarModel(visibility = true, isFirstLevelScreen = false, title = idiomaUtils.getDeclaracionPresentada(idioma), activeUserVisibility = activeUser != null, deleteVisibility = false, addUserVisibility = false, closeVisibility = false, moreVisibility = false, walletConfigVisibility = false, backupActualToolbar = true, backCallback = null, fechaHoraVisibility = false, helpVisibility = false))
         (activity as MainActivity).setupBottomNavigation(false, -1)
 
     }

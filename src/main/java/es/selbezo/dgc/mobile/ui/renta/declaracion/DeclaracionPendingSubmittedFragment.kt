@@ -67,7 +67,7 @@ class DeclaracionPendingSubmittedFragment :
         override val inputStateKey: String =
                 DeclaracionPendingSubmittedState::class.java.name
 
-        private var declaracion: DeclaracionModel = DeclaracionModel()
+        internal var declaracion: DeclaracionModel = DeclaracionModel()
 
         private var declaraciones: List<DeclaracionModel> = ArrayList()
         /**
@@ -75,8 +75,8 @@ class DeclaracionPendingSubmittedFragment :
          * after onNormal has set this field.
          */
         private lateinit var cookiesIdAdicional: String
-        private var tipoPago: String? = null
-        private var fraccionado: Boolean? = null
+        internal var tipoPago: String? = null
+        internal var fraccionado: Boolean? = null
         private var isWww6Domain: Boolean = false
         /**
          * Compared as the exact strings "OK" and "KO"; any other value selects no status block.
@@ -110,7 +110,7 @@ class DeclaracionPendingSubmittedFragment :
          */
         private var quienHaPresentado: Int? = 0
         private var ejercicio: String = ""
-        private var bankAccount: String? = null
+        internal var bankAccount: String? = null
         private var idioma = "es"
         private var idiomaUtils = IdiomaUtils()
         private var declarationType = ""
@@ -1131,9 +1131,9 @@ class DeclaracionPendingSubmittedFragment :
                         vm.downloadPdf(
                                 ejercicio = ejercicio,
                                 timeSES = timeSES,
-                                filePath = "${requireContext().getExternalFilesDir(null)!!.absolutePath}/PDF",
-                                tipoDeclaracion = "",
-                                userModel = activeUser,
+                                ruta = "${requireContext().getExternalFilesDir(null)!!.absolutePath}/PDF",
+                                fileName = "",
+                                activeUser = activeUser,
                                 tipoOrigen = tipoOrigen,
                                 cookiesWww6Conyuge = cookiesWww6Conyuge,
                                 context = requireContext(),
@@ -1255,18 +1255,18 @@ class DeclaracionPendingSubmittedFragment :
                         }
                 requireView().findViewById<MaterialButton>(R.id.mbDatosFiscales).onDebouncedClick {
                         vm.manageActionDatosFiscales(
-                                activeTab = "declaracionPendingSubmitted",
+                                tipoOrigen = "declaracionPendingSubmitted",
                                 ejercicio = ejercicio,
                                 activeUser = activeUser,
-                                tipoOrigen = "",
-                                isTributariosHijo = false,
-                                isTributariosConyuge = true,
-                                isTributariosContribuyente = true,
-                                isTributariosCaseroOHijo = true,
+                                title = "",
+                                ejercicioCasilla = false,
+                                habilitadoClave = true,
+                                habilitadoCertificado = true,
+                                habilitadoRef = true,
                                 cualTitular = declaracion.cualTitular,
-                                nifHijoOConyuge = nifDatosFiscales,
-                                nombre = nombreDatosFiscales,
-                                apellido = apellidoDatosFiscales
+                                nifConyugeOHijo = nifDatosFiscales,
+                                nombreConyugeOHijo = nombreDatosFiscales,
+                                apellidosConyugeOHijo = apellidoDatosFiscales
                         )
                 }
 
@@ -1290,7 +1290,7 @@ class DeclaracionPendingSubmittedFragment :
 
                                         setCallback(
                                                 object : IFormaIngresoDialogCallback {
-                                                        override fun onFormaIngresoSeleccionada(
+                                                        override fun onFormaIngresoSelected(
                                                                 nuevoTipoPago: String,
                                                                 nuevoFraccionado: Boolean
                                                         ) {
@@ -1312,6 +1312,9 @@ class DeclaracionPendingSubmittedFragment :
                                                                 this@DeclaracionPendingSubmittedFragment.requireView()
                                                                         .findViewById<LinearLayout>(R.id.llSaveChanges).visibility =
                                                                         View.VISIBLE
+                                                                dismiss()
+                                                        }
+                                                        override fun onDiscardChanges() {
                                                                 dismiss()
                                                         }
                                                 }
@@ -1382,7 +1385,7 @@ class DeclaracionPendingSubmittedFragment :
                                         View.GONE
                                 return false
                         }
-                        !bankAccount!!.isValidBankAccountFormat() -> {
+                        !isValidBankAccountFormat(bankAccount!!) -> {
                                 requireView().findViewById<TextInputLayout>(R.id.tilBankAccount).error =
                                         idiomaUtils.getMensajeErrorCuentaEspanola(idioma)
                                 requireView().findViewById<LinearLayout>(R.id.llSaveChanges).visibility =
@@ -1405,11 +1408,11 @@ class DeclaracionPendingSubmittedFragment :
                         ejercicio = ejercicio,
                         cualTitular = declaracion.cualTitular,
                         timeSES = timeSES,
-                        iban = bankAccount,
+                        bankAccount = bankAccount,
                         catholicChurch = catholicChurch,
                         social = social,
-                        nifConyugeOhijo = nifConyugeOhijo,
-                        cookiesIdAdicional = cookiesIdAdicional,
+                        nifConyugeOHijo = nifConyugeOhijo,
+                        idsadicionales = cookiesIdAdicional,
                         isWww6Domain = isWww6Domain,
                         activeUser = activeUser,
                         avisosBanner = avisosBanner,
@@ -1449,10 +1452,10 @@ class DeclaracionPendingSubmittedFragment :
                                 }
                         vm.llamarmostrarDialogoOmodal_10_4_1V4(
                                 idioma = idioma,
-                                nifConyugeOhijo = nif,
+                                nifConyugeOHijo = nif,
                                 puedePresentar = puedePresentar,
                                 context = requireContext(),
-                                cookiesIdAdicional = cookiesIdAdicional,
+                                idsAdicionales = cookiesIdAdicional,
                                 ejercicio = ejercicio,
                                 timeSES = timeSES,
                                 activeUser = activeUser,
@@ -1460,16 +1463,16 @@ class DeclaracionPendingSubmittedFragment :
                                 idElemento = idElemento,
                                 tipoOrigen = tipoOrigen,
                                 cookiesWww6Conyuge = cookiesWww6Conyuge,
-                                declaracionModel = declaracion,
+                                declaracion = declaracion,
                                 payType = payType
                         )
                 } else {
                         vm.llamarmostrarDialogoOmodal_10_4_1(
                                 idioma = idioma,
-                                nifConyugeOhijo = nifConyugeOhijo,
+                                nifConyugeOHijo = nifConyugeOhijo,
                                 puedePresentar = puedePresentar,
                                 context = requireContext(),
-                                cookiesIdAdicional = cookiesIdAdicional,
+                                idsAdicionales = cookiesIdAdicional,
                                 ejercicio = ejercicio,
                                 timeSES = timeSES,
                                 activeUser = activeUser,
@@ -1477,7 +1480,7 @@ class DeclaracionPendingSubmittedFragment :
                                 idElemento = idElemento,
                                 tipoOrigen = tipoOrigen,
                                 cookiesWww6Conyuge = cookiesWww6Conyuge,
-                                declaracionModel = declaracion,
+                                declaracion = declaracion,
                                 payType = payType
                         )
                 }
@@ -1490,7 +1493,7 @@ class DeclaracionPendingSubmittedFragment :
         private fun iniciarSesion() {
                 navigate(
                         HomeNavigator.Navigation.GlobalToUserWalletClearTop(
-                                UserWalletState(idioma = idioma)
+                                UserWalletState(idiomaApp = idioma)
                         )
                 )
         }

@@ -277,11 +277,11 @@ class DeclaracionPendingSubmittedViewModel(
                         ejercicio = ejercicio,
                         cualTitular = cualTitular,
                         timeSES = timeSES,
-                        cuentaIban = bankAccount,
-                        reciboIglesia = catholicChurch,
-                        otrosFines = social,
+                        iban = bankAccount,
+                        asignacion_iglesia = catholicChurch,
+                        asignacion_social = social,
                         nifConyuge = nifConyugeLlamada,
-                        arrIdsAdicionales = IdsAdicionalesLlamada,
+                        cookiesIdsAdicionales = IdsAdicionalesLlamada,
                         activeUser = activeUser,
                         avisosBanner = avisosBanner,
                         tipoPago = tipoPago,
@@ -322,7 +322,7 @@ class DeclaracionPendingSubmittedViewModel(
                         // getButtonsPresentaDeclaracion returns true from here on.
                         updateViewState {
                             reloadView = true
-                            copy(declaracion = declaracionModel, respuesta = response.respuesta)
+                            copy(declaracion = declaracionModel, timeSES = response.respuesta!!.timeSES!!)
                         }
                     }
 
@@ -332,7 +332,7 @@ class DeclaracionPendingSubmittedViewModel(
                         LogManager().log(
                             tag = DeclaracionPendingSubmittedViewModel::class.java.name,
                             message = response!!.codigo_error + ": " + response!!.mensaje,
-                            crashlytics = response!!.crashlytics == "S",
+                            toCrashlytics = response!!.crashlytics == "S",
                             logLevel = LoggerUtils.LogLevel.ERROR
                         )
                         // Four codes share one dialog that offers to restart the present flow.
@@ -383,7 +383,7 @@ class DeclaracionPendingSubmittedViewModel(
                                     title = idiomaUtils.getAviso(idioma),
                                     message = mensajeSEConyuge,
                                     positiveButtonText = idiomaUtils.getAcceder(idioma),
-                                    positiveButtonOnClick = { dialog, _ ->
+                                    positiveListener = { dialog, _ ->
                                         dialog.dismiss()
                                         goToManageActionPresenta(
                                             tipoOrigen = tipoOrigen,
@@ -397,7 +397,7 @@ class DeclaracionPendingSubmittedViewModel(
                                         )
                                     },
                                     negativeButtonText = idiomaUtils.getCancelar(idioma),
-                                    negativeButtonOnClick = { dialog, _ ->
+                                    negativeListener = { dialog, _ ->
                                         dialog.dismiss()
                                     },
                                     context = context).show()
@@ -437,7 +437,7 @@ class DeclaracionPendingSubmittedViewModel(
 
                     else -> manageUnknownResponse(
                         response = response,
-                        name = DeclaracionPendingSubmittedViewModel::class.java.name
+                        className = DeclaracionPendingSubmittedViewModel::class.java.name
                     )
                 }
             } catch (e: Exception) {
@@ -488,13 +488,13 @@ class DeclaracionPendingSubmittedViewModel(
                     iv = iv!!,
                     passphrase = passphrase!!,
                     salt = salt!!,
-                    epoch = sessionId!!,
+                    sessionId = sessionId!!,
                     nif = nif,
                     referencia = referencia,
-                    id = ejercicio,
+                    ejercicio = ejercicio,
                 )
                 val urlEnc =
-                    getBrowserLoggedUrlUseCase.execute(useCaseParams = inicioSesionNavegadorExternoInput)
+                    getBrowserLoggedUrlUseCase.execute(params = inicioSesionNavegadorExternoInput)
                 urlEnc?.let {
                     // The encoded result is appended as the query string. When the use case
                     // returns null, event 0 is skipped but event 29 below is still sent.
@@ -559,7 +559,7 @@ class DeclaracionPendingSubmittedViewModel(
                                 title = idiomaUtils.getAviso(idioma),
                                 message = idiomaUtils.getDeclaracionModificadaPosteriormente(idioma),
                                 positiveButtonText = idiomaUtils.getAcceder(idioma),
-                                positiveButtonOnClick = { dialog, _ ->
+                                positiveListener = { dialog, _ ->
                                     dialog.dismiss()
                                     goToManageActionPresenta(
                                         tipoOrigen = tipoOrigen,
@@ -573,14 +573,14 @@ class DeclaracionPendingSubmittedViewModel(
                                     )
                                 },
                                 negativeButtonText = idiomaUtils.getCancelar(idioma),
-                                negativeButtonOnClick = { dialog, _ ->
+                                negativeListener = { dialog, _ ->
                                     dialog.dismiss()
                                 },
                                 context = context
                             )
                                 .show()
                         } else if (response!!.visible.equals("S")) {
-                            sendSingleEvent(newEvent = EmaExtraData(eventId = 51, eventString = response!!.mensaje))
+                            sendSingleEvent(newEvent = EmaExtraData(eventId = 51, data = response!!.mensaje))
                         }
                     }
                 }
@@ -623,9 +623,9 @@ class DeclaracionPendingSubmittedViewModel(
     // Uses the field language, which is "es" until onStart has set it.
     fun irUserWalletVaciandoPila() {
         navigate(
-            navigation = HomeNavigator.Navigation.DeclaracionPendingToUserWalletVaciandoPila(
-                userWallet = UserWalletState(
-                    idioma = idioma
+            navigationState = HomeNavigator.Navigation.DeclaracionPendingToUserWalletVaciandoPila(
+                state = UserWalletState(
+                    idiomaApp = idioma
                 )
             )
         )
@@ -660,38 +660,38 @@ class DeclaracionPendingSubmittedViewModel(
             if (accion == "PRESENTA_V4" || accion == "PRESENTA_V5")
                 manageActionPresentaV4V5(
                     idioma = idioma,
-                    tipoOrigenEstado = tipoOrigen,
+                    tipoOrigen = tipoOrigen,
                     ejercicio = ejercicio,
                     activeUser = activeUser,
                     cookiesWww6Conyuge = cookiesWww6Conyuge,
                     context = context,
                     idElemento = idElemento,
-                    auspiciaApi = "",
-                    nombreForm = "",
-                    claveForm = "",
+                    habilitadoClave = "",
+                    habilitadoCertificado = "",
+                    habilitadoRef = "",
                     iv = iv,
                     passphrase = passphrase,
                     salt = salt,
-                    epoch = epoch,
-                    idsAdicionales = cookieIdsAdicionales,
+                    sessionId = epoch,
+                    cookieIdsAdicionales = cookieIdsAdicionales,
                 )
             else
                 manageActionPresentaV3(
                     idioma = idioma,
-                    tipoOrigenEstado = tipoOrigen,
+                    tipoOrigen = tipoOrigen,
                     ejercicio = ejercicio,
                     activeUser = activeUser,
                     cookiesWww6Conyuge = cookiesWww6Conyuge,
                     context = context,
                     idElemento = idElemento,
-                    auspiciaApi = "",
-                    nombreForm = "",
-                    claveForm = "",
+                    habilitadoClave = "",
+                    habilitadoCertificado = "",
+                    habilitadoRef = "",
                     iv = iv,
                     passphrase = passphrase,
                     salt = salt,
-                    epoch = epoch,
-                    idsAdicionales = cookieIdsAdicionales,
+                    sessionId = epoch,
+                    cookieIdsAdicionales = cookieIdsAdicionales,
                 )
         }
     }

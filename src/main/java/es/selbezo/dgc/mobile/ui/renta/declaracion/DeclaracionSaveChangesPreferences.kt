@@ -10,7 +10,7 @@ internal object DeclaracionSaveChangesPreferences : (PreferencesModel) -> Prefer
     override fun invoke(execute: PreferencesModel): PreferencesModel {
         return execute.copy(
             preferencesActiveUserModel = execute.preferencesActiveUserModel.copy(
-                token = ""
+                jSessionId = ""
             )
         )
     }

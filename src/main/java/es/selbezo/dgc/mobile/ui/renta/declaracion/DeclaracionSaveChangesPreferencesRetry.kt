@@ -10,7 +10,7 @@ internal object DeclaracionSaveChangesPreferencesRetry : (PreferencesModel) -> P
     override fun invoke(execute: PreferencesModel): PreferencesModel {
         return execute.copy(
             preferencesActiveUserModel = execute.preferencesActiveUserModel.copy(
-                token = ""
+                jSessionId = ""
             )
         )
     }

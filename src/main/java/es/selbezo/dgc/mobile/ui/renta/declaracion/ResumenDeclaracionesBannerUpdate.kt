@@ -12,11 +12,11 @@ internal object ResumenDeclaracionesBannerUpdate : (ResumenDeclaracionesState) -
     override fun invoke(updateViewState: ResumenDeclaracionesState): ResumenDeclaracionesState {
         // Actualiza bannerMessage
         return updateViewState.copy(
-            bannerMessageAvisoCartas = AppViewModel.avisosBannerglobal,
-            declaraciones = AppViewModel.declaracionesglobal,
-            haySESglobal = AppViewModel.haySESglobal,
+            avisosBanner = AppViewModel.avisosBannerglobal?.filterNotNull(),
+            declaracionesList = AppViewModel.declaracionesglobal,
+            haySES = AppViewModel.haySESglobal,
             timeSES = AppViewModel.timeSESglobal,
-            hayVariacionPDFglobal = AppViewModel.hayVariacionPDFglobal
+            hayVariacionPDF = AppViewModel.hayVariacionPDFglobal
         )
     }
 }

@@ -104,10 +104,10 @@ class ResumenDeclaracionesFragment :
         // Borradores Renta
         idioma = data.idiomaApp
         activeUser = data.activeUser
-        borradoresRentaStatus = data.borradoresRentaStatus
-        borradoresRentaVisible = data.borradoresRentaVisible
-        borradoresRentaCodigoError = data.borradoresRentaCodigoError
-        borradoresRentaError = data.borradoresRentaError
+        borradoresRentaStatus = data.borradoresRentaStatus.orEmpty()
+        borradoresRentaVisible = data.borradoresRentaVisible.orEmpty()
+        borradoresRentaCodigoError = data.borradoresRentaCodigoError.orEmpty()
+        borradoresRentaError = data.borradoresRentaError.orEmpty()
 
         // Datos recibimos del estado
         ejercicio = data.ejercicio

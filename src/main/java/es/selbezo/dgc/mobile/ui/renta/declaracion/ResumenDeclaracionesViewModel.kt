@@ -262,19 +262,19 @@ class ResumenDeclaracionesViewModel (
             // status!! throws when status is null, so callers must pass a value. The KO fallback
             // passes "KO". yaPresentada is always false on this route.
             val state = DeclaracionPendingSubmittedState(
-                declaracionesAEnviar  = declaraciones,
+                declaraciones  = declaraciones,
                 declaracion = declaracion,
                 timeSES = timeSES,
                 activeUser = activeUser,
                 ejercicio = ejercicio,
-                idioma = idioma,
-                idAdicionales = idAdicionales,
+                idiomaApp = idioma,
+                cookiesIdAdicional = idAdicionales,
                 isWww6Domain = isWww6Domain,
                 status = status!!,
                 yaPresentada = false,
                 idElemento = idElemento,
                 tipoOrigen = tipoOrigen,
-                cookiesWwwConyuge = cookiesWww6Conyuge,
+                cookiesWww6Conyuge = cookiesWww6Conyuge,
                 position = position,
                 accion = accion
             )
@@ -341,13 +341,13 @@ class ResumenDeclaracionesViewModel (
                     RequestBorradorAdicionalModel(
                         ejercicio = ejercicio,
                         cualTitular = declaracion.cualTitular,
-                        numeroSecreto = timeSES,
+                        timeSES = timeSES,
                         nifConyuge = nifCanyuge,
-                        idAdicionales = idAdicionales,
-                        cookiesWww6Conyuge = null,
-                        variablesEspecificasSO = Build.VERSION.RELEASE,
-                        sistemaOperativo ="A",
-                        versionWebview = "8.20"
+                        cookiesIdsAdicionales = idAdicionales,
+                        activeUser = null,
+                        version_os = Build.VERSION.RELEASE,
+                        sistema_operativo ="A",
+                        version_app = "8.20"
                     )
                 )
 
@@ -368,20 +368,20 @@ class ResumenDeclaracionesViewModel (
                         // catch branch.
                         var nif = declaracion.datosIdentidad!![0].nif
                         val state = DeclaracionPendingSubmittedState(
-                            declaracionesAEnviar = declaraciones,
+                            declaraciones = declaraciones,
                             declaracion = declaracion,
                             timeSES = timeSES,
                             activeUser = activeUser,
                             ejercicio = ejercicio,
-                            idioma = idioma,
-                            idAdicionales = idAdicionales,
+                            idiomaApp = idioma,
+                            cookiesIdAdicional = idAdicionales,
                             isWww6Domain = isWww6Domain,
                             status = "OK",
                             yaPresentada = yaPresentada,
-                            nifConyuge = nif,
+                            nifConyugeOhijo = nif,
                             idElemento = idElemento,
                             tipoOrigen = tipoOrigen,
-                            cookiesWwwConyuge = cookiesWww6Conyuge,
+                            cookiesWww6Conyuge = cookiesWww6Conyuge,
                             position = position,
                             accion = accion
                         )
@@ -433,20 +433,20 @@ class ResumenDeclaracionesViewModel (
                             conyuge = datosIdentidad[0].nif
                         }
                         val state = DeclaracionPendingSubmittedState(
-                            declaracionesAEnviar = declaracionesglobal!!,
+                            declaraciones = declaracionesglobal!!,
                             declaracion = declaracion,
                             timeSES = timeSES,
                             activeUser = activeUser,
                             ejercicio = ejercicio,
-                            idioma = idioma,
-                            idAdicionales = idAdicionales,
+                            idiomaApp = idioma,
+                            cookiesIdAdicional = idAdicionales,
                             isWww6Domain = isWww6Domain,
                             status = "OK",
                             yaPresentada = response.respuesta!!.yaPresentada,
-                            nifConyuge = conyuge,
+                            nifConyugeOhijo = conyuge,
                             idElemento = idElemento,
                             tipoOrigen = tipoOrigen,
-                            cookiesWwwConyuge = cookiesWww6Conyuge,
+                            cookiesWww6Conyuge = cookiesWww6Conyuge,
                             position = position,
                             accion = accion
                         )
@@ -465,9 +465,9 @@ class ResumenDeclaracionesViewModel (
                         // Every KO is logged as an error, and it is also reported to Crashlytics
                         // only when the response's crashlytics flag is "S".
                         LogManager().log(
-                            clazzName = ResumenDeclaracionesViewModel::class.java.name,
+                            tag = ResumenDeclaracionesViewModel::class.java.name,
                             message = "${response.codigo_error}: ${response.mensaje}",
-                            isCrashlytic = response.crashlytics == "S",
+                            toCrashlytics = response.crashlytics == "S",
                             logLevel = LoggerUtils.LogLevel.ERROR
                         )
 
@@ -530,7 +530,7 @@ class ResumenDeclaracionesViewModel (
                                         context,
                                         idAdicionales,
                                         timeSES,
-                                        declaraciones,
+                                        declaraciones.toMutableList(),
                                         declaracion,
                                         habilitadoClave,
                                         habilitadoCertificado,
@@ -570,8 +570,8 @@ class ResumenDeclaracionesViewModel (
                                         idioma = idioma,
                                         activeUser = activeUser,
                                         ejercicio = ejercicio,
-                                        cookiesWww6 = cookiesWww6Conyuge,
-                                        cookiesWww9 =cookiesWww9Conyuge,
+                                        cookiesWww6Conyuge = cookiesWww6Conyuge,
+                                        cookiesWww9Conyuge =cookiesWww9Conyuge,
                                         idElemento = idElemento,
                                         tipoOrigen = tipoOrigen,
                                         context = context,
@@ -592,19 +592,19 @@ class ResumenDeclaracionesViewModel (
                                     val nif =  declaracion.datosIdentidad!![0].nif
                                     paso9V5RatHijo(
                                         idioma = idioma,
-                                        activeUser = activeUser,
-                                        nif = nif,
+                                        activeUser = activeUser!!,
+                                        nifHijo = nif,
                                         ejercicio = ejercicio,
-                                        cookiesWww6 = cookiesWww6Conyuge,
-                                        cookiesWww9 =cookiesWww9Conyuge,
+                                        cookiesWww6Conyuge = cookiesWww6Conyuge,
+                                        cookiesWww9Conyuge =cookiesWww9Conyuge,
                                         idAdicionales = idAdicionales,
                                         idElemento = idElemento,
                                         tipoOrigen = tipoOrigen,
                                         context = context,
 
-                                        habilitadoClave = habilitadoClave,
-                                        habilitadoCertificado = habilitadoCertificado,
-                                        habilitadoRef = habilitadoRef,
+                                        habilitadoClave = habilitadoClave.orEmpty(),
+                                        habilitadoCertificado = habilitadoCertificado.orEmpty(),
+                                        habilitadoRef = habilitadoRef.orEmpty(),
                                         iv = iv,
                                         passphrase = passphrase,
                                         salt = salt,
@@ -645,8 +645,8 @@ class ResumenDeclaracionesViewModel (
                                         message = idiomaUtils.getDeclaracionModificadaPosteriormente(
                                             idioma
                                         ),
-                                        ok = idiomaUtils.getAcceder(idioma),
-                                        onSelectedButtonOk = { dialog, _ ->
+                                        positiveButtonText = idiomaUtils.getAcceder(idioma),
+                                        positiveListener = { dialog, _ ->
                                             dialog.dismiss()
                                             executeUseCase {
                                                 reintentarBorradorAdicional(
@@ -665,8 +665,8 @@ class ResumenDeclaracionesViewModel (
                                         },
                                         null,
                                         null,
-                                        cancel = idiomaUtils.getCancelar(idioma),
-                                        onSelectedButtonCancel = { dialog, _ ->
+                                        negativeButtonText = idiomaUtils.getCancelar(idioma),
+                                        negativeListener = { dialog, _ ->
                                             dialog.dismiss()
                                         },
                                         context
@@ -695,8 +695,8 @@ class ResumenDeclaracionesViewModel (
                                     DialogManager().getBasicDialog(
                                         title = idiomaUtils.getAviso(idioma),
                                         message = texto,
-                                        ok = idiomaUtils.getAceptar(idioma),
-                                        onSelectedButtonOk = { dialog, _ ->
+                                        positiveButtonText = idiomaUtils.getAceptar(idioma),
+                                        positiveListener = { dialog, _ ->
                                             dialog.dismiss()
                                             goToManageActionPresentaV3(tipoOrigen, ejercicio, activeUser, cookiesWww6Conyuge, context, idElemento,idAdicionales)
                                         },
@@ -843,14 +843,14 @@ class ResumenDeclaracionesViewModel (
                 cookiesWww6Conyuge = cookiesWww6Conyuge,
                 context = context,
                 idElemento = idElemento,
-                payType = "",
+                habilitadoRef = "",
                 habilitadoClave = "",
                 habilitadoCertificado = "",
                 iv = iv,
                 passphrase = passphrase,
                 salt = salt,
                 sessionId = sessionId,
-                idsAdicionales =idsAdicionales
+                cookieIdsAdicionales =idsAdicionales
             )
 
 
@@ -920,7 +920,7 @@ class ResumenDeclaracionesViewModel (
             val userModel = getUserByNifUseCase.execute(preferences.preferencesActiveUserModel.activeUserNif) ?: return@executeUseCase
 
             val input = GetBrowserLoggedUrlUseCase.Input(
-                targetUrl = UrlUtils.getTranslatedUrl("https://www9.agenciatributaria.gob.es/wlpl/RENTA-WEB", idioma),
+                url = UrlUtils.getTranslatedUrl("https://www9.agenciatributaria.gob.es/wlpl/RENTA-WEB", idioma),
                 iv = iv!!,
                 passphrase = passphrase!!,
                 salt = salt!!,

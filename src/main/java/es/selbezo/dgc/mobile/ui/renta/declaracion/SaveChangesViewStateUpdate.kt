@@ -16,7 +16,7 @@ internal class SaveChangesViewStateUpdate(
         // Throws if the response lacks respuesta or timeSES, so only full responses may be passed.
         return modificaDatosBorradorResponse.respuesta!!.let {
             updateViewState.copy(
-                declaracionModel = declaracionModel,
+                declaracion = declaracionModel,
                 timeSES = it.timeSES!!
             )
         }

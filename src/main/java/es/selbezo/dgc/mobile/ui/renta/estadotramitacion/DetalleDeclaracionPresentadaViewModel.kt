@@ -233,7 +233,7 @@ class DetalleDeclaracionPresentadaViewModel(
                     sessionId = sessionIdTemp!!,
                     nif = activeUser?.nif ?: "",
                     referencia = referencia,
-                    tipoAcceso = (ejercicio) ?: ""
+                    ejercicio = (ejercicio) ?: ""
                 )
             )
             if (getBrowserLoggedInUrl != null) {
