@@ -14,7 +14,7 @@ internal class AbrirRentaWebLogadoPreferencesUpdate(
         // Only the four session fields of the system preferences change. Every other system and
         // user preference is carried over by copy.
         val preferencesSystemModel = receiver.preferencesSystemModel.copy(
-            sesion_id = response.sesion_id,
+            sessionId = response.sesion_id,
             passphrase = response.passphrase,
             iv = response.iv,
             salt = response.salt

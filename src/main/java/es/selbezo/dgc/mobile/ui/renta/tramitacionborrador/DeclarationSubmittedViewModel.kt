@@ -216,9 +216,9 @@ class DeclarationSubmittedViewModel(
                 passphrase = passphrase!!,
                 salt = salt!!,
                 sessionId = sessionId!!,
-                adConsulta = "",
-                idPagina = "",
-                pestanaUrl = ""
+                nif = "",
+                referencia = "",
+                ejercicio = ""
             )
             // A null result is a normal outcome and is handled below as code 1.
             val urlSesionBrowser = getBrowserLoggedUrlUseCase.execute(input)
@@ -230,16 +230,16 @@ class DeclarationSubmittedViewModel(
                 // The event is single-shot, so the view acts on the link once rather than again
                 // when the view state is restored.
                 sendSingleEvent(
-                    extraData = EmaExtraData(
-                        code = 0,
+                    newEvent = EmaExtraData(
+                        eventId = 0,
                         data = s
                     )
                 )
             } else {
                 // The failure event has only a code. Observers must not read data for code 1.
                 sendSingleEvent(
-                    extraData = EmaExtraData(
-                        code = 1
+                    newEvent = EmaExtraData(
+                        eventId = 1
                     )
                 )
             }

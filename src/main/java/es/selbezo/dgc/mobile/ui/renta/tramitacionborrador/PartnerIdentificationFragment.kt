@@ -88,7 +88,6 @@ class PartnerIdentificationFragment :
             ToolbarModel(
                 true,
                 true,
-                false,
                 if (data.title.isEmpty()) idiomaUtils.getPresentacionDeclaracion(
                     idioma
                 ) else data.title,
@@ -98,7 +97,7 @@ class PartnerIdentificationFragment :
                 false,
                 false,
                 false,
-                true
+                true, null, false, false
             )
         )
     }
@@ -223,10 +222,10 @@ class PartnerIdentificationFragment :
                 desafioDialogFragment.setData(
                     DesafioWww6DialogData(
                         nifServicio,
-                        cookiesServicio = cookiesServicioWww12,
-                        dialogMessage = codigo,
-                        referencia = "",
-                        isWww12 = true
+                        cookiesServicioWww12 = cookiesServicioWww12,
+                        codigo = codigo,
+                        tipoOrigen = "",
+                        noLlamarAviewModel = true
                     )
                 )
                 desafioDialogFragment.setCallback(object : IDesafioWww6DialogCallback {

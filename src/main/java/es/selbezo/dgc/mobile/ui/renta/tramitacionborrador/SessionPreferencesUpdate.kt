@@ -12,7 +12,7 @@ internal class SessionPreferencesUpdate(private val response: ResponseModel) :
     override fun invoke(preferencesModel: PreferencesModel): PreferencesModel =
         preferencesModel.copy(
             preferencesSystemModel = preferencesModel.preferencesSystemModel.copy(
-                sesion_id = response.sesion_id,
+                sessionId = response.sesion_id,
                 passphrase = response.passphrase,
                 iv = response.iv,
                 salt = response.salt

@@ -118,16 +118,16 @@ internal class TramitacionBorradorFragment :
         }
         mainActivity.setupAppBar(
             ToolbarModel(
-                visible = true,
-                showBackButton = false,
+                visibility = true,
+                isFirstLevelScreen = false,
                 title = titulo,
-                showUserButton = activeUser != null,
-                showLanguageButton = false,
-                showShareButton = false,
-                showUserLoginButton = false,
-                visitingLoggedArea = false,
-                showQualityButton = false,
-                showTogglePartialTotalButton = true,
+                activeUserVisibility = activeUser != null,
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = true,
                 null,
                 false,
                 false
@@ -204,8 +204,8 @@ internal class TramitacionBorradorFragment :
                 idiomaUtils.getAbirRentaWeb(idioma), { _, _ ->
                     vm.abrirRentaWebLogado(idioma, ejercicio)
                 },
-                cancelar = idiomaUtils.getCancelar(idioma),
-                cancelarListener = { dialog, _ -> dialog.dismiss() }, context = requireContext()
+                negativeButtonText = idiomaUtils.getCancelar(idioma),
+                negativeListener = { dialog, _ -> dialog.dismiss() }, context = requireContext()
 
             ).show()
         }
@@ -271,11 +271,11 @@ internal class TramitacionBorradorFragment :
             12 -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
-                    "${data.extraData}", idiomaUtils.getAbirRentaWeb(idioma), ok = { _, _ ->
+                    "${data.extraData}", idiomaUtils.getAbirRentaWeb(idioma), positiveListener = { _, _ ->
                         vm.abrirRentaWebLogado(idioma, ejercicio)
                     },
-                    aceptar = idiomaUtils.getAceptar(idioma),
-                    aceptarListener = { dialog, _ -> dialog.dismiss() }, context = requireContext()
+                    neutralButtonText = idiomaUtils.getAceptar(idioma),
+                    neutralListener = { dialog, _ -> dialog.dismiss() }, context = requireContext()
                 ).show()
             }
             93 -> {
@@ -336,7 +336,7 @@ internal class TramitacionBorradorFragment :
                     idiomaUtils.getAviso(idioma),
                     "${data.extraData}",
                     idiomaUtils.getAceptar(idioma),
-                    ok = { dialog, _ ->
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                     },
                     context = requireContext(),
@@ -361,7 +361,7 @@ internal class TramitacionBorradorFragment :
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",
                     idiomaUtils.getAceptar(idioma),
-                    ok = { dialog, _ ->
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                         (activity as MainActivity).reiniciarApp()
                     }, context = requireContext()
@@ -607,8 +607,8 @@ internal class TramitacionBorradorFragment :
                     vm.abrirRentaWebLogado(idioma, ejercicio)
                 }
             },
-            cancelar = idiomaUtils.getCancelar(idioma),
-            cancelarListener = { dialog, _ -> dialog.dismiss() }, context = requireContext()
+            negativeButtonText = idiomaUtils.getCancelar(idioma),
+            negativeListener = { dialog, _ -> dialog.dismiss() }, context = requireContext()
         ).show()
     }
 

@@ -258,7 +258,7 @@ internal class TramitacionBorradorViewModel(
                 DeclarationSubmittedState(
                     verificationCode = verificationCode,
                     urlVisualiza = urlVisualiza,
-                    idioma = idioma,
+                    idiomaApp = idioma,
                     activeUser = activeUser
                 )
             )
@@ -299,12 +299,12 @@ internal class TramitacionBorradorViewModel(
                 sendSingleEvent(EmaExtraData(2))
                 val request = RequestConsultaBorradorModel(
                     ejercicio = ejercicio,
-                    idioma = null,
-                    tipoDecla = declarationType,
+                    accion = null,
+                    modalidad = declarationType,
                     nifConyuge = nifConyuge,
-                    nifsConvivientes = nifsConvivientesWithHash,
+                    registro = nifsConvivientesWithHash,
                     activeUser = activeUser,
-                    jwt = ""
+                    cookiesWww6Conyuge = ""
                 )
 
                 // A null response makes the assertion below throw, so it is reported through the
@@ -339,7 +339,7 @@ internal class TramitacionBorradorViewModel(
                     val iban = response.respuesta!!.iban ?: ""
                     val timeSES = response.respuesta!!.timeSES ?: ""
                     val ccaa = response.respuesta!!.ccaa ?: ""
-                    val mensajes = response.respuesta!!.mensajes ?: mutableListOf()
+                    val mensajes = response.respuesta!!.mensajes?.filterNotNull() ?: mutableListOf()
                     val yaPresentada = response.respuesta!!.yaPresentada ?: false
                     val declaraciones = response.respuesta!!.declaraciones ?: mutableListOf()
 
@@ -432,11 +432,11 @@ internal class TramitacionBorradorViewModel(
                 sendSingleEvent(EmaExtraData(2))
                 val request = RequestPrevisualizaDeclaracionModel(
                     ejercicio = ejercicio,
-                    idioma = declarationModel.declarationType,
-                    time_SES = declarationModel.timeSES,
+                    modalidad = declarationModel.declarationType,
+                    timeSES = declarationModel.timeSES,
                     ruta = ruta,
                     activeUser = activeUser,
-                    jwt = ""
+                    cookiesWww6Conyuge = ""
                 )
 
                 val response = previsualizaDeclaracionUseCase.execute(request) as ResponseServiceModel?
@@ -577,15 +577,15 @@ internal class TramitacionBorradorViewModel(
                 sendSingleEvent(EmaExtraData(2))
                 val request = RequestModificaBorradorModel(
                     ejercicio = ejercicio,
-                    idioma = declarationModel.declarationType,
-                    time_SES = declarationModel.timeSES,
-                    num_cuenta = bankAccount,
-                    confesion = catholicChurch.toString(),
-                    ongs = social.toString(),
+                    modalidad = declarationModel.declarationType,
+                    timeSES = declarationModel.timeSES,
+                    iban = bankAccount,
+                    asignacion_iglesia = catholicChurch.toString(),
+                    asignacion_social = social.toString(),
                     nifConyuge = nifConyuge,
-                    nifsConvivientes = nifsConvivientesWithHash,
+                    registro = nifsConvivientesWithHash,
                     activeUser = activeUser,
-                    jwt = ""
+                    cookiesWww6Conyuge = ""
                 )
 
                 val response = modificaBorradorUseCase.execute(request) as ResponseServiceModel?
@@ -616,7 +616,7 @@ internal class TramitacionBorradorViewModel(
                         ccaa = response.respuesta!!.ccaa ?: "",
                         pago1 = pago1,
                         pago2 = pago2,
-                        mensajes = response.respuesta!!.mensajes ?: mutableListOf(),
+                        mensajes = response.respuesta!!.mensajes?.filterNotNull() ?: mutableListOf(),
                         yaPresentada = response.respuesta!!.yaPresentada ?: false,
                         declaraciones = response.respuesta!!.declaraciones ?: mutableListOf(),
                     )
@@ -721,12 +721,12 @@ internal class TramitacionBorradorViewModel(
                 }
                 val request = RequestPresentaDeclaracionModel(
                     ejercicio = ejercicio,
-                    idioma = declarationModel.declarationType,
-                    time_SES = declarationModel.timeSES,
+                    modalidad = declarationModel.declarationType,
+                    timeSES = declarationModel.timeSES,
                     nifConyuge = nifConyuge,
-                    hashReferenciaConyuge = hashReferenciaConyuge,
+                    hash = hashReferenciaConyuge,
                     activeUser = activeUser,
-                    jwt = ""
+                    cookiesWww6Conyuge = ""
                 )
 
                 val response = presentaDeclaracionUseCase.execute(request) as ResponseServiceModel?
@@ -826,13 +826,13 @@ internal class TramitacionBorradorViewModel(
 
 
                     val request = RequestConfigurarRedireccionExterna(
-                        systemName = systemName,
-                        systemId = systemId,
-                        packageName = packageName,
-                        cryptoiDdeviceKey = cryptoiDdeviceKey,
-                        cryptoPasswordDeviceKey = cryptoPasswordDeviceKey,
-                        nif = userTitular?.nif ?: "",
-                        hashReferencia = userTitular?.hashReferencia ?: ""
+                        modelo = systemName,
+                        id_app = systemId,
+                        aplicacion = packageName,
+                        id_dispositivo = cryptoiDdeviceKey.orEmpty(),
+                        password_dispositivo = cryptoPasswordDeviceKey.orEmpty(),
+                        nifTitular = userTitular?.nif ?: "",
+                        hashReferenciaTitular = userTitular?.hashReferencia ?: ""
                     )
 
                     val response = configurarRedireccionExternaUseCase.execute(request) as ResponseServiceModel?
@@ -843,8 +843,8 @@ internal class TramitacionBorradorViewModel(
                         if (respuesta != null) {
                             // Store the new session data returned by the service
                             savePreferencesUseCase.execute {
-                                copy(
-                                    preferencesSystemModel = preferencesSystemModel.copy(
+                                it.copy(
+                                    preferencesSystemModel = it.preferencesSystemModel.copy(
                                         sessionId = respuesta.sesion_id,
                                         passphrase = respuesta.passphrase,
                                         iv = respuesta.iv,

@@ -7,12 +7,12 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  * Both spouse fields are overwritten together; null values replace what was stored.
  */
 internal class ConyugePreferencesUpdate(
-    private val nifConyuge: String?,
-    private val cookies: String?
+    private val nifConyuge: String,
+    private val cookies: String
 ) : (PreferencesModel) -> PreferencesModel {
     override fun invoke(prefs: PreferencesModel): PreferencesModel = prefs.copy(
         preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
-            cookiesServicioWww6Conyuge = cookies,
+            cookiesWww6Conyuge = cookies,
             nifConyuge = nifConyuge
         )
     )

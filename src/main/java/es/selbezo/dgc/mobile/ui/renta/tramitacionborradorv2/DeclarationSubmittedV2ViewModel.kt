@@ -216,11 +216,11 @@ class DeclarationSubmittedV2ViewModel(
             // trailing empty strings are passed by position after the named arguments.
             val linkRetorno = getBrowserLoggedUrlUseCase.execute(
                 GetBrowserLoggedUrlUseCase.Input(
-                    redirectUrl = redirectUrl,
+                    url = redirectUrl,
                     iv = vectorInicializacion!!,
                     passphrase = passphrase!!,
-                    saltHex = salt!!,
-                    sidHex = linkDestino!!,
+                    salt = salt!!,
+                    sessionId = linkDestino!!,
                     "",
                     "",
                     ""

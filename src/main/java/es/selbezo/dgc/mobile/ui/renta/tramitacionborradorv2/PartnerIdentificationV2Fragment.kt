@@ -93,7 +93,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
         rellenarTextos(idioma)
 
         (activity as MainActivity).showTopToolbar(
-            ToolbarModel(true, true, false, if (data.title.isEmpty()) idiomaUtils.getPresentacionDeclaracion(idioma) else data.title, false, false, true, false, false, false, true, false, null, false)
+            ToolbarModel(true, true, if (data.title.isEmpty()) idiomaUtils.getPresentacionDeclaracion(idioma) else data.title, false, false, true, false, false, false, true, null, false, false)
         )
 
         // An empty cookiesWww9Conyuge means the state check runs first. A non-empty value, which
@@ -274,12 +274,12 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 desafioWww6DialogFragment = DesafioWww6DialogFragment(vm as AppViewModel<EmaBaseState, HomeNavigator.Navigation>)
                 desafioWww6DialogFragment.setData(
                     DesafioWww6DialogData(
-                        nifConyuge = nifConyuge,
+                        nif = nifConyuge,
                         codigo = (data.extraData as DatosPartnerIdentificationAux).codigo,
                         cookiesServicioWww12 = (data.extraData as DatosPartnerIdentificationAux).cookiesServicioWww12Conyuge,
-                        textoAdicional = "",
-                        isConyuge = true,
-                        isIdentificacionConyuge = true
+                        tipoOrigen = "",
+                        conyuge = true,
+                        noLlamarAviewModel = true
                     )
                 )
                 desafioWww6DialogFragment.setCallback(object : IDesafioWww6DialogCallback {
@@ -424,8 +424,8 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
         // A new dialog is built on every call, so each challenge starts with empty fields.
         val desafioWww12DialogFragment = DesafioWww12DialogFragment(vm as AppViewModel<EmaBaseState, HomeNavigator.Navigation>)
         desafioWww12DialogFragment.setData(
-            DesafioWww12DialogData(nifAAServicio = nifConyuge,
-                isValidarIdentidad = true)
+            DesafioWww12DialogData(nif = nifConyuge,
+                noLlamarAviewModel = true)
         )
         desafioWww12DialogFragment.setCallback(object : IDesafioWww12DialogCallback {
             override fun onContinueClicked() {

@@ -12,7 +12,7 @@ internal class SesionPreferencesUpdate(private val response: ResponseModel) :
     (PreferencesModel) -> PreferencesModel {
     override fun invoke(prefs: PreferencesModel): PreferencesModel = prefs.copy(
         preferencesSystemModel = prefs.preferencesSystemModel.copy(
-            sesion_id = response.sesion_id,
+            sessionId = response.sesion_id,
             passphrase = response.passphrase,
             iv = response.iv,
             salt = response.salt

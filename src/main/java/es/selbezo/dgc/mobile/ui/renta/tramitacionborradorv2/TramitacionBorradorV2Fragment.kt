@@ -61,6 +61,8 @@ class TramitacionBorradorV2Fragment :
 
     override val inputStateKey: String = TramitacionBorradorV2State::class.java.name
 
+    override fun getFragmentLayout(): Int = R.layout.fragment_tramitacion_borrador_v2
+
     private lateinit var declarationData: DeclarationModel
     private var declarationType = ""
     private lateinit var initialDeclarationType: String
@@ -125,10 +127,13 @@ class TramitacionBorradorV2Fragment :
         }
         (activity as MainActivity).setupAppBar( //Se muestra la toolbar
             ToolbarModel(
-                visible = true,
+                visibility = true,
                 title = titleToolbar,
-                showLogo = activeUser != null,
-                backButton = true
+                activeUserVisibility = activeUser != null,
+                isFirstLevelScreen = false,
+                deleteVisibility = false, addUserVisibility = false, closeVisibility = false, moreVisibility = false,
+                walletConfigVisibility = false, backupActualToolbar = true, backCallback = null,
+                fechaHoraVisibility = false, helpVisibility = false
             )
         )
         (activity as MainActivity).setupBottomNavigation( //Se muestra el navbar de bienvenida
@@ -827,8 +832,8 @@ class TramitacionBorradorV2Fragment :
                     )
                 }
             },
-            cancelButtonText = idiomaUtils.getCancelar(idioma),
-            cancelButtonAction = { dialog, _ ->
+            negativeButtonText = idiomaUtils.getCancelar(idioma),
+            negativeListener = { dialog, _ ->
                 dialog.dismiss()
             },
             context = requireContext()
@@ -878,8 +883,8 @@ class TramitacionBorradorV2Fragment :
                         dialog.dismiss()
                         vm.openUrlExternalBrowser(urlDownloadPdf, idioma)
                     },
-                    cancelButtonText = idiomaUtils.getCancelar(idioma),
-                    cancelButtonAction = { dialog, _ ->
+                    negativeButtonText = idiomaUtils.getCancelar(idioma),
+                    negativeListener = { dialog, _ ->
                         dialog.dismiss()
                     },
                     context = requireContext()

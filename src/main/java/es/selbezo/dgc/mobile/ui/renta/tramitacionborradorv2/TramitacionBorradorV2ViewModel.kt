@@ -248,7 +248,7 @@ class TramitacionBorradorV2ViewModel(
                     // The SHA-512 is taken over the stored referencia. A null result from the hash
                     // use case throws, and the catch reports it.
                     doubleUser.nif + ":" + applyHashWithSHAUseCase.execute(
-                        input = ApplyHashWithSHAUseCase.Input(
+                        params = ApplyHashWithSHAUseCase.Input(
                             "SHA-512",
                             doubleUser.referencia
                         )
@@ -262,12 +262,12 @@ class TramitacionBorradorV2ViewModel(
                 sendSingleEvent(EmaExtraData(2))
 
                 val response = consultaBorradorUseCase.execute(
-                    request = RequestConsultaBorradorModel(
+                    params = RequestConsultaBorradorModel(
                         ejercicio = ejercicio,
-                        llamadaCasada = null,
-                        modelo = declarationType,
-                        nifPareja = nifConyuge,
-                        nifHashed = nifHash,
+                        accion = null,
+                        modalidad = declarationType,
+                        nifConyuge = nifConyuge,
+                        registro = nifHash,
                         activeUser = activeUser,
                         cookiesWww6Conyuge = cookiesWww6Conyuge
                     )
@@ -346,7 +346,7 @@ class TramitacionBorradorV2ViewModel(
                     }
                     // Missing lists become empty lists, so the model never holds null collections.
                     val mensajes = if (ta.mensajes != null) {
-                        ta.mensajes!!
+                        ta.mensajes!!.filterNotNull()
                     } else {
                         arrayListOf()
                     }
@@ -434,10 +434,10 @@ class TramitacionBorradorV2ViewModel(
             navigate(
                 HomeNavigator.Navigation.TramitacionBorradorV2ToDeclarationSubmittedV2ReturnToMenu(
                     DeclarationSubmittedV2State(
-                        claveBorrador = csv,
-                        urlVerificacion = urlVisualiza,
-                        idioma = idioma,
-                        activeUserModel = activeUser
+                        verificationCode = csv,
+                        urlVisualiza = urlVisualiza,
+                        idiomaApp = idioma,
+                        activeUser = activeUser
                     )
                 )
             )
@@ -445,10 +445,10 @@ class TramitacionBorradorV2ViewModel(
             navigate(
                 HomeNavigator.Navigation.TramitacionBorradorV2ToDeclarationSubmittedV2ReturnToDynamicMenu(
                     DeclarationSubmittedV2State(
-                        claveBorrador = csv,
-                        urlVerificacion = urlVisualiza,
-                        idioma = idioma,
-                        activeUserModel = activeUser
+                        verificationCode = csv,
+                        urlVisualiza = urlVisualiza,
+                        idiomaApp = idioma,
+                        activeUser = activeUser
                     )
                 )
             )
@@ -466,16 +466,16 @@ class TramitacionBorradorV2ViewModel(
             try {
                 sendSingleEvent(EmaExtraData(2))
 
-                // The ruta argument is sent in the nifConyuge field, and no partner hash is sent
+                // The ruta argument is sent as the ruta field, and no partner hash is sent
                 // with this request.
                 val response = previsualizaDeclaracionUseCase.execute(
                     RequestPrevisualizaDeclaracionModel(
                         ejercicio = ejercicio,
-                        modelo = declarationModel.declarationType,
-                        ts = declarationModel.timeSES,
-                        nifConyuge = ruta,
+                        modalidad = declarationModel.declarationType,
+                        timeSES = declarationModel.timeSES,
+                        ruta = ruta,
                         activeUser = activeUser,
-                        cookiesWww6 = cookiesWww6Conyuge
+                        cookiesWww6Conyuge = cookiesWww6Conyuge
                     )
                 )
                 sendSingleEvent(EmaExtraData(3))
@@ -528,14 +528,14 @@ class TramitacionBorradorV2ViewModel(
 
             val hash = getBrowserLoggedUrlUseCase.execute(
                 GetBrowserLoggedUrlUseCase.Input(
-                    URL = UrlUtils.getTranslatedUrl(url, idioma),
+                    url = UrlUtils.getTranslatedUrl(url, idioma),
                     iv = iv!!,
-                    clave = passphrase!!,
+                    passphrase = passphrase!!,
                     salt = salt!!,
-                    idSesion = sessionId!!,
-                    cookieWww6 = "",
-                    alias = "",
-                    nifCollaborative = ""
+                    sessionId = sessionId!!,
+                    nif = "",
+                    referencia = "",
+                    ejercicio = ""
                 )
             )
 
@@ -566,7 +566,7 @@ class TramitacionBorradorV2ViewModel(
                 // "nif:hash" of the partner's reference, empty when the partner isn't stored
                 val nifHash = if (doubleUser != null) {
                     doubleUser.nif + ":" + applyHashWithSHAUseCase.execute(
-                        input = ApplyHashWithSHAUseCase.Input(
+                        params = ApplyHashWithSHAUseCase.Input(
                             "SHA-512",
                             doubleUser.referencia
                         )
@@ -578,17 +578,17 @@ class TramitacionBorradorV2ViewModel(
                 sendSingleEvent(EmaExtraData(2))
 
                 val response = modificaBorradorUseCase.execute(
-                    request = RequestModificaBorradorModel(
+                    params = RequestModificaBorradorModel(
                         ejercicio = ejercicio,
-                        modelo = declarationModel.declarationType,
-                        ts = declarationModel.timeSES,
+                        modalidad = declarationModel.declarationType,
+                        timeSES = declarationModel.timeSES,
                         iban = bankAccount,
-                        contribuir = catholicChurch.toString(),
-                        contribuirOtrosFines = social.toString(),
+                        asignacion_iglesia = catholicChurch.toString(),
+                        asignacion_social = social.toString(),
                         nifConyuge = nifConyuge,
-                        nifHashed = nifHash,
+                        registro = nifHash,
                         activeUser = activeUser,
-                        cookiesWww6 = cookiesWww6Conyuge
+                        cookiesWww6Conyuge = cookiesWww6Conyuge
                     )
                 )
                 sendSingleEvent(EmaExtraData(3))
@@ -660,7 +660,7 @@ class TramitacionBorradorV2ViewModel(
                         ""
                     }
                     val mensajes = if (ta.mensajes != null) {
-                        ta.mensajes!!
+                        ta.mensajes!!.filterNotNull()
                     } else {
                         arrayListOf()
                     }
@@ -771,7 +771,7 @@ class TramitacionBorradorV2ViewModel(
                 // 23104.
                 if (declarationModel.partnerUser != null) {
                     nifHash = applyHashWithSHAUseCase.execute(
-                        input = ApplyHashWithSHAUseCase.Input(
+                        params = ApplyHashWithSHAUseCase.Input(
                             "SHA-512", declarationModel.partnerUser?.referencia!!
                         )
                     )!!
@@ -780,7 +780,7 @@ class TramitacionBorradorV2ViewModel(
                 // Arguments are positional, so their order must match
                 // RequestPresentaDeclaracionModel's constructor.
                 val response = presentaDeclaracionUseCase.execute(
-                    request = RequestPresentaDeclaracionModel(
+                    params = RequestPresentaDeclaracionModel(
                         ejercicio,
                         declarationModel.declarationType,
                         declarationModel.timeSES,

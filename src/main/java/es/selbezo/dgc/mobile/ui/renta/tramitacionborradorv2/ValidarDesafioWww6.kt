@@ -17,18 +17,18 @@ internal suspend fun PartnerIdentificationV2ViewModel.validarDesafioWww6(
     pin: String,
     cookiesServicioWww12Conyuge: String,
     desafioWww6Dialog: DesafioWww6DialogFragment,
-    nifConyuge: String?,
+    nifConyuge: String,
     activeUser: UserModel,
-    ejercicio: String?,
-    cookiesServicioWww6: String?,
-    cookiesServicioWww9: String?,
-    cookiesServicioWww12: String?,
+    ejercicio: String,
+    cookiesServicioWww6: String,
+    cookiesServicioWww9: String,
+    cookiesServicioWww12: String,
     isWww6Domain: Boolean,
-    nifServicio: String?,
-    nombreServicio: String?,
-    apellidosServicio: String?,
-    datoContrasteServicio: String?,
-    tipoAutenticacionServicio: String?
+    nifServicio: String,
+    nombreServicio: String,
+    apellidosServicio: String,
+    datoContrasteServicio: String,
+    tipoAutenticacionServicio: String
 ) {
     // Any exception from the use cases ends in the catch, which still hides the loading indicator.
     try {
@@ -40,7 +40,7 @@ internal suspend fun PartnerIdentificationV2ViewModel.validarDesafioWww6(
                 codigo,
                 pin,
                 cookiesServicioWww12Conyuge,
-                UserModel()
+                UserModel(), false, ""
             )
         val response = validarPinUseCase.execute(requestValidacionPinModel)
         // Hide loading
