@@ -55,8 +55,8 @@ class DesafioWww12DialogFragment(private val viewModel: AppViewModel<EmaBaseStat
     private var nifDate = ""
     private var nifSupport = ""
 
-    private var errorNieAzul = false
-    private var errorDniAzul = false
+    internal var errorNieAzul = false
+    internal var errorDniAzul = false
 
     private var iv = ""
     private var salt = ""
