@@ -13,6 +13,7 @@ data class PreferenceActiveUserModel(
     var disableUsersWallet: Boolean = false,
     var seHaIdentificadoConyuge: Boolean = false,
     var nifServicio: String = "",
+    var cookiesServicioWww6: String = "",
     var cookiesServicioWww9: String = "",
     var cookiesServicioWww12: String = ""
 )

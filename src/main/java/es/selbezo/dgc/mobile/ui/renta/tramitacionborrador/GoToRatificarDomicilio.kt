@@ -18,7 +18,7 @@ import es.selbezo.dgc.domain.model.requests.RequestConsultaUrlRatificacion
 import es.selbezo.dgc.mobile.ui.main.MainActivity
 import es.babel.easymvvm.core.state.EmaExtraData
 
-internal suspend fun PartnerIdentificationViewModel.goToRatificarDomicilio(
+internal suspend fun PartnerIdentificationViewModel.goToRatificarDomicilioBlock(
     nifConyuge: String,
     ejercicio: String,
     cookiesServicioWww6: String,

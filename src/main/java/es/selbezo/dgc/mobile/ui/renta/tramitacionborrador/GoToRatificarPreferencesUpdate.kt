@@ -15,7 +15,7 @@ internal class GoToRatificarPreferencesUpdate(
         // change already in the receiver is overwritten. nifConyuge fills both nif and nifConyuge.
         val aux = preferences.preferencesActiveUserModel.copy(
             nifConyuge = coroutine.nifConyuge,
-            nif = coroutine.nifConyuge,
+            nifServicio = coroutine.nifConyuge,
             cookiesServicioWww6 = coroutine.cookiesServicioWww6,
             cookiesServicioWww9 = coroutine.cookiesServicioWww9,
             cookiesServicioWww12 = coroutine.cookiesServicioWww12

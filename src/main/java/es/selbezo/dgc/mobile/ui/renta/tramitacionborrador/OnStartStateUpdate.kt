@@ -10,6 +10,6 @@ internal class OnStartStateUpdate(
 ) : (PartnerIdentificationState) -> PartnerIdentificationState {
     override fun invoke(state: PartnerIdentificationState) =
         state.copy(
-            idioma = viewModel.idioma
+            idiomaApp = viewModel.idioma
         )
 }

@@ -64,6 +64,7 @@ import es.selbezo.dgc.mobile.utils.IdiomaUtils
 import es.selbezo.dgc.mobile.utils.UrlUtils
 import es.babel.easymvvm.core.state.EmaExtraData
 import es.babel.easymvvm.core.state.EmaState
+import kotlin.jvm.internal.Ref
 import es.selbezo.dgc.domain.usecase.BajaUsuarioUseCase
 import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
 import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
@@ -97,9 +98,9 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
  * forwarded to AppViewModel; the ones kept as properties are also called directly here.
  */
 class PartnerIdentificationViewModel(
-    private val preferencesManager: PreferencesManager,
+    internal val preferencesManager: PreferencesManager,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    private val validarPinUseCase: ValidarPinUseCase,
+    internal val validarPinUseCase: ValidarPinUseCase,
     getUserByNifUseCase: GetUserByNifUseCase,
     getPreferencesUseCase: GetPreferencesUseCase,
     consultaPresentacionUseCase: ConsultaPresentacionUseCase,
@@ -116,7 +117,7 @@ class PartnerIdentificationViewModel(
     savePreferencesUseCase: SavePreferencesUseCase,
     getTitularUseCase: GetTitularUseCase,
     readCookiesWww6UseCase: ReadCookiesWww6UseCase,
-    private val readCookiesWww12UseCase: ReadCookiesWww12UseCase,
+    internal val readCookiesWww12UseCase: ReadCookiesWww12UseCase,
     private val getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
     applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
@@ -152,7 +153,8 @@ class PartnerIdentificationViewModel(
     saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
     readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
-    getJwtUseCase: GetJwtUseCase
+    getJwtUseCase: GetJwtUseCase,
+    internal val consultaUrlRatificacionUseCase: ConsultaUrlRatificacionUseCase
 ) : AppViewModel<PartnerIdentificationState, HomeNavigator.Navigation>(
     preferencesManager,
     deleteLocalDataUseCase,
@@ -218,13 +220,16 @@ class PartnerIdentificationViewModel(
     // The start block is queued before the base class handles the input state.
     override fun onStart(inputState: EmaState<PartnerIdentificationState>): Boolean {
         executeUseCase(
-            onStartBlock(this)
+            { updateLanguageState() }
         )
         return super.onStart(inputState)
     }
 
     // This screen configures no toolbar.
     override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) = Unit
+
+    // The split-out state and preference updates read their value through a Ref.
+    private fun ref(value: String) = Ref.ObjectRef<String>().apply { element = value }
 
     // Runs the draft query for the spouse. OK navigates to draft processing, KO checks local
     // storage, and any other status goes to the generic handler.
@@ -245,24 +250,13 @@ class PartnerIdentificationViewModel(
             // appVersion is a literal here and in every request built by this class, so all copies
             // must agree.
             val consultaBorradorInput = RequestConsultaBorradorModel(
-                identificador = "A",
-                osVersion = Build.VERSION.RELEASE,
-                appVersion = "5.4.0",
-                userType = "S",
                 ejercicio = ejercicio,
-                opcion = "consultaPresentacion",
-                tipoDeclaracion = "2",
-                datosCompFechaAct = "",
-                envioAlmacenamientoServicio = "",
-                cookiesServicioWww6 = cookiesServicioWww6,
-                cookiesServicioWww9 = cookiesServicioWww9,
-                cookiesServicioWww12 = cookiesServicioWww12,
-                isWww6Domain = isWww6Domain,
-                currentUser = activeUser,
-                nifServicio = nifServicio,
-                datoContrasteServicio = datoContrasteServicio,
-                tipoAutenticacionServicio = tipoAutenticacionServicio,
-                zip = "",
+                accion = "consultaPresentacion",
+                modalidad = "2",
+                nifConyuge = nifConyuge,
+                registro = "",
+                cookiesWww6Conyuge = cookiesServicioWww6,
+                activeUser = activeUser,
             )
             val consultaBorradorOutput = consultaBorradorUseCase.execute(consultaBorradorInput)
             sendSingleEvent(EmaExtraData(3))
@@ -278,8 +272,8 @@ class PartnerIdentificationViewModel(
                         if (isWww6Domain) {
                             if (consultaBorradorOutput.cookies != cookiesServicioWww6) {
                                 cookies6 = consultaBorradorOutput.cookies
-                                updateViewState(false, checkStateWww6Update(cookies6))
-                                savePreferencesUseCase.execute(checkStateWww6Save(cookies6))
+                                updateViewState(false, CheckStateCookiesWww6Update(ref(cookies6)))
+                                savePreferencesUseCase.execute(CheckStatePreferencesWww6Update(ref(cookies6)))
                                 // The per-user cookie store is written only when the active user
                                 // is the taxpayer being served. When acting for someone else, only
                                 // the view state and preferences get the new cookies.
@@ -289,8 +283,8 @@ class PartnerIdentificationViewModel(
                         } else {
                             if (consultaBorradorOutput.cookies != cookiesServicioWww9) {
                                 cookies9 = consultaBorradorOutput.cookies
-                                updateViewState(false, checkStateWww9Update(cookies9))
-                                savePreferencesUseCase.execute(checkStateWww9Save(cookies9))
+                                updateViewState(false, CheckStateCookiesWww9Update(ref(cookies9)))
+                                savePreferencesUseCase.execute(CheckStatePreferencesWww9Update(ref(cookies9)))
                                 if (activeUser != null && activeUser.nif == nifServicio)
                                     saveCookiesWww9UseCase.execute(cookies9)
                             }
@@ -348,7 +342,7 @@ class PartnerIdentificationViewModel(
         }
     }
 
-    private fun checkPartnerState(nifConyuge: String?) = executeUseCase {
+    private fun checkPartnerState(nifConyuge: String) = executeUseCase {
         // Event 44 means the NIF has no stored user and 43 means it has one. onAddPartnerClicked
         // uses 43 in the same sense.
         if (getUserByNifUseCase.execute(nifConyuge) == null) {
@@ -387,7 +381,7 @@ class PartnerIdentificationViewModel(
 
             val inicioSesionInput = RequestInicioSesionReferenciaModel(
                 nif = user.nif,
-                referencia = reference,
+                referenceHash = reference,
             )
             val inicioSesionOutput = inicioSesionReferenciaUseCase.execute(inicioSesionInput)
                 ?: return@executeUseCase
@@ -399,20 +393,15 @@ class PartnerIdentificationViewModel(
                         // The ratification check uses the cookies from the spouse's session just
                         // started, not the caller's Www6 or Www9 cookies.
                         val ratificacionDomicilioInput = RequestCheckRatificacionDomicilio(
-                            identificador = "A",
-                            osVersion = Build.VERSION.RELEASE,
-                            appVersion = "5.4.0",
-                            userType = "S",
+                            APP = "S",
                             ejercicio = ejercicio,
-                            modelo = "",
-                            cookiesServicio = cookies,
-                            cookiesServicioWww12 = cookiesServicioWww12,
-                            ratificarDomicilio = false,
-                            currentUser = activeUser,
-                            nifServicio = nifServicio,
-                            datoContrasteServicio = datoContrasteServicio,
-                            tipoAutenticacionServicio = tipoAutenticacionServicio,
-                            updateCookiesServicioWww12 = false
+                            id_elemento = "",
+                            cookiesWww9Conyuge = cookies,
+                            cookiesWww6Conyuge = "",
+                            expediente = "",
+                            activeUser = activeUser,
+                            nifConyuge = nifConyuge,
+                            isConyuge = true
                         )
                         val ratificacionDomicilioOutput =
                             checkRatificacionDomicilioUseCase.execute(ratificacionDomicilioInput)
@@ -574,8 +563,7 @@ class PartnerIdentificationViewModel(
         datoContrasteServicio: String,
         tipoAutenticacionServicio: String
     ) = executeUseCase(
-        goToRatificarDomicilioBlock(
-            viewModel = this,
+        { goToRatificarDomicilioBlock(
             nifConyuge = nifConyuge,
             ejercicio = ejercicio,
             cookiesServicioWww6 = cookiesServicioWww6,
@@ -587,7 +575,7 @@ class PartnerIdentificationViewModel(
             tipoAutenticacionServicio = tipoAutenticacionServicio,
             activity = activity,
             context = context,
-        )
+        ) }
     )
 
     // Navigates directly instead of queuing a use case, so it can be called from inside other use
@@ -610,17 +598,10 @@ class PartnerIdentificationViewModel(
             HomeNavigator.Navigation.PartnerIdentificationToTramitacionBorrador(
                 TramitacionBorradorState(
                     activeUser = activeUser,
-                    tramitacionBorradorType = declarationType,
-                    currentDeclaration = declarationModel,
-                    nifConyuge = nifConyuge,
+                    declarationType = declarationType,
+                    declarationModel = declarationModel,
+                    activeUserNifConyuge = nifConyuge,
                     ejercicio = ejercicio,
-                    cookiesServicioWww6 = cookiesServicioWww6,
-                    cookiesServicioWww9 = cookiesServicioWww9,
-                    cookiesServicioWww12 = cookiesServicioWww12,
-                    isWww6Domain = isWww6Domain,
-                    nifServicio = nifServicio,
-                    datoContrasteServicio = datoContrasteServicio,
-                    tipoAutenticacionServicio = tipoAutenticacionServicio
                 )
             )
         )
@@ -676,9 +657,9 @@ class PartnerIdentificationViewModel(
             navigate(
                 HomeNavigator.Navigation.PartnerIdentificationToIdentifyUser(
                     IdentifyUserState(
-                        nifFromManualLogin = nifPartner,
+                        nif = nifPartner,
                         ejercicio = ejercicio,
-                        manualLogin = true,
+                        tenemosTitular = true,
                     )
                 )
             )
@@ -690,7 +671,7 @@ class PartnerIdentificationViewModel(
     fun navigateToRenovarReference(nif: String, reference: String, ejercicio: String) {
         navigate(
             HomeNavigator.Navigation.PartnerIdentificationToRenovarReference(
-                RenovarReferenceState(nif, null, null, reference, false, false, true, ejercicio, false, false, null, false, false)
+                RenovarReferenceState(nif, "", "", reference, false, false, true, ejercicio, false, false, "", false, false)
             )
         )
     }
@@ -718,15 +699,13 @@ class PartnerIdentificationViewModel(
                 val passwordDecrypted: String? =
                     getValueFromKeyChainUseCase.execute("pasword_device_key")
                 val input = RequestConfigurarRedireccionExterna(
-                    identificador = "A",
-                    osVersion = Build.VERSION.RELEASE,
-                    appVersion = "5.4.0",
-                    userType = "S",
-                    device = deviceName,
-                    idDevice = androidId,
+                    nifTitular = "",
+                    hashReferenciaTitular = "",
+                    modelo = deviceName,
+                    id_app = androidId,
                     aplicacion = packageName,
-                    id = idDecrypted,
-                    password = passwordDecrypted
+                    id_dispositivo = idDecrypted.orEmpty(),
+                    password_dispositivo = passwordDecrypted.orEmpty()
                 )
                 // A null response is turned into an exception and reported as 24604.
                 val configurarRedireccionExternaOutput = configurarRedireccionExternaUseCase.execute(input) ?: throw NullPointerException()
@@ -759,7 +738,7 @@ class PartnerIdentificationViewModel(
                 // The new keys are saved before they are checked below. So a response missing one
                 // of them is still persisted, and the method fails as 24604.
                 savePreferencesUseCase.execute(
-                    abrirRentaWebLogadoSave(output)
+                    AbrirRentaWebLogadoPreferencesUpdate(output)
                 )
 
                 // The base URL is translated with idioma, which this class sets only at its
@@ -776,13 +755,10 @@ class PartnerIdentificationViewModel(
                     iv = finalOutputIv,
                     passphrase = finalOutputPassphrase,
                     salt = finalOutputSalt,
-                    sesionId = finalOutputSesionId,
-                    currentUserNif = activeUser.nif,
-                    currentUserReference = activeUser.referencia,
-                    nifServicio = "",
-                    datoContrasteServicio = "",
-                    tipoAutenticacionServicio = "",
-                    envioAlmacenamientoServicio = ""
+                    sessionId = finalOutputSesionId,
+                    nif = activeUser.nif,
+                    referencia = activeUser.referencia,
+                    ejercicio = ""
                 )
                 val finalInput = getBrowserLoggedUrlUseCase.execute(config)
                 // Event 0 is sent only when the URL builder returns a value. Event 29 follows
@@ -810,13 +786,10 @@ class PartnerIdentificationViewModel(
                 iv = iv,
                 passphrase = passphrase,
                 salt = salt,
-                sesionId = sesionId,
-                currentUserNif = activeUser.nif,
-                currentUserReference = activeUser.referencia,
-                nifServicio = "",
-                datoContrasteServicio = "",
-                tipoAutenticacionServicio = "",
-                envioAlmacenamientoServicio = ""
+                sessionId = sesionId,
+                nif = activeUser.nif,
+                referencia = activeUser.referencia,
+                ejercicio = ""
             )
             val input = getBrowserLoggedUrlUseCase.execute(config)
             input?.let {
@@ -840,20 +813,17 @@ class PartnerIdentificationViewModel(
             // success.
             val destinatario = generateClave()
             val obtenerPinInput = RequestObtenerPinModel(
-                identificador = "A",
-                osVersion = Build.VERSION.RELEASE,
-                appVersion = "5.4.0",
-                userType = "S",
-                destinatario = destinatario,
+                APP = "S",
+                codigo = destinatario,
                 formato = "json",
-                isGetPin = null,
-                currentUser = null,
-                nifServicio = nifServicio,
-                datoContrasteServicio = datoContrasteServicio,
-                tipoAutenticacionServicio = tipoAutenticacionServicio,
-                operacionCitaPrevia = "",
-                cookiesServicioWww9 = "",
-                cookiesServicioWww12 = cookiesServicioWww12
+                metodo = null,
+                activeUser = null,
+                nifConyuge = nifServicio,
+                isConyuge = false,
+                isIdsAdicionalesDesafio = false,
+                idsAdicionalesDesafio = "",
+                cookiesWww12Conyuge = "",
+                cookiesWww12 = cookiesServicioWww12
             )
             val obtenerPinOutput = obtenerPinUseCase.execute(obtenerPinInput)
             // Event 3 is sent here for a completed call and again in the catch, because a failure
@@ -867,8 +837,8 @@ class PartnerIdentificationViewModel(
                         // path never writes the per-user cookie store.
                         if (obtenerPinOutput.cookies != cookiesServicioWww12) {
                             val cookies = obtenerPinOutput.cookies
-                            updateViewState(false, obtenerPinUpdate(cookies))
-                            savePreferencesUseCase.execute(obtenerPinSave(cookies))
+                            updateViewState(false, ObtenerPinStateUpdate(ref(cookies)))
+                            savePreferencesUseCase.execute(ObtenerPinPreferencesUpdate(ref(cookies)))
                         }
                         sendSingleEvent(
                             EmaExtraData(20, destinatario)
@@ -936,8 +906,7 @@ class PartnerIdentificationViewModel(
         tipoAutenticacionServicio: String,
         nifConyuge: String,
     ) = executeUseCase(
-        desafioWww6Block(
-            viewModel = this,
+        { desafioWww6Block(
             codigo = codigo,
             pin = pin,
             cookiesServicioWww12 = cookiesServicioWww12,
@@ -949,7 +918,7 @@ class PartnerIdentificationViewModel(
             isWww6Domain = isWww6Domain,
             datoContrasteServicio = datoContrasteServicio,
             tipoAutenticacionServicio = tipoAutenticacionServicio
-        )
+        ) }
     )
 
     fun reintentarEnvioPorSms(
@@ -966,20 +935,17 @@ class PartnerIdentificationViewModel(
             // This is a resend to the codigo returned by a previous request, with isGetPin "SMS"
             // and the active user attached, unlike obtenerPin.
             val obtenerPinInput = RequestObtenerPinModel(
-                identificador = "A",
-                osVersion = Build.VERSION.RELEASE,
-                appVersion = "5.4.0",
-                userType = "S",
-                destinatario = codigo,
+                APP = "S",
+                codigo = codigo,
                 formato = "json",
-                isGetPin = "SMS",
-                currentUser = activeUser,
-                nifServicio = nifServicio,
-                datoContrasteServicio = datoContrasteServicio,
-                tipoAutenticacionServicio = tipoAutenticacionServicio,
-                operacionCitaPrevia = "",
-                cookiesServicioWww9 = cookiesServicioWww9,
-                cookiesServicioWww12 = cookiesServicioWww12
+                metodo = "SMS",
+                activeUser = activeUser,
+                nifConyuge = nifServicio,
+                isConyuge = false,
+                isIdsAdicionalesDesafio = false,
+                idsAdicionalesDesafio = "",
+                cookiesWww12Conyuge = "",
+                cookiesWww12 = cookiesServicioWww12
             )
             val obtenerPinOutput = obtenerPinUseCase.execute(obtenerPinInput)
             sendSingleEvent(EmaExtraData(3))
@@ -990,8 +956,8 @@ class PartnerIdentificationViewModel(
                         var cookies = cookiesServicioWww12
                         if (obtenerPinOutput.cookies != cookiesServicioWww12) {
                             cookies = obtenerPinOutput.cookies
-                            updateViewState(false, reintentarEnvioPorSmsUpdate(cookies))
-                            savePreferencesUseCase.execute(reintentarEnvioPorSmsSave(cookies))
+                            updateViewState(false, ReintentarEnvioStateUpdate(ref(cookies)))
+                            savePreferencesUseCase.execute(ReintentarEnvioPreferencesUpdate(ref(cookies)))
                             // Same rule as in checkState: the per-user Www12 store is written only
                             // when the active user is the one being served.
                             if (activeUser != null && activeUser.nif == nifServicio)

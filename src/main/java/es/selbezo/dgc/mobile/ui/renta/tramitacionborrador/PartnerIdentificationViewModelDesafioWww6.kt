@@ -11,7 +11,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * Desafio www6.
  */
 @Suppress("LongParameterList")
-internal suspend fun PartnerIdentificationViewModel.desafioWww6(
+internal suspend fun PartnerIdentificationViewModel.desafioWww6Block(
     codigo: String,
     pin: String,
     cookiesServicioWww12: String,
@@ -30,8 +30,10 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6(
         val request = RequestValidarPinModel(
             codigo = codigo,
             pin = pin,
-            cookies = cookiesServicioWww12,
-            userModel = UserModel()
+            cookiesWww12 = cookiesServicioWww12,
+            futuroTitular = UserModel(),
+            isIdsAdicionalesDesafio = false,
+            idsAdicionalesDesafio = ""
         )
         val result = validarPinUseCase.execute(request)
 
@@ -48,7 +50,7 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6(
                 savePreferencesUseCase.execute {
                     it.copy(
                         preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
-                            nif = nifServicio,
+                            nifServicio = nifServicio,
                             cookiesServicioWww6 = cookiesServicioWww6
                         )
                     )
@@ -60,15 +62,15 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6(
                 }
                 checkState(
                     nifConyuge = nifConyuge,
-                    userModel = activeUser,
-                    classifyResponseExercise = ejercicio,
+                    activeUser = activeUser,
+                    ejercicio = ejercicio,
                     cookiesServicioWww6 = cookiesServicioWww6,
-                    cookiesServicioGetDatosBorrador = cookiesServicioWww9,
+                    cookiesServicioWww9 = cookiesServicioWww9,
                     cookiesServicioWww12 = cookiesServicioWww12,
-                    isInteractuandoFront = isWww6Domain,
+                    isWww6Domain = isWww6Domain,
                     nifServicio = nifServicio,
-                    datoContraste = datoContrasteServicio,
-                    tipoAutenticacion = tipoAutenticacionServicio
+                    datoContrasteServicio = datoContrasteServicio,
+                    tipoAutenticacionServicio = tipoAutenticacionServicio
                 )
             }
             "KO" -> {
@@ -80,7 +82,7 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6(
                     LogManager().log(
                         tag = PartnerIdentificationViewModel::class.java.name,
                         message = "${result.codigo_error}: ${result.mensaje}",
-                        crashLytics = (result.crashlytics == "${'S'}"),
+                        toCrashlytics = (result.crashlytics == "${'S'}"),
                         logLevel = LoggerUtils.LogLevel.ERROR
                     )
                     sendSingleEvent(EmaExtraData(76, result.mensaje))
@@ -96,7 +98,7 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6(
         LogManager().log(
             tag = PartnerIdentificationViewModel::class.java.name,
             message = e.message.toString(),
-            crashLytics = true,
+            toCrashlytics = true,
             logLevel = LoggerUtils.LogLevel.ERROR
         )
         // Event 3 is sent here too, so it follows event 2 when the use case throws.

@@ -89,7 +89,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 /**
  * ViewModel of TramitacionBorradorFragment
  */
-internal class TramitacionBorradorViewModel(
+class TramitacionBorradorViewModel(
     /**
      * Use Case that get draft renta
      */

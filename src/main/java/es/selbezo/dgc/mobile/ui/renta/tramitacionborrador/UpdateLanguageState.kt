@@ -5,5 +5,5 @@ package es.selbezo.dgc.mobile.ui.renta.tramitacionborrador
  */
 internal fun PartnerIdentificationViewModel.updateLanguageState() {
     idioma = preferencesManager.getLanguageApp()
-    updateViewState(stateUpdate = OnStartStateUpdate(this@updateLanguageState))
+    updateViewState(changeStateFunction = OnStartStateUpdate(this@updateLanguageState))
 }

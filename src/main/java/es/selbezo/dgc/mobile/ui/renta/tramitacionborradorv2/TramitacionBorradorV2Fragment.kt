@@ -63,6 +63,13 @@ class TramitacionBorradorV2Fragment :
 
     override fun getFragmentLayout(): Int = R.layout.fragment_tramitacion_borrador_v2
 
+    override fun onError(error: Throwable): Boolean {
+        return false
+    }
+
+    override fun onLoading(data: EmaExtraData) {
+    }
+
     private lateinit var declarationData: DeclarationModel
     private var declarationType = ""
     private lateinit var initialDeclarationType: String
