@@ -170,7 +170,7 @@ class DatosFiscalesViewModel(
     override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) {
     }
 
-    override fun onStart(inputState: EmaState<DatosFiscalesState>?): Boolean {
+    override fun onStart(inputState: EmaState<DatosFiscalesState>): Boolean {
         if (datosFiscalesAnteriores.isNullOrEmpty()) {
             getDatosFiscalesAndUpdateView(
                 inputState!!.data!!.ejercicio,

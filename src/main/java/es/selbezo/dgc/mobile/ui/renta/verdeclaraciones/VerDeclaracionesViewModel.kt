@@ -205,7 +205,7 @@ class VerDeclaracionesViewModel(
     override fun onConfigureToolbars(mainActivityVm: MainActivityViewModel) {
     }
 
-    override fun onStart(inputState: EmaState<VerDeclaracionesState>?): Boolean {
+    override fun onStart(inputState: EmaState<VerDeclaracionesState>): Boolean {
         // A null input state or null data throws here, before any request is made.
         val data = inputState?.data!!
         getDeclaracionesAnterioresAndUpdateView(
