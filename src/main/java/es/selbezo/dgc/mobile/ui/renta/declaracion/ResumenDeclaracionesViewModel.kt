@@ -839,7 +839,7 @@ class ResumenDeclaracionesViewModel (
                 idioma = idioma,
                 tipoOrigen = tipoOrigen,
                 ejercicio = ejercicio,
-                activeUser = activeUser,
+                activeUser = activeUser!!,
                 cookiesWww6Conyuge = cookiesWww6Conyuge,
                 context = context,
                 idElemento = idElemento,

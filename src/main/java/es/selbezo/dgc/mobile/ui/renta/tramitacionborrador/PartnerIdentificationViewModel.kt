@@ -247,8 +247,6 @@ class PartnerIdentificationViewModel(
     ) = executeUseCase {
         try {
             sendSingleEvent(EmaExtraData(2))
-            // appVersion is a literal here and in every request built by this class, so all copies
-            // must agree.
             val consultaBorradorInput = RequestConsultaBorradorModel(
                 ejercicio = ejercicio,
                 accion = "consultaPresentacion",
