@@ -43,7 +43,7 @@ abstract class BaseActivity : EmaToolbarFragmentActivity() {
 
         var certificadoSoftwareFlujoCentralizado = CompletableDeferred<CertificadoSoftwareModel?>()
 
-        var cookiesWww6FlujoCentralizado = CompletableDeferred<String?>()
+        var cookiesWww6FlujoCentralizado = CompletableDeferred<String>()
 
         fun isCertificadoNfcWeb() : Boolean{
             return if (certificadoNfc != null){
@@ -73,6 +73,11 @@ abstract class BaseActivity : EmaToolbarFragmentActivity() {
                 certificadoNfc?.mKeyStoreServiciosNfc != null
             }else false
         }
+
+        // Most callers read these two checks as values; the functions stay for those that call them.
+        val isCertificadoNfcServicios: Boolean @JvmName("getIsCertificadoNfcServicios") get() = isCertificadoNfcServicios()
+
+        val isCertificadoNfcWeb: Boolean @JvmName("getIsCertificadoNfcWeb") get() = isCertificadoNfcWeb()
 
         /**
          * True only when a certificate exists and its CAN is neither null nor empty.
