@@ -16,3 +16,7 @@ data class UserWalletState(
     val disableUsersWallet: Boolean = false,
     val idiomaApp: String = "",
 ) : EmaBaseState, Serializable
+{
+    // Most screens that open the wallet hand over only the language, under this name.
+    constructor(idioma: String) : this(idiomaApp = idioma)
+}
