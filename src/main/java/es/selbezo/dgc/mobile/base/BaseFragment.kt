@@ -73,6 +73,9 @@ abstract class BaseFragment<S : EmaBaseState, VM : BaseViewModel<S, NS>, NS : Em
 
     abstract fun onNormal(data: S)
 
+    // Screens route from their own dialogs the way their view models do.
+    fun navigate(navigation: EmaNavigationState) = onNavigation(navigation)
+
     override fun onNavigation(navigation: EmaNavigationState) {
         // The base navigation handling runs first, and the keyboard is hidden only after it.
         super.onNavigation(navigation)
