@@ -307,3 +307,6 @@ const val EVENT_ZOOM_INITIALIZED_OK = 193
  */
 const val EVENT_ZOOM_INITIALIZED_KO = 194
 const val EVENT_ZOOM_ERROR_INVALID_ARGUMENTS_FROM_WEB_VIEW = 195
+
+// Aviso con icono (BaseViewModel.showDialogAviso)
+const val EVENT_SHOW_AVISO_CON_ICONO = 196

@@ -10,7 +10,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * Type 159 selects the Www6 flow, and any other type selects the IdsAdicionales flow.
  */
 internal class ActivadoEnClavePinCallback2(private val dialogFragment: ActivadoEnClavePinDialogFragment, private val data: EmaExtraData,
-                                           private val fragment: BaseToolbarsFragment,
+                                           private val fragment: BaseToolbarsFragment<*, *, *>,
                                            private val model : ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel) : IActivadoEnClavePinDialogCallback {
 
     /**
@@ -29,18 +29,18 @@ internal class ActivadoEnClavePinCallback2(private val dialogFragment: ActivadoE
         // false.
         dialogFragment.dismiss()
         if (data.type == 159) {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoWww6ObtenerPinSms(model.nif, model.cookies, false)
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoWww6ObtenerPinSms(model.nif, model.cookies, false)
         } else {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoIdsAdicionalesObtenerPinSms(model.nif, model.cookies, false, model.cualTitular)
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoIdsAdicionalesObtenerPinSms(model.nif, model.cookies, false, model.cualTitular)
         }
     }
 
     override fun onClosedDialog() {
         // The flow is ended with empty cookie values, and the dialog is not dismissed here.
         if (data.type == 159) {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).finalizarFlujoCentralizadoObtenerCookieWww6("")
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookieWww6("")
         } else {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))
         }
     }
 

@@ -1,5 +1,6 @@
 package es.selbezo.dgc.mobile.base
 
+import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
 import es.selbezo.dgc.mobile.ui.dialog.seleccioncertificado.ISeleccionCertificadoDialogCallback
 import es.selbezo.dgc.mobile.ui.dialog.seleccioncertificado.SeleccionCertificadoDialogFragment
@@ -11,9 +12,9 @@ import es.selbezo.dgc.mobile.ui.main.MainActivity
  */
 class BaseToolbarsCertificateCallback (
     private val seleccionCertificadoDialog: SeleccionCertificadoDialogFragment,
-    private val baseToolbarsFragment: BaseToolbarsFragment,
+    private val baseToolbarsFragment: BaseToolbarsFragment<*, *, *>,
     private val mapaCertificadosModel: MapaCertificadosModel,
-    private val mapaConCertificados: Map<*, *>
+    private val mapaConCertificados: Map<String, DatosCertificadoModel>
 ) : ISeleccionCertificadoDialogCallback{
     /**
      * Dismisses the dialog before handing over; the cast throws if the fragment is detached or

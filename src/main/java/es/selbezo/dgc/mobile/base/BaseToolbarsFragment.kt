@@ -33,6 +33,7 @@ import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesClavePinOrClaveMo
 import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
 import es.selbezo.dgc.domain.model.ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
 import es.selbezo.dgc.domain.model.ShowWebViewDialogModel
+import es.selbezo.dgc.mobile.EVENT_SHOW_AVISO_CON_ICONO
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.manager.adapter.SeleccionCertificadoAdapter
@@ -312,7 +313,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                     { dialog, _ ->
                         navigate(
                             HomeNavigator.Navigation.GlobalToUserWallet(
-                                UserWalletState(soloUsuariosApp = false, idioma = idioma)
+                                UserWalletState(idioma = idioma)
                             )
                         )
                         dialog.dismiss()
@@ -333,7 +334,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                     { dialog, _ ->
                         navigate(
                             HomeNavigator.Navigation.GlobalToUserWallet(
-                                UserWalletState(soloUsuariosApp = true, idioma = idioma)
+                                UserWalletState(idioma = idioma)
                             )
                         )
                         dialog.dismiss()
@@ -502,7 +503,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                         dialog.dismiss()
                         navigate(
                             HomeNavigator.Navigation.GlobalToUserWallet(
-                                UserWalletState(soloUsuariosApp = true, idioma = idioma)
+                                UserWalletState(idioma = idioma)
                             )
                         )
                     },
@@ -534,17 +535,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val noActivadoDialog = NoActivadoEnClaveDialogFragment()
                 noActivadoDialog.setData(NoActivadoEnClaveDialogData(idioma, "", true, true, true))
-                noActivadoDialog.setCallback(object : INoActivadoEnClaveDialogCallback {
-                    override fun onCloseDialog() {
-                        if (data.type == 156) {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookieWww6("")
-                        } else {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(
-                                ObtenerCookiesIdsAdicionalesModel("", "")
-                            )
-                        }
-                    }
-                })
+                noActivadoDialog.setCallback(NoActivadoEnClaveCallback(noActivadoDialog, data, this, accesoSmsModel))
                 noActivadoDialog.show(supportFragmentManager, "NoActivadoEnClaveDialogFragment")
             }
 
@@ -555,17 +546,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 noActivadoDialog.setData(
                     NoActivadoEnClaveDialogData(idioma, accesoSmsModel.nif, true, true, false)
                 )
-                noActivadoDialog.setCallback(object : INoActivadoEnClaveDialogCallback {
-                    override fun onCloseDialog() {
-                        if (data.type == 157) {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookieWww6("")
-                        } else {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(
-                                ObtenerCookiesIdsAdicionalesModel("", "")
-                            )
-                        }
-                    }
-                })
+                noActivadoDialog.setCallback(NoActivadoEnClaveCallback2(noActivadoDialog, data, this, accesoSmsModel))
                 noActivadoDialog.show(supportFragmentManager, "NoActivadoEnClaveDialogFragment")
             }
 
@@ -574,17 +555,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val activadoDialog = ActivadoEnClavePinDialogFragment()
                 activadoDialog.setData(ActivadoEnClavePinDialogData(idioma, "", true, true, true))
-                activadoDialog.setCallback(object : IActivadoEnClavePinDialogCallback {
-                    override fun onCloseDialog() {
-                        if (data.type == 158) {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookieWww6("")
-                        } else {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(
-                                ObtenerCookiesIdsAdicionalesModel("", "")
-                            )
-                        }
-                    }
-                })
+                activadoDialog.setCallback(ActivadoEnClavePinCallback(activadoDialog, data, this, accesoSmsModel))
                 activadoDialog.show(supportFragmentManager, "ActivadoEnClavePinDialogFragment")
             }
 
@@ -595,17 +566,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 activadoDialog.setData(
                     ActivadoEnClavePinDialogData(idioma, accesoSmsModel.nif, false, true, false)
                 )
-                activadoDialog.setCallback(object : IActivadoEnClavePinDialogCallback {
-                    override fun onCloseDialog() {
-                        if (data.type == 159) {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookieWww6("")
-                        } else {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(
-                                ObtenerCookiesIdsAdicionalesModel("", "")
-                            )
-                        }
-                    }
-                })
+                activadoDialog.setCallback(ActivadoEnClavePinCallback2(activadoDialog, data, this, accesoSmsModel))
                 activadoDialog.show(supportFragmentManager, "ActivadoEnClavePinDialogFragment")
             }
 
@@ -627,17 +588,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                         else TipoFlujoCentralizadoClaveMovil.FLOW_ID_ADICIONALES_DESAFIO_CLAVE_MOVIL
                     )
                 )
-                desafioClaveMovilDialog.setCallback(object : IDesafioWww6ClaveMovilDialogCallback {
-                    override fun onCloseCliked() {
-                        if (data.type == 160) {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookieWww6("")
-                        } else {
-                            getViewModelSeed().finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(
-                                ObtenerCookiesIdsAdicionalesModel("", "")
-                            )
-                        }
-                    }
-                })
+                desafioClaveMovilDialog.setCallback(DesafioClaveMovilCallback(desafioClaveMovilDialog, data, this, obtenerClaveMovilModel))
                 desafioClaveMovilDialog.show(supportFragmentManager, "DesafioWww6ClaveMovilDialogFragment")
             }
 
@@ -774,11 +725,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                         false
                     )
                 )
-                seleccionCertificadoDialog.setCallback(object : ISeleccionCertificadoDialogCallback {
-                    override fun onCloseDialog() {
-                        getViewModelSeed().finalizarFlujoCentralizadoObtenerCertificadoSoftwareWww1(null)
-                    }
-                })
+                seleccionCertificadoDialog.setCallback(BaseToolbarsCertificateCallback(seleccionCertificadoDialog, this, mapaCertificadosModel, mapaCertificados))
                 seleccionCertificadoDialog.show(supportFragmentManager, "SeleccionCertifocadoDialogFragment")
             }
 
@@ -966,7 +913,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                         } else {
                             accesoConNfcDialog.setNoVisibleLlAccesoConNfc()
                             accesoConNfcDialog.setNoVisibleLlAccesoConNfcConCertificado()
-                            if (BaseActivity.isCanFormCertificadoNfc) {
+                            if (BaseActivity.isCanFormCertificadoNfc()) {
                                 can = BaseActivity.certificadoNfc?.dnieCan ?: ""
                                 accesoConNfcDialog.dismiss()
                                 enableReaderMode(false)
@@ -1037,6 +984,17 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
 
             192 -> {
                 initializeSdk(data.extraData as ZoomMeetingData)
+            }
+
+            EVENT_SHOW_AVISO_CON_ICONO -> {
+                val (mensaje, icono) = data.extraData as Pair<*, *>
+                DialogManager().getBasicDialog(
+                    idiomaUtils.getAviso(idioma),
+                    mensaje as String,
+                    idiomaUtils.getAceptar(idioma),
+                    { dialog, _ -> dialog.dismiss() },
+                    context = requireContext()
+                ).apply { setIcon(icono as Int) }.show()
             }
 
             10313 -> {

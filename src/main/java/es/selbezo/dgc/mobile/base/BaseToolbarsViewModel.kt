@@ -148,7 +148,7 @@ abstract class BaseToolbarsViewModel<T, NS: EmaNavigationState>(
     // UninitializedPropertyAccessException.
     lateinit var mainActivityVm: MainActivityViewModel
 
-    override fun onStart(inputState: EmaState<T>?): Boolean {
+    override fun onStart(inputState: EmaState<T>): Boolean {
         // The base class runs first so its state is set up before the toolbars are configured. Its
         // first-load flag is kept and returned unchanged.
         val firstLoad = super.onStart(inputState)

@@ -46,6 +46,7 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.mobile.utils.IdiomaUtils
+import es.selbezo.dgc.mobile.EVENT_SHOW_AVISO_CON_ICONO
 import es.babel.easymvvm.android.viewmodel.EmaViewModel
 import es.babel.easymvvm.core.navigator.EmaNavigationState
 import es.babel.easymvvm.core.state.EmaState
@@ -250,7 +251,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                 }
                                 // Runs whether or not a deletion failed, so event 15 is sent even
                                 // after event 60307.
-                                savePreferencesUseCase.execute { }
+                                savePreferencesUseCase.execute(FlujoCentralizadoObtenerCookieWww9Preferences)
                                 sendSingleEvent(
                                     EmaExtraData(
                                         15,
@@ -335,11 +336,11 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 ) ?: ""
                 val cookieWww9 = readCookiesWww9UseCase.execute(Unit)
                 val requestModel = RequestInicioSesionDebilModel(
-                    idDeviceKey = idDeviceKey,
-                    password = password,
+                    id_dispositivo = idDeviceKey,
+                    password_dispositivo = password,
                     nif = nif,
-                    hashedUserRef = hashedUserRef,
-                    cookieWww9 = cookieWww9,
+                    referenceHash = hashedUserRef,
+                    cookiesWww9 = cookieWww9,
                 )
                 val inicioSesionDebilResponse = inicioSesionDebilUseCase.execute(requestModel)
                 when(inicioSesionDebilResponse.status) {
@@ -387,7 +388,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         // finalizarFlujoCentralizadoObtenerCookieWww6 call made during or after
         // flujoObtenerCookieWww6 completes this one. The await suspends until that call arrives.
         BaseActivity.cookiesWww6FlujoCentralizado = CompletableDeferred()
-        flujoObtenerCookieWww6(activeUser)
+        flujoObtenerCookieWww6(activeUser!!)
         return BaseActivity.cookiesWww6FlujoCentralizado.await()
     }
 
@@ -424,15 +425,15 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         val nif = userFromWallet?.nif ?: ""
         val hashReferencia = userFromWallet?.hashReferencia ?: ""
         val selectorGuiadoRequest = RequestSelectorGuiadoModel(
-          deviceID = idDeviceKey,
-          devicePassword = passwordDeviceKey,
-          nif = nif,
-          hashReferencia = hashReferencia,
-          cookieWWW12 = cookiesWww12,
-          cookieWWW6 = "",
-          acompaniadoSinAcreditacionFehaciente = false,
-          hasINSS = false,
-          pnacFechaDesactivacion = ""
+          id_dispositivo = idDeviceKey,
+          password_dispositivo = passwordDeviceKey,
+          nifTitular = nif,
+          hashReferenciaTitular = hashReferencia,
+          cookiesWww12 = cookiesWww12,
+          cookiesWww12Conyuge = "",
+          isConyuge = false,
+          isIdsAdicionalesDesafio = false,
+          idsAdicionalesDesafio = ""
         )
 
         // Llamada al Selector Guiado
@@ -481,7 +482,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
           finalizarFlujoCentralizadoObtenerCookieWww6("")
           val className = BaseViewModel::class.java.name
           // Sent to Crashlytics only when the response marks it with "S".
-          LogManager().log(className = className, msg = result.codigo_error + ": " + result.mensaje, logLevel = LoggerUtils.LogLevel.ERROR, showOnCrashlytics = result.crashlytics == "S")
+          LogManager().log(tag = className, message = result.codigo_error + ": " + result.mensaje, logLevel = LoggerUtils.LogLevel.ERROR, toCrashlytics = result.crashlytics == "S")
 
           // Code 3500 gets its own event carrying the server message instead of the standard KO
           // handling.
@@ -551,10 +552,10 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         EmaExtraData(
           156,
           ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
-            nifCertificado = nifCertificadoDigital,
-            cookieWww12 = cookiesWww12,
+            nif = nifCertificadoDigital,
+            cookies = cookiesWww12,
             activeUser = activeUser,
-            idServicioCita = 0
+            cualTitular = 0
           )
         )
       )
@@ -564,10 +565,10 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         EmaExtraData(
           157,
           ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
-            nifCertificado = nifCertificadoDigital,
-            cookieWww12 = cookiesWww12,
+            nif = nifCertificadoDigital,
+            cookies = cookiesWww12,
             activeUser = activeUser,
-            idServicioCita = 0
+            cualTitular = 0
           )
         )
       )
@@ -584,10 +585,10 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         EmaExtraData(
           158,
           ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
-            nifCertificado = nifCertificadoDigital,
-            cookieWww12 = cookiesWww12,
+            nif = nifCertificadoDigital,
+            cookies = cookiesWww12,
             activeUser = activeUser,
-            idServicioCita = 0
+            cualTitular = 0
           )
         )
       )
@@ -597,10 +598,10 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         EmaExtraData(
           159,
           ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
-            nifCertificado = nifCertificadoDigital,
-            cookieWww12 = cookiesWww12,
+            nif = nifCertificadoDigital,
+            cookies = cookiesWww12,
             activeUser = activeUser,
-            idServicioCita = 0
+            cualTitular = 0
           )
         )
       )
@@ -628,13 +629,13 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     // No www6 cookie exists yet at this step, so it is passed empty.
                     val obtenerClavemovilModel =
                             ObtenerClaveMovilModel(
-                                    token = token,
+                                    tokenClaveMovil = token,
                                     codigoVerificacion = codigoVerificacion,
                                     nif = nifActivo,
-                                    cookieWww12 = cookieWww12,
-                                    cookieWww6 = "",
-                                    usuario = usuario,
-                                    fromQR = 0
+                                    cookiesWww12 = cookieWww12,
+                                    idsAdicionalesDesafio = "",
+                                    activeUser = usuario,
+                                    cualTitular = 0
                             )
 
                     sendSingleEvent(EmaExtraData(160, obtenerClavemovilModel))
@@ -683,16 +684,16 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 val response = validarClaveMovilUseCase.execute(requestValidarClaveMovil)!!
                 when (response.status) {
                     "OK" -> {
-                        getMessageDesafioWww6ClaveMovil().postValue(response)
+                        messageDesafioWww6ClaveMovil.postValue(response)
                     }
                     "KO" -> {
                         when (response.codigo_error) {
                             "28201", "28202", "28203", "28204",
                             "902020", "902022", "902023", "902024", "902025", "902026", "902028" ->
-                                getMessageDesafioWww6ClaveMovil().postValue(response)
+                                messageDesafioWww6ClaveMovil.postValue(response)
                             "3500" -> {
                                 LogManager().log(BaseViewModel::class.java.name, response.codigo_error + ": " + response.mensaje, response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                getMessageDesafioWww6ClaveMovil().postValue(response)
+                                messageDesafioWww6ClaveMovil.postValue(response)
                             }
                             else -> this@BaseViewModel.manageStandardKoResponse(response, BaseViewModel::class.java.name)
                         }
@@ -739,10 +740,10 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 // on to the Activity in the PIN SMS data.
                 val model = obtenerPinUseCase.execute(
                     RequestObtenerPinModel(
-                    tipoProceso = "S",
-                    codigoPin = codigo.take(4),
+                    APP = "S",
+                    codigo = codigo.take(4),
                     formato = "json",
-                    tipoPetOtp = "SMS", // SMS
+                    metodo = "SMS", // SMS
                     null,
                     cookiesWww12 = cookiesWww12,
                     "",
@@ -936,7 +937,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             sendSingleEvent(EmaExtraData(2))
 
             try {
-                val mapaCertificados : MutableMap<Int, CertificadoSoftwareModel> = getCertificadosUseCase.execute(Unit)
+                val mapaCertificados : Map<String, String> = getCertificadosUseCase.execute(Unit)
                 sendSingleEvent(EmaExtraData(164, MapaCertificadosModel(12358, mapaCertificados)))
             } catch (e: Exception) {
                 // En caso de producirse algún error, se eliminan las preferencias del certificado software
@@ -1154,8 +1155,8 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         if(nifTitular == conyugeHijo) {
             sendSingleEvent(EmaExtraData(179,
                 ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
-                    conyugeHijo = conyugeHijo,
-                    cookiesClaveMovil = cookiesIdsAdicionalesDesafio,
+                    nif = conyugeHijo,
+                    cookies = cookiesIdsAdicionalesDesafio,
                     activeUser = activeUser,
                     cualTitular = cualTitular
                 )
@@ -1163,8 +1164,8 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         } else {
             sendSingleEvent(EmaExtraData(180,
                 ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
-                    conyugeHijo = conyugeHijo,
-                    cookiesClaveMovil = cookiesIdsAdicionalesDesafio,
+                    nif = conyugeHijo,
+                    cookies = cookiesIdsAdicionalesDesafio,
                     activeUser = activeUser,
                     cualTitular = cualTitular
                 )
@@ -1184,8 +1185,8 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         if(nifTitular == conyugeHijo) {
             sendSingleEvent(EmaExtraData(183,
                 ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
-                    conyugeHijo = conyugeHijo,
-                    cookiesClaveMovil = cookiesIdsAdicionalesDesafio,
+                    nif = conyugeHijo,
+                    cookies = cookiesIdsAdicionalesDesafio,
                     activeUser = activeUser,
                     cualTitular = cualTitular
                 )
@@ -1193,8 +1194,8 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         } else {
             sendSingleEvent(EmaExtraData(184,
                 ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
-                    conyugeHijo = conyugeHijo,
-                    cookiesClaveMovil = cookiesIdsAdicionalesDesafio,
+                    nif = conyugeHijo,
+                    cookies = cookiesIdsAdicionalesDesafio,
                     activeUser = activeUser,
                     cualTitular = cualTitular
                 )
@@ -1217,9 +1218,9 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             // challenge cookies.
             val responseObtenerClaveMovil = obtenerClaveMovilUseCase.execute(
                 RequestObtenerClaveMovilModel(
-                    phoneNumnber = "",
-                    resend = true,
-                    cookies = cookiesIdsAdicionalesDesafio
+                    cookiesWww12 = "",
+                    isIdsAdicionalesDesafio = true,
+                    idsAdicionalesDesafio = cookiesIdsAdicionalesDesafio
                 )
             )!!
             when (responseObtenerClaveMovil.status) {
@@ -1227,9 +1228,9 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     val model = ObtenerClaveMovilModel(
                         tokenClaveMovil = responseObtenerClaveMovil.respuesta!!.tokenClaveMovil ?: "",
                         codigoVerificacion = responseObtenerClaveMovil.respuesta!!.codigoVerificacion ?: "",
-                        conyugeHijo = conyugeHijo,
-                        nif = "",
-                        cookies = cookiesIdsAdicionalesDesafio,
+                        nif = conyugeHijo,
+                        cookiesWww12 = "",
+                        idsAdicionalesDesafio = cookiesIdsAdicionalesDesafio,
                         activeUser = activeUser,
                         cualTitular = cualTitular
                     )
@@ -1306,11 +1307,11 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 // cookiesClaveMovil with desafio set to true.
                 val responseValidarClaveMovil = validarClaveMovilUseCase.execute(
                     RequestValidarClaveMovilModel(
-                        cookies = "",
+                        cookiesWww12 = "",
                         tokenClaveMovil = tokenClaveMovil,
-                        codigoAccesoClaveMovil = nif,
-                        desafio = true,
-                        cookiesClaveMovil = cookiesIdsAdicionalesDesafio
+                        nif = nif,
+                        isIdsAdicionalesDesafio = true,
+                        idsAdicionalesDesafio = cookiesIdsAdicionalesDesafio
                     )
                 )!!
                 when (responseValidarClaveMovil.status) {
@@ -1388,10 +1389,10 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         }
                     }
                     val datoNavegacion = ObtenerClavePinSmsModel(
-                        conyugeHijo = conyugeHijo,
-                        clave = digits,
-                        telefono = response.respuesta!!.movil ?: "",
-                        cookiesIdsAdicionalesDesafio = cookiesIdsAdicionalesDesafio,
+                        nif = conyugeHijo,
+                        codigo = digits,
+                        movil = response.respuesta!!.movil ?: "",
+                        cookies = cookiesIdsAdicionalesDesafio,
                         cualTitular = cualTitular
                     )
 
@@ -1544,7 +1545,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     fun flujoCentralizadoIdsAdicionalesPeticionValidada(conyugeHijo: String, cualTitular: Int, cookiesIdAdicionales: String) {
         executeUseCase {
             // Runs inside executeUseCase, like the other flows.
-            peticionValidada(cualTitular, this@BaseViewModel,cookiesIdAdicionales,conyugeHijo)
+            flujoCentralizadoIdsAdicionalesPeticionValidada(cualTitular, cookiesIdAdicionales, conyugeHijo)
         }
     }
 
@@ -1594,11 +1595,13 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                             savePreferencesUseCase.execute {
                                 it.preferencesActiveUserModel.nifConyuge = conyugeHijo.nif
                                 it.preferencesActiveUserModel.idadicionales = idsAdicionalesCompletos
+                                it
                             }
                         }
                         3,4,5,6 -> {
                             savePreferencesUseCase.execute {
                                 it.preferencesActiveUserModel.idadicionales = idsAdicionalesCompletos
+                                it
                             }
                         }
                     }
@@ -1716,16 +1719,16 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 // Autenticación con botonEnviado a 'Continuar'
                 val response = autenticaDniNieContrasteUseCase.execute(
                     RequestAutenticaDniNieContrasteModel(
-                        nif = conyugeHijo,
-                        fechaNacimiento = nifDate,
-                        cifrado = nifSupport,
-                        botonEnviado = BOTON_CONTINUAR,
-                        edad = ES_MAYOR_DE_EDAD,
-                        formato = FORMATO_JSON,
-                        selectorGuiado = azul,
-                        fechaSoporteExpedicionNie = fechaNie,
-                        esObtenerCookiesIdsAdicionales = true,
-                        esClaveMovil = tipoAutenticacion == TIPO_AUTENTICACION_CLAVE_MOVIL
+                        NIF = conyugeHijo,
+                        FECHA = nifDate,
+                        SOPORTE = nifSupport,
+                        botonAutenticacionDebil = BOTON_CONTINUAR,
+                        APP = ES_MAYOR_DE_EDAD,
+                        modo = FORMATO_JSON,
+                        AZUL = azul,
+                        FECHANIE = fechaNie,
+                        isConyugeHijo = true,
+                        isWww9Domain = tipoAutenticacion == TIPO_AUTENTICACION_CLAVE_MOVIL
                     )
                 )!!
 
@@ -1759,17 +1762,17 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                     val userWithReferenceModel = getTitularUseCase.execute(Unit)
                                     val resultadoSelectorGuiado = selectorGuiadoUseCase.execute(
                                         RequestSelectorGuiadoModel(
-                                            idDevice = getValueFromKeyChainUseCase.execute(KEY_STORAGE_ID_DEVICE_KEY),
-                                            passwordDevice = getValueFromKeyChainUseCase.execute(
+                                            id_dispositivo = getValueFromKeyChainUseCase.execute(KEY_STORAGE_ID_DEVICE_KEY),
+                                            password_dispositivo = getValueFromKeyChainUseCase.execute(
                                                 KEY_STORAGE_PASSWORD_DEVICE_KEY
                                             ),
-                                            nif = userWithReferenceModel?.nif.orEmpty(),
-                                            hashReferencia = userWithReferenceModel?.hashReferencia.orEmpty(),
-                                            selectorGuiadoCookie = cookies,
-                                            getOtpInput = cookies,
-                                            enviarCrypto = true,
-                                            esObtenerCookiesIdsAdicionales = false,
-                                            pinSms = "",
+                                            nifTitular = userWithReferenceModel?.nif.orEmpty(),
+                                            hashReferenciaTitular = userWithReferenceModel?.hashReferencia.orEmpty(),
+                                            cookiesWww12 = cookies,
+                                            cookiesWww12Conyuge = cookies,
+                                            isConyuge = true,
+                                            isIdsAdicionalesDesafio = false,
+                                            idsAdicionalesDesafio = "",
                                         )
                                     )!!
 
@@ -2194,8 +2197,8 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                 savePreferencesUseCase.execute { preferences ->
                                     preferences.copy(
                                         preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                                            cookiesAdicionales = cookiesExtraccionCompletas,
-                                            nifAdicional = nif
+                                            idadicionales = cookiesExtraccionCompletas,
+                                            nifConyuge = nif
                                         )
                                     )
                                 }
@@ -2204,14 +2207,14 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                 savePreferencesUseCase.execute { preferences ->
                                     preferences.copy(
                                         preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                                            cookiesAdicionales = cookiesExtraccionCompletas
+                                            idadicionales = cookiesExtraccionCompletas
                                         )
                                     )
                                 }
                             }
                         }
 
-                        getMessageDesafioWww6ClavePinSms().postValue(validaPinResponse)
+                        messageDesafioWww6ClavePinSms.postValue(validaPinResponse)
                     }
                     "KO" -> {
 
@@ -2278,7 +2281,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             finalizarFlujoCentralizadoAccesoDnieWww1(variante, null)
             sendSingleEvent(
                 EmaExtraData(
-                    dataType = 172
+                    eventId = 172
                 )
             )
         } else when (variante) {
@@ -2354,8 +2357,8 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         // Solicita el acceso al certificado del DNIe para la variante indicada
         sendSingleEvent(
             EmaExtraData(
-                dataType = 173,
-                dataObject = variante
+                eventId = 173,
+                data = variante
             )
         )
     }
@@ -2387,7 +2390,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     // Event 174 is sent after the deferred has already completed with null.
                     sendSingleEvent(
                         EmaExtraData(
-                            dataType = 174
+                            eventId = 174
                         )
                     )
                 }
@@ -2401,15 +2404,20 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             val cookies = readCookiesAppMovilUseCase.execute(Unit)
             sendSingleEvent(
                 EmaExtraData(
-                    dataType = 189,
-                    dataObject = ShowWebViewDialogModel(
+                    eventId = 189,
+                    data = ShowWebViewDialogModel(
                         idioma = idioma,
-                        urlAcceso = url,
+                        url = url,
                         cookies
                     )
                 )
             )
         })
+    }
+
+    /* AVISO CON ICONO: the view shows the message in a notice dialog with the given icon */
+    fun showDialogAviso(mensaje: String, icono: Int) {
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_AVISO_CON_ICONO, Pair(mensaje, icono)))
     }
 
     /* OBTENER TOKEN PARA INICIAR DE REUNIÓN DE ZOOM */
@@ -2423,7 +2431,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         executeUseCase (
             action = {
                 sendSingleEvent(
-                    EmaExtraData(dataType = 193)
+                    EmaExtraData(eventId = 193)
                 )
             }
         )
@@ -2433,7 +2441,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         executeUseCase (
             action = {
                 sendSingleEvent(
-                    EmaExtraData(dataType = 194)
+                    EmaExtraData(eventId = 194)
                 )
             }
         )

@@ -2,7 +2,7 @@ package es.selbezo.dgc.mobile.base
 
 import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
 
-private suspend fun BaseViewModel<*, *>.flujoCentralizadoIdsAdicionalesPeticionValidada(
+internal suspend fun BaseViewModel<*, *>.flujoCentralizadoIdsAdicionalesPeticionValidada(
     cualTitular: Int, cookiesIdAdicionales: String, conyugeHijo: String,
 ) {
     when (cualTitular) {
@@ -11,11 +11,11 @@ private suspend fun BaseViewModel<*, *>.flujoCentralizadoIdsAdicionalesPeticionV
         0  /* EL PROPIO */, 2  /* TITULAR PRINCIPAL */ -> {
             // Es el propio o el principal
             savePreferencesUseCase.execute {
-                copy(
-                    preferencesActiveUserModel = preferencesActiveUserModel.copy(
-                        cookiesIdAdicionales = cookiesIdAdicionales,
-                        isAdditional = true,
-                        nif = conyugeHijo
+                it.copy(
+                    preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
+                        idadicionales = cookiesIdAdicionales,
+                        seHaIdentificadoConyuge = true,
+                        nifConyuge = conyugeHijo
                     )
                 )
             }
@@ -25,18 +25,18 @@ private suspend fun BaseViewModel<*, *>.flujoCentralizadoIdsAdicionalesPeticionV
         3  /* CÓNYUGE (No CP) */, 4  /* PAREJA DE HECHO (No CP) */, 5  /* HIJO 1 (No CP) */, 6  /* HIJO 2 (No CP) */ -> {
             // Es cónyuge (No CP), pareja de hecho (No CP), hijo 1 (No CP), hijo2 (No CP)
             savePreferencesUseCase.execute {
-                copy(
-                    preferencesActiveUserModel = preferencesActiveUserModel.copy(
-                        cookiesIdAdicionales = cookiesIdAdicionales
+                it.copy(
+                    preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
+                        idadicionales = cookiesIdAdicionales
                     )
                 )
             }
         }
     }
-    // This runs for every titular value, and always reports an empty nif.
+    // This runs for every titular value, and always reports an empty error code.
     finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(
         ObtenerCookiesIdsAdicionalesModel(
-            cookiesIdAdicionales, nif = ""
+            cookiesIdAdicionales, codigo_error = ""
         )
     )
 }

@@ -11,7 +11,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * on different fields of the model.
  */
 internal class DesafioClaveMovilCallback(private val dialogFragment: DesafioWww6ClaveMovilDialogFragment, private val data: EmaExtraData,
-                                         private val fragment: BaseToolbarsFragment,
+                                         private val fragment: BaseToolbarsFragment<*, *, *>,
                                          private val obtenerClaveMovilModel: ObtenerClaveMovilModel) : IDesafioWww6ClaveMovilDialogCallback {
 
     override fun onSolicitarClavePinClicked() {
@@ -19,9 +19,9 @@ internal class DesafioClaveMovilCallback(private val dialogFragment: DesafioWww6
         // The Www6 branch sends cookiesWww12 as its cookies, while the other branch sends
         // idsAdicionalesDesafio and cualTitular.
         if (data.type == 160) {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoWww6ObtenerPinSms(obtenerClaveMovilModel.nif, obtenerClaveMovilModel.cookiesWww12, false)
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoWww6ObtenerPinSms(obtenerClaveMovilModel.nif, obtenerClaveMovilModel.cookiesWww12, false)
         } else {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoIdsAdicionalesObtenerPinSms(obtenerClaveMovilModel.nif, obtenerClaveMovilModel.idsAdicionalesDesafio, false, obtenerClaveMovilModel.cualTitular)
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoIdsAdicionalesObtenerPinSms(obtenerClaveMovilModel.nif, obtenerClaveMovilModel.idsAdicionalesDesafio, false, obtenerClaveMovilModel.cualTitular)
         }
     }
 
@@ -30,9 +30,9 @@ internal class DesafioClaveMovilCallback(private val dialogFragment: DesafioWww6
         // The Www6 flow needs only the new cookies, whereas the IdsAdicionales flow also needs the
         // nif and cualTitular.
         if (data.type == 160) {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoWww6PeticionValidada(newCookiesWww6)
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoWww6PeticionValidada(newCookiesWww6)
         } else {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoIdsAdicionalesPeticionValidada(obtenerClaveMovilModel.nif, obtenerClaveMovilModel.cualTitular, newCookiesWww6)
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoIdsAdicionalesPeticionValidada(obtenerClaveMovilModel.nif, obtenerClaveMovilModel.cualTitular, newCookiesWww6)
         }
     }
 
@@ -40,9 +40,9 @@ internal class DesafioClaveMovilCallback(private val dialogFragment: DesafioWww6
         // The flow is ended with empty values, and unlike the other callbacks this one does not
         // dismiss the dialog.
         if (data.type == 160) {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).finalizarFlujoCentralizadoObtenerCookieWww6("")
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookieWww6("")
         } else {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))
         }
     }
 

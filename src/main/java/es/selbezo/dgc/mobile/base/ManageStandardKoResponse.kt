@@ -35,7 +35,7 @@ internal suspend fun BaseViewModel<*, *>.manageStandardKoResponse(className: Str
                 sendSingleEvent(EmaExtraData(60307))
             }
             val preferences = getPreferencesUseCase.execute(Unit)
-            savePreferencesUseCase.execute { preferences }
+            savePreferencesUseCase.execute(ManageStandardKoResponsePreferences(preferences))
             // Runs even when a cookie deletion reported KO.
             BaseActivity.clearCertificates()
             sendSingleEvent(EmaExtraData(151))

@@ -6,17 +6,16 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  * Clears session credentials but keeps userId. The active user is rebuilt from the captured
  * preferences, not from current.
  */
-private class ManageStandardKoResponsePreferences(
+internal class ManageStandardKoResponsePreferences(
     private val preferences: PreferencesModel
-) : PreferencesModel.() -> PreferencesModel {
+) : (PreferencesModel) -> PreferencesModel {
     override fun invoke(current: PreferencesModel): PreferencesModel {
         return current.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                passwordDevice = "",
-                cookiesIdAdicionales = "",
-                nif = "",
-                cookiesWww6 = "",
-                isAdditional = false
+                idadicionales = "",
+                nifConyuge = "",
+                cookiesWww6Conyuge = "",
+                seHaIdentificadoConyuge = false
             )
         )
     }

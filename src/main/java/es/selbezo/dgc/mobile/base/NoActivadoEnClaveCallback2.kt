@@ -11,7 +11,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * goes to the IdsAdicionales flow.
  */
 internal class NoActivadoEnClaveCallback2(private val dialogFragment: NoActivadoEnClaveDialogFragment, private val data: EmaExtraData,
-                                                   private val fragment: BaseToolbarsFragment,
+                                                   private val fragment: BaseToolbarsFragment<*, *, *>,
                                                    private val model : ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel) : INoActivadoEnClaveDialogCallback {
 
     /**
@@ -30,18 +30,18 @@ internal class NoActivadoEnClaveCallback2(private val dialogFragment: NoActivado
         // false.
         dialogFragment.dismiss()
         if (data.type == 157) {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoWww6ObtenerPinSms(model.nif, model.cookies, false)
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoWww6ObtenerPinSms(model.nif, model.cookies, false)
         } else {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).flujoCentralizadoIdsAdicionalesObtenerPinSms(model.nif, model.cookies, false, model.cualTitular)
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoIdsAdicionalesObtenerPinSms(model.nif, model.cookies, false, model.cualTitular)
         }
     }
 
     override fun onClosedDialog() {
         // The flow is ended with empty cookie values, and the dialog is not dismissed here.
         if (data.type == 157) {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).finalizarFlujoCentralizadoObtenerCookieWww6("")
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookieWww6("")
         } else {
-            (fragment.viewModelSeed as BaseToolbarsViewModel).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))
+            (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))
         }
     }
 

@@ -8,12 +8,12 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  */
 private class TipoReferenciaCookiesNifPreferences(
     private val conyugeHijo: UserModel, private val cookiesIdAdicionales: String
-) : PreferencesModel.() -> PreferencesModel {
+) : (PreferencesModel) -> PreferencesModel {
 
     override fun invoke(current: PreferencesModel): PreferencesModel {
         return current.copy(
             preferencesActiveUserModel = current.preferencesActiveUserModel.copy(
-                cookiesIdAdicionales = cookiesIdAdicionales, nif = conyugeHijo.nif, isAdditional = true
+                idadicionales = cookiesIdAdicionales, nifConyuge = conyugeHijo.nif, seHaIdentificadoConyuge = true
             )
         )
     }

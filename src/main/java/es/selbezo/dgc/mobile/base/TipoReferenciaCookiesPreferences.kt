@@ -7,10 +7,10 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  */
 private class TipoReferenciaCookiesPreferences(
     private val cookiesIdAdicionales: String
-) : PreferencesModel.() -> PreferencesModel {
+) : (PreferencesModel) -> PreferencesModel {
     override fun invoke(current: PreferencesModel): PreferencesModel {
         return current.copy(
-            preferencesActiveUserModel = current.preferencesActiveUserModel.copy(cookiesIdAdicionales = cookiesIdAdicionales)
+            preferencesActiveUserModel = current.preferencesActiveUserModel.copy(idadicionales = cookiesIdAdicionales)
         )
     }
 }

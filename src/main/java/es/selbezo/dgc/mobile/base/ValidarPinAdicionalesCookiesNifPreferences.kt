@@ -8,12 +8,12 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  */
 private class ValidarPinAdicionalesCookiesNifPreferences(
     private val cookiesIdAdicionales: String, private val nif: String
-) : PreferencesModel.() -> PreferencesModel {
+) : (PreferencesModel) -> PreferencesModel {
 
     override fun invoke(current: PreferencesModel): PreferencesModel {
         return current.copy(
             preferencesActiveUserModel = current.preferencesActiveUserModel.copy(
-                cookiesIdAdicionales = cookiesIdAdicionales, isAdditional = true, nif = nif
+                idadicionales = cookiesIdAdicionales, seHaIdentificadoConyuge = true, nifConyuge = nif
             )
         )
     }

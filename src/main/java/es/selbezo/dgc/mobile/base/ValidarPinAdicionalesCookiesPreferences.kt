@@ -7,11 +7,11 @@ import es.selbezo.dgc.domain.model.PreferencesModel
  */
 private class ValidarPinAdicionalesCookiesPreferences(
     private val cookiesIdAdicionales: String
-) : PreferencesModel.() -> PreferencesModel {
+) : (PreferencesModel) -> PreferencesModel {
     override fun invoke(current: PreferencesModel): PreferencesModel {
         return current.copy(
             preferencesActiveUserModel = current.preferencesActiveUserModel.copy(
-                cookiesIdAdicionales = cookiesIdAdicionales
+                idadicionales = cookiesIdAdicionales
             )
         )
     }

@@ -14,7 +14,7 @@ import us.zoom.sdk.ZoomSDK
  * Oyente del estado de la reunión de Zoom. Notifica al flujo web el resultado de la unión
  * y muestra un aviso si no ha sido posible unirse a la videoasistencia.
  */
-internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData, private val fragment: BaseToolbarsFragment) : MeetingServiceListener {
+internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData, private val fragment: BaseToolbarsFragment<*, *, *>) : MeetingServiceListener {
 
     /**
      * Devolución de llamada cuando cambia el estado de la reunión.
@@ -28,12 +28,12 @@ internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData,
                     // This flag is static on BaseToolbarsFragment and is never reset in this
                     // class, so it stays true for later meetings.
                     BaseToolbarsFragment.callbackSuccessLlamado = true
-                    (fragment.viewModelSeed as BaseToolbarsViewModel).sendEventZoomInitializedOk()
+                    (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).sendEventZoomInitializedOk()
                 }
             }
             MeetingStatus.MEETING_STATUS_IN_WAITING_ROOM -> {
                 if (zoomMeetingData.isWebFlow && !BaseToolbarsFragment.callbackSuccessLlamado) {
-                    (fragment.viewModelSeed as BaseToolbarsViewModel).sendEventZoomInitializedOk()
+                    (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).sendEventZoomInitializedOk()
                 }
             }
             MeetingStatus.MEETING_STATUS_INMEETING -> {
@@ -43,7 +43,7 @@ internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData,
             MeetingStatus.MEETING_STATUS_FAILED -> {
                 // The web flow receives the KO event, but the dialog below is shown in every flow.
                 if (zoomMeetingData.isWebFlow) {
-                    (fragment.viewModelSeed as BaseToolbarsViewModel).sendEventZoomInitializedKo()
+                    (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).sendEventZoomInitializedKo()
                 }
                 val dialogManager = DialogManager()
                 val listenerAccept = DialogInterface.OnClickListener { dialog, _ ->
@@ -55,8 +55,8 @@ internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData,
                 dialogManager.getBasicDialog(
                     title = fragment.idiomaUtils.getAviso(fragment.idioma),
                     message = fragment.idiomaUtils.getNoHaSidoPosibleUnirseVideoAsistencia(fragment.idioma).replace("{0}", errorVideoAsistencia),
-                    buttonTextPositive = fragment.idiomaUtils.getAceptar(fragment.idioma),
-                    listenerPositive = listenerAccept,
+                    positiveButtonText = fragment.idiomaUtils.getAceptar(fragment.idioma),
+                    positiveListener = listenerAccept,
                     context = fragment.requireContext()
                 ).show()
             }
