@@ -1280,8 +1280,8 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
     }
 
     abstract fun onInitializedWithToolbarsManagement(
-        viewModel: VM?,
-        mainToolbarViewModel: MainActivityViewModel?
+        viewModel: VM,
+        mainToolbarViewModel: MainActivityViewModel
     )
 
     private var errorDniAzul = false
