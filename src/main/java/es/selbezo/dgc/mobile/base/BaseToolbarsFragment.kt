@@ -126,11 +126,11 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
     lateinit var mainActivityVm: MainActivityViewModel
 
     private lateinit var dialogModalLeerDnie: LeerDnieDialogFragment
-    var idioma = "es"
+    private var idioma = "es"
     private var varianteCertificadoNfc = 0
     private val dnieProv: DnieProvider = DnieProvider()
     private lateinit var can: String
-    var idiomaUtils = IdiomaUtils()
+    private var idiomaUtils = IdiomaUtils()
     private lateinit var dnieSSLSocketFactory: SSLSocketFactory
     private lateinit var noInternetDialog: NoInternetConnectionDialogFragment
     private lateinit var desafioWww6ClavePinSmsDialogFragment: DesafioWww6ClavePinSmsDialogFragment
