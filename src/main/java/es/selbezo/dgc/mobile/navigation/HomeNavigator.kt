@@ -1960,7 +1960,7 @@ class HomeNavigator(override val navController: NavController, private val activ
 
     private fun globalToAnadirUsuarios(state: AnadirUsuarioState) {
         navigateWithAction(
-            R.id.action_global_to_identifyUserFragment,
+            R.id.action_global_identify_user,
             addInputState(state)
         )
     }
