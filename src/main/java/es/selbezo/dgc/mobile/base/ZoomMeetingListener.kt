@@ -4,6 +4,8 @@ import android.content.DialogInterface
 
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.model.ZoomMeetingData
+import es.selbezo.dgc.mobile.ui.main.MainActivity
+import es.selbezo.dgc.mobile.utils.IdiomaUtils
 
 import us.zoom.sdk.MeetingParameter
 import us.zoom.sdk.MeetingServiceListener
@@ -52,10 +54,13 @@ internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData,
                 // Pads the code to three digits, giving "201", which replaces "{0}" in the
                 // message.
                 val errorVideoAsistencia = String.format("%03d", 201)
+                // The screen's language, as BaseToolbarsFragment reads it for its own dialogs.
+                val idioma = (fragment.activity as? MainActivity)?.getIdioma() ?: "es"
+                val idiomaUtils = IdiomaUtils()
                 dialogManager.getBasicDialog(
-                    title = fragment.idiomaUtils.getAviso(fragment.idioma),
-                    message = fragment.idiomaUtils.getNoHaSidoPosibleUnirseVideoAsistencia(fragment.idioma).replace("{0}", errorVideoAsistencia),
-                    positiveButtonText = fragment.idiomaUtils.getAceptar(fragment.idioma),
+                    title = idiomaUtils.getAviso(idioma),
+                    message = idiomaUtils.getNoHaSidoPosibleUnirseVideoAsistencia(idioma).replace("{0}", errorVideoAsistencia),
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
                     positiveListener = listenerAccept,
                     context = fragment.requireContext()
                 ).show()
