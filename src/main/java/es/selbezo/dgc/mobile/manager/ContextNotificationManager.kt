@@ -71,7 +71,7 @@ class ContextNotificationManager(
      */
     private val mNoticeId = AtomicInteger(NOTICE_INITIAL_ID)
 
-    override fun registerFirebaseId(token: String?) {
+    override fun registerFirebaseId(token: String) {
         token?.let {
             mConcurrencyManager.launch(
                 callback = {
@@ -97,7 +97,7 @@ class ContextNotificationManager(
                                     LOG_TAG,
                                     "Legal terms not accepted. Firebase id not registered",
                                     logLevel = LoggerUtils.LogLevel.WARN,
-                                    launchEvenProductionMode = false
+                                    toCrashlytics = false
                                 )
                                 return@tryCatch
                             }
@@ -116,7 +116,7 @@ class ContextNotificationManager(
                                     LOG_TAG,
                                     "Not existing device id and/or password",
                                     logLevel = LoggerUtils.LogLevel.WARN,
-                                    launchEvenProductionMode = false
+                                    toCrashlytics = false
                                 )
                                 return@tryCatch
                             }
@@ -134,7 +134,7 @@ class ContextNotificationManager(
                                 LOG_TAG,
                                 "Error registering firebase id. ${throwable.message}",
                                 logLevel = LoggerUtils.LogLevel.ERROR,
-                                launchEvenProductionMode = true
+                                toCrashlytics = true
                             )
                         })
                 }
@@ -142,7 +142,7 @@ class ContextNotificationManager(
         }
     }
 
-    override fun handleNotification(notificationData: Map<String, String>?) {
+    override fun handleNotification(notificationData: Map<String, String?>) {
         // Null when the payload cannot be mapped. In that case only the warning at the end of this
         // method is logged.
         val noticeModel = getNoticeModel(notificationData)
@@ -194,7 +194,7 @@ class ContextNotificationManager(
                                         LOG_TAG,
                                         "Unknown notification type (${noticeModel.type}). Nothing to do",
                                         logLevel = LoggerUtils.LogLevel.WARN,
-                                        launchEvenProductionMode = true
+                                        toCrashlytics = true
                                     )
                                     return@tryCatch
                                 }
@@ -205,7 +205,7 @@ class ContextNotificationManager(
                                 LOG_TAG,
                                 "Error handling notification. ${throwable.message}",
                                 logLevel = LoggerUtils.LogLevel.ERROR,
-                                launchEvenProductionMode = true
+                                toCrashlytics = true
                             )
                         })
                 }
@@ -216,15 +216,15 @@ class ContextNotificationManager(
             LOG_TAG,
             "Invalid notification body. Nothing to do",
             logLevel = LoggerUtils.LogLevel.WARN,
-            launchEvenProductionMode = true
+            toCrashlytics = true
         )
     }
 
     /**
      * Converts the raw push data map into a domain notice. Any exception gives null, logged with
-     * launchEvenProductionMode false.
+     * toCrashlytics false.
      */
-    private fun getNoticeModel(notificationData: Map<String, String>?): NoticeModel? {
+    private fun getNoticeModel(notificationData: Map<String, String?>?): NoticeModel? {
         try {
             val apiNoticeModel = Gson().run {
                 // The map is serialised to JSON and read back so Gson can match the string keys
@@ -234,10 +234,10 @@ class ContextNotificationManager(
             apiNoticeModel.apply {
                 // The alert is built from the flat "mensaje" and "titulo" keys. A missing key
                 // becomes an empty string.
-                setAlert(
+                alert = (
                     ApiAlertModel(
-                        mensaje = notificationData?.get("mensaje") ?: "",
-                        titulo = notificationData?.get("titulo") ?: ""
+                        body = notificationData?.get("mensaje") ?: "",
+                        title = notificationData?.get("titulo") ?: ""
                     )
                 )
             }
@@ -247,7 +247,7 @@ class ContextNotificationManager(
                 LOG_TAG,
                 "Error generating API notice model",
                 logLevel = LoggerUtils.LogLevel.ERROR,
-                launchEvenProductionMode = false
+                toCrashlytics = false
             )
             return null
         }
@@ -327,7 +327,7 @@ class ContextNotificationManager(
 
     /**
      * Only a "KO" status is acted on, and only by logging. Any other status is ignored. A
-     * crashlytics value of "S" sets launchEvenProductionMode for that log.
+     * crashlytics value of "S" sets toCrashlytics for that log.
      */
     private fun handleResponse(responseServiceModel: ResponseServiceModel) {
         if ("KO" == responseServiceModel.status)
@@ -335,7 +335,7 @@ class ContextNotificationManager(
                 LOG_TAG,
                 responseServiceModel.mensaje,
                 logLevel = LoggerUtils.LogLevel.ERROR,
-                launchEvenProductionMode = "S" == responseServiceModel.crashlytics
+                toCrashlytics = "S" == responseServiceModel.crashlytics
             )
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable
  * Defaults give an empty starting state; a null activeUser means none set.
  */
 data class AboutState(
-    val idDevice: String = "",
+    val idDevice: String? = "",
     val idiomaApp: String = "",
     val activeUser: UserModel? = null
 ) : EmaBaseState, Serializable

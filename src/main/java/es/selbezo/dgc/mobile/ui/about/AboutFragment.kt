@@ -73,7 +73,7 @@ class AboutFragment : BaseToolbarsFragment<AboutState, AboutViewModel, HomeNavig
 
     override fun onNormal(data: AboutState) {
         view!!.findViewById<TextView>(R.id.tvIdDevice).text = data.idDevice
-        view!!.findViewById<TextView>(R.id.tvDeviceName).text = DeviceUtils.deviceName
+        view!!.findViewById<TextView>(R.id.tvDeviceName).text = DeviceUtils.getDeviceName()
         // Produces e.g. "Android 13" from the OS release string.
         view!!.findViewById<TextView>(R.id.tvSO).text = String.format("%s %s", "Android", Build.VERSION.RELEASE)
         // Replaces the "es" default; until the first state arrives, texts and dialogs fall back to

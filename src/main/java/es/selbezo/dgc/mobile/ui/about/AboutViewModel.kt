@@ -55,7 +55,7 @@ import es.selbezo.dgc.mobile.ui.main.MainActivityViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
 
 class AboutViewModel(
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
     deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,

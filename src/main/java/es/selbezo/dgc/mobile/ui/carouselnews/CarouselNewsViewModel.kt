@@ -158,7 +158,7 @@ class CarouselNewsViewModel(
     // is stored as given, with no range check here, so callers must pass an index the carousel can
     // show. The meaning of the false flag is defined by updateViewState in the base class.
     fun updateStateData(position: Int) {
-        updateViewState(false) { it.copy(position = position) }
+        updateViewState(false) { copy(position = position) }
     }
 
 

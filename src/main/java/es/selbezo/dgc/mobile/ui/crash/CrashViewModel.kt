@@ -61,7 +61,7 @@ import kotlinx.coroutines.withContext
  * readCookiesWww6UseCase, for example, sits in a different position in each list.
  */
 class CrashViewModel (
-        private val getPreferencesUseCase: GetPreferencesUseCase,
+        getPreferencesUseCase: GetPreferencesUseCase,
         deleteLocalDataUseCase: DeleteLocalDataUseCase,
         deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
         deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,

@@ -39,7 +39,7 @@ class DespedidaFragment : BaseFragment<DespedidaState, DespedidaViewModel, MainN
         // The button text is not set here; rellenarTextos sets it from onNormal once the state's
         // language is known.
         requireView().findViewById<MaterialButton>(R.id.mbAcceder).onDebouncedClick {
-            vm.acceder(activity)
+            vm.acceder(requireActivity())
         }
         (activity as MainActivity).estamosEnDespedidaFragment(true)
     }

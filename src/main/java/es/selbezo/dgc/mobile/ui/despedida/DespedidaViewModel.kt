@@ -64,7 +64,7 @@ class DespedidaViewModel(
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val getContentMenuUseCase: GetContentMenuUseCase,
     private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
     deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,
     deleteCookiesWww12UseCase: DeleteCookiesWww12UseCase,

@@ -70,19 +70,19 @@ class InformationFragment: BaseToolbarsFragment<InformationState, InformationVie
         val mainActivity = activity as MainActivity
         // The back action is offered only while a user is active.
         val toolBarConfig = ToolbarModel(
-            visibleView = true,
-            reloadTag = true,
+            visibility = true,
+            isFirstLevelScreen = true,
             title = title,
-            goBack = activeUser != null,
-            screenLoad = false,
-            screenReload = false,
-            screenLogOut = false,
-            screenResetApp = false,
-            refreshUserData = false,
-            bottomNavigationVisibility = true,
-            print = null,
-            screenDeleteUser = false,
-            deleteProfile = false
+            activeUserVisibility = activeUser != null,
+            deleteVisibility = false,
+            addUserVisibility = false,
+            closeVisibility = false,
+            moreVisibility = false,
+            walletConfigVisibility = false,
+            backupActualToolbar = true,
+            backCallback = null,
+            fechaHoraVisibility = false,
+            helpVisibility = false
         )
         mainActivity.setupAppBar(toolBarConfig)
         // This marks the information tab as selected in the bottom navigation.

@@ -135,10 +135,10 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
             // Error
             12 -> {
                 DialogManager().getBasicDialog(
-                        titulo = (idiomaUtils.getPalabraError(idioma)),
-                        mensaje = (data.extraData.toString()),
-                        textoAceptar = (idiomaUtils.getAceptar(idioma)),
-                        actionListener = { dialogInterface, _ ->
+                        title = (idiomaUtils.getPalabraError(idioma)),
+                        message = (data.extraData.toString()),
+                        positiveButtonText = (idiomaUtils.getAceptar(idioma)),
+                        positiveListener = { dialogInterface, _ ->
                             dialogInterface.dismiss()
                         },
                         context = requireContext(),
@@ -149,10 +149,10 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
                 // The restart step requires the host activity to be a MainActivity; any other host
                 // makes the cast throw.
                 DialogManager().getBasicDialog(
-                        titulo = (idiomaUtils.getPalabraError(idioma)),
-                        mensaje = (data.extraData.toString()),
-                        textoAceptar = (idiomaUtils.getAceptar(idioma)),
-                        actionListener = { dialogInterface, _ ->
+                        title = (idiomaUtils.getPalabraError(idioma)),
+                        message = (data.extraData.toString()),
+                        positiveButtonText = (idiomaUtils.getAceptar(idioma)),
+                        positiveListener = { dialogInterface, _ ->
                             dialogInterface.dismiss()
                             (activity as MainActivity).reiniciarApp()
                         },
@@ -162,10 +162,10 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
             // Aviso
             86 -> {
                 DialogManager().getBasicDialog(
-                    titulo = (idiomaUtils.getAviso(idioma)),
-                    mensaje = (data.extraData.toString()),
-                    textoAceptar = (idiomaUtils.getAceptar(idioma)),
-                    actionListener = { dialogInterface, _ ->
+                    title = (idiomaUtils.getAviso(idioma)),
+                    message = (data.extraData.toString()),
+                    positiveButtonText = (idiomaUtils.getAceptar(idioma)),
+                    positiveListener = { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     },
                     context = requireContext(),
@@ -176,7 +176,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
                 (data.extraData as ShowWebViewDialogModel).apply {
                     // Inside apply, this.idioma is the model's language, not the fragment's idioma
                     // field. The cast throws if extraData is not a ShowWebViewDialogModel.
-                    showWebViewDialog(WebViewDialogData(idioma = this.idioma, url = this.url, cookies = this.cookiesAppMovil))
+                    showWebViewDialog(WebViewDialogData(idiomaApp = this.idioma, url = this.url, cookiesAppMovil = this.cookiesAppMovil))
                 }
             }
             // Sin conexion
@@ -195,7 +195,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
     private fun setupButtons(viewModel: LegalAdviceViewModel) {
 
         // Boton de politica de privacidad
-        onDebouncedClick(requireView().findViewById<MaterialButton>(R.id.mbPoliticaPrivacidad)){
+        requireView().findViewById<MaterialButton>(R.id.mbPoliticaPrivacidad).onDebouncedClick {
             viewModel.showWebViewDialog(
                     idioma,
                     "https://www2.portal.example/wlpl/MOVI-JDIT/Acceso?info=POLITICA_PRIVACIDAD_AEAT"
@@ -204,7 +204,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
 
 
         // Boton de terminos de Uso
-        onDebouncedClick(requireView().findViewById<MaterialButton>(R.id.mbTerminosDelServicio)){
+        requireView().findViewById<MaterialButton>(R.id.mbTerminosDelServicio).onDebouncedClick {
             viewModel.showWebViewDialog(
                     idioma,
                     "https://www2.portal.example/wlpl/MOVI-JDIT/Acceso?info=TERMINOS_SERVICIO_AEAT"
@@ -212,7 +212,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
         }
 
         // Boton aceptar
-        onDebouncedClick(requireView().findViewById<MaterialButton>(R.id.mbLegalAgreement)){
+        requireView().findViewById<MaterialButton>(R.id.mbLegalAgreement).onDebouncedClick {
             // Pushes the switch's current state just before accepting, so the accept call does not
             // rely on the change listener having fired.
             viewModel.onSwitchButtonClicked(requireView().findViewById<SwitchMaterial>(R.id.smLegalNotShow).isChecked)
@@ -244,16 +244,16 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
         // fragment manager, not this fragment's child manager.
         val fragmentManager = (activity as SplashActivity).supportFragmentManager
         noInternetDialog = NoInternetConnectionDialogFragment().apply {
-            data = NoInternetConnectionDialogData(
+            setData(NoInternetConnectionDialogData(
                 title = idiomaUtils.getMensajeSinInternet(idioma),
                 message = idiomaUtils.getMensajeIntentarMasTarde(idioma),
-                confirmText = idiomaUtils.getAceptar(idioma),
-                cancelText = idiomaUtils.getCerrar(idioma),
-            )
+                accept = idiomaUtils.getAceptar(idioma),
+                close = idiomaUtils.getCerrar(idioma),
+            ))
         }
         // The callback reads noInternetDialog when it runs. Each call replaces that field, so it
         // always points at the latest dialog.
-        noInternetDialog.callback = object : INoInternetConnectionDialogCallback {
+        noInternetDialog.setCallback(object : INoInternetConnectionDialogCallback {
             override fun onConfirmClicked() {
                 noInternetDialog.dismiss()
             }
@@ -266,7 +266,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
                     requireView().findViewById<ScrollView>(R.id.svNoConnection).visibility = View.VISIBLE
                     requireView().findViewById<LinearLayout>(R.id.lyPanelBottom).visibility = View.GONE
                     requireView().findViewById<MaterialButton>(R.id.mbRetry).text = (idiomaUtils.getReintentar(idioma))
-                    onDebouncedClick(requireView().findViewById<MaterialButton>(R.id.mbRetry)) {
+                    requireView().findViewById<MaterialButton>(R.id.mbRetry).onDebouncedClick {
                         if (activity is MainActivity)
                             (activity as MainActivity).showSpinner()
                         // Retry repeats the accept request with the current language.
@@ -276,7 +276,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
                     }
                 }
             }
-        }
+        })
         noInternetDialog.show(fragmentManager, "NoInternetConnectionDialogFragment")
     }
     override fun getFragmentLayout(): Int {

@@ -129,8 +129,6 @@ class LegalAdviceViewModel(
     // Stays NO until preferences load or the switch is toggled. Accepting before either happens
     // stores NO.
     private var legalState: LegalAdviceModel = LegalAdviceModel.NO
-    private val getPreferencesUseCase: GetPreferencesUseCase = getPreferencesUseCase
-    internal val savePreferencesUseCase: SavePreferencesUseCase = savePreferencesUseCase
     internal val preferencesManager: PreferencesManager = preferencesManager
     private val downloadCarouselUseCase: DownloadCarouselUseCase = downloadCarouselUseCase
 
@@ -153,7 +151,7 @@ class LegalAdviceViewModel(
         executeUseCase {
             // Runs on every start, not only the first, so the state follows the current app
             // language.
-            updateViewState { copy(preferencesManager.languageApp) }
+            updateViewState { copy(preferencesManager.getLanguageApp()) }
         }
         return super.onStart(inputState)
     }
@@ -165,8 +163,8 @@ class LegalAdviceViewModel(
             // preferencesModel still holds the empty value.
             if (preferencesModel.preferencesSystemModel.idiomaApp.isEmpty()) {
                 savePreferencesUseCase.execute {
-                    copy(
-                        preferencesSystemModel = preferencesSystemModel.copy(
+                    it.copy(
+                        preferencesSystemModel = it.preferencesSystemModel.copy(
                             idiomaApp = "es"
                         )
                     )
@@ -180,8 +178,8 @@ class LegalAdviceViewModel(
             if (LegalAdviceModel.YES == legalState) {
                 executeUseCase {
                     savePreferencesUseCase.execute {
-                        copy(
-                            preferencesSystemModel = preferencesSystemModel.copy(
+                        it.copy(
+                            preferencesSystemModel = it.preferencesSystemModel.copy(
                                 legalAccepted = false
                             )
                         )
@@ -200,8 +198,8 @@ class LegalAdviceViewModel(
     private fun changePrivacyPreferences(legalStateModel: LegalAdviceModel) {
         executeUseCase {
             savePreferencesUseCase.execute {
-                copy(
-                    preferencesSystemModel = preferencesSystemModel.copy(
+                it.copy(
+                    preferencesSystemModel = it.preferencesSystemModel.copy(
                         legalDontShow = legalStateModel,
                         legalAccepted = true
                     )
@@ -227,8 +225,8 @@ class LegalAdviceViewModel(
                     ifModifiedSinceDateNew
                 }
                 val requestDownloadCarouselModel = RequestDownloadCarouselModel(
-                    codeISO = idioma,
-                    ifModifiedSinceDateCarousel = ifModifiedSinceDate
+                    language = idioma,
+                    ifModifiedSince = ifModifiedSinceDate
                 )
                 val carouselModel =
                     downloadCarouselUseCase.execute(requestDownloadCarouselModel)
@@ -240,8 +238,8 @@ class LegalAdviceViewModel(
                     // request only asks for newer content. Without a returned date it falls back
                     // to the epoch, and the next call fetches everything again.
                     savePreferencesUseCase.execute {
-                        copy(
-                            preferencesVersionModel = preferencesVersionModel.copy(
+                        it.copy(
+                            preferencesVersionModel = it.preferencesVersionModel.copy(
                                 ifModifiedSinceDateCarousel = carouselModel.ifModifiedSince
                                     ?: "Thu, 01 Jan 1970 00:00:00 GMT"
                             )
@@ -289,8 +287,8 @@ class LegalAdviceViewModel(
     fun clearDontShow() {
         executeUseCase {
             savePreferencesUseCase.execute {
-                copy(
-                    preferencesSystemModel = preferencesSystemModel.copy(
+                it.copy(
+                    preferencesSystemModel = it.preferencesSystemModel.copy(
                         legalDontShow = LegalAdviceModel.YES
                     )
                 )
@@ -303,7 +301,7 @@ class LegalAdviceViewModel(
     private fun goToNextFragment(slideModels: List<SlideModel>, idioma: String) {
         executeUseCase {
             if (slideModels.isNotEmpty()) {
-                val carouselNewsState = CarouselNewsState(codeIso = idioma, slides = slideModels)
+                val carouselNewsState = CarouselNewsState(idiomaApp = idioma, slides = slideModels)
                 navigate(SplashNavigator.Navigation.LegalAdviceToCarouselNews(carouselNewsState))
             } else {
                 navigate(SplashNavigator.Navigation.LegalAdviceToLogin)

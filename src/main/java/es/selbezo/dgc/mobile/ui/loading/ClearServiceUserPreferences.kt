@@ -3,7 +3,7 @@ package es.selbezo.dgc.mobile.ui.loading
 import es.selbezo.dgc.domain.model.PreferencesModel
 
 /**
- * Blanks the active user's name and email and logs out, but keeps documentId, unlike
+ * Blanks the service user (its NIF and service cookies), but keeps the active user's NIF, unlike
  * DeleteLocalDataPreferences.
  */
 internal object ClearServiceUserPreferences : (PreferencesModel) -> PreferencesModel {
@@ -11,11 +11,9 @@ internal object ClearServiceUserPreferences : (PreferencesModel) -> PreferencesM
     override fun invoke(preferences: PreferencesModel): PreferencesModel {
         return preferences.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                firstName = "",
-                lastName = "",
-                secondLastName = "",
-                email = "",
-                isLoggedIn = false
+                nifServicio = "",
+                cookiesServicioWww9 = "",
+                cookiesServicioWww12 = ""
             )
         )
     }

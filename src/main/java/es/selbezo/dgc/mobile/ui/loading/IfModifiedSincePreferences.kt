@@ -11,7 +11,7 @@ internal class IfModifiedSincePreferences(private val contentMenu: ContentMenuMo
         // content counts as modified.
         return preferences.copy(
             preferencesVersionModel = preferences.preferencesVersionModel.copy(
-                ifModifiedSince = contentMenu.ifModifiedSince ?: "Thu, 01 Jan 1970 00:00:00 GMT"
+                ifModifiedSinceDateContentMenu = contentMenu.ifModifiedSince ?: "Thu, 01 Jan 1970 00:00:00 GMT"
             )
         )
     }

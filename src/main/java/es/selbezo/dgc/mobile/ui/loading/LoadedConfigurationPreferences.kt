@@ -17,7 +17,7 @@ internal class LoadedConfigurationPreferences(
     override fun invoke(preferences: PreferencesModel): PreferencesModel {
         return preferences.copy(
             preferencesSystemModel = preferences.preferencesSystemModel.copy(
-                sesion_id = response.sesion_id,
+                sessionId = response.sesion_id,
                 passphrase = response.passphrase,
                 iv = response.iv,
                 salt = response.salt,

@@ -85,23 +85,23 @@ import kotlin.random.asKotlinRandom
  */
 class LoadingConfigurationViewModel(
     private val saveValueIntoKeyChainUseCase: SaveValueIntoKeyChainUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     private val inicial1UseCase: Inicial1UseCase,
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
     private val generateIvUseCase: GenerateIvUseCase,
     private val application: Application,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val getUserByNifUseCase: GetUserByNifUseCase,
     private val getTitularUseCase: GetTitularUseCase,
-    private val deleteLocalDataUseCase: DeleteLocalDataUseCase,
+    deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val preferencesManager: PreferencesManager,
     private val downloadContentMenuUseCase: DownloadContentMenuUseCase,
     private val saveContentMenuUseCase: SaveContentMenuUseCase,
-    private val deleteCookiesWww9: DeleteCookiesWww9UseCase,
-    private val deleteCookiesWww6: DeleteCookiesWww6UseCase,
-    private val deleteCookiesWww12: DeleteCookiesWww12UseCase,
-    private val deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    internal val deleteCookiesWww9: DeleteCookiesWww9UseCase,
+    internal val deleteCookiesWww6: DeleteCookiesWww6UseCase,
+    internal val deleteCookiesWww12: DeleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
     private val evaluateMigrarCertificadosUseCase: EvaluateMigrarCertificadosUseCase,
     inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
     applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
@@ -252,14 +252,14 @@ class LoadingConfigurationViewModel(
                 // unclassified error (event 20104, logged).
                 val response = inicial1UseCase.execute(
                     params = RequestInicial1Model(
-                        option = "S",
+                        APP = "S",
                         firebase_id = contentFirebaseId,
-                        notificaciones = contentNotificaciones,
-                        deviceName = deviceName,
-                        idDevice = idDevice,
-                        ticket = ticket,
-                        id_device_key = idDeviceKey,
-                        password_device_key = passwordDeviceKey
+                        indicadorNotificacion = contentNotificaciones,
+                        modelo = deviceName,
+                        id_app = idDevice,
+                        aplicacion = ticket,
+                        id_dispositivo = idDeviceKey,
+                        password_dispositivo = passwordDeviceKey
                     )
                 )!!
 
@@ -287,13 +287,13 @@ class LoadingConfigurationViewModel(
                         } else {
                             manageStandardKoResponse(
                                 response = response,
-                                contentTypeCrashLytics = contentTypeCrashLytics
+                                className = contentTypeCrashLytics
                             )
                         }
                     } else {
                         manageUnknownResponse(
                             response = response,
-                            contentTypeCrashLytics = contentTypeCrashLytics
+                            className = contentTypeCrashLytics
                         )
                     }
                 } else {
@@ -323,8 +323,12 @@ class LoadingConfigurationViewModel(
                         savePreferencesUseCase.execute { preferences ->
                             preferences.copy(
                                 preferencesSystemModel = preferences.preferencesSystemModel.copy(
-                                    listaBlancaUrls = vListaBlanca,
-                                    listaNegraUrls = vListaNegra
+                                    sessionId = respuesta.sesion_id,
+                                    passphrase = respuesta.passphrase,
+                                    iv = respuesta.iv,
+                                    salt = respuesta.salt,
+                                    listaBlanca = vListaBlanca,
+                                    listaNegra = vListaNegra
                                 )
                             )
                         }
@@ -349,8 +353,8 @@ class LoadingConfigurationViewModel(
                         // Sending the Unix epoch as the last update date asks for the whole menu
                         // every time, ignoring any stored fechaUltimaActualizacionMenu.
                         val request = RequestDownloadContentMenu(
-                            idioma = codigoIdioma,
-                            fechaUltimaActualizacion = "Thu, 01 Jan 1970 00:00:00 GMT"
+                            language = codigoIdioma,
+                            ifModifiedSince = "Thu, 01 Jan 1970 00:00:00 GMT"
                         )
 
                         val result = downloadContentMenuUseCase.execute(request)
@@ -360,13 +364,7 @@ class LoadingConfigurationViewModel(
                         // saving. The activity cast also throws if it is not a MainActivity. Both
                         // are caught below as event 20304.
                         if (result.appMovil.elementos.isNotEmpty()) {
-                            savePreferencesUseCase.execute { preferencesModel ->
-                                preferencesModel.copy(
-                                    preferencesSystemModel = preferencesModel.preferencesSystemModel.copy(
-                                        fechaUltimaActualizacionMenu = result.fechaUltimaActualizacion
-                                    )
-                                )
-                            }
+                            savePreferencesUseCase.execute(IfModifiedSincePreferences(result))
                             saveContentMenuUseCase.execute(result.appMovil)
                             (activity as MainActivity).actualizarToolbar(
                                 result.appMovil.elementos[0].titulo,
@@ -469,8 +467,8 @@ class LoadingConfigurationViewModel(
                     listUsers.isEmpty() -> navigate(
                         MainNavigator.Navigation.LoadingConfigurationToLoadingIdentities(
                             LoadingIdentitiesState(
-                                language = language,
-                                iniciarMigracion = iniciarMigracion
+                                idiomaApp = language,
+                                evaluateMigrarCertificados = iniciarMigracion
                             )
                         )
                     )
@@ -481,8 +479,8 @@ class LoadingConfigurationViewModel(
                         navigate(
                             MainNavigator.Navigation.LoadingConfigurationToLoadingIdentities(
                                 LoadingIdentitiesState(
-                                    language = language,
-                                    iniciarMigracion = iniciarMigracion
+                                    idiomaApp = language,
+                                    evaluateMigrarCertificados = iniciarMigracion
                                 )
                             )
                         )
@@ -579,7 +577,7 @@ class LoadingConfigurationViewModel(
             saveValueIntoKeyChainUseCase.execute(
                 SaveValueIntoKeyChainUseCase.Input(
                     key = "id_device_key",
-                    mode = NO_ENCRYPT,
+                    shaType = NO_ENCRYPT,
                     value = idDispositivo
                 )
             )
@@ -587,7 +585,7 @@ class LoadingConfigurationViewModel(
             saveValueIntoKeyChainUseCase.execute(
                 SaveValueIntoKeyChainUseCase.Input(
                     key = "pasword_device_key",
-                    mode = NO_ENCRYPT,
+                    shaType = NO_ENCRYPT,
                     value = passwordDispositivo
                 )
             )
@@ -639,7 +637,7 @@ class LoadingConfigurationViewModel(
             val databaseKey = saveValueIntoKeyChainUseCase.execute(
                 SaveValueIntoKeyChainUseCase.Input(
                     key = "database_key",
-                    mode = "SHA-256",
+                    shaType = "SHA-256",
                     value = resultString
                 )
             )

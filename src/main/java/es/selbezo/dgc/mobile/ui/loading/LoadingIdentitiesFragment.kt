@@ -29,7 +29,7 @@ import org.kodein.di.generic.instance
 class LoadingIdentitiesFragment :
     BaseFragment<LoadingIdentitiesState, LoadingIdentitiesViewModel, MainNavigator.Navigation>() {
 
-    override val fragmentLayout = R.layout.fragment_loading_identities
+    override fun getFragmentLayout() = R.layout.fragment_loading_identities
 
     /**
      * Stays "es" until onNormal copies the state's language, so any event handled before the first

@@ -68,13 +68,13 @@ import es.babel.easymvvm.core.state.EmaState
  * just the ones kept as private properties.
  */
 class LoadingIdentitiesViewModel(
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     private val syncNoticesUseCase: SyncNoticesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val recuperaAvisosNovedadesUseCase: RecuperaAvisosNovedadesUseCase,
     private val getContentMenuUseCase: GetContentMenuUseCase,
     private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     private val getTitularUseCase: GetTitularUseCase,
     deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
     deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,
@@ -164,7 +164,7 @@ class LoadingIdentitiesViewModel(
         return LoadingIdentitiesState()
     }
 
-    override fun onStart(inputState: EmaState<LoadingIdentitiesState>?): Boolean {
+    override fun onStart(inputState: EmaState<LoadingIdentitiesState>): Boolean {
         // The `!!` throws when no input state or no data is passed, so this screen must always be
         // opened with a LoadingIdentitiesState. The migration check runs before super.onStart.
         evaluateMigrarCertificadosAndLoadIdentities(inputState?.data!!.evaluateMigrarCertificados)

@@ -408,19 +408,19 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
         // The change button appears only when there is an active user.
         mainActivity.setupAppBar(
             ToolbarModel(
-                isMenu = true,
-                canRefresh = false,
+                visibility = true,
+                isFirstLevelScreen = false,
                 title = title,
-                isChangeButtonShown = activeUser!=null,
-                isTitularButtonShown = false,
-                isCancelButtonShown = false,
-                isAddButtonShown = false,
-                isReiniciarButtonShown = false,
-                isInfoButtonShown = false,
-                showDivider = true,
-                logoResId = null,
-                isVerCertButtonShown = false,
-                mostrarBotonVerCaducidades = false
+                activeUserVisibility = activeUser!=null,
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = true,
+                backCallback = null,
+                fechaHoraVisibility = false,
+                helpVisibility = false
             )
         )
         // The selected bottom navigation item follows isProcedures.

@@ -231,11 +231,11 @@ class MenuViewModel(
 
 
     fun fromWelcome(idioma: String) {
-        // Loading is cleared first, before the user lookup below, so the state does not stay
-        // loading while navigating away.
+        // The fromWelcome flag is cleared first, before the user lookup below, so the screen does
+        // not start this flow again.
         updateViewState(false) {
             copy(
-                isLoading = false
+                fromWelcome = false
             )
         }
         executeUseCase {
@@ -243,19 +243,16 @@ class MenuViewModel(
             // identify first.
             if(getUsersFromDbUseCase.execute(Unit).isNotEmpty()) {
                 val userWalletState = UserWalletState(
-                    idiomaSeleccionadoParam = idioma
+                    idiomaApp = idioma
                 )
                 navigate(HomeNavigator.Navigation.GlobalToUserWallet(userWalletState))
             } else {
                 // A fresh identification with no preselected NIF, password or reference, not
                 // opened from the menu.
                 val identifyState = IdentifyUserState(
-                    isFromMenu = false,
-                    nifSeleccionado = "",
-                    idioma = idioma,
-                    password = "",
-                    referencia = "",
-                    isBolsa = false
+                    nif = "",
+                    idiomaApp = idioma,
+                    tenemosTitular = false
                 )
                 navigate(HomeNavigator.Navigation.GlobalToIdentifyUser(identifyState))
             }
@@ -270,9 +267,9 @@ class MenuViewModel(
         isProcedures: Boolean
     ) {
         executeUseCase {
-            // fileName is cleared on every call, before the id is parsed, so even an id that is
-            // rejected below resets it.
-            updateViewState(false) { this.copy(fileName = "") }
+            // The pending element id is cleared on every call, before the id is parsed, so even an
+            // id that is rejected below resets it.
+            updateViewState(false) { this.copy(pendingToExecuteIrPaginaNativa = "") }
             // Any id that starts with this prefix takes this path. Only the split below decides
             // whether it is usable.
             if (idElement.startsWith("GO_TO_TRAMITACION")) {
@@ -301,14 +298,13 @@ class MenuViewModel(
                     navigate(
                         HomeNavigator.Navigation.MenuToTramitacionBorradorV2(
                             TramitacionBorradorV2State(
-                                usuarioSeleccionado = userModel,
-                                modelo = "1",
+                                activeUser = userModel,
+                                declarationType = "1",
                                 declarationModel = DeclarationModel(),
                                 ejercicio = yearIndicado,
-                                idiomaSeleccionado = preferencesModel.preferencesSystemModel.idiomaApp,
+                                idiomaApp = preferencesModel.preferencesSystemModel.idiomaApp,
                                 cookiesWww6Conyuge = preferencesModel.preferencesActiveUserModel.cookiesWww6Conyuge,
-                                useFileName = true,
-                                idTramite = idTramite
+                                fromMain = true
                             )
                         )
                     )
@@ -333,9 +329,9 @@ class MenuViewModel(
 
                         val requestEstadoCivil = RequestEstadoCivil(
                             ejercicio = yearIndicado,
-                            idKey = idKey,
-                            password = passwordKey,
-                            userModel = usuario
+                            id_dispositivo = idKey,
+                            password_dispositivo = passwordKey,
+                            activeUser = usuario
                         )
                         // A null result throws here. The catch below handles it like any other
                         // failure.
@@ -350,16 +346,16 @@ class MenuViewModel(
                             // draft flow.
                             if (nifConyuge.isNotEmpty()) {
                                 val tramitacionBorradorState = TramitacionBorradorState(
-                                    usuarioSeleccionado = usuario,
-                                    modelo = "1",
+                                    activeUser = usuario,
+                                    declarationType = "1",
                                     declarationModel = DeclarationModel(),
-                                    nifConyuge = nifConyuge,
+                                    activeUserNifConyuge = nifConyuge,
                                     ejercicio = yearIndicado,
-                                    idiomaSeleccionado = preferencesModel.preferencesSystemModel.idiomaApp
+                                    idiomaApp = preferencesModel.preferencesSystemModel.idiomaApp
                                 )
                                 navigate(
                                     HomeNavigator.Navigation.MenuToTramitacionBorrador(
-                                        tramitacionBorrador = tramitacionBorradorState
+                                        state = tramitacionBorradorState
                                     )
                                 )
                             } else {
@@ -371,13 +367,13 @@ class MenuViewModel(
                             // same way.
                             if (estadoCivilModel.status == "KO") {
                                 manageStandardKoResponse(
-                                    cookieResponse = estadoCivilModel,
-                                    nombreVm = MenuViewModel::class.java.name
+                                    response = estadoCivilModel,
+                                    className = MenuViewModel::class.java.name
                                 )
                             } else {
                                 manageStandardKoResponse(
-                                    cookieResponse = estadoCivilModel,
-                                    nombreVm = MenuViewModel::class.java.name
+                                    response = estadoCivilModel,
+                                    className = MenuViewModel::class.java.name
                                 )
                             }
                         }

@@ -112,7 +112,7 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
             elements = validElements,
             context = rv.context,
             viewModel = vm,
-            isFirstPage = true,
+            isProcedures = true,
             idioma = idioma
         )
 
@@ -221,7 +221,7 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
             vm.goToCotejoDeDocumentosFromDeepLink(
                 context = requireContext(),
                 idioma = idioma,
-                deepLinkAdicional = if (csv.isNotEmpty()) {
+                accion = if (csv.isNotEmpty()) {
                     "&CSV=$csv"
                 } else if (scv.isNotEmpty()) {
                     "&CSV=$scv"
@@ -239,11 +239,11 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
             // present and may be empty strings.
             if (!meetingId.isNullOrEmpty() && meetingPass != null && nombreMostrar != null) {
                 val zoomMeetingData = ZoomMeetingData(
-                    withOutName = false,
-                    displayName = "",
-                    userName = nombreMostrar,
-                    meetingNumber = meetingId,
-                    password = meetingPass
+                    isWebFlow = false,
+                    jwtToken = "",
+                    nombreMostrar = nombreMostrar,
+                    meetingId = meetingId,
+                    meetingPass = meetingPass
                 )
                 vm.getJwtToken(zoomMeetingData)
             } else if (!meetingId.isNullOrEmpty() || meetingPass != null || nombreMostrar != null) {

@@ -282,14 +282,14 @@ class ProceduresViewModel(
 	 * Gestiona si la tramitación será inicial o va con datos de usuario ya cargados
 	 * */
 	fun fromWelcome(idioma: String) {
-		// Loading is switched off before the database query starts.
-		updateViewState(false) { copy(isLoading = false) }
+		// The fromWelcome flag is cleared before the database query starts, so this runs once.
+		updateViewState(false) { copy(fromWelcome = false) }
 		executeUseCase {
 			// No users in the database leads to user identification. Any other count, one or more,
 			// leads to the wallet. Both carry the chosen language.
 			when (getUsersFromDbUseCase.execute(Unit).size) {
 				0 -> {
-					val identifyUserState = IdentifyUserState(idioma = idioma)
+					val identifyUserState = IdentifyUserState(idiomaApp = idioma, tenemosTitular = false)
 					navigate(HomeNavigator.Navigation.GlobalToIdentifyUser(identifyUserState))
 				}
 				else -> {
@@ -316,9 +316,9 @@ class ProceduresViewModel(
 		idioma: String
 	) {
 		executeUseCase {
-			// The stored idElement is cleared before any branch runs, so it is reset even when the
-			// id is malformed or matches no menu element.
-			updateViewState(false) { copy(idElement = "") }
+			// The stored pending element id is cleared before any branch runs, so it is reset even
+			// when the id is malformed or matches no menu element.
+			updateViewState(false) { copy(pendingToExecuteIrPaginaNativa = "") }
 			if (idElement.startsWith("GO_TO_TRAMITACION")) {
 				val splitList = idElement.split(":")
 				// Only an id of exactly four colon-separated parts is handled, e.g.

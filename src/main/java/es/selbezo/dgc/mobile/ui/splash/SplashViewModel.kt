@@ -80,13 +80,13 @@ import java.util.Locale
  * splash flow are kept as properties here.
  */
 class SplashViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val downloadCarouselUseCase: DownloadCarouselUseCase,
     private val getGeneralNoticesUseCase: GetGeneralNoticesUseCase,
     private val actualizaAvisoUseCaseUseCase: ActualizaAvisoUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     private val updateNoticeUseCase: UpdateNoticeUseCase,
     deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
     deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,
@@ -220,7 +220,7 @@ class SplashViewModel(
             // Any difference between this model and the saved one, as judged by VersionModel
             // equality, counts as a version change. That change re-forces the legal advice screen
             // and resets the carousel date.
-            val lastAccessVersion = VersionModel(versionNumber = BuildConfig.VERSION_CODE, name = "8.20")
+            val lastAccessVersion = VersionModel(code = BuildConfig.VERSION_CODE, name = "8.20")
             val savedVersion = preferences.preferencesVersionModel.lastAccessVersion
             var legalDontShow = preferences.preferencesSystemModel.legalDontShow
             //Comprobación de si proceden avisos
@@ -276,8 +276,8 @@ class SplashViewModel(
                             // not as a nested list.
                             val avisos = gson.toJson(avisosApp)
                             val request = RequestActualizaAvisoModel(
-                                idDispositivo = idDevice,
-                                periodo = pass,
+                                id_dispositivo = idDevice,
+                                password_dispositivo = pass,
                                 avisos = avisos
                             )
                             val actualizaAvisosResponse = actualizaAvisoUseCaseUseCase.execute(request)
@@ -298,7 +298,7 @@ class SplashViewModel(
                                 // A null respuesta or avisosConCategoria also throws into the
                                 // catch. Notices without a matching idAviso keep their current
                                 // category.
-                                val infoAvisodestacado = actualizaAvisosResponse.respuesta!!.avisosConCategoria!!.firstOrNull { it.idAviso == avActual.id_notice }
+                                val infoAvisodestacado = actualizaAvisosResponse.respuesta!!.avisosConCategoria!!.firstOrNull { it?.idAviso == avActual.id_notice }
 
                                 if(infoAvisodestacado != null){
                                     avActual.categoriaAviso = infoAvisodestacado.categoriaAviso

@@ -54,21 +54,22 @@ class UnlockDeviceFragment
         if (view!!.findViewById<ImageView>(R.id.ivAeat) != null) {
             (activity as MainActivity).setupAppBar(
                 ToolbarModel(
-                    mostrarToolbarAtrasIcon = false,
-                    mostrarToolbarErrorIcon = false,
-                    textoToolbarCentral = "",
-                    mostrarToolbarLogo = false,
-                    mostrarToolbarWindowsLogo = false,
-                    mostrarToolbarHomeIcon = false,
-                    mostrarToolbarMenuTresPuntos = false,
-                    mostrarToolbarWifiIcon = false,
-                    mostrarToolbarPerfilIcon = false,
-                    mostrarToolbarAeatIcon = true
+                    visibility = false,
+                    isFirstLevelScreen = false,
+                    title = "",
+                    activeUserVisibility = false,
+                    deleteVisibility = false,
+                    addUserVisibility = false,
+                    closeVisibility = false,
+                    moreVisibility = false,
+                    walletConfigVisibility = false,
+                    backupActualToolbar = true,
+                    backCallback = null, fechaHoraVisibility = false, helpVisibility = false
                 )
             )
             (activity as MainActivity).setupBottomNavigation(
-                ok = false,
-                idBottomNavigationItem = -1
+                visibility = false,
+                idCategory = -1
             )
         }
     }

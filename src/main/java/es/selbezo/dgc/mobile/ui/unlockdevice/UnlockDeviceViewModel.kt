@@ -73,18 +73,18 @@ import es.babel.easymvvm.core.state.EmaState
  */
 class UnlockDeviceViewModel(
     private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
     private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
     private val deleteCookiesWww9: DeleteCookiesWww9UseCase,
     private val deleteCookiesWww6: DeleteCookiesWww6UseCase,
     private val deleteCookiesWww12: DeleteCookiesWww12UseCase,
-    private val deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val getContentMenuUseCase: GetContentMenuUseCase,
     getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
@@ -186,7 +186,7 @@ class UnlockDeviceViewModel(
     /**
      * Func onStart override the base method, in onStart of ViewModel is executed getPreferences to set the language of the menu.
      */
-    override fun onStart(inputState: EmaState<UnlockDeviceState>?): Boolean {
+    override fun onStart(inputState: EmaState<UnlockDeviceState>): Boolean {
         executeUseCase {
             val preferences = getPreferencesUseCase.execute(Unit)
             idioma = preferences.preferencesSystemModel.idiomaApp
@@ -243,13 +243,10 @@ class UnlockDeviceViewModel(
                             saveCookiesWww6UseCase.execute("")
                             saveCookiesWww12UseCase.execute("")
                             // The copy is built from prefs read at the start of this block, so
-                            // every other field keeps the value it had then. cookiesAppMovil and
-                            // jwt are reset together with the cookie stores.
+                            // every other field keeps the value it had then.
                             savePreferencesUseCase.execute {
-                                copy(preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
+                                it.copy(preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
                                     activeUserNif = userModel!!.nif,
-                                    cookiesAppMovil = "",
-                                    jwt = ""
                                 ))
                             }
 
@@ -261,13 +258,13 @@ class UnlockDeviceViewModel(
                             if(result.elementos.size> 1){
                                 val procedures = idiomaUtils.getGestiones(idioma)
                                 val navState = ProceduresState(
-                                    sede = procedures,
-                                    typeProcedures = result.elementos[0].elementos!!.toMutableList(),
-                                    idioma = idioma,
-                                    showErrorMessage = false,
+                                    title = procedures,
+                                    elements = result.elementos[0].elementos!!.toMutableList(),
+                                    idiomaApp = idioma,
+                                    fromWelcome = false,
                                     "",
-                                    finishActivityAfterClose = true,
-                                    usuarioModel = userModel
+                                    isProcedures = true,
+                                    activeUser = userModel
                                 )
                                 navigate(HomeNavigator.Navigation.UnlockDeviceToProcedures(navState))
                             }
@@ -321,13 +318,13 @@ class UnlockDeviceViewModel(
                     if(result.elementos.size> 1){
                         val procedures = idiomaUtils.getGestiones(idioma)
                         val navState = ProceduresState(
-                            sede = procedures,
-                            typeProcedures = result.elementos[0].elementos!!.toMutableList(),
-                            idioma = idioma,
-                            showErrorMessage = false,
+                            title = procedures,
+                            elements = result.elementos[0].elementos!!.toMutableList(),
+                            idiomaApp = idioma,
+                            fromWelcome = false,
                             "",
-                            finishActivityAfterClose = true,
-                            usuarioModel = userModel
+                            isProcedures = true,
+                            activeUser = userModel
                         )
 
                         navigate(HomeNavigator.Navigation.UnlockDeviceToProcedures(navState))
@@ -380,13 +377,13 @@ class UnlockDeviceViewModel(
                     if (result.elementos.size > 1) {
                         val procedures = idiomaUtils.getGestiones(idioma)
                         val navState = ProceduresState(
-                            sede = procedures,
-                            typeProcedures = result.elementos[0].elementos!!.toMutableList(),
-                            idioma = idioma,
-                            showErrorMessage = false,
+                            title = procedures,
+                            elements = result.elementos[0].elementos!!.toMutableList(),
+                            idiomaApp = idioma,
+                            fromWelcome = false,
                             "",
-                            finishActivityAfterClose = true,
-                            usuarioModel = null
+                            isProcedures = true,
+                            activeUser = null
                         )
 
                         navigate(HomeNavigator.Navigation.UnlockDeviceToProcedures(navState))
@@ -416,11 +413,9 @@ class UnlockDeviceViewModel(
                     }
                     //Se borran las preferencias
                     savePreferencesUseCase.execute {
-                        copy(preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
+                        it.copy(preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
                             activeUserNif = "",
                             idadicionales = "",
-                            cookiesAppMovil = "",
-                            jwt = ""
                         ))
                     }
                 }
@@ -466,16 +461,10 @@ class UnlockDeviceViewModel(
                 sendSingleEvent(EmaExtraData(60307))
             }
             // Unlike the other resets, this one copies from the preferences passed to the lambda
-            // rather than from an earlier read. It also clears the last selected user and sets
-            // userAuthenticated to false. No event 6 is sent afterwards.
+            // rather than from an earlier read. No event 6 is sent afterwards.
             savePreferencesUseCase.execute {
-                copy(preferencesActiveUserModel = preferencesActiveUserModel.copy(
+                it.copy(preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
                     activeUserNif = "",
-                    lastSelectedUserNif = "",
-                    lastSelectedUserReferencia = "",
-                    cookiesAppMovil = "",
-                    jwt = "",
-                    userAuthenticated = false
                 ))
             }
         }
@@ -507,11 +496,9 @@ class UnlockDeviceViewModel(
             }
             //Se borran las preferencias
             savePreferencesUseCase.execute {
-                copy(preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
+                it.copy(preferencesActiveUserModel = prefs.preferencesActiveUserModel.copy(
                     activeUserNif = "",
                     idadicionales = "",
-                    cookiesAppMovil = "",
-                    jwt = ""
                 ))
             }
             // Sent before the menu is fetched, unlike the other flows, where event 6 follows
@@ -524,13 +511,13 @@ class UnlockDeviceViewModel(
             if(result.elementos.size> 1){
                 val procedures = idiomaUtils.getGestiones(idioma)
                 val navState = ProceduresState(
-                    sede = procedures,
-                    typeProcedures = result.elementos[0].elementos!!.toMutableList(),
-                    idioma = idioma,
-                    showErrorMessage = false,
+                    title = procedures,
+                    elements = result.elementos[0].elementos!!.toMutableList(),
+                    idiomaApp = idioma,
+                    fromWelcome = false,
                     "",
-                    finishActivityAfterClose = true,
-                    usuarioModel = null
+                    isProcedures = true,
+                    activeUser = null
                 )
                 navigate(HomeNavigator.Navigation.UnlockDeviceToProcedures(navState))
             }
@@ -544,7 +531,7 @@ class UnlockDeviceViewModel(
     fun navigateToGetReference(nif:String, reference:String) {
         // Runs directly, outside executeUseCase. idioma is whatever onStart has loaded, or "es" if
         // it has not run yet.
-        val navState = RenovarReferenceState(nif = nif, reference = reference, idioma = idioma)
+        val navState = RenovarReferenceState(nif = nif, reference = reference, idiomaApp = idioma)
         navigate(HomeNavigator.Navigation.UnlockDeviceToRenovarReference(navState))
     }
 }
