@@ -17,3 +17,7 @@ data class UserWalletState(
     val idiomaApp: String = "",
     val isLoading: Boolean = false,
 ) : EmaBaseState, Serializable
+{
+    // Most screens that open the wallet hand over only the language, under this name.
+    constructor(idioma: String) : this(idiomaApp = idioma)
+}
