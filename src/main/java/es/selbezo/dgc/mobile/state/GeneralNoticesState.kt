@@ -24,5 +24,6 @@ data class GeneralNoticesState(
     val suscripcionNovedadesAnalisis: Boolean = false,
     val avisosConsultados: Boolean = false,
     val activeUser: UserModel?= null,
-    val perfilSuscripcion: List<PerfilSuscripcionModel> = ArrayList()
+    val perfilSuscripcion: List<PerfilSuscripcionModel> = ArrayList(),
+    val isLoading: Boolean = false
 ) :  EmaBaseState, Serializable

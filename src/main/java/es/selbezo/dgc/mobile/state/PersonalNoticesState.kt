@@ -12,4 +12,5 @@ data class PersonalNoticesState(
     val personalNoticesList: List<NoticeModel> = mutableListOf(),
     val idiomaApp: String = "",
     val avisosConsultados: Boolean = false,
+    val isFirstTime: Boolean = false,
 ): EmaBaseState, Serializable

@@ -288,7 +288,7 @@ class AjustesFragment : BaseToolbarsFragment<AjustesState, AjustesViewModel, Hom
      *
      * @return [Int] identificador de recurso al layout del fragmento.
      */
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_ajustes
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_ajustes
 
 }

@@ -141,8 +141,8 @@ class GeneralNoticesFragment :
                     { _, _ ->
                         vm.onSwipeToDelete(filteredGeneralNoticesList[adapterPosition])
                     },
-                    cancelarText = idiomaUtils.getCancelar(idioma),
-                    cancelarCallback = { dialog, _ ->
+                    negativeButtonText = idiomaUtils.getCancelar(idioma),
+                    negativeListener = { dialog, _ ->
                         (requireView().findViewById<RecyclerView>(R.id.rvGeneralNotices).adapter as GeneralNoticesAdapter).updateData()
                         dialog.dismiss()
                     }, context = context!!).show()
@@ -321,7 +321,7 @@ class GeneralNoticesFragment :
                 false
             )
         )
-        (activity as MainActivity).setupBottomNavigation(refreshStickerView = false, selectedIndex = -1)
+        (activity as MainActivity).setupBottomNavigation(visibility = false, idCategory = -1)
 
         (activity as MainActivity).findViewById<ImageView>(R.id.ivMore).onDebouncedClick {
             val contextThemeWrapper = ContextThemeWrapper(
@@ -420,9 +420,9 @@ class GeneralNoticesFragment :
                 dialogConfigurationDevice = ConfigurationDeviceDialogFragment()
                 dialogConfigurationDevice.setData(
                     ConfigurationDeviceDialogData(
-                        idiomaApp = idioma, tituloDialog = idiomaUtils.getConfiguracionNotificacionesPush(
+                        idioma = idioma, title = idiomaUtils.getConfiguracionNotificacionesPush(
                             idioma
-                        ), mensajeDialog = idiomaUtils.getMensajeConfiguracionNotificacionesPush(idioma)
+                        ), message = idiomaUtils.getMensajeConfiguracionNotificacionesPush(idioma)
                     )
                 )
 

@@ -30,7 +30,7 @@ class GeneralNoticesSettingsFragment : BaseToolbarsFragment<
         HomeNavigator.Navigation>() {
 
     @SuppressLint("ResourceType")
-    override val fragmentLayout = R.layout.fragment_general_notices_settings
+    override fun getFragmentLayout() = R.layout.fragment_general_notices_settings
 
     override val navigator: HomeNavigator by instance()
 

@@ -189,10 +189,10 @@ class GeneralNoticesSettingsViewModel(
                 // case and the request type differ.
                 val subscribeNotices = altaNovedadesUseCase.execute(
                     RequestAltaNovedadesModel(
-                        IND_CAN_APP_NOV_GENE = "S",
-                        ID_DISPOSITIVO = getValueFromKeyChainUseCase.execute("id_device_key"),
-                        PASSWORD_DISPOSITIVO = getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                        COD_CANAL_APP_NOV = profile
+                        APP = "S",
+                        id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                        password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                        suscripcion = profile
                     )
                 )
 
@@ -215,10 +215,10 @@ class GeneralNoticesSettingsViewModel(
                                 // crashlytics equals "S" exactly, so a null or lower-case value
                                 // keeps it false.
                                 LogManager().log(
-                                    className = GeneralNoticesSettingsViewModel::class.java.name,
-                                    text = "${subscribeNotices.codigo_error}: ${subscribeNotices.mensaje}",
-                                    canShowFirebase = subscribeNotices.crashlytics == "S",
-                                    logType = LoggerUtils.LogLevel.ERROR
+                                    tag = GeneralNoticesSettingsViewModel::class.java.name,
+                                    message = "${subscribeNotices.codigo_error}: ${subscribeNotices.mensaje}",
+                                    toCrashlytics = subscribeNotices.crashlytics == "S",
+                                    logLevel = LoggerUtils.LogLevel.ERROR
                                 )
                                 // Event 76 carries the server's mensaje, so the text shown comes
                                 // from the response, not from the app.
@@ -278,10 +278,10 @@ class GeneralNoticesSettingsViewModel(
                 sendSingleEvent(EmaExtraData(2))
                 val unsubscribeNotices = bajaNovedadesUseCase.execute(
                     RequestBajaNovedadesModel(
-                        IND_CAN_APP_NOV_GENE = "S",
-                        ID_DISPOSITIVO = getValueFromKeyChainUseCase.execute("id_device_key"),
-                        PASSWORD_DISPOSITIVO = getValueFromKeyChainUseCase.execute("pasword_device_key"),
-                        COD_CANAL_APP_NOV = profile
+                        APP = "S",
+                        id_dispositivo = getValueFromKeyChainUseCase.execute("id_device_key"),
+                        password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key"),
+                        suscripcion = profile
                     )
                 )
                 // Sent before the status is inspected, so event 3 comes before the outcome event
@@ -301,10 +301,10 @@ class GeneralNoticesSettingsViewModel(
                                 // crashlytics must equal "S" exactly for canShowFirebase to be
                                 // true.
                                 LogManager().log(
-                                    className = GeneralNoticesSettingsViewModel::class.java.name,
-                                    text = "${unsubscribeNotices.codigo_error}: ${unsubscribeNotices.mensaje}",
-                                    canShowFirebase = unsubscribeNotices.crashlytics == "S",
-                                    logType = LoggerUtils.LogLevel.ERROR
+                                    tag = GeneralNoticesSettingsViewModel::class.java.name,
+                                    message = "${unsubscribeNotices.codigo_error}: ${unsubscribeNotices.mensaje}",
+                                    toCrashlytics = unsubscribeNotices.crashlytics == "S",
+                                    logLevel = LoggerUtils.LogLevel.ERROR
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(

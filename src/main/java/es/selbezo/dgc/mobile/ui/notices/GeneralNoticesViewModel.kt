@@ -91,7 +91,7 @@ class GeneralNoticesViewModel(
     private val recuperaAvisosNovedadesUseCase: RecuperaAvisosNovedadesUseCase,
     private val syncNoticesUseCase: SyncNoticesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    private val preferencesManager: PreferencesManager,
+    internal val preferencesManager: PreferencesManager,
     private val getPreferencesUseCase: GetPreferencesUseCase,
     private val savePreferencesUseCase: SavePreferencesUseCase,
     private val acuseReciboUseCase: AcuseReciboUseCase,
@@ -241,7 +241,7 @@ class GeneralNoticesViewModel(
                         val noticiesList = getGeneralNoticesUseCase.execute(Unit)
                         sendSingleEvent(EmaExtraData(34))
                         val preferencesModel = getPreferencesUseCase.execute(Unit)
-                        updateViewState(modify = loadDataViewState(preferencesModel, response,noticiesList))
+                        updateViewState(changeStateFunction = LoadDataStateUpdate(this@GeneralNoticesViewModel, preferencesModel, response,noticiesList))
                     }
                     "KO" -> {
                         // Code 3500 is handled apart from other KO codes. It is logged with the
@@ -711,7 +711,7 @@ class GeneralNoticesViewModel(
     ) {
         updateViewState(
             false,
-            modify = stateDataUpdate(
+            changeStateFunction = UpdateStateDataUpdate(
                 textToSearch,
                 codeSelectedCategory,
                 descriptionSelectedCategory

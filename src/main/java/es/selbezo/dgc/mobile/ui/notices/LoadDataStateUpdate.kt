@@ -21,16 +21,16 @@ internal class LoadDataStateUpdate(
      */
     override fun invoke(state: GeneralNoticesState): GeneralNoticesState =
         state.copy(
-            languageApp = viewModel.preferencesManager.languageApp,
+            idiomaApp = viewModel.preferencesManager.getLanguageApp(),
 
             suscripcionEstadisticas = preferences.preferencesSystemModel.suscripcionEstadisticas,
             suscripcionNotasPrensa = preferences.preferencesSystemModel.suscripcionNotasPrensa,
-            suscripcionNovedadesAduanas = preferences.preferencesSystemModel.suscripcionNovedadesAduanas,
+            suscripcionNovedadesAduandas = preferences.preferencesSystemModel.suscripcionNovedadesAduanas,
             suscripcionNovedadesDestacadas = preferences.preferencesSystemModel.suscripcionNovedadesDestacadas,
             suscripcionNovedadesAnalisis = preferences.preferencesSystemModel.suscripcionNovedadesAnalisis,
 
             generalNoticesList = generalNoticesList,
             isLoading = true,
-            perfilSuscripcionDinamico = response.respuesta!!.perfilSuscripcionDinamico!!
+            perfilSuscripcion = response.respuesta!!.perfilSuscripcionDinamico!!.filterNotNull()
         )
 }

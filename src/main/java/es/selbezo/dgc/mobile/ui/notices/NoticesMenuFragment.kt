@@ -128,8 +128,8 @@ class NoticesMenuFragment :
             )
 
             setupBottomNavigation(
-                displayBnv = true,
-                selectedItem = R.id.iNotices
+                visibility = true,
+                idCategory = R.id.iNotices
             )
         }
     }
@@ -167,8 +167,8 @@ class NoticesMenuFragment :
                     idiomaUtils.getMensajeNumeroDeReferenciaCaducado(idioma),
                     idiomaUtils.getRenovar(idioma),
                     this,
-                    cancelText = idiomaUtils.getCancelar(idioma),
-                    onCancelarClick = { dialog, _ ->
+                    negativeButtonText = idiomaUtils.getCancelar(idioma),
+                    negativeListener = { dialog, _ ->
                         dialog.dismiss()
                         vm.clearServiceUser()
                     }, context = requireContext()
@@ -190,7 +190,7 @@ class NoticesMenuFragment :
             20701, 20703, 20704, 20801, 20803, 20804 -> {
                 DialogManager().getGenericErrorDialog(
                     context = requireContext(),
-                    error = data.type.toString(),
+                    errorCode = data.type.toString(),
                     idioma = idioma
                 ).show()
             }
@@ -199,7 +199,7 @@ class NoticesMenuFragment :
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
                     idiomaUtils.getAceptar(idioma),
-                    onAceptarClick = { dialog, _ -> dialog.dismiss() },
+                    positiveListener = { dialog, _ -> dialog.dismiss() },
                     context = requireContext()
                 )
                 dialog.show()
@@ -208,7 +208,7 @@ class NoticesMenuFragment :
             30107, 60307 -> {
                 DialogManager().getGenericErrorDialog(
                     context = requireContext(),
-                    error = data.type.toString(),
+                    errorCode = data.type.toString(),
                     idioma = idioma
                 ).show()
             }
@@ -228,7 +228,7 @@ class NoticesMenuFragment :
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
                     idiomaUtils.getAceptar(idioma),
-                    onAceptarClick = { dialog, _ ->
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                         (activity as MainActivity).reiniciarApp()
                     }, context = requireContext()
@@ -244,7 +244,7 @@ class NoticesMenuFragment :
                     },
                     null,
                     null,
-                    cancelText = idiomaUtils.getCancelar(idioma),
+                    negativeButtonText = idiomaUtils.getCancelar(idioma),
                     { dialog, _ -> dialog.dismiss() },
                     context = requireContext()
                 ).show()
@@ -293,7 +293,7 @@ class NoticesMenuFragment :
         userList: List<UserModel>,
         actualUserNif: String,
         listPersonalNoticesNotRead: List<NoticeModel>,
-        titular: UserWithReferenceModel,
+        titular: UserWithReferenceModel?,
         disableWallet: Boolean
     ) {
         // Works on a copy so the list held in the state is not reordered.

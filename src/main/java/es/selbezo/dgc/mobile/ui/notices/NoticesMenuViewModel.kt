@@ -199,7 +199,7 @@ class NoticesMenuViewModel(
             val idiomaApp = preferences.preferencesSystemModel.idiomaApp
             // The user is looked up by the active NIF stored in preferences.
             val user = getUserByNifUseCase.execute(preferences.preferencesActiveUserModel.activeUserNif)
-            val state = GeneralNoticesState(idioma = idiomaApp, userModel = user)
+            val state = GeneralNoticesState(idiomaApp = idiomaApp, activeUser = user)
             navigate(HomeNavigator.Navigation.NoticesMenuToGeneralNotices(state))
         }
     }
@@ -229,11 +229,11 @@ class NoticesMenuViewModel(
             updateViewState {
                 copy(
                     userList = userList,
-                    activeUserNif = preferences.preferencesActiveUserModel.activeUserNif,
+                    nifActiveUser = preferences.preferencesActiveUserModel.activeUserNif,
                     numberUnreadGeneralNotices = numberUnreadGeneralNotices,
-                    personalNoticesNotRead = personalNoticesNotReaded,
+                    listPersonalNoticesNotRead = personalNoticesNotReaded,
                     titular = entity,
-                    disableUsersWallet = preferences.preferencesActiveUserModel.disableUsersWallet
+                    disableWallet = preferences.preferencesActiveUserModel.disableUsersWallet
                 )
             }
         }
@@ -294,7 +294,7 @@ class NoticesMenuViewModel(
                         // values are not carried over. The copy is built from the preferences read
                         // just above.
                         savePreferencesUseCase.execute {
-                            copy(
+                            it.copy(
                                 preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
                                     activeUserNif = userToChange.nif,
                                     activeUserPin = "",
@@ -304,13 +304,13 @@ class NoticesMenuViewModel(
                         }
 
                         updateViewState {
-                            copy(activeUserNif = userToChange.nif)
+                            copy(nifActiveUser = userToChange.nif)
                         }
 
                         sendSingleEvent(EmaExtraData(6))
 
                         val personalNoticesState = PersonalNoticesState(
-                            idioma = idioma
+                            idiomaApp = idioma
                         )
 
                         navigate(
@@ -419,17 +419,7 @@ class NoticesMenuViewModel(
         val renovarRefState = RenovarReferenceState(
             nif = nif,
             reference = reference,
-            habilitado = false,
-            bloqueado = false,
-            mostrarError = false,
-            mensajeError = "",
-            mostrarDialogo = false,
-            mostrarCarga = false,
-            idioma = idioma,
-            recordar = false,
-            mostrarAyuda = false,
-            textoAyuda = "",
-            titulo = ""
+            idiomaApp = idioma
         )
         navigate(HomeNavigator.Navigation.NoticesMenuToRenovarReference(renovarRefState))
     }
@@ -439,7 +429,7 @@ class NoticesMenuViewModel(
      */
     fun navigateToPersonalNotices(){
         val state = PersonalNoticesState(
-            idioma = idioma
+            idiomaApp = idioma
         )
         navigate(HomeNavigator.Navigation.NoticesMenuToPersonalNotices(state))
     }
@@ -473,8 +463,8 @@ class NoticesMenuViewModel(
             // The active user's data is cleared even when a cookie deletion returned "KO". The
             // wallet is also re-enabled by resetting disableUsersWallet to false.
             savePreferencesUseCase.execute {
-                copy(
-                    preferencesActiveUserModel = preferencesActiveUserModel.copy(
+                it.copy(
+                    preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
                         activeUserNif = "",
                         activeUserReferencia = "",
                         activeUserNombre = "",

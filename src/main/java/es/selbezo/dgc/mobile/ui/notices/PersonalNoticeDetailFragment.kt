@@ -87,9 +87,9 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
         if (notice.read == 0)
             vm.markAsRead(notice)
         (activity as MainActivity).apply {
-            screenFlow = 4
+            setScreenFlow(4)
             // The activity keeps this notice as its only selection.
-            selectedNotices = arrayListOf(notice)
+            setSelectedNotices(arrayListOf(notice))
             setupAppBar(
                 ToolbarModel(
                     true, false, idiomaUtils.getAviso(idioma), true, true, false, false,
@@ -143,9 +143,9 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
                 seleccionCertificadoDialog = SeleccionCertificadoDialogFragment()
                 seleccionCertificadoDialog.setData(
                     SeleccionCertificadoDialogData(context = requireContext(),
-                    idioma = idioma, mapaCertificados = mapaConCertificados.values.toMutableList(),
-                    adapter = SeleccionCertificadoAdapter(requireContext(), idioma, mapaConCertificados.values.toMutableList(),
-                    seleccionarCertificadoSoftware = {
+                    idioma = idioma, listDatosCertificado = mapaConCertificados.values.toMutableList(),
+                    miAdapter = SeleccionCertificadoAdapter(requireContext(), idioma, mapaConCertificados.values.toMutableList(),
+                    onClickSeleccionar = {
                         if (it.caducado) {
                             val dialogManager = DialogManager()
                             dialogManager.getBasicDialog(idiomaUtils.getAviso(idioma),
@@ -171,12 +171,12 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
                         }
                         seleccionCertificadoDialog.dismiss()
                         vm.accesoCertificadoSoftwareEnSesion(it.certificado, it.password, it.clave, requireContext(), requireActivity(), it.nif)
-                    }, eliminarCertificadoSoftware = {
+                    }, onClickEliminar = {
                     seleccionCertificadoDialog.dismiss()
                     vm.eliminarCertificadoYRefrescar(it.clave, datos.variante)
                 }),
-                    aniadirCertificado = true,
-                    salirSesion = true
+                    seleccionarCertificado = true,
+                    isCancelable = true
                 ))
                 seleccionCertificadoDialog.setCallback(object : ISeleccionCertificadoDialogCallback {
                     override fun onAnadirCertificadoClicked() {
@@ -214,8 +214,8 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
      */
     override fun onError(error: Throwable) = false
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_personal_notice_detail
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_personal_notice_detail
 
     override val inputStateKey = PersonalNoticeDetailState::class.java.name
 }

@@ -188,7 +188,7 @@ class PersonalNoticesSettingsViewModel(
                 }
                 // The name is set before the notices query runs, so it is kept even when that
                 // query fails.
-                updateViewState { it.copy(name = finalName) }
+                updateViewState { copy(userName = finalName) }
                 //Consulta de Estado de avisos
                 val actualDeviceId = getValueFromKeyChainUseCase.execute("id_device_key")
                 // The request carries the device id and password read from the keychain under
@@ -215,7 +215,7 @@ class PersonalNoticesSettingsViewModel(
                         // the double-bangs throw and the catch sends 22404. The device list is
                         // copied into a mutable list, and the keychain device id is stored with
                         // it.
-                        updateViewState { it.copy(dispositivos = response_consultaEstadoAvisos.respuesta!!.dispositivos!!.toMutableList(), actualDeviceId = actualDeviceId) }
+                        updateViewState { copy(subscribedDevicesList = response_consultaEstadoAvisos.respuesta!!.dispositivos!!.filterNotNull(), actualDeviceId = actualDeviceId) }
                     }
                     else ->{
                         manageUnknownResponse(response_consultaEstadoAvisos,PersonalNoticesSettingsViewModel::class.java.name)

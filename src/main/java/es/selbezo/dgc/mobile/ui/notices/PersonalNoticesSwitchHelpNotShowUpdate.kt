@@ -12,7 +12,7 @@ internal class PersonalNoticesSwitchHelpNotShowUpdate(
 
     override fun invoke(execute: PreferencesModel) = execute.copy(
         preferencesSystemModel = execute.preferencesSystemModel.copy(
-            helpNotShow = (isChecked)
+            helpDeviceConfigurationDontShow = (isChecked)
         )
     )
 

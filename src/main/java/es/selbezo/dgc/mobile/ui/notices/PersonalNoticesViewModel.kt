@@ -152,7 +152,7 @@ class PersonalNoticesViewModel(
 			val nifUsuario = preferences.preferencesActiveUserModel.activeUserNif
 			val getPersonalNotices = getPersonalNoticesUseCase.execute(nifUsuario)
 			updateViewState {
-				copy(listOfAvisos = getPersonalNotices)
+				copy(personalNoticesList = getPersonalNotices)
 			}
 			sendSingleEvent(EmaExtraData(34))
 		}
@@ -182,7 +182,7 @@ class PersonalNoticesViewModel(
 			val nifUsuario = preferences.preferencesActiveUserModel.activeUserNif
 			val getPersonalNotices = getPersonalNoticesUseCase.execute(nifUsuario)
 			updateViewState {
-				copy(listOfAvisos = getPersonalNotices)
+				copy(personalNoticesList = getPersonalNotices)
 			}
 			sendSingleEvent(EmaExtraData(34))
 		}

@@ -161,14 +161,14 @@ class UsersNoticesAdapter(
         // else.
         DialogManager().getBasicDialog(
             title = aviso,
-            text = mensaje,
-            leftText = aceptar,
-            leftListener = { dialog, _ ->
+            message = mensaje,
+            positiveButtonText = aceptar,
+            positiveListener = { dialog, _ ->
                 dialog.dismiss()
             },
-            rightText = null,
-            rightListener = null,
-            neutralText = null,
+            negativeButtonText = null,
+            negativeListener = null,
+            neutralButtonText = null,
             neutralListener = null,
             context = context
         ).show()

@@ -17,8 +17,8 @@ class DataUsageFragment :
 
     override val viewModelSeed: DataUsageViewModel by instance()
     override val navigator: HomeNavigator by instance()
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_data_usage
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_data_usage
     override val inputStateKey: String
         get() = DataUsageState::class.java.name
 

@@ -17,8 +17,8 @@ class TermsOfServiceFragment :
 
     override val viewModelSeed: TermsOfServiceViewModel by instance()
     override val navigator: HomeNavigator by instance()
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_terms_of_service
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_terms_of_service
     override val inputStateKey: String
         get() = TermsOfServiceState::class.java.name
 

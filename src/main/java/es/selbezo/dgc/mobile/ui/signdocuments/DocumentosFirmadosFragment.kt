@@ -24,8 +24,8 @@ import org.kodein.di.generic.instance
 class DocumentosFirmadosFragment : BaseToolbarsFragment<DocumentosFirmadosState, DocumentosFirmadosViewModel, HomeNavigator.Navigation>() {
     override val inputStateKey: String
         get() = DocumentosFirmadosState::class.java.name
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_documentos_firmados
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_documentos_firmados
     override val viewModelSeed: DocumentosFirmadosViewModel by instance()
     override fun onError(error: Throwable): Boolean {
         return false

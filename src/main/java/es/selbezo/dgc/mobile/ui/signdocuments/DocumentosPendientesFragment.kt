@@ -47,7 +47,7 @@ class DocumentosPendientesFragment :
 
     override val inputStateKey = DocumentosPendientesState::class.java.name
 
-    override val fragmentLayout = R.layout.fragment_documentos_pendientes
+    override fun getFragmentLayout() = R.layout.fragment_documentos_pendientes
 
     private var activeUser: UserModel? = null
 

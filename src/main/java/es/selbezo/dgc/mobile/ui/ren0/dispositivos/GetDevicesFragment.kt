@@ -151,14 +151,16 @@ class GetDevicesFragment :
 
         (activity as MainActivity).setupAppBar(
             toolbarModel = ToolbarModel(
-                showBackButton = true,
-                showHelpButton = false,
-                pageTitle = if (data.title.isNotEmpty()) data.title else idiomaUtils.getGestionarMiUsuario(
+                visibility = true,
+                helpVisibility = false,
+                title = if (data.title.isNotEmpty()) data.title else idiomaUtils.getGestionarMiUsuario(
                     idioma
                 ),
-                showInfoButton = activeUser != null,
-                isLoading = false,
-                mainView = true
+                activeUserVisibility = activeUser != null,
+                isFirstLevelScreen = false,
+                backupActualToolbar = true,
+                deleteVisibility = false, addUserVisibility = false, closeVisibility = false, moreVisibility = false,
+                walletConfigVisibility = false, backCallback = null, fechaHoraVisibility = false
             )
         )
 
@@ -174,24 +176,24 @@ class GetDevicesFragment :
 
         requireView().findViewById<MaterialButton>(R.id.mbConsultaDispCerrarSesion).onDebouncedClick {
             DialogManager().getBasicDialog(
-                titulo = idiomaUtils.getPreguntaCerrarSesion(
+                title = idiomaUtils.getPreguntaCerrarSesion(
                     idioma
                 ),
-                mensaje = idiomaUtils.getMensajeCerrarSesionUsuario(
+                message = idiomaUtils.getMensajeCerrarSesionUsuario(
                     idioma
                 ).replace("{0}", this.activeUser!!.nombrePrintable),
-                positveButtonText = idiomaUtils.getCerrarSesion(
+                positiveButtonText = idiomaUtils.getCerrarSesion(
                     idioma
                 ),
-                positiveButtonCallback = DialogInterface.OnClickListener { _, _ ->
+                positiveListener = DialogInterface.OnClickListener { _, _ ->
                     vm.logout(activeUser!!)
                 },
                 neutralButtonText = null,
-                neutralButtonCallback = null,
+                neutralListener = null,
                 negativeButtonText = idiomaUtils.getCancelar(
                     idioma
                 ),
-                negativeButtonCallback = DialogInterface.OnClickListener { dialogInterface, _ ->
+                negativeListener = DialogInterface.OnClickListener { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 },
                 context = requireContext()
@@ -239,16 +241,16 @@ class GetDevicesFragment :
             }
             25 -> {
                 DialogManager().getBasicDialog(
-                    titulo = idiomaUtils.getEliminarDispositivo(idioma),
-                    mensaje = data.extraData.toString(),
-                    positveButtonText = idiomaUtils.getEliminar(idioma),
-                    positiveButtonCallback = DialogInterface.OnClickListener { _, _ ->
+                    title = idiomaUtils.getEliminarDispositivo(idioma),
+                    message = data.extraData.toString(),
+                    positiveButtonText = idiomaUtils.getEliminar(idioma),
+                    positiveListener = DialogInterface.OnClickListener { _, _ ->
                         vm.deleteDevice()
                     },
                     neutralButtonText = null,
-                    neutralButtonCallback = null,
+                    neutralListener = null,
                     negativeButtonText = idiomaUtils.getCancelar(idioma),
-                    negativeButtonCallback = DialogInterface.OnClickListener { dialogInterface, _ ->
+                    negativeListener = DialogInterface.OnClickListener { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     },
                     context = requireContext()
@@ -256,16 +258,16 @@ class GetDevicesFragment :
             }
             12 -> {
                 DialogManager().getBasicDialog(
-                    titulo = idiomaUtils.getPalabraError(idioma),
-                    mensaje = data.extraData.toString(),
-                    positveButtonText = idiomaUtils.getAceptar(idioma),
-                    positiveButtonCallback = DialogInterface.OnClickListener { dialogInterface, _ ->
+                    title = idiomaUtils.getPalabraError(idioma),
+                    message = data.extraData.toString(),
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = DialogInterface.OnClickListener { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     },
                     neutralButtonText = null,
-                    neutralButtonCallback = null,
+                    neutralListener = null,
                     negativeButtonText = null,
-                    negativeButtonCallback = null,
+                    negativeListener = null,
                     context = requireContext()
                 ).show()
             }
@@ -274,16 +276,16 @@ class GetDevicesFragment :
             }
             86 -> {
                 DialogManager().getBasicDialog(
-                    titulo = idiomaUtils.getAviso(idioma),
-                    mensaje = data.extraData.toString(),
-                    positveButtonText = idiomaUtils.getAceptar(idioma),
-                    positiveButtonCallback = DialogInterface.OnClickListener { dialogInterface, _ ->
+                    title = idiomaUtils.getAviso(idioma),
+                    message = data.extraData.toString(),
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = DialogInterface.OnClickListener { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     },
                     neutralButtonText = null,
-                    neutralButtonCallback = null,
+                    neutralListener = null,
                     negativeButtonText = null,
-                    negativeButtonCallback = null,
+                    negativeListener = null,
                     context = requireContext()
                 ).show()
             }
@@ -291,17 +293,17 @@ class GetDevicesFragment :
             // the accept button.
             76 -> {
                 DialogManager().getBasicDialog(
-                    titulo = idiomaUtils.getPalabraError(idioma),
-                    mensaje = data.extraData.toString(),
-                    positveButtonText = idiomaUtils.getAceptar(idioma),
-                    positiveButtonCallback = DialogInterface.OnClickListener { dialog, _ ->
+                    title = idiomaUtils.getPalabraError(idioma),
+                    message = data.extraData.toString(),
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         (activity as MainActivity).reiniciarApp()
                     },
                     neutralButtonText = null,
-                    neutralButtonCallback = null,
+                    neutralListener = null,
                     negativeButtonText = null,
-                    negativeButtonCallback = null,
+                    negativeListener = null,
                     context = requireContext()
                 ).show()
             }
@@ -353,14 +355,14 @@ class GetDevicesFragment :
                     SeleccionCertificadoDialogData(
                         requireContext(),
                         idioma,
-                        listaCertificados = ArrayList(mapaConCertificados.values),
-                        rvAdapter = SeleccionCertificadoAdapter(
+                        listDatosCertificado = ArrayList(mapaConCertificados.values),
+                        miAdapter = SeleccionCertificadoAdapter(
                             context = requireContext(),
 
                             idioma = idioma,
-                            listaCertificados = ArrayList(mapaConCertificados.values),
-                            onCertificateClick = { },
-                            onCertificateDeletePressed = { certificado ->
+                            listDatosCertificado = ArrayList(mapaConCertificados.values),
+                            onClickSeleccionar = { },
+                            onClickEliminar = { certificado ->
                                 seleccionCertificadoDialog.dismiss()
                                 vm.eliminarCertificadoYRefrescar(
                                     certificado.clave,
@@ -368,8 +370,8 @@ class GetDevicesFragment :
                                 )
                             }
                         ),
-                        showTextNoCertificados = false,
-                        mostrarBotonAnadirCertificado = true
+                        seleccionarCertificado = false,
+                        isCancelable = true
                     )
                 )
                 // Adding a certificate closes the selector first. It then hands
@@ -412,24 +414,24 @@ class GetDevicesFragment :
      */
     private fun askDeleteUser(loggedInUserName: String, parentUserName: String) {
         DialogManager().getBasicDialog(
-            titulo = idiomaUtils.getEliminarUsuarioInt(
+            title = idiomaUtils.getEliminarUsuarioInt(
                 idioma
             ),
-            mensaje = idiomaUtils.getEliminarUsuarioDelTitular(
+            message = idiomaUtils.getEliminarUsuarioDelTitular(
                 idioma
             ).replace("{0}", loggedInUserName).replace("{1}", parentUserName),
-            positveButtonText = idiomaUtils.getEliminarUsuario(
+            positiveButtonText = idiomaUtils.getEliminarUsuario(
                 idioma
             ),
-            positiveButtonCallback = DialogInterface.OnClickListener { _, _ ->
+            positiveListener = DialogInterface.OnClickListener { _, _ ->
                 vm.deleteUser(this.activeUser!!)
             },
             neutralButtonText = null,
-            neutralButtonCallback = null,
+            neutralListener = null,
             negativeButtonText = idiomaUtils.getCancelar(
                 idioma
             ),
-            negativeButtonCallback = DialogInterface.OnClickListener { dialogInterface, _ ->
+            negativeListener = DialogInterface.OnClickListener { dialogInterface, _ ->
                 dialogInterface.dismiss()
             },
             context = requireContext()
@@ -442,25 +444,25 @@ class GetDevicesFragment :
      */
     private fun askForDeleteTitular() {
         DialogManager().getBasicDialog(
-            titulo = idiomaUtils.getDesactivarDispositivoAlert(
+            title = idiomaUtils.getDesactivarDispositivoAlert(
                 idioma
             ),
-            mensaje = idiomaUtils.getEliminarTitularMsg(
+            message = idiomaUtils.getEliminarTitularMsg(
                 idioma
             ).replace("{0}", this.activeUser!!.nombrePrintable)
                 .replace("{1}", this.activeUser!!.nif),
-            positveButtonText = idiomaUtils.getDesactivarDispositivo(
+            positiveButtonText = idiomaUtils.getDesactivarDispositivo(
                 idioma
             ),
-            positiveButtonCallback = DialogInterface.OnClickListener { _, _ ->
+            positiveListener = DialogInterface.OnClickListener { _, _ ->
                 vm.deleteTitular(null, this.activeUser!!.nombrePrintable)
             },
             neutralButtonText = null,
-            neutralButtonCallback = null,
+            neutralListener = null,
             negativeButtonText = idiomaUtils.getCancelar(
                 idioma
             ),
-            negativeButtonCallback = DialogInterface.OnClickListener { dialogInterface, _ ->
+            negativeListener = DialogInterface.OnClickListener { dialogInterface, _ ->
                 dialogInterface.dismiss()
             },
             context = requireContext()

@@ -88,7 +88,7 @@ import es.babel.easymvvm.core.state.EmaState
  * only passed on to AppViewModel.
  */
 class GetDevicesViewModel(
-    override val consultaDispositivosUseCase: ConsultaDispositivosUseCase,
+    val consultaDispositivosUseCase: ConsultaDispositivosUseCase,
     private val bajaDispositivoUseCase: BajaDispositivoUseCase,
     getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     getUserByNifUseCase: GetUserByNifUseCase,
@@ -245,7 +245,7 @@ class GetDevicesViewModel(
                 val response = bajaDispositivoUseCase.execute(
                     RequestBajaDispositivoModel(
                         id_dispositivo = deviceToDelete.id_dispositivo,
-                        pin = deviceToDelete.password_dispositivo
+                        password_dispositivo = deviceToDelete.password_dispositivo
                     )
                 )!!
 
@@ -253,9 +253,9 @@ class GetDevicesViewModel(
                 // manageUnknownResponse.
                 if (response.status == "OK") {
                     LogManager().log(
-                        className = GetDevicesViewModel::class.java.name,
+                        tag = GetDevicesViewModel::class.java.name,
                         message = "${response.codigo_error}: ${response.mensaje}",
-                        sendCrashlytics = response.crashlytics == "S",
+                        toCrashlytics = response.crashlytics == "S",
                         logLevel = LoggerUtils.LogLevel.DEBUG
                     )
 
@@ -300,22 +300,22 @@ class GetDevicesViewModel(
                     // other KO code goes to the shared handler.
                     if (response.codigo_error == "3500") {
                         LogManager().log(
-                            className = GetDevicesViewModel::class.java.name,
+                            tag = GetDevicesViewModel::class.java.name,
                             message = "${response.codigo_error}: ${response.mensaje}",
-                            sendCrashlytics = response.crashlytics == "S",
+                            toCrashlytics = response.crashlytics == "S",
                             logLevel = LoggerUtils.LogLevel.ERROR
                         )
                         sendSingleEvent(EmaExtraData(76, response.mensaje))
                     } else {
                         manageStandardKoResponse(
                             response = response,
-                            caller = GetDevicesViewModel::class.java.name
+                            className = GetDevicesViewModel::class.java.name
                         )
                     }
                 } else {
                     manageUnknownResponse(
                         response = response,
-                        caller = GetDevicesViewModel::class.java.name
+                        className = GetDevicesViewModel::class.java.name
                     )
                 }
 
@@ -488,9 +488,9 @@ class GetDevicesViewModel(
                             // Logged under the UserWalletViewModel class name, as are the other
                             // calls in this method.
                             LogManager().log(
-                                className = UserWalletViewModel::class.java.name,
+                                tag = UserWalletViewModel::class.java.name,
                                 message = "${response.codigo_error}: ${response.mensaje}",
-                                sendCrashlytics = response.crashlytics == "S",
+                                toCrashlytics = response.crashlytics == "S",
                                 logLevel = LoggerUtils.LogLevel.ERROR
                             )
                             sendSingleEvent(EmaExtraData(76, response.mensaje))
@@ -503,14 +503,14 @@ class GetDevicesViewModel(
                         else ->{
                             manageStandardKoResponse(
                                 response = response,
-                                caller = UserWalletViewModel::class.java.name
+                                className = UserWalletViewModel::class.java.name
                             )
                         }
                     }
                 }else{
                     manageUnknownResponse(
                         response = response,
-                        caller = UserWalletViewModel::class.java.name
+                        className = UserWalletViewModel::class.java.name
                     )
                 }
                 // Events 3 and 6 follow every response status. The catch sends only 3 and 23804,
@@ -547,9 +547,9 @@ class GetDevicesViewModel(
                 // finWallet is always "S" here. The device id and pin come from the keychain, not
                 // from the user being removed.
                 val bajaUsuarioRequestModel = RequestBajaUsuarioModel(
-                    finWallet = "S",
-                    idDisp = idDeviceValue,
-                    pinDisp = pinValue,
+                    APP = "S",
+                    id_dispositivo = idDeviceValue,
+                    password_dispositivo = pinValue,
                     nif = userToDelete.nif
                 )
 
@@ -559,9 +559,9 @@ class GetDevicesViewModel(
                     // own use case before the log and message below.
                     borrarUsuarioEnLocal(userToDelete)
                     LogManager().log(
-                        className = UserWalletViewModel::class.java.name,
+                        tag = UserWalletViewModel::class.java.name,
                         message = "${response.codigo_error}: ${response.mensaje}",
-                        sendCrashlytics = response.crashlytics == "S",
+                        toCrashlytics = response.crashlytics == "S",
                         logLevel = LoggerUtils.LogLevel.DEBUG
                     )
 
@@ -576,9 +576,9 @@ class GetDevicesViewModel(
                     when(response.codigo_error){
                         "3500" ->{
                             LogManager().log(
-                                className = UserWalletViewModel::class.java.name,
+                                tag = UserWalletViewModel::class.java.name,
                                 message = "${response.codigo_error}: ${response.mensaje}",
-                                sendCrashlytics = response.crashlytics == "S",
+                                toCrashlytics = response.crashlytics == "S",
                                 logLevel = LoggerUtils.LogLevel.ERROR
                             )
                             sendSingleEvent(EmaExtraData(76, response.mensaje))
@@ -586,14 +586,14 @@ class GetDevicesViewModel(
                         else ->{
                             manageStandardKoResponse(
                                 response = response,
-                                caller = UserWalletViewModel::class.java.name
+                                className = UserWalletViewModel::class.java.name
                             )
                         }
                     }
                 }else{
                     manageUnknownResponse(
                         response = response,
-                        caller = UserWalletViewModel::class.java.name
+                        className = UserWalletViewModel::class.java.name
                     )
                 }
 
@@ -637,9 +637,9 @@ class GetDevicesViewModel(
                 if( statusDeleteCookies == "KO")
                 {
                     LogManager().log(
-                        className = UserWalletViewModel::class.java.name,
+                        tag = UserWalletViewModel::class.java.name,
                         message = "60307",
-                        sendCrashlytics = true,
+                        toCrashlytics = true,
                         logLevel = LoggerUtils.LogLevel.ERROR
                     )
 
@@ -660,9 +660,9 @@ class GetDevicesViewModel(
                 irCarteraUsuarios()
             } else{
                 LogManager().log(
-                    className = GetDevicesViewModel::class.java.name,
+                    tag = GetDevicesViewModel::class.java.name,
                     message = "30107",
-                    sendCrashlytics = true,
+                    toCrashlytics = true,
                     logLevel = LoggerUtils.LogLevel.ERROR
                 )
                 sendSingleEvent(EmaExtraData(30107))
@@ -675,7 +675,7 @@ class GetDevicesViewModel(
         sendSingleEvent(EmaExtraData(29))
 
         navigate(HomeNavigator.Navigation.GlobalToUserWallet(UserWalletState(
-            idioma = idioma
+            idiomaApp = idioma
         )))
     }
 

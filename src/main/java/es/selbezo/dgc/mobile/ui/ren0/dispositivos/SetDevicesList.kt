@@ -12,7 +12,7 @@ class SetDevicesList(
      * Throws if respuesta or dispositivos is null, so callers check the list first.
      */
     override fun invoke(state: DevicesState): DevicesState = state.copy(
-        devicesList = response.respuesta!!.dispositivos!!.toMutableList(),
-        currentDeviceId = actualDeviceId
+        devicesList = response.respuesta!!.dispositivos!!.filterNotNull(),
+        actualDeviceId = actualDeviceId
     )
 }

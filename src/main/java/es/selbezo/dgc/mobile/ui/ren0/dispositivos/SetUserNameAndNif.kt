@@ -12,6 +12,6 @@ class SetUserNameAndNif(
      */
     override fun invoke(state: DevicesState): DevicesState = state.copy(
         userName = userName,
-        userNif = userNif
+        nifActiveUser = userNif
     )
 }
