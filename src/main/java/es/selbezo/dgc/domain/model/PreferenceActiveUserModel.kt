@@ -14,5 +14,9 @@ data class PreferenceActiveUserModel(
     var seHaIdentificadoConyuge: Boolean = false,
     var nifServicio: String = "",
     var cookiesServicioWww9: String = "",
-    var cookiesServicioWww12: String = ""
+    var cookiesServicioWww12: String = "",
+    var activeUserReferencia: String = "",
+    var activeUserNombre: String = "",
+    var activeUserPin: String = "",
+    var activeUserClave: String = ""
 )
