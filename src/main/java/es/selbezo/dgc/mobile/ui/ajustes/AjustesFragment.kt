@@ -147,8 +147,8 @@ class AjustesFragment : BaseToolbarsFragment<AjustesState, AjustesViewModel, Hom
 
             setupAppBar(toolbar)
             setupBottomNavigation(
-                    isEnabled = true,
-                    selectedId = R.id.iSettings
+                    visibility = true,
+                    idCategory = R.id.iSettings
             )
         }
     }
@@ -174,21 +174,21 @@ class AjustesFragment : BaseToolbarsFragment<AjustesState, AjustesViewModel, Hom
                 val seleccionCertificadoDialogDataListaCertificados = SeleccionCertificadoDialogData(
                         requireContext(),
                         idioma = idioma,
-                        listaCertificados = ArrayList(mapaCertificadosDeserializado.values),
-                        adapter = SeleccionCertificadoAdapter(
+                        listDatosCertificado = ArrayList(mapaCertificadosDeserializado.values),
+                        miAdapter = SeleccionCertificadoAdapter(
                                 context = requireContext(),
                                 idioma = idioma,
-                                listaCertificados = ArrayList(mapaCertificadosDeserializado.values),
-                                onItemClickedListener = { },
-                                onItemDeleteClickedListener = { datosCertificadoModel ->
+                                listDatosCertificado = ArrayList(mapaCertificadosDeserializado.values),
+                                onClickSeleccionar = { },
+                                onClickEliminar = { datosCertificadoModel ->
                                     seleccionCertificadoDialog.dismiss()
                                     vm.eliminarCertificadoYRefrescar(
                                             datosCertificadoModel.clave, extraData.variante
                                     )
                                 }
                         ),
-                        mostrarBotonAnadirCertificado = false,
-                        mostrarBotonCerrar = true
+                        seleccionarCertificado = false,
+                        isCancelable = true
                 )
                 seleccionCertificadoDialog.setData(seleccionCertificadoDialogDataListaCertificados)
                 seleccionCertificadoDialog.setCallback(object :
@@ -236,14 +236,14 @@ class AjustesFragment : BaseToolbarsFragment<AjustesState, AjustesViewModel, Hom
                     val dialogSeleccion = DialogManager().getSeleccionIdiomaDialog(
                         requireContext(),
                         items,
-                        getSelectionChangedListener = { _, selectedPosition ->
+                        seleccionListener = { _, selectedPosition ->
                             idiomaSeleccionado = selectedPosition
                         },
-                        getSelectListener = { dialog, _ ->
+                        positiveListener = { dialog, _ ->
                             dialog.dismiss()
                             vm.cambiarIdioma(items[idiomaSeleccionado], itemsReferences[idiomaSeleccionado])
                         },
-                        posicionActual = posicionActual,
+                        valorSeleccionado = posicionActual,
                         idioma = idioma
                     )
                     // Any dismissal resets the working selection to the position this event
@@ -267,7 +267,7 @@ class AjustesFragment : BaseToolbarsFragment<AjustesState, AjustesViewModel, Hom
                     ).show()
                     // extraData is split as "nombre,código". For example, "Galego,gl" gives the
                     // locale "gl", and the forced recreate rebuilds the screen in that language.
-                    it.setLocale("${data.extraData}".split(",")[1], isForceRecreate = true)
+                    it.setLocale("${data.extraData}".split(",")[1], restart = true)
                 }
             }
             20302 -> showNoInternetDialog(false)

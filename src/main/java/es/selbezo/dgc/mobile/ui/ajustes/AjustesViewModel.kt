@@ -247,7 +247,7 @@ class AjustesViewModel(
                 it.copy(
                     preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
                         activeUserNif = "",
-                        activeUserName = "",
+                        activeUserNombre = "",
                         activeUserSurname = "",
                         activeUserEmail = "",
                         activeUserFlag = false
@@ -335,7 +335,7 @@ class AjustesViewModel(
                                 savePreferencesUseCase.execute {
                                     it.copy(
                                         preferencesVersionModel = it.preferencesVersionModel.copy(
-                                            ifModifiedSince = menu.ifModifiedSince
+                                            ifModifiedSinceDateContentMenu = menu.ifModifiedSince
                                                 ?: "Thu, 01 Jan 1970 00:00:00 GMT"
                                         )
                                     )
@@ -400,8 +400,8 @@ class AjustesViewModel(
             val userActivo: UserModel = getUserByNifUseCase.execute(nifActivo)
 
             val state = AboutState(
-                idiomaSeleccionado = idiomaApp,
-                userActivo = userActivo
+                idiomaApp = idiomaApp,
+                activeUser = userActivo
             )
 
             navigate(HomeNavigator.Navigation.AjustesToAbout(state))

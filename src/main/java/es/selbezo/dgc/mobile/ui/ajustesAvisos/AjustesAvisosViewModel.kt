@@ -133,7 +133,7 @@ class AjustesAvisosViewModel(private val getPreferencesUseCase: GetPreferencesUs
     autenticaDniNieContrasteUseCase = autenticaDniNieContrasteUseCase,
     validarPinAdicionalesUseCase = validarPinAdicionalesUseCase,
     borradoresRentaUseCase = borradoresRentaUseCase,
-    checkRatificacionDomicilioUseCaseUseCase = checkRatificacionDomicilioUseCase,
+    checkRatificacionDomicilioUseCase = checkRatificacionDomicilioUseCase,
     consultaExpedientesUseCase = consultaExpedientesUseCase,
     consultaPresentacionUseCase = consultaPresentacionUseCase,
     controlAccesoUseCase = controlAccesoUseCase,
@@ -141,7 +141,7 @@ class AjustesAvisosViewModel(private val getPreferencesUseCase: GetPreferencesUs
     descargaSubmenuDinamicoUseCase = descargaSubmenuDinamicoUseCase,
     estadoCivilUseCase = estadoCivilUseCase,
     getBrowserLoggedUrlUseCase = getBrowserLoggedUrlUseCase,
-    pGetUserByNifUseCase = getUserByNifUseCase,
+    getUserByNifUseCase = getUserByNifUseCase,
     presentaDeclaracionRentaUseCase = presentaDeclaracionRentaUseCase,
     readCookiesSgatIdUsrSedeUseCase = readCookiesSgatIdUsrSedeUseCase,
     readCookiesWww6UseCase = readCookiesWww6UseCase,
@@ -190,8 +190,8 @@ class AjustesAvisosViewModel(private val getPreferencesUseCase: GetPreferencesUs
             navigate(
                 HomeNavigator.Navigation.AjustesAvisosToGeneralNoticesSettings(
                     GeneralNoticesSettingsState(
-                        idioma = idioma,
-                        user = user
+                        idiomaApp = idioma,
+                        activeUser = user
                     )
                 )
             )
@@ -229,7 +229,7 @@ class AjustesAvisosViewModel(private val getPreferencesUseCase: GetPreferencesUs
     fun getUserListAndUpdateView(){
         executeUseCase {
             val userList = getUsersFromDbUseCase.execute(Unit)
-            updateViewState { copy(userList = userList) }
+            updateViewState { copy(userList = userList.toMutableList()) }
         }
     }
 
@@ -238,7 +238,7 @@ class AjustesAvisosViewModel(private val getPreferencesUseCase: GetPreferencesUs
         executeUseCase {
             // The save takes a copy-on-current update, so only this flag changes and all other
             // system preferences are kept.
-            savePreferencesUseCase.execute { copy(preferencesSystemModel = preferencesSystemModel.copy(helpDeviceConfigurationDontShow = isChecked)) }
+            savePreferencesUseCase.execute { it.copy(preferencesSystemModel = it.preferencesSystemModel.copy(helpDeviceConfigurationDontShow = isChecked)) }
         }
     }
 
@@ -273,7 +273,7 @@ class AjustesAvisosViewModel(private val getPreferencesUseCase: GetPreferencesUs
 
             navigate(HomeNavigator.Navigation.AjustesAvisosToPersonalNoticesSettings(
                 PersonalNoticesSettingsState(
-                    idioma = idioma
+                    idiomaApp = idioma
                 )
             ))
 
@@ -283,7 +283,7 @@ class AjustesAvisosViewModel(private val getPreferencesUseCase: GetPreferencesUs
     fun ajustesAvisosToUserWallet(idioma : String){
         navigate(HomeNavigator.Navigation.AjustesAvisosToUserWallet(
             UserWalletState(
-                idioma = idioma
+                idiomaApp = idioma
             )
         ))
     }

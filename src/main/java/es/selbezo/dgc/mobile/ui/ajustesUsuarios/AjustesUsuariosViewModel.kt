@@ -170,8 +170,8 @@ class AjustesUsuariosViewModel(
                 navigate(
                     HomeNavigator.Navigation.AjustesUsuariosToDispositivos(
                         DevicesState(
-                            userModel = userModel,
-                            idioma = idiomaApp)
+                            activeUser = userModel,
+                            idiomaApp = idiomaApp)
                     )
                 )
             }else{
@@ -192,8 +192,8 @@ class AjustesUsuariosViewModel(
             navigate(
                 HomeNavigator.Navigation.AjustesUsuariosToAjustesCartera(
                     AjustesCarteraState(
-                        userModel = userModel,
-                        idioma = idiomaApp
+                        activeUser = userModel,
+                        idiomaApp = idiomaApp
 
                         )
                 )
@@ -208,7 +208,7 @@ class AjustesUsuariosViewModel(
         navigate(
             HomeNavigator.Navigation.AjustesUsuariosToUserWallet(
                 UserWalletState(
-                        idioma = idioma
+                        idiomaApp = idioma
                 )
             )
         )

@@ -201,7 +201,6 @@ class ContactarFragment :
           ToolbarModel(
               true,
               true,
-              false,
               idiomaUtils.getContactar(idioma),
               false,
               false,
@@ -210,8 +209,8 @@ class ContactarFragment :
               false,
               false,
               true,
-              false,
               null,
+              false,
               false
           )
       )

@@ -217,7 +217,7 @@ class ContactarViewModel constructor(
             // copy() changes only idioma and keeps the rest of the current state.
             updateViewState {
                 copy(
-                    idioma = this@ContactarViewModel.idioma
+                    idiomaApp = this@ContactarViewModel.idioma
                 )
             }
         }
@@ -239,8 +239,8 @@ class ContactarViewModel constructor(
                 val extra = getValueFromKeyChainUseCase.execute("id_device_key")
                 sendSingleEvent(
                     EmaExtraData(
-                        idEvent = evento,
-                        message = extra
+                        eventId = evento,
+                        data = extra
                     )
                 )
             } catch (e: Exception) {
@@ -253,8 +253,8 @@ class ContactarViewModel constructor(
                     "60211: ${Log.getStackTraceString(e)}", true, LoggerUtils.LogLevel.ERROR
                 )
                 sendSingleEvent(
-                    newNavigation = EmaExtraData(
-                        idEvent = 60211,
+                    newEvent = EmaExtraData(
+                        eventId = 60211,
                     )
                 )
             }
@@ -265,17 +265,16 @@ class ContactarViewModel constructor(
         executeUseCase {
             // The link opens as logged in only when a stored user exists for the active NIF; a
             // null from getUserByNifUseCase means it opens as not logged in.
-            val usuarioActivo = getPreferencesUseCase.execute(Unit).getPreferencesActiveUserModel().getActiveUserNif()
+            val usuarioActivo = getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif
             // Fixed public information page; its title comes from idiomaUtils in the current
             // idioma, so it follows the language read in onStart.
             abrirElementoDesdeNativo(
                 "https://www.agenciatributaria.gob.es/AEAT.sede/Inicio/_otros_/_Direcciones_y_telefonos_/Informacion_telefonica/Informacion_telefonica.shtml",
                 context,
-                getUserByNifUseCase.execute(usuarioActivo) != null,
                 "C",
                 "contactar",
                 idiomaUtils.getInformacionTelefonica(idioma),
-                activity
+                false, ""
             )
         }
     }
@@ -283,15 +282,14 @@ class ContactarViewModel constructor(
     // Same flow as navigateToWeb, but with a caller-supplied URL, the "D" code and an empty title.
     fun abrirNavegador(context: Context, url: String, activity: FragmentActivity) {
         executeUseCase {
-            val usuarioActivo = getPreferencesUseCase.execute(Unit).getPreferencesActiveUserModel().getActiveUserNif()
+            val usuarioActivo = getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif
             abrirElementoDesdeNativo(
                 url,
                 context,
-                getUserByNifUseCase.execute(usuarioActivo) != null,
                 "D",
                 "contactar",
                 "",
-                activity
+                false, ""
             )
         }
     }

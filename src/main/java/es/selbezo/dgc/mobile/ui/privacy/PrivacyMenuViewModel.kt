@@ -1,5 +1,6 @@
 package es.selbezo.dgc.mobile.ui.privacy
 
+import es.selbezo.dgc.domain.entities.UserModel
 import android.app.Application
 import android.content.Context
 
@@ -215,15 +216,15 @@ class PrivacyMenuViewModel(
             navigate(
                 HomeNavigator.Navigation.PrivacyMenuToWeb(
                     WebState(
-                        titulo = idioma,
+                        idiomaApp = idioma,
                         url = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-JDIT/Acceso?info=POLITICA_PRIVACIDAD_AEAT",
-                        nif = "",
+                        activeUser = UserModel(nif = "",
                         nombre = "",
-                        apellidos = "",
-                        cookieNombre = cookies,
-                        listaBlanca = listaBlanca,
-                        listaNegra = listaNegra,
-                        miToken = varCoo
+                        apellido = ""),
+                        cookiesSgatIdUsrSede = cookies,
+                        whiteList = listaBlanca,
+                        blackList = listaNegra,
+                        cookiesAppMovil = varCoo
                     )
                 )
             )
@@ -247,15 +248,15 @@ class PrivacyMenuViewModel(
             navigate(
                 HomeNavigator.Navigation.PrivacyMenuToWeb(
                     WebState(
-                        titulo = idioma,
+                        idiomaApp = idioma,
                         url = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-JDIT/Acceso?info=TERMINOS_SERVICIO_AEAT",
-                        nif = "",
+                        activeUser = UserModel(nif = "",
                         nombre = "",
-                        apellidos = "",
-                        cookieNombre = cookies,
-                        listaBlanca = listaBlanca,
-                        listaNegra = listaNegra,
-                        miToken = varCoo
+                        apellido = ""),
+                        cookiesSgatIdUsrSede = cookies,
+                        whiteList = listaBlanca,
+                        blackList = listaNegra,
+                        cookiesAppMovil = varCoo
                     )
                 )
             )
@@ -279,15 +280,15 @@ class PrivacyMenuViewModel(
             navigate(
                 HomeNavigator.Navigation.PrivacyMenuToWeb(
                     WebState(
-                        titulo = idioma,
+                        idiomaApp = idioma,
                         url = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-JDIT/Acceso?info=ACCESIBILIDAD_APP_AEAT",
-                        nif = "",
+                        activeUser = UserModel(nif = "",
                         nombre = "",
-                        apellidos = "",
-                        cookieNombre = cookies,
-                        listaBlanca = listaBlanca,
-                        listaNegra = listaNegra,
-                        miToken = varCoo
+                        apellido = ""),
+                        cookiesSgatIdUsrSede = cookies,
+                        whiteList = listaBlanca,
+                        blackList = listaNegra,
+                        cookiesAppMovil = varCoo
                     )
                 )
             )

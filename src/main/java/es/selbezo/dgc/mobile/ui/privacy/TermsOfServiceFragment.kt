@@ -47,19 +47,19 @@ class TermsOfServiceFragment :
 
         (activity as MainActivity).showTopToolbar(
             ToolbarModel(
-                accessibleToolbar = true,
-                title = true,
-                bottomMenItem = false,
-                titleText = idiomaUtils.getCondicionesYPoliticas(idioma),
-                rightMenuItem = false,
-                leftMenuItem = false,
-                leftGoBackController = true,
-                rightGoInfoDgc = false,
-                dgcActive = false,
-                showMoreInfoBottomView = false,
-                showQR = true,
-                showCheck = null,
-                showEdit = false
+                visibility = true,
+                activeUserVisibility = false,
+                deleteVisibility = false,
+                title = idiomaUtils.getCondicionesYPoliticas(idioma),
+                addUserVisibility = false,
+                closeVisibility = false,
+                isFirstLevelScreen = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = false,
+                fechaHoraVisibility = false,
+                backCallback = null,
+                helpVisibility = false
             )
         )
     }
