@@ -18,5 +18,8 @@ data class PreferenceActiveUserModel(
     var activeUserReferencia: String = "",
     var activeUserNombre: String = "",
     var activeUserPin: String = "",
-    var activeUserClave: String = ""
+    var activeUserClave: String = "",
+    var activeUserSurname: String = "",
+    var activeUserEmail: String = "",
+    var activeUserFlag: Boolean = false
 )
