@@ -52,7 +52,7 @@ class PerfilSuscripcionDinamicoAdapter(
             // Installed after the bound state is set, so only user toggles reach here. The model
             // is updated in place with the switch state before being passed on.
             smItemPerfilSuscripcionDinamico.setOnCheckedChangeListener { buttonView, isChecked ->
-                onClickSeleccionar(this@perfilSuscripcion.apply { setChecked(smItemPerfilSuscripcionDinamico.isChecked) })
+                onClickSeleccionar(this@perfilSuscripcion.apply { this.isChecked = smItemPerfilSuscripcionDinamico.isChecked })
             }
         }
     }

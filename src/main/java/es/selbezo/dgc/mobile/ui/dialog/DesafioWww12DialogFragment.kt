@@ -48,7 +48,7 @@ class DesafioWww12DialogFragment(private val viewModel: AppViewModel<EmaBaseStat
 
     private lateinit var callback: IDesafioWww12DialogCallback
 
-    private var activeUser: UserModel = UserModel()
+    private var activeUser: UserModel? = UserModel()
     private var listaUsuarios: MutableList<UserModel> = mutableListOf()
 
     private var nif = ""
@@ -105,7 +105,7 @@ class DesafioWww12DialogFragment(private val viewModel: AppViewModel<EmaBaseStat
             var varinteroWeb = 0;
             // Counts back-stack destinations labelled "WebFragment". With two or more, it pops
             // twice, so the user skips back past the extra web page, not just the top entry.
-            for (backStackEntry in (requireActivity().supportFragmentManager.fragments[0] as NavHostFragment).navController.backStack) {
+            for (backStackEntry in (requireActivity().supportFragmentManager.fragments[0] as NavHostFragment).navController.currentBackStack.value) {
                 val currentFragment = backStackEntry.destination.label
                 if (currentFragment == "WebFragment") {
                     varinteroWeb++
@@ -158,7 +158,7 @@ class DesafioWww12DialogFragment(private val viewModel: AppViewModel<EmaBaseStat
     }
 
     private fun setObservableData() {
-        viewModel.initializeLiveData()
+        viewModel.initializeLiveDataDesafioWww12()
         viewModel.listaUsuarios.observe(viewLifecycleOwner) {
             // Keeps the emitted list itself and appends the "add new user" entry on every
             // emission. showDialogIniciarSesion relies on that entry being at lastIndex.
@@ -167,12 +167,12 @@ class DesafioWww12DialogFragment(private val viewModel: AppViewModel<EmaBaseStat
             listaUsuarios.add(
                 UserModel(
                     id = -1,
-                    name = idiomaUtils.getAnadirNuevoUsuario(idioma)
+                    nombre = idiomaUtils.getAnadirNuevoUsuario(idioma)
                 )
             )
         }
         // Any service message, whatever its content, closes the dialog and hides the keyboard.
-        viewModel.message.observe(viewLifecycleOwner) { _: ResponseServiceModel ->
+        viewModel.messageDesafioWww12.observe(viewLifecycleOwner) { _: ResponseServiceModel ->
             hideKeyboard()
             dismiss()
         }

@@ -53,7 +53,7 @@ class DesafioWww6DialogFragment(private val viewModel: AppViewModel<EmaBaseState
     private var openUrlExternalBrowser: Boolean = false
     private var activadoAppClave: Boolean? = false
     private var enviarSmsSeHaPulsado: Boolean = false
-    private var modelo: String = ""
+    private var modelo: String? = ""
     private val apellidosServicio: String = ""
     private val nombreServicio: String = ""
     private var tipoOrigen: String = ""
@@ -65,7 +65,7 @@ class DesafioWww6DialogFragment(private val viewModel: AppViewModel<EmaBaseState
     private var usuarioActivo = false
     private var noLlamarAviewModel = false
     private var conyuge = false
-    private var activeUser = UserModel()
+    private var activeUser: UserModel? = UserModel()
 
     private val idiomaUtils = IdiomaUtils()
 
@@ -144,9 +144,9 @@ class DesafioWww6DialogFragment(private val viewModel: AppViewModel<EmaBaseState
     }
 
     private fun setObservableData() {
-        viewModel.initializeLiveData()
+        viewModel.initializeLiveDataDesafioWww6()
 
-        viewModel.message.observe(
+        viewModel.messageDesafioWww6.observe(
             viewLifecycleOwner
         ) { response: ResponseServiceModel ->
             if (response.status == "OK") {

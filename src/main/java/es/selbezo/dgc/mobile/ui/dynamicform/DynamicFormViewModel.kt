@@ -17,22 +17,151 @@ import es.babel.easymvvm.core.state.EmaExtraData
 import es.babel.easymvvm.core.state.EmaState
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
+import es.selbezo.dgc.domain.usecase.AutenticaDniNieContrasteUseCase
+import es.selbezo.dgc.domain.usecase.BorradoresRentaUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaExpedientesUseCase
+import es.selbezo.dgc.domain.usecase.ConsultaPresentacionUseCase
+import es.selbezo.dgc.domain.usecase.ControlAccesoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteCertificadoUseCase
+import es.selbezo.dgc.domain.usecase.DeleteUserFromDbUseCase
+import es.selbezo.dgc.domain.usecase.DescargaSubmenuDinamicoUseCase
+import es.selbezo.dgc.domain.usecase.EstadoCivilUseCase
+import es.selbezo.dgc.domain.usecase.GetBrowserLoggedUrlUseCase
+import es.selbezo.dgc.domain.usecase.GetCertificadosUseCase
+import es.selbezo.dgc.domain.usecase.GetJwtUseCase
+import es.selbezo.dgc.domain.usecase.GetPreferencesUseCase
+import es.selbezo.dgc.domain.usecase.GetUserByNifUseCase
+import es.selbezo.dgc.domain.usecase.GetValueFromKeyChainUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionDebilUseCase
+import es.selbezo.dgc.domain.usecase.InicioSesionReferenciaUseCase
+import es.selbezo.dgc.domain.usecase.ObtenerClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.PresentaDeclaracionRentaUseCase
+import es.selbezo.dgc.domain.usecase.SavePreferencesUseCase
+import es.selbezo.dgc.domain.usecase.SelectorGuiadoUseCase
+import es.selbezo.dgc.domain.usecase.TieneSesPrevioUseCase
+import es.selbezo.dgc.domain.usecase.ValidacionReferenciaServletUseCase
+import es.selbezo.dgc.domain.usecase.ValidarClaveMovilUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinAdicionalesUseCase
+import es.selbezo.dgc.domain.usecase.ValidarPinUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.DeleteCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesAppMovilUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesSgatIdUsrSedeUseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.ReadCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww12UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
+import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww9UseCase
+import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioUseCase
+import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 
 @ExperimentalCoroutinesApi
 class DynamicFormViewModel (
+    deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
+    deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,
+    deleteCookiesWww12UseCase: DeleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
+    inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
+    applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
+    saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    inicioSesionDebilUseCase: InicioSesionDebilUseCase,
+    saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    readCookiesWww9UseCase: ReadCookiesWww9UseCase,
+    readCookiesWww12UseCase: ReadCookiesWww12UseCase,
+    selectorGuiadoUseCase: SelectorGuiadoUseCase,
+    getTitularUseCase: GetTitularUseCase,
+    obtenerClaveMovilUseCase: ObtenerClaveMovilUseCase,
+    validarClaveMovilUseCase: ValidarClaveMovilUseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    obtenerPinUseCase: ObtenerPinUseCase,
+    validarPinUseCase: ValidarPinUseCase,
+    getCertificadosUseCase: GetCertificadosUseCase,
+    deleteCertificadoUseCase: DeleteCertificadoUseCase,
+    autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
+    validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
+    borradoresRentaUseCase: BorradoresRentaUseCase,
+    checkRatificacionDomicilioUseCase: CheckRatificacionDomicilioUseCase,
+    consultaExpedientesUseCase: ConsultaExpedientesUseCase,
+    consultaPresentacionUseCase: ConsultaPresentacionUseCase,
+    controlAccesoUseCase: ControlAccesoUseCase,
+    deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
+    descargaSubmenuDinamicoUseCase: DescargaSubmenuDinamicoUseCase,
+    estadoCivilUseCase: EstadoCivilUseCase,
+    getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
+    getUserByNifUseCase: GetUserByNifUseCase,
+    presentaDeclaracionRentaUseCase: PresentaDeclaracionRentaUseCase,
+    readCookiesSgatIdUsrSedeUseCase: ReadCookiesSgatIdUsrSedeUseCase,
+    readCookiesWww6UseCase: ReadCookiesWww6UseCase,
+    tieneSesPrevioUseCase: TieneSesPrevioUseCase,
+    validacionReferenciaServletUseCase: ValidacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase: ReadCookiesAppMovilUseCase,
+    getJwtUseCase: GetJwtUseCase,
     private val formSubmitUserCase: FormSubmitUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    internal val preferencesManager: PreferencesManager) :
-    BaseToolbarsViewModel<DynamicFormState, HomeNavigator.Navigation>(deleteLocalDataUseCase){
+    internal val preferencesManager: PreferencesManager
+) :
+    BaseToolbarsViewModel<DynamicFormState, HomeNavigator.Navigation>(
+    deleteLocalDataUseCase,
+    deleteCookiesWww9UseCase,
+    deleteCookiesWww6UseCase,
+    deleteCookiesWww12UseCase,
+    deleteCookiesSgatIdUsrSedeUseCase,
+    getPreferencesUseCase,
+    savePreferencesUseCase,
+    inicioSesionReferenciaUseCase,
+    applyHashWithSHAUseCase,
+    saveCookiesWww9UseCase,
+    getValueFromKeyChainUseCase,
+    inicioSesionDebilUseCase,
+    saveCookiesWww12UseCase,
+    readCookiesWww9UseCase,
+    readCookiesWww12UseCase,
+    selectorGuiadoUseCase,
+    getTitularUseCase,
+    obtenerClaveMovilUseCase,
+    validarClaveMovilUseCase,
+    saveCookiesWww6UseCase,
+    obtenerPinUseCase,
+    validarPinUseCase,
+    getCertificadosUseCase,
+    deleteCertificadoUseCase,
+    autenticaDniNieContrasteUseCase,
+    validarPinAdicionalesUseCase,
+    borradoresRentaUseCase,
+    checkRatificacionDomicilioUseCase,
+    consultaExpedientesUseCase,
+    consultaPresentacionUseCase,
+    controlAccesoUseCase,
+    deleteUserFromDbUseCase,
+    descargaSubmenuDinamicoUseCase,
+    estadoCivilUseCase,
+    getBrowserLoggedUrlUseCase,
+    getUserByNifUseCase,
+    presentaDeclaracionRentaUseCase,
+    readCookiesSgatIdUsrSedeUseCase,
+    readCookiesWww6UseCase,
+    tieneSesPrevioUseCase,
+    validacionReferenciaServletUseCase,
+    readCookiesAppMovilUseCase,
+    getJwtUseCase,
+) {
 
 
     override fun createInitialViewState() = DynamicFormState()
 
-    override fun onStart(inputState: EmaState<DynamicFormState>?): Boolean {
+    override fun onStart(inputState: EmaState<DynamicFormState>): Boolean {
       // The app language is copied into the view state on every start, before the base class
       // handles the input state.
       executeUseCase {
-          updateViewState{bs-> bs.copy(languageApp = preferencesManager.languageApp)}
+          updateViewState{ copy(idiomaApp = preferencesManager.getLanguageApp())}
           }
      return super.onStart(inputState)   }
 
@@ -46,11 +175,11 @@ class DynamicFormViewModel (
                 // Only the URL and params vary per call. Type, app version and crashlytics mode
                 // are fixed, and the Android version comes from the device.
                 val request = RequestFormSubmitModel(
-                    urlFormSubmit = submitUrl,
-                    type = "A",
-                    androidVersion = Build.VERSION.RELEASE,
-                    versionApp = "5.4.0",
-                    crashlyticsMode = "S",
+                    url = submitUrl,
+                    sistemaOperativo = "A",
+                    versionOS = Build.VERSION.RELEASE,
+                    version_app = "5.4.0",
+                    APP = "S",
                     params = map)
 
                 val model = formSubmitUserCase.execute(request)

@@ -74,19 +74,19 @@ class DocumentoFirmadoFragment :
         mActivity.setScreenFlow(0)
         mActivity.setupAppBar(
             ToolbarModel(
-                showLogo = true,
-                showBack = false,
+                visibility = true,
+                isFirstLevelScreen = false,
                 title = idiomaUtils.getDocumentoFirmado(idioma),
-                showLog = activeUser != null,
-                showLang = false,
-                showLocalPricing = false,
-                showShare = false,
-                showInfo = false,
-                isLandscape = false,
-                showDownload = true,
-                buttonList = null,
-                goBackToHome = false,
-                mainTextAccent = false
+                activeUserVisibility = activeUser != null,
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = true,
+                backCallback = null,
+                fechaHoraVisibility = false,
+                helpVisibility = false
             )
         )
         mActivity.setupBottomNavigation(

@@ -190,7 +190,7 @@ class DocumentoFirmadoViewModel(
     // here.
     override fun createInitialViewState() =
         DocumentoFirmadoState(
-            isHome = true
+            mostrarCheck = true
         )
 
     // The body is empty, so the main activity's toolbars are left exactly as the previous screen

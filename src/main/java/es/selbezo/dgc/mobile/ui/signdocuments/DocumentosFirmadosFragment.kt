@@ -133,8 +133,8 @@ class DocumentosFirmadosFragment : BaseToolbarsFragment<DocumentosFirmadosState,
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idioma),
                     message = data.extraData.toString(),
-                    cancel = idiomaUtils.getAceptar(idioma),
-                    cancelListener = { dialog: DialogInterface, _: Int ->
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog: DialogInterface, _: Int ->
                         dialog.dismiss() },
                     context = requireContext()).show()
             else -> super.onSingleEvent(data)

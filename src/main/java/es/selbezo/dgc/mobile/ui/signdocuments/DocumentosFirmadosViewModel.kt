@@ -171,9 +171,9 @@ class DocumentosFirmadosViewModel(
         navigate(
             HomeNavigator.Navigation.DocumentosPortafirmaToDocumentoFirmado(
                 DocumentoFirmadoState(
-                    idiomaActual = idioma,
+                    idiomaApp = idioma,
                     activeUser = activeUser,
-                    documentoFirmado = documentoFirmado,
+                    documento = documentoFirmado,
                     false,
                     isWww6Domain = isWww6Domain)
             )
@@ -195,24 +195,24 @@ class DocumentosFirmadosViewModel(
                 // set, even if the NFC flag is also on. In the else branch certificadoSoftware is
                 // null, so certificado is always sent as null there.
                 val response : ResponseServiceModel?
-                if(BaseActivity.certificadoSoftware !=null || BaseActivity.isCertificadoNfcServicios){
+                if(BaseActivity.certificadoSoftware !=null || BaseActivity.isCertificadoNfcServicios()){
                     // Certificate logins always query outside the www6 domain
                     response = svPortafirmasAppUseCase.execute(
                         RequestSvPortafirmasAppModel(
-                            estado = "F",
+                            fEstado = "F",
                             isWww6Domain = false,
-                            certificado = BaseActivity.certificadoSoftware,
-                            certificadoNFC = BaseActivity.certificadoNfc,
-                            isFingerPrintLogin = BaseActivity.certificadoSoftware!=null)
+                            certificadoSoftware = BaseActivity.certificadoSoftware,
+                            certificadoNfc = BaseActivity.certificadoNfc,
+                            isCertificadoSoftware = BaseActivity.certificadoSoftware!=null)
                     )
                 }else{
                     response = svPortafirmasAppUseCase.execute(
                         RequestSvPortafirmasAppModel(
-                            estado = "F",
+                            fEstado = "F",
                             isWww6Domain = isWww6Domain,
-                            certificado = BaseActivity.certificadoSoftware,
-                            certificadoNFC = BaseActivity.certificadoNfc,
-                            isFingerPrintLogin = false)
+                            certificadoSoftware = BaseActivity.certificadoSoftware,
+                            certificadoNfc = BaseActivity.certificadoNfc,
+                            isCertificadoSoftware = false)
                     )
                 }
                 // Sent as soon as the call returns, before the status is read. The catch sends it
@@ -222,7 +222,7 @@ class DocumentosFirmadosViewModel(
                 // 3 and 27204, and the view state is left unchanged.
                 if(response!!.status == "OK"){
                     if (response.respuesta!!.documentos!=null){
-                        listDocumentosFirmados = response.respuesta!!.documentos!!
+                        listDocumentosFirmados = response.respuesta!!.documentos!!.filterNotNull()
                     }
                 } else if(response.status == "KO"){
                     // Only this KO code is handled locally. The server message goes to the view as
@@ -243,7 +243,7 @@ class DocumentosFirmadosViewModel(
                 // Runs on every path that does not throw, so a KO or unknown status replaces any
                 // earlier list with an empty one.
                 updateViewState {
-                    it.copy(
+                    copy(
                         listDocumentosFirmados = listDocumentosFirmados,
                     )
                 }

@@ -202,7 +202,7 @@ class DocumentosPendientesViewModel(
                 // sent after the request on every path.
                 sendSingleEvent(EmaExtraData(2))
                 val svPortafirmasAppModel: ResponseServiceModel? =
-                    if (BaseActivity.certificadoSoftware != null || BaseActivity.isCertificadoNfcServicios) {
+                    if (BaseActivity.certificadoSoftware != null || BaseActivity.isCertificadoNfcServicios()) {
                         svPortafirmasAppUseCase.execute(
                             RequestSvPortafirmasAppModel(
                                 "P",
@@ -241,7 +241,7 @@ class DocumentosPendientesViewModel(
                             // The new state holds a separate mutable list built from the
                             // response's documents. The other fields keep their current values.
                             copy(
-                                documentosPendientes = documentosPendientes.toMutableList(),
+                                listDocumentosPendientes = documentosPendientes.filterNotNull(),
                             )
                         }
                     }

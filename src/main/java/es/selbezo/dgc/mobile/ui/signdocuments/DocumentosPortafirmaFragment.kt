@@ -73,22 +73,22 @@ class DocumentosPortafirmaFragment : BaseToolbarsFragment<DocumentosPortafirmaSt
         (requireActivity() as MainActivity).setScreenFlow(0)
         (requireActivity() as MainActivity).setupAppBar(
             ToolbarModel(
-                showTitleArea = true,
-                showBackIcon = false,
-                showTitle = idiomaUtils.getPortafirmas(idioma),
-                showUserDetail = activeUser != null,
-                showUserDetailPanel = false,
-                showCAEPanel = false,
-                showSettingIcon = false,
-                showSearchBar = false,
-                showMainToolbar = false,
-                showFiltrarCheckBox = false,
-                searchQueryHint = null,
-                showTopStatusBar = false,
-                showInfoIcon = false
+                visibility = true,
+                isFirstLevelScreen = false,
+                title = idiomaUtils.getPortafirmas(idioma),
+                activeUserVisibility = activeUser != null,
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = false,
+                backCallback = null,
+                fechaHoraVisibility = false,
+                helpVisibility = false
             )
         )
-        (requireActivity() as MainActivity).setupBottomNavigation(bottomNavigationItemEnabled = false, selectedId = -1)
+        (requireActivity() as MainActivity).setupBottomNavigation(visibility = false, idCategory = -1)
     }
 
     /**

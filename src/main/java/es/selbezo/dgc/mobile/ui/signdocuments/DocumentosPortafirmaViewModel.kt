@@ -158,32 +158,32 @@ class DocumentosPortafirmaViewModel(
     // empty list is kept as empty. The copy changes only this field, so the signed list, tab and
     // flag keep their values.
     fun updateListDocumentosPendientes(documentosPendientes: List<DocumentoModel>?) {
-        updateViewState(false) { viewState ->
-            viewState.copy(documentosPendientes = documentosPendientes)
+        updateViewState(false) {
+            copy(listDocumentosPendientes = documentosPendientes)
         }
     }
 
     // This class only ever sets autoAbrirElemento to false; nothing here turns it back on, so once
     // stopped it stays off for the life of this state unless another writer sets it.
     fun stopAutoAbrirElemento() {
-        updateViewState(false) { viewState ->
-            viewState.copy(autoAbrirElemento = false)
+        updateViewState(false) {
+            copy(autoAbrirElemento = false)
         }
     }
 
     // Same rule as the pending list: null overwrites the previous signed documents, and the other
     // fields are left untouched by the copy.
     fun updateListDocumentosFirmados(documentosFirmados: List<DocumentoModel>?) {
-        updateViewState(false) { viewState ->
-            viewState.copy(documentosFirmados = documentosFirmados)
+        updateViewState(false) {
+            copy(listDocumentosFirmados = documentosFirmados)
         }
     }
 
     // No range check is made, so the caller must pass an index that matches an existing tab; for
     // example 0 selects the first one.
     fun updateSelectedTabPosition(selectedTab: Int) {
-        updateViewState(false) { viewState ->
-            viewState.copy(selectedTab = selectedTab)
+        updateViewState(false) {
+            copy(selectedTab = selectedTab)
         }
     }
 }

@@ -172,25 +172,25 @@ class FirmarDocumentoFragment :
         mainActivity.setScreenFlow(0)
         mainActivity.setupAppBar(
             ToolbarModel(
-                useSmallLogo = true,
-                isWww6Mode = false,
+                visibility = true,
+                isFirstLevelScreen = false,
                 title = idiomaUtils.getFirmarDocumento(idioma),
-                canLoadUserImage = activeUser != null,
-                canSwitchColorTheme = false,
-                showAddIcon = false,
-                isOfflineMode = false,
-                isAjustesScreen = false,
-                isRemoveDataScreen = false,
-                showSignOutConfirmationDialog = true,
-                userAvatar = null,
-                hideIa = false,
-                byPassNfcMode = false,
+                activeUserVisibility = activeUser != null,
+                deleteVisibility = false,
+                addUserVisibility = false,
+                closeVisibility = false,
+                moreVisibility = false,
+                walletConfigVisibility = false,
+                backupActualToolbar = true,
+                backCallback = null,
+                fechaHoraVisibility = false,
+                helpVisibility = false,
             )
         )
 
         mainActivity.setupBottomNavigation(
-            isOfflineMode = false,
-            selectedMenuOption = -1
+            visibility = false,
+            idCategory = -1
         )
     }
 
@@ -469,7 +469,7 @@ class FirmarDocumentoFragment :
                         idiomaUtils.getParaPoderContinuar(idioma),
                         idiomaUtils.getAceptar(idioma),
                         { dialog, _ -> dialog.dismiss() },
-                        appContext = requireContext())
+                        context = requireContext())
                     dialog.show()
                 }
             } else {
@@ -481,7 +481,7 @@ class FirmarDocumentoFragment :
                     idiomaUtils.getAntesDeFirmarDocumento(idioma),
                     idiomaUtils.getAceptar(idioma),
                     { dialog, _ -> dialog.dismiss() },
-                    appContext = requireContext())
+                    context = requireContext())
                 dialog.show()
             }
         }

@@ -236,21 +236,21 @@ class FirmarDocumentoViewModel(
                     val documentoModelTest = DocumentoModel(
                         url = response.respuesta!!.url!!,
                         csv = response.respuesta!!.csv!!,
-                        hash = response.respuesta!!.huella!!,
+                        huella = response.respuesta!!.huella!!,
                         descripcion = response.respuesta!!.descripcion!!,
                         procedimiento = response.respuesta!!.procedimiento!!,
                         fechaAlta = response.respuesta!!.fechaAlta!!,
-                        estadoRegistrador = response.respuesta!!.estado!!
+                        estado = response.respuesta!!.estado!!
                     )
 
                     // isWww6Domain is passed by position after named arguments. This compiles only
                     // while every named argument sits in its own declared position and the fifth
                     // parameter takes the domain flag. Reordering DocumentoFirmadoState's
                     // parameters breaks this call.
-                    val documentoFirmadoState = DocumentoFirmadoState(idiomaSeleccionado = idioma,
+                    val documentoFirmadoState = DocumentoFirmadoState(idiomaApp = idioma,
                         activeUser = activeUser,
-                        documentoModel = documentoModelTest,
-                        isFromClaveMovil = true,
+                        documento = documentoModelTest,
+                        mostrarCheck = true,
                         isWww6Domain)
                     // Navigation happens only on the OK path with a fully built DocumentoModel.
                     navigate(HomeNavigator.Navigation.FirmarDocumentoToDocumentoFirmado(documentoFirmadoState))
@@ -283,12 +283,12 @@ class FirmarDocumentoViewModel(
                         } else -> {
                             // The class name is passed so the shared handler can attribute the
                             // response to this screen.
-                            manageStandardKoResponse(responseServiceModel = response, viewModelName = "${FirmarDocumentoViewModel::class.java.name}")
+                            manageStandardKoResponse(response = response, className = "${FirmarDocumentoViewModel::class.java.name}")
                         }
                     }
                 }else{
                     // Reached for any status other than "OK" or "KO".
-                    manageUnknownResponse(responseServiceModel = response, viewModelName = "${FirmarDocumentoViewModel::class.java.name}")
+                    manageUnknownResponse(response = response, className = "${FirmarDocumentoViewModel::class.java.name}")
                 }
             } catch (e: Exception) {
                 // Event 3 is sent only from this catch, and always before the specific error

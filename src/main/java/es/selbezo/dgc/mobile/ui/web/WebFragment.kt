@@ -305,11 +305,12 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
         val frgament = AccessDialogFrgament()
         dialogoMetodoIdentificacion = frgament
         dialogoMetodoIdentificacion.setData(
-            dataAccessDialog = AccessDialogData(
+            data = AccessDialogData(
                 idioma = idioma,
-                aviso = idiomaUtils.getAviso(idioma),
-                accederConUsuario = idiomaUtils.getAccederConUsuario(idioma),
-                paraAccederDebesIniciarSesion = idiomaUtils.getParaAccederDebesIniciarSesion(
+                title = idiomaUtils.getAviso(idioma),
+                button1Text = idiomaUtils.getAccederConUsuario(idioma),
+                button2Text = null, button3Text = null, button4Text = null, buttonRegisterClaveText = null, tvRegisterClaveText = null,
+                textoDialogo = idiomaUtils.getParaAccederDebesIniciarSesion(
                     idioma
                 )
             )
@@ -479,7 +480,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
         cookiesWww6 = data.cookiesWww6
         cookiesWww9 = data.cookiesWww9
         cookiesWww12 = data.cookiesWww12
-        jSessionId = data.JSessionId
+        jSessionId = data.jSessionId
         repreH = data.repreH
         idsAdicionales = data.idsAdicionales
         cookiesSgatIdUsrSede = data.cookiesSgatIdUsrSede
@@ -520,8 +521,8 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                 setCookiesAppMovil(cookiesAppMovil, true)
             }
 
-            if(webState!!.JSessionId != ""){
-                cookiesManager.setCookie(webState!!.url, webState!!.JSessionId)
+            if(webState!!.jSessionId != ""){
+                cookiesManager.setCookie(webState!!.url, webState!!.jSessionId)
                 cookiesManager.flush()
             }
             if(webState!!.repreH != ""){
@@ -583,17 +584,18 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
         if (activity is MainActivity){
             (activity as MainActivity).setupAppBar(
                 ToolbarModel(
-                    showTitle = true,
-                    showLogoAndroid = false,
+                    visibility = true,
+                    isFirstLevelScreen = false,
                     title = "",
-                    hasBack = false,
-                    hasLegacy = false,
-                    options = false,
-                    clubLogo = true,
-                    hasNFCButton = false,
-                    hasCloseButton = false,
-                    hideToolbar = true,
-                    mainTitle = null
+                    activeUserVisibility = false,
+                    deleteVisibility = false,
+                    addUserVisibility = false,
+                    closeVisibility = true,
+                    moreVisibility = false,
+                    walletConfigVisibility = false,
+                    backupActualToolbar = true,
+                    backCallback = null,
+                    fechaHoraVisibility = false, helpVisibility = false
                 )
             )
             (activity as MainActivity).setupBottomNavigation(
@@ -653,7 +655,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                 jSessionId = data.extraData.toString()
                 setJsessionId(webState!!.url, jSessionId, true)
                 viewModelSeed.updateStateJsessionId(jSessionId)
-                webState!!.JSessionId = jSessionId
+                webState!!.jSessionId = jSessionId
             }
             112 -> { // Selección de certificado
                 val mapaCertificadosModel = data.extraData as MapaCertificadosModel
@@ -670,7 +672,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                 val supportFragmentManager = (activity as MainActivity).supportFragmentManager
                 seleccionCertificadoDialog = SeleccionCertificadoDialogFragment()
                 seleccionCertificadoDialog.setData(
-                    dataSeleccionCertificadoDialog = SeleccionCertificadoDialogData(
+                    data = SeleccionCertificadoDialogData(
                         requireContext(),
                         idioma,
                         mapaConCertificados.values.toMutableList(),
@@ -709,7 +711,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                                             idiomaUtils.getAviso(idioma),
                                             idiomaUtils.getCertificadoNoCoicideUsuarioSesion(idioma),
                                             idiomaUtils.getAceptar(idioma),
-                                            boton1OnClickListener = { a, b -> a.dismiss() },
+                                            positiveListener = { a, b -> a.dismiss() },
                                             context = requireContext()
                                         )
                                         dialog.show()
@@ -717,7 +719,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                                     else {
                                         //CONSTRUIR CERTIFICADO SOFTWARE
                                         BaseActivity.certificadoSoftware = CertificadoSoftwareModel(
-                                            clave = it.clave,
+                                            idCertificado = it.clave,
                                             certificado = it.certificado,
                                             password = it.password
                                         )
@@ -806,10 +808,10 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
 
             195 -> { // Error al unirse a la reunión
                 val dialog = DialogManager().getBasicDialog(
-                    titulo = idiomaUtils.getAviso(idioma),
-                    mensaje = idiomaUtils.getNoHaSidoPosibleUnirseVideoAsistencia(idioma).replace("{0}", String.format("%03d", 202)),
-                    textoBoton1 = idiomaUtils.getAceptar(idioma),
-                    boton1OnClickListener = { dialog, _ ->
+                    title = idiomaUtils.getAviso(idioma),
+                    message = idiomaUtils.getNoHaSidoPosibleUnirseVideoAsistencia(idioma).replace("{0}", String.format("%03d", 202)),
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
                     },
                     context = requireContext()
@@ -942,17 +944,18 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
         if(activity is MainActivity){
             (activity as MainActivity).setupAppBar(
                 ToolbarModel(
-                    showTitle = true,
-                    showLogoAndroid = false,
+                    visibility = true,
+                    isFirstLevelScreen = false,
                     title = titulo,
-                    hasBack = false,
-                    hasLegacy = false,
-                    options = false,
-                    clubLogo = true,
-                    hasNFCButton = false,
-                    hasCloseButton = false,
-                    hideToolbar = true,
-                    mainTitle = null
+                    activeUserVisibility = false,
+                    deleteVisibility = false,
+                    addUserVisibility = false,
+                    closeVisibility = true,
+                    moreVisibility = false,
+                    walletConfigVisibility = false,
+                    backupActualToolbar = true,
+                    backCallback = null,
+                    fechaHoraVisibility = false, helpVisibility = false
                 )
             )
         }
@@ -1006,7 +1009,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
     override fun onDestroyView() {
         val mainActivity = activity as MainActivity
         val navHost = requireActivity().supportFragmentManager.fragments[0] as NavHostFragment
-        val backStack: Deque<NavBackStackEntry> = navHost.navController.backStack
+        val backStack: List<NavBackStackEntry> = navHost.navController.currentBackStack.value
         var size = 0
         for (i in backStack){
             if(i.destination.label == "WebFragment"){
@@ -1311,7 +1314,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                             webview.loadUrl(urlFinalWww1, createHeaders())
                         }
                     }
-                    BaseActivity.isCertificadoNfcWeb -> {
+                    BaseActivity.isCertificadoNfcWeb() -> {
                         if (mCertificates != null && mPrivateKey != null) {
                             webview.loadUrl(urlFinalWww1, createHeaders())
                         } else {
@@ -1359,7 +1362,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
     }
 
     private fun downloadPdf(){
-        var cookies = "${webState!!.JSessionId}"
+        var cookies = "${webState!!.jSessionId}"
         if(cookiesSgatIdUsrSede.isNotEmpty()){
             cookies = "$cookies; $cookiesSgatIdUsrSede"
         }
@@ -1373,7 +1376,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
         localPath = requireContext().getExternalFilesDir(null)!!.absolutePath + "/PDF"
 
         if(urlDownloadPdf.contains("https://www1.agenciatributaria.gob.es/")){ //Si la url del PDF es de www1
-            if(BaseActivity.certificadoSoftware != null || BaseActivity.isCertificadoNfcServicios){ //Si hay certificado
+            if(BaseActivity.certificadoSoftware != null || BaseActivity.isCertificadoNfcServicios()){ //Si hay certificado
                 vm.downloadPdfConCertificado(urlDownloadPdf, localPath, fileName)
             }
             else{
@@ -1517,7 +1520,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
         this.identificadorLlamada=identificadorLlamada
         vm.getJwtToken(
             ZoomMeetingData(
-                zoomCita=true, "", nombreMostrar=nombreMostrar, meetingId, meetingPass)
+                isWebFlow=true, "", nombreMostrar=nombreMostrar, meetingId, meetingPass)
         )
     }
 

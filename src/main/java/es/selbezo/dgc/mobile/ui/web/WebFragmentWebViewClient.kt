@@ -156,7 +156,7 @@ class WebFragmentWebViewClient(private val activity: FragmentActivity, private v
         // Obligación de autenticación con certificado
         if (error!!.description == "net::ERR_SSL_CLIENT_AUTH_SIGNATURE_FAILED" &&
             error.errorCode == -1 &&
-            (BaseActivity.isCertificadoNfcWeb || BaseActivity.certificadoSoftware != null)
+            (BaseActivity.isCertificadoNfcWeb() || BaseActivity.certificadoSoftware != null)
         ) {
             fragment.errorSslCertificate = true
             this@WebFragmentWebViewClient.fragment.doActionsWhenErrorSslCertificate(view, request)
@@ -184,7 +184,7 @@ class WebFragmentWebViewClient(private val activity: FragmentActivity, private v
             if (BaseActivity.certificadoSoftware != null) {
                 this@WebFragmentWebViewClient.fragment.loadCertificateSoftware()
             } else {
-                if (BaseActivity.isCertificadoNfcWeb) {
+                if (BaseActivity.isCertificadoNfcWeb()) {
                     this@WebFragmentWebViewClient.fragment.loadCertificateNFC()
                 }
             }

@@ -114,13 +114,13 @@ class WebViewModel(
     validarPinUseCase: ValidarPinUseCase,
     autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
     saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
-    private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    internal val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     consultaExpedientesUseCase: ConsultaExpedientesUseCase,
     inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
     inicioSesionDebilUseCase: InicioSesionDebilUseCase,
     deleteUsersFromDbUseCase: DeleteUsersFromDbUseCase,
     deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
-    private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
+    internal val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     consultaBorradorUseCase: ConsultaBorradorUseCase,
     deleteWalletUseCase: DeleteWalletUseCase,
     bajaUsuarioUserCase: BajaUsuarioUseCase,
@@ -297,7 +297,7 @@ class WebViewModel(
 
     // The three updates below only change view state and are not persisted.
     fun updateStateData(url: String) {
-        updateViewState(false) { copy(activeUrl = url) }
+        updateViewState(false) { copy(url = url) }
     }
 
     fun updateWebBackForwardState(webBackForwardState: Bundle) {
@@ -305,7 +305,7 @@ class WebViewModel(
     }
 
     fun updateTitle(titulo: String) {
-        updateViewState(false) { copy(webTitle = titulo) }
+        updateViewState(false) { copy(toolbarTitle = titulo) }
     }
 
     // Opens a child web screen that inherits language, user, cookies, jSessionId and repreH from
@@ -322,7 +322,7 @@ class WebViewModel(
                     WebState(
                         resultMsg, webState.idiomaApp, "", url, webState.activeUser,
                         webState.cookiesWww6, webState.cookiesWww9, webState.cookiesWww12,
-                        null, cookieWww6, whiteList, blackList, webState.jSessionId,
+                        "", cookieWww6, whiteList, blackList, webState.jSessionId,
                         webState.repreH, null, null, cookieMovil
                     )
                 )
@@ -332,7 +332,7 @@ class WebViewModel(
 
     fun goToUserWallet() {
         executeUseCase {
-            navigate(HomeNavigator.Navigation.WebToUserWallet(UserWalletState(null, null, "", false, idioma)))
+            navigate(HomeNavigator.Navigation.WebToUserWallet(UserWalletState(idiomaApp = idioma)))
         }
     }
 
@@ -417,7 +417,7 @@ class WebViewModel(
     fun updateStateJsessionId(jSessionId: String) {
         executeUseCase {
             updateViewState(false) { copy(jSessionId = jSessionId) }
-            savePreferencesUseCase.execute { copy(preferencesActiveUserModel = preferencesActiveUserModel.copy(jSessionId = jSessionId)) }
+            savePreferencesUseCase.execute { it.copy(preferencesActiveUserModel = it.preferencesActiveUserModel.copy(jSessionId = jSessionId)) }
         }
     }
 
@@ -425,7 +425,7 @@ class WebViewModel(
     fun updateStateRepreH(repreH: String) {
         executeUseCase {
             updateViewState(false) { copy(repreH = repreH) }
-            savePreferencesUseCase.execute { copy(preferencesActiveUserModel = preferencesActiveUserModel.copy(repreH = repreH)) }
+            savePreferencesUseCase.execute { it.copy(preferencesActiveUserModel = it.preferencesActiveUserModel.copy(repreH = repreH)) }
         }
     }
 
@@ -448,7 +448,7 @@ class WebViewModel(
         // match, the old cookie is saved unchanged.
         val cookieCompletaNueva = cookieCompletaAntigua.replace(valorAntiguo, valorNuevo)
         executeUseCase {
-            updateCookiesWww6Action(activeUser, cookieCompletaNueva)
+            saveCookiesWww6(this@WebViewModel, activeUser, cookieCompletaNueva)
         }
     }
 
@@ -461,7 +461,7 @@ class WebViewModel(
     ) {
         val cookieCompletaNueva = cookieCompletaAntigua.replace(valorAntiguo, valorNuevo)
         executeUseCase {
-            updateCookiesWww9Action(activeUser, cookieCompletaNueva)
+            saveCookiesWww9(this@WebViewModel, activeUser, cookieCompletaNueva)
         }
     }
 
@@ -474,7 +474,7 @@ class WebViewModel(
     ) {
         val cookieCompletaNueva = cookieCompletaAntigua.replace(valorAntiguo, valorNuevo)
         executeUseCase {
-            updateCookiesWww12Action(activeUser, cookieCompletaNueva)
+            saveCookiesWww12(this@WebViewModel, activeUser, cookieCompletaNueva)
         }
     }
 

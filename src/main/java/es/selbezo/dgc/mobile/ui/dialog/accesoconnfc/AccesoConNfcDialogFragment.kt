@@ -258,7 +258,7 @@ class AccesoConNfcDialogFragment : DialogFragment() {
         // flags is false. In every other case, including a null certificate, the step-by-step
         // panel is shown. Exactly one of the two panels is visible.
         if (BaseActivity.certificadoNfc != null &&
-            (!BaseActivity.isCertificadoNfcWeb || !BaseActivity.isCertificadoNfcServicios)) {
+            (!BaseActivity.isCertificadoNfcWeb() || !BaseActivity.isCertificadoNfcServicios())) {
             requireView().llAccesoConNfc.visibility = View.GONE
             requireView().llAccesoConNfcConCertificado.visibility = View.VISIBLE
         } else {

@@ -102,7 +102,7 @@ class AddUsuarioDialogFragment: DialogFragment() {
                 .replace("{0}", idiomaUtils.getConyuge(idioma))
         }
         // Locale.ROOT keeps the upper-casing independent of the device locale.
-        requireView().findViewById<MaterialButton>(R.id.mbActivarDispositivo).text = idiomaUtils.getActivarDispositivo(idioma).toUpperCase(Locale.ROOT)
+        requireView().findViewById<MaterialButton>(R.id.mbActivarDispositivo).text = idiomaUtils.getActivarDispositivo(idioma).uppercase(Locale.ROOT)
         requireView().findViewById<TextView>(R.id.tvIdentificarClavePin).text = idiomaUtils.getAddUsuarioClavePinMensaje(idioma)
         requireView().findViewById<MaterialButton>(R.id.mbIdentificarClavePin).text = idiomaUtils.getIdentificarUsuariooClavePin(idioma)
     }

@@ -233,7 +233,7 @@ class DesafioWww6ClaveMovilDialogFragment(
         // This runs before getMessageDesafioWww6ClaveMovil() is observed, so the observer attaches
         // to what this call sets up.
         viewModel.initializeLiveDataDesafioWww6ClaveMovil()
-        viewModel.getMessageDesafioWww6ClaveMovil().observe(viewLifecycleOwner) { response ->
+        viewModel.messageDesafioWww6ClaveMovil.observe(viewLifecycleOwner) { response ->
             if (response.status == "OK") {
                 callback.onPeticionValidada(response.cookies)
             } else if (response.status == "KO") {

@@ -237,8 +237,8 @@ class DesafioWww6ClavePinSmsDialogFragment constructor(private val viewModel: Ba
                     if (it.codigo_error == "3500") {
                         val manager = DialogManager()
                         val dialog = manager.getBasicDialog(
-                            title = idiomaUtils.getPalabraError(idioma), content = it.mensaje,
-                            textoBotonDerecho = idiomaUtils.getAceptar(idioma), botonDerechoCallback = { d, _ ->
+                            title = idiomaUtils.getPalabraError(idioma), message = it.mensaje,
+                            positiveButtonText = idiomaUtils.getAceptar(idioma), positiveListener = { d, _ ->
                                 d.dismiss()
                                 (activity as MainActivity).reiniciarApp()
                             },

@@ -32,7 +32,7 @@ class ModalAvisoDialogFragment: DialogFragment() {
     private var titulo: String = ""
     private var mensaje: String = ""
     private var url: String = ""
-    private var timestamp: String? = ""
+    private var timestamp: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -37,7 +37,7 @@ class NfcPasswordDialog(context: Context, private val cachePIN: Boolean, private
             BaseActivity.certificadoNfc!!.mKeyStorePasswordNfc.toCharArray()
         } else {
             doShowPasswordDialog(retries)
-        }.ifEmpty {
+        }.takeIf { it.isNotEmpty() } ?: run {
             "".toCharArray()
         }
     }
@@ -56,7 +56,7 @@ class NfcPasswordDialog(context: Context, private val cachePIN: Boolean, private
         // The caller holds this monitor while the UI thread builds the dialog. wait() below
         // releases it until the accept handler calls notifyAll, so the calling thread blocks until
         // then.
-        synchronized(this) {
+        return synchronized(this) {
             activity.runOnUiThread {
                 try {
                     var dialogView = inflater.inflate(R.layout.dialog_nfc_password, null)
@@ -125,7 +125,7 @@ class NfcPasswordDialog(context: Context, private val cachePIN: Boolean, private
             }
 
             // Espera a que el botón aceptar del diálogo notifique la contraseña
-            this.wait()
+            (this as java.lang.Object).wait()
             // Holds the text from the accept button. The cancel handler empties the buffer, so it
             // may be empty.
             val stringPass =

@@ -74,7 +74,7 @@ class NoActivadoEnClaveDialogFragment : DialogFragment() {
      * survives recreation.
      */
     fun setData(data: NoActivadoEnClaveDialogData) {
-        with(data) {
+        run {
             idioma = data.idioma
             tenemosTitular = data.tenemosTitular
             nif = data.nif
