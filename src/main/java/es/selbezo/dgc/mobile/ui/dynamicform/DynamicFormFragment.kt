@@ -136,7 +136,7 @@ class DynamicFormFragment : BaseToolbarsFragment<DynamicFormState, DynamicFormVi
                 },
                 null, null, null, null, requireContext()
             ).show()
-            21502 -> showNoInternetDialog()
+            21502 -> showNoInternetDialog(true)
             21501, 21503, 21504 -> DialogManager().getGenericErrorDialog(context!!, data.type.toString(), idioma).show()
             else -> super.onSingleEvent(data)
         }

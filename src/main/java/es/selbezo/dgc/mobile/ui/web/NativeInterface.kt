@@ -27,7 +27,7 @@ interface NativeInterface {
         fechaFin: String?
     )
     fun irPaginaNativa(idPagina: String)
-    fun abrirWebExternaFrameworkLogin(url: String?)
+    fun abrirWebExternaFrameworkLogin(url: String)
 
     fun cerrarWebview()
 
