@@ -60,9 +60,9 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * Only the preferences, user-list and user-by-NIF use cases are kept as properties here; every
  * other dependency is only passed on to BaseToolbarsViewModel.
  */
-class AjustesAvisosViewModel(private val getPreferencesUseCase: GetPreferencesUseCase,
+class AjustesAvisosViewModel(getPreferencesUseCase: GetPreferencesUseCase,
                              deleteLocalDataUseCase: DeleteLocalDataUseCase,
-                             private val savePreferencesUseCase: SavePreferencesUseCase,
+                             savePreferencesUseCase: SavePreferencesUseCase,
                              private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
                              private val getUserByNifUseCase: GetUserByNifUseCase,
                              deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,

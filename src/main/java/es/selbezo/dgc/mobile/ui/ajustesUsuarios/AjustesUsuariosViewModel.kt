@@ -60,7 +60,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * adding or moving a parameter.
  */
 class AjustesUsuariosViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val getUserByNifUseCase: GetUserByNifUseCase,
     deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,

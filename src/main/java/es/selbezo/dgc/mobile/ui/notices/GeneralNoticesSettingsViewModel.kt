@@ -68,7 +68,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
 class GeneralNoticesSettingsViewModel(
     private val altaNovedadesUseCase: AltaNovedadesUseCase,
     private val bajaNovedadesUseCase: BajaNovedadesUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
     deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,

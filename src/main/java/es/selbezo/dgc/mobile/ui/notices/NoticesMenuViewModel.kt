@@ -76,18 +76,18 @@ import es.babel.easymvvm.core.state.EmaState
  * Also, handles the selection of the user logged at the moment
  */
 class NoticesMenuViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
     private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
     private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val deleteCookiesWww9: DeleteCookiesWww9UseCase,
     private val deleteCookiesWww6: DeleteCookiesWww6UseCase,
     private val deleteCookiesWww12: DeleteCookiesWww12UseCase,
-    private val deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
     private val deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
     private val getCountGeneralNoticesNotReadUseCase: GetCountGeneralNoticesNotReadUseCase,
     private val getAllPersonalNoticesNotReadUseCase: GetAllPersonalNoticesNotReadUseCase,

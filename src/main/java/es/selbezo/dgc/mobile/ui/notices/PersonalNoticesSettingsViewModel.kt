@@ -62,10 +62,10 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * because loadData calls them directly.
  */
 class PersonalNoticesSettingsViewModel(
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     private val consultaEstadoAvisosUseCase: ConsultaEstadoAvisosUseCase,
     private val getUserByNifUseCase: GetUserByNifUseCase,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
     deleteCookiesWww6UseCase: DeleteCookiesWww6UseCase,
