@@ -5,6 +5,7 @@ import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
+import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.utils.IdiomaUtils
 
@@ -207,4 +208,19 @@ class DialogManager {
 
         return dialog
     }
+
+    /**
+     * Lists the users by name so one can be chosen to sign in with. Tapping a user calls listener
+     * with its index in usuarios; Cancelar only closes the dialog.
+     */
+    fun getIniciarSesionDialog(context: Context,
+                               usuarios: List<UserModel>,
+                               listener: DialogInterface.OnClickListener,
+                               idioma: String) : AlertDialog =
+        AlertDialog
+            .Builder(context, R.style.ThemeOverlay_MaterialComponents_Dialog)
+            .setTitle(idiomaUtils.getIniciarSesion(idioma))
+            .setItems(usuarios.map { it.nombrePrintable }.toTypedArray(), listener)
+            .setNegativeButton(idiomaUtils.getCancelar(idioma)) { di, _ -> di.dismiss() }
+            .create()
 }
