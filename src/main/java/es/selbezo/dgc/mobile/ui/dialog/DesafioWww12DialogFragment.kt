@@ -412,7 +412,7 @@ class DesafioWww12DialogFragment(private val viewModel: AppViewModel<EmaBaseStat
                 // The last index is the "add new user" entry added in setObservableData. Before
                 // the first emission the list is empty, lastIndex is -1, and no index matches it.
                 if (index == listaUsuarios.lastIndex) {
-                    viewModel.aniadirUsuarioNuevo()
+                    viewModel.aniadirUsuarioNuevo(idioma, nif, titular != null)
                     this.dismiss()
                 } else {
                     viewModel.iniciarSesion(

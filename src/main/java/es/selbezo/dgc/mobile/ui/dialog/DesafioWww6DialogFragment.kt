@@ -219,7 +219,7 @@ class DesafioWww6DialogFragment(private val viewModel: AppViewModel<EmaBaseState
      */
     fun showNoInternetDialog(closeOnConfirm: Boolean = true) {
         noInternetDialog =
-            DialogManager().getNoInternetDialog(
+            NoInternetConnectionDialog(
                 NoInternetConnectionDialogData(
                     idiomaUtils.getMensajeSinInternet(idioma), idiomaUtils.getMensajeIntentarMasTarde(
                         idioma
