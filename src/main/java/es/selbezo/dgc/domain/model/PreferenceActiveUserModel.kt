@@ -15,5 +15,12 @@ data class PreferenceActiveUserModel(
     var nifServicio: String = "",
     var cookiesServicioWww6: String = "",
     var cookiesServicioWww9: String = "",
-    var cookiesServicioWww12: String = ""
+    var cookiesServicioWww12: String = "",
+    var activeUserReferencia: String = "",
+    var activeUserNombre: String = "",
+    var activeUserPin: String = "",
+    var activeUserClave: String = "",
+    var activeUserSurname: String = "",
+    var activeUserEmail: String = "",
+    var activeUserFlag: Boolean = false
 )

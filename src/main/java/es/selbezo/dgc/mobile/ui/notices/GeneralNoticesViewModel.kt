@@ -86,14 +86,14 @@ import es.babel.easymvvm.core.state.EmaState
 class GeneralNoticesViewModel(
     private val getGeneralNoticesUseCase: GetGeneralNoticesUseCase,
     private val eliminarAvisosUseCase: EliminarAvisosUseCase,
-    private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+    getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
     private val deleteNoticesFromDBUseCase: DeleteNoticesFromDBUseCase,
     private val recuperaAvisosNovedadesUseCase: RecuperaAvisosNovedadesUseCase,
     private val syncNoticesUseCase: SyncNoticesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    private val preferencesManager: PreferencesManager,
-    private val getPreferencesUseCase: GetPreferencesUseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    internal val preferencesManager: PreferencesManager,
+    getPreferencesUseCase: GetPreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val acuseReciboUseCase: AcuseReciboUseCase,
     private val updateNoticesUseCase: UpdateNoticesUseCase,
     private val getUserByNifUseCase: GetUserByNifUseCase,
@@ -241,7 +241,7 @@ class GeneralNoticesViewModel(
                         val noticiesList = getGeneralNoticesUseCase.execute(Unit)
                         sendSingleEvent(EmaExtraData(34))
                         val preferencesModel = getPreferencesUseCase.execute(Unit)
-                        updateViewState(modify = loadDataViewState(preferencesModel, response,noticiesList))
+                        updateViewState(changeStateFunction = LoadDataStateUpdate(this@GeneralNoticesViewModel, preferencesModel, response,noticiesList))
                     }
                     "KO" -> {
                         // Code 3500 is handled apart from other KO codes. It is logged with the
@@ -711,7 +711,7 @@ class GeneralNoticesViewModel(
     ) {
         updateViewState(
             false,
-            modify = stateDataUpdate(
+            changeStateFunction = UpdateStateDataUpdate(
                 textToSearch,
                 codeSelectedCategory,
                 descriptionSelectedCategory

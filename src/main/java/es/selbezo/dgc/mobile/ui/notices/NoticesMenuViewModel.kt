@@ -76,18 +76,18 @@ import es.babel.easymvvm.core.state.EmaState
  * Also, handles the selection of the user logged at the moment
  */
 class NoticesMenuViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
     private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
     private val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
-    private val saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
+    saveCookiesWww6UseCase: SaveCookiesWww6UseCase,
     private val saveCookiesWww9UseCase: SaveCookiesWww9UseCase,
     private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
-    private val savePreferencesUseCase: SavePreferencesUseCase,
+    savePreferencesUseCase: SavePreferencesUseCase,
     private val deleteCookiesWww9: DeleteCookiesWww9UseCase,
     private val deleteCookiesWww6: DeleteCookiesWww6UseCase,
     private val deleteCookiesWww12: DeleteCookiesWww12UseCase,
-    private val deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
+    deleteCookiesSgatIdUsrSedeUseCase: DeleteCookiesSgatIdUsrSedeUseCase,
     private val deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
     private val getCountGeneralNoticesNotReadUseCase: GetCountGeneralNoticesNotReadUseCase,
     private val getAllPersonalNoticesNotReadUseCase: GetAllPersonalNoticesNotReadUseCase,
@@ -199,7 +199,7 @@ class NoticesMenuViewModel(
             val idiomaApp = preferences.preferencesSystemModel.idiomaApp
             // The user is looked up by the active NIF stored in preferences.
             val user = getUserByNifUseCase.execute(preferences.preferencesActiveUserModel.activeUserNif)
-            val state = GeneralNoticesState(idioma = idiomaApp, userModel = user)
+            val state = GeneralNoticesState(idiomaApp = idiomaApp, activeUser = user)
             navigate(HomeNavigator.Navigation.NoticesMenuToGeneralNotices(state))
         }
     }
@@ -229,11 +229,11 @@ class NoticesMenuViewModel(
             updateViewState {
                 copy(
                     userList = userList,
-                    activeUserNif = preferences.preferencesActiveUserModel.activeUserNif,
+                    nifActiveUser = preferences.preferencesActiveUserModel.activeUserNif,
                     numberUnreadGeneralNotices = numberUnreadGeneralNotices,
-                    personalNoticesNotRead = personalNoticesNotReaded,
+                    listPersonalNoticesNotRead = personalNoticesNotReaded,
                     titular = entity,
-                    disableUsersWallet = preferences.preferencesActiveUserModel.disableUsersWallet
+                    disableWallet = preferences.preferencesActiveUserModel.disableUsersWallet
                 )
             }
         }
@@ -294,7 +294,7 @@ class NoticesMenuViewModel(
                         // values are not carried over. The copy is built from the preferences read
                         // just above.
                         savePreferencesUseCase.execute {
-                            copy(
+                            it.copy(
                                 preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
                                     activeUserNif = userToChange.nif,
                                     activeUserPin = "",
@@ -304,13 +304,13 @@ class NoticesMenuViewModel(
                         }
 
                         updateViewState {
-                            copy(activeUserNif = userToChange.nif)
+                            copy(nifActiveUser = userToChange.nif)
                         }
 
                         sendSingleEvent(EmaExtraData(6))
 
                         val personalNoticesState = PersonalNoticesState(
-                            idioma = idioma
+                            idiomaApp = idioma
                         )
 
                         navigate(
@@ -419,17 +419,7 @@ class NoticesMenuViewModel(
         val renovarRefState = RenovarReferenceState(
             nif = nif,
             reference = reference,
-            habilitado = false,
-            bloqueado = false,
-            mostrarError = false,
-            mensajeError = "",
-            mostrarDialogo = false,
-            mostrarCarga = false,
-            idioma = idioma,
-            recordar = false,
-            mostrarAyuda = false,
-            textoAyuda = "",
-            titulo = ""
+            idiomaApp = idioma
         )
         navigate(HomeNavigator.Navigation.NoticesMenuToRenovarReference(renovarRefState))
     }
@@ -439,7 +429,7 @@ class NoticesMenuViewModel(
      */
     fun navigateToPersonalNotices(){
         val state = PersonalNoticesState(
-            idioma = idioma
+            idiomaApp = idioma
         )
         navigate(HomeNavigator.Navigation.NoticesMenuToPersonalNotices(state))
     }
@@ -473,8 +463,8 @@ class NoticesMenuViewModel(
             // The active user's data is cleared even when a cookie deletion returned "KO". The
             // wallet is also re-enabled by resetting disableUsersWallet to false.
             savePreferencesUseCase.execute {
-                copy(
-                    preferencesActiveUserModel = preferencesActiveUserModel.copy(
+                it.copy(
+                    preferencesActiveUserModel = it.preferencesActiveUserModel.copy(
                         activeUserNif = "",
                         activeUserReferencia = "",
                         activeUserNombre = "",

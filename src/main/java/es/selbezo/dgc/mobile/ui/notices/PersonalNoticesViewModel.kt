@@ -79,13 +79,13 @@ import es.babel.easymvvm.core.state.EmaState
 class PersonalNoticesViewModel(
 	private val getPersonalNoticesUseCase: GetPersonalNoticesUseCase,
 	private val eliminarAvisosUseCase: EliminarAvisosUseCase,
-	private val getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
+	getValueFromKeyChainUseCase: GetValueFromKeyChainUseCase,
 	private val deleteNoticesFromDBUseCase: DeleteNoticesFromDBUseCase,
-	private val getPreferencesUseCase: GetPreferencesUseCase,
+	getPreferencesUseCase: GetPreferencesUseCase,
 	private val recuperaAvisosPersonalesUseCase: RecuperaAvisosPersonalesUseCase,
 	private val syncNoticesUseCase: SyncNoticesUseCase,
 	deleteLocalDataUseCase: DeleteLocalDataUseCase,
-	private val savePreferencesUseCase: SavePreferencesUseCase,
+	savePreferencesUseCase: SavePreferencesUseCase,
 	private val acuseReciboUseCase: AcuseReciboUseCase,
 	private val updateNoticesUseCase: UpdateNoticesUseCase,
 	private val getTitularUseCase: GetTitularUseCase,
@@ -152,7 +152,7 @@ class PersonalNoticesViewModel(
 			val nifUsuario = preferences.preferencesActiveUserModel.activeUserNif
 			val getPersonalNotices = getPersonalNoticesUseCase.execute(nifUsuario)
 			updateViewState {
-				copy(listOfAvisos = getPersonalNotices)
+				copy(personalNoticesList = getPersonalNotices)
 			}
 			sendSingleEvent(EmaExtraData(34))
 		}
@@ -182,7 +182,7 @@ class PersonalNoticesViewModel(
 			val nifUsuario = preferences.preferencesActiveUserModel.activeUserNif
 			val getPersonalNotices = getPersonalNoticesUseCase.execute(nifUsuario)
 			updateViewState {
-				copy(listOfAvisos = getPersonalNotices)
+				copy(personalNoticesList = getPersonalNotices)
 			}
 			sendSingleEvent(EmaExtraData(34))
 		}

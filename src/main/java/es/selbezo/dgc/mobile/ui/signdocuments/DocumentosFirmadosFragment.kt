@@ -24,8 +24,8 @@ import org.kodein.di.generic.instance
 class DocumentosFirmadosFragment : BaseToolbarsFragment<DocumentosFirmadosState, DocumentosFirmadosViewModel, HomeNavigator.Navigation>() {
     override val inputStateKey: String
         get() = DocumentosFirmadosState::class.java.name
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_documentos_firmados
+    override fun getFragmentLayout(): Int =
+        R.layout.fragment_documentos_firmados
     override val viewModelSeed: DocumentosFirmadosViewModel by instance()
     override fun onError(error: Throwable): Boolean {
         return false
@@ -133,8 +133,8 @@ class DocumentosFirmadosFragment : BaseToolbarsFragment<DocumentosFirmadosState,
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idioma),
                     message = data.extraData.toString(),
-                    cancel = idiomaUtils.getAceptar(idioma),
-                    cancelListener = { dialog: DialogInterface, _: Int ->
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = { dialog: DialogInterface, _: Int ->
                         dialog.dismiss() },
                     context = requireContext()).show()
             else -> super.onSingleEvent(data)
