@@ -35,6 +35,11 @@ class ActivateDeviceClaveMovilFragment :
     override val navigator: HomeNavigator by instance()
 
     lateinit var vm: ActivateDeviceClaveMovilViewModel
+    var idiomaUtils = IdiomaUtils()
+    /**
+     * Spanish is used until the first state supplies the app language.
+     */
+    var idioma = "es"
 
     private var tenemosTitular: Boolean = false
     private var nif = ""

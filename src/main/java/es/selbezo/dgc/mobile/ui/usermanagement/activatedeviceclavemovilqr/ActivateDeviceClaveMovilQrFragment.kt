@@ -43,6 +43,8 @@ class ActivateDeviceClaveMovilQrFragment :
     private var timerPeticion: Timer? = null
 
     lateinit var vm: ActivateDeviceClaveMovilQrViewModel
+    private var idioma = "es"
+    private var idiomaUtils = IdiomaUtils()
 
     override val inputStateKey: String = ActivateDeviceClaveMovilQrState::class.java.name
 

@@ -35,6 +35,8 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
 
     private lateinit var cookies: String
     private var isWww6Domain: Boolean = false
+    private var idioma = "es"
+    private var idiomaUtils = IdiomaUtils()
 
     override val inputStateKey: String = ClavePinLoginState::class.java.name
 

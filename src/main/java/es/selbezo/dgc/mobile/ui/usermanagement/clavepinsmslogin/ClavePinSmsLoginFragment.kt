@@ -67,7 +67,9 @@ class ClavePinSmsLoginFragment :
 
     internal var millisUntilFinishedAux: Long = 0
 
+    var idioma: String = "es"
 
+    var idiomaUtils = IdiomaUtils()
 
     override fun getFragmentLayout() = R.layout.fragment_clave_pin_sms_login
 

@@ -45,6 +45,8 @@ class FiscalDataLoginFragment: BaseToolbarsFragment<FiscalDataLoginState, Fiscal
     private var declaracion: DeclaracionModel = DeclaracionModel()
     private var payType: String = ""
 
+    private var idioma: String = "es"
+    private var idiomaUtils: IdiomaUtils = IdiomaUtils()
 
     override val inputStateKey: String
         get() = FiscalDataLoginState::class.java.name

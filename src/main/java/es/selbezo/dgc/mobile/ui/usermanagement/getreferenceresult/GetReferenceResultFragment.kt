@@ -25,6 +25,7 @@ class GetReferenceResultFragment :
     private var continueToSubmitDeclaration = false
     private var continueToSync = false
     private var cualTitular = 0
+    private val idiomaUtils = IdiomaUtils()
     private var fromWelcome = false
     private var habilitadoCertificado = false
     private var habilitadoClave = false
@@ -45,6 +46,10 @@ class GetReferenceResultFragment :
     private var declaracion = DeclaracionModel()
     private var name = ""
     private var payType = ""
+    /**
+     * Texts use "es" until the first state supplies the app language.
+     */
+    private var idioma = "es"
 
     override fun onInitializedWithToolbarsManagement(
         viewModel: GetReferenceResultViewModel,

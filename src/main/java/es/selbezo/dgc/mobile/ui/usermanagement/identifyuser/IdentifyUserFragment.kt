@@ -57,6 +57,7 @@ class IdentifyUserFragment :
 
     override val viewModelSeed by instance<IdentifyUserViewModel>()
     override val navigator: HomeNavigator by instance()
+    var idioma = "es"
     lateinit var vm: IdentifyUserViewModel
     /**
      * These fields mirror the last state received in onNormal and are handed back unchanged to
@@ -84,6 +85,7 @@ class IdentifyUserFragment :
     private var cualTitular: Int = 0
     private var tenemosTitular: Boolean = false
     private var isConyugeHijo: Boolean = false
+    private var idiomaUtils = IdiomaUtils()
     private lateinit var calendar: Calendar
     /**
      * Set only when a non-expired certificate is picked from the selection dialog. Event 117 reads

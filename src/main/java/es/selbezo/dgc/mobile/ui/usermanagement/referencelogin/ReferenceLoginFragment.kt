@@ -97,6 +97,8 @@ class ReferenceLoginFragment :
     private var habilitadoCertificado: Boolean = false
 
 
+    internal var idioma = "es"
+    private val idiomaUtils = IdiomaUtils()
 
     override fun onInitializedWithToolbarsManagement(
         viewModel: ReferenceLoginViewModel,
