@@ -212,7 +212,7 @@ class ClavePinSmsLoginViewModel(
 
     override fun createInitialViewState() = ClavePinSmsLoginState()
 
-    override fun onStart(inputState: EmaState<ClavePinSmsLoginState>?): Boolean {
+    override fun onStart(inputState: EmaState<ClavePinSmsLoginState>): Boolean {
         executeUseCase {
             // Until this block assigns it, idioma stays "es". That value is what
             // AuthenticationUtils and the result state receive.
