@@ -9,6 +9,13 @@ import org.kodein.di.generic.instance
 internal object CitaPreviaViewModelProvider : (NoArgBindingKodein<*>) -> CitaPreviaViewModel {
     override fun invoke(provider: NoArgBindingKodein<*>): CitaPreviaViewModel = with(provider) {
         CitaPreviaViewModel(
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance()
         )
     }

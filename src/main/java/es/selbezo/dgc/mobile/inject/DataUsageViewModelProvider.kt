@@ -9,6 +9,13 @@ import org.kodein.di.generic.instance
 internal object DataUsageViewModelProvider : (NoArgBindingKodein<*>) -> DataUsageViewModel {
     override fun invoke(provider: NoArgBindingKodein<*>): DataUsageViewModel = with(provider) {
         DataUsageViewModel(
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance()
         )
     }

@@ -9,6 +9,13 @@ import org.kodein.di.generic.instance
 internal object DynamicFormViewModelProvider : (NoArgBindingKodein<*>) -> DynamicFormViewModel {
     override fun invoke(provider: NoArgBindingKodein<*>): DynamicFormViewModel = with(provider) {
         DynamicFormViewModel(
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance()
         )
     }

@@ -9,6 +9,13 @@ import org.kodein.di.generic.instance
 internal object HelpNifViewModelProvider : (NoArgBindingKodein<*>) -> HelpNifViewModel {
     override fun invoke(provider: NoArgBindingKodein<*>): HelpNifViewModel = with(provider) {
         HelpNifViewModel(
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance()
         )
     }

@@ -18,7 +18,7 @@ internal object PartnerIdentificationViewModelProvider : (NoArgBindingKodein<*>)
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance(), instance(), instance(), instance(), instance(),
-            instance(), instance()
+            instance(), instance(), instance()
         )
     }
 }

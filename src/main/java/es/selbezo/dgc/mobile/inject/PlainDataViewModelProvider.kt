@@ -9,6 +9,13 @@ import org.kodein.di.generic.instance
 internal object PlainDataViewModelProvider : (NoArgBindingKodein<*>) -> PlainDataViewModel {
     override fun invoke(provider: NoArgBindingKodein<*>): PlainDataViewModel = with(provider) {
         PlainDataViewModel(
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
             instance()
         )
     }

@@ -9,6 +9,13 @@ import org.kodein.di.generic.instance
 internal object RegistrarseCertificadoViewModelProvider : (NoArgBindingKodein<*>) -> RegistrarseCertificadoViewModel {
     override fun invoke(provider: NoArgBindingKodein<*>): RegistrarseCertificadoViewModel = with(provider) {
         RegistrarseCertificadoViewModel(
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance()
         )
     }

@@ -9,6 +9,13 @@ import org.kodein.di.generic.instance
 internal object ShowReferenceViewModelProvider : (NoArgBindingKodein<*>) -> ShowReferenceViewModel {
     override fun invoke(provider: NoArgBindingKodein<*>): ShowReferenceViewModel = with(provider) {
         ShowReferenceViewModel(
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance()
         )
     }

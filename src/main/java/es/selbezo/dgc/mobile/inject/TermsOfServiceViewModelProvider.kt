@@ -9,6 +9,13 @@ import org.kodein.di.generic.instance
 internal object TermsOfServiceViewModelProvider : (NoArgBindingKodein<*>) -> TermsOfServiceViewModel {
     override fun invoke(provider: NoArgBindingKodein<*>): TermsOfServiceViewModel = with(provider) {
         TermsOfServiceViewModel(
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(),
             instance(), instance()
         )
     }
