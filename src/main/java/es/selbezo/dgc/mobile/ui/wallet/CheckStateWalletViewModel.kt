@@ -214,9 +214,9 @@ class CheckStateWalletViewModel(
 
     override fun createInitialViewState() = CheckStateWalletState()
 
-    override fun onStart(inputState: EmaState<CheckStateWalletState>?): Boolean {
-        // inputState and its data must be non-null. A null inputState makes `?.` yield null and
-        // the `!!` then throws before checkStateWallet runs.
+    override fun onStart(inputState: EmaState<CheckStateWalletState>): Boolean {
+        // The input state's data must be non-null. A null data makes the `!!` throw before
+        // checkStateWallet runs.
         val continueToUserWallet = inputState?.data!!.continueToUserWallet
         val evaluateMigrarCertificados = inputState.data!!.evaluateMigrarCertificados
         checkStateWallet(continueToUserWallet, evaluateMigrarCertificados)
