@@ -13,6 +13,14 @@ data class PreferenceActiveUserModel(
     var disableUsersWallet: Boolean = false,
     var seHaIdentificadoConyuge: Boolean = false,
     var nifServicio: String = "",
+    var cookiesServicioWww6: String = "",
     var cookiesServicioWww9: String = "",
-    var cookiesServicioWww12: String = ""
+    var cookiesServicioWww12: String = "",
+    var activeUserReferencia: String = "",
+    var activeUserNombre: String = "",
+    var activeUserPin: String = "",
+    var activeUserClave: String = "",
+    var activeUserSurname: String = "",
+    var activeUserEmail: String = "",
+    var activeUserFlag: Boolean = false
 )

@@ -4,6 +4,8 @@ import android.content.DialogInterface
 
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.model.ZoomMeetingData
+import es.selbezo.dgc.mobile.ui.main.MainActivity
+import es.selbezo.dgc.mobile.utils.IdiomaUtils
 
 import us.zoom.sdk.MeetingParameter
 import us.zoom.sdk.MeetingServiceListener
@@ -14,7 +16,7 @@ import us.zoom.sdk.ZoomSDK
  * Oyente del estado de la reunión de Zoom. Notifica al flujo web el resultado de la unión
  * y muestra un aviso si no ha sido posible unirse a la videoasistencia.
  */
-internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData, private val fragment: BaseToolbarsFragment) : MeetingServiceListener {
+internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData, private val fragment: BaseToolbarsFragment<*, *, *>) : MeetingServiceListener {
 
     /**
      * Devolución de llamada cuando cambia el estado de la reunión.
@@ -28,12 +30,12 @@ internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData,
                     // This flag is static on BaseToolbarsFragment and is never reset in this
                     // class, so it stays true for later meetings.
                     BaseToolbarsFragment.callbackSuccessLlamado = true
-                    (fragment.viewModelSeed as BaseToolbarsViewModel).sendEventZoomInitializedOk()
+                    (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).sendEventZoomInitializedOk()
                 }
             }
             MeetingStatus.MEETING_STATUS_IN_WAITING_ROOM -> {
                 if (zoomMeetingData.isWebFlow && !BaseToolbarsFragment.callbackSuccessLlamado) {
-                    (fragment.viewModelSeed as BaseToolbarsViewModel).sendEventZoomInitializedOk()
+                    (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).sendEventZoomInitializedOk()
                 }
             }
             MeetingStatus.MEETING_STATUS_INMEETING -> {
@@ -43,7 +45,7 @@ internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData,
             MeetingStatus.MEETING_STATUS_FAILED -> {
                 // The web flow receives the KO event, but the dialog below is shown in every flow.
                 if (zoomMeetingData.isWebFlow) {
-                    (fragment.viewModelSeed as BaseToolbarsViewModel).sendEventZoomInitializedKo()
+                    (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).sendEventZoomInitializedKo()
                 }
                 val dialogManager = DialogManager()
                 val listenerAccept = DialogInterface.OnClickListener { dialog, _ ->
@@ -52,11 +54,14 @@ internal class ZoomMeetingListener(private val zoomMeetingData: ZoomMeetingData,
                 // Pads the code to three digits, giving "201", which replaces "{0}" in the
                 // message.
                 val errorVideoAsistencia = String.format("%03d", 201)
+                // The screen's language, as BaseToolbarsFragment reads it for its own dialogs.
+                val idioma = (fragment.activity as? MainActivity)?.getIdioma() ?: "es"
+                val idiomaUtils = IdiomaUtils()
                 dialogManager.getBasicDialog(
-                    title = fragment.idiomaUtils.getAviso(fragment.idioma),
-                    message = fragment.idiomaUtils.getNoHaSidoPosibleUnirseVideoAsistencia(fragment.idioma).replace("{0}", errorVideoAsistencia),
-                    buttonTextPositive = fragment.idiomaUtils.getAceptar(fragment.idioma),
-                    listenerPositive = listenerAccept,
+                    title = idiomaUtils.getAviso(idioma),
+                    message = idiomaUtils.getNoHaSidoPosibleUnirseVideoAsistencia(idioma).replace("{0}", errorVideoAsistencia),
+                    positiveButtonText = idiomaUtils.getAceptar(idioma),
+                    positiveListener = listenerAccept,
                     context = fragment.requireContext()
                 ).show()
             }

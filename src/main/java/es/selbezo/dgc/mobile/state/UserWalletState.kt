@@ -15,4 +15,9 @@ data class UserWalletState(
     var usuarioTitular: UserWithReferenceModel? = UserWithReferenceModel(),
     val disableUsersWallet: Boolean = false,
     val idiomaApp: String = "",
+    val isLoading: Boolean = false,
 ) : EmaBaseState, Serializable
+{
+    // Most screens that open the wallet hand over only the language, under this name.
+    constructor(idioma: String) : this(idiomaApp = idioma)
+}

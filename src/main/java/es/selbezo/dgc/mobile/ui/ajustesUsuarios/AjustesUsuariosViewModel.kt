@@ -60,7 +60,7 @@ import es.babel.easymvvm.core.state.EmaExtraData
  * adding or moving a parameter.
  */
 class AjustesUsuariosViewModel(
-    private val getPreferencesUseCase: GetPreferencesUseCase,
+    getPreferencesUseCase: GetPreferencesUseCase,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
     private val getUserByNifUseCase: GetUserByNifUseCase,
     deleteCookiesWww9UseCase: DeleteCookiesWww9UseCase,
@@ -170,8 +170,8 @@ class AjustesUsuariosViewModel(
                 navigate(
                     HomeNavigator.Navigation.AjustesUsuariosToDispositivos(
                         DevicesState(
-                            userModel = userModel,
-                            idioma = idiomaApp)
+                            activeUser = userModel,
+                            idiomaApp = idiomaApp)
                     )
                 )
             }else{
@@ -192,8 +192,8 @@ class AjustesUsuariosViewModel(
             navigate(
                 HomeNavigator.Navigation.AjustesUsuariosToAjustesCartera(
                     AjustesCarteraState(
-                        userModel = userModel,
-                        idioma = idiomaApp
+                        activeUser = userModel,
+                        idiomaApp = idiomaApp
 
                         )
                 )
@@ -208,7 +208,7 @@ class AjustesUsuariosViewModel(
         navigate(
             HomeNavigator.Navigation.AjustesUsuariosToUserWallet(
                 UserWalletState(
-                        idioma = idioma
+                        idiomaApp = idioma
                 )
             )
         )

@@ -7,10 +7,10 @@ import es.selbezo.dgc.mobile.base.BaseActivity
 
 private fun Any.continueAfterImportarCertificadoWebElement(
     datosCertificado: DatosCertificadoModel,
-    viewModel: AppViewModel,
+    viewModel: AppViewModel<*, *>,
     context: Context
 ) {
-    val certificadoSoftwareModel = CertificadoSoftwareModel(certificado = datosCertificado.certificado, clave = datosCertificado.clave, password = datosCertificado.password)
+    val certificadoSoftwareModel = CertificadoSoftwareModel(certificado = datosCertificado.certificado, idCertificado = datosCertificado.clave, password = datosCertificado.password)
     // The certificate is stored on BaseActivity before the flow is opened, replacing any previous
     // value.
     BaseActivity.certificadoSoftware =  certificadoSoftwareModel

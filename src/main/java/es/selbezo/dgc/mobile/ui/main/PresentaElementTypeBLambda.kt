@@ -8,7 +8,7 @@ import es.selbezo.dgc.domain.model.ElementModel
  * Opens the declaration summary for idioma as a type "B" element. The spouse NIF is always empty
  * here, and the page is PRESENTA_V5 or PRESENTA_V4 depending on ejercicio.
  */
-suspend fun AppViewModel.presentaElementTypeBLambda(
+suspend fun AppViewModel<*, *>.presentaElementTypeBLambda(
     ejercicio: String,
     idioma: String,
     habilitadoRef: String,
@@ -63,7 +63,7 @@ suspend fun AppViewModel.presentaElementTypeBLambda(
 
     openElementTypeB(
         element = elementModel,
-        appName = tipoOrigen,
+        tipoOrigen = tipoOrigen,
         context = context,
         activeUser = activeUser,
         idioma = idioma,
@@ -73,6 +73,6 @@ suspend fun AppViewModel.presentaElementTypeBLambda(
         passphrase = passphrase,
         salt = salt,
         sessionId = sessionId,
-        cookieIdsAdicionales = cookieIdsAdicionales
+        idsAdicionales = cookieIdsAdicionales
     )
 }

@@ -15,7 +15,7 @@ import es.selbezo.dgc.mobile.ui.dialog.declaracionpteudfamiliar.IDeclaracionPteU
  *  - Continuar con Sesión -> sin acción
  */
 internal class PresentadasDialogCallback(
-    private val appViewModel: AppViewModel,
+    private val appViewModel: AppViewModel<*, *>,
     private val idioma: String,
     private val habilitadoRef: String,
     private val ejercicio: String,
@@ -44,25 +44,26 @@ internal class PresentadasDialogCallback(
             // unmapped idioma is still passed as idiomaOrigen.
             val estadoTramitacionIdioma = appViewModel.idiomaUtils.getEstadoTramitacion(idioma)
             appViewModel.openElementTypeB(
-                elementModel = ElementModel(
-                    idioma = estadoTramitacionIdioma,
-                    tipoAcceso = "B",
-                    nombreConsentimiento = "ESTADO_TRAMITACION",
-                    geoalocalizar = "S",
-                    ident9029 = habilitadoRef,
+                element = ElementModel(
+                    subtitulo = null, id_imagen = null, android = null, ios = null, version_min_android = null, version_max_android = null, accion1 = null, accion6 = null, accion9 = null, accion12 = null, elementos = null, ratificacion_domicilio = null, codigoServicio = null, habilitadoW12 = null, urlAyuda = null, destacar = null, habRepre = null,
+                    titulo = estadoTramitacionIdioma,
+                    tipo_elemento = "B",
+                    accion = "ESTADO_TRAMITACION",
+                    habilitadoAuth = "S",
+                    habilitadoRef = habilitadoRef,
                     ejercicio = ejercicio,
-                    identificadorElemento = idElemento,
+                    id_elemento = idElemento,
                     habilitadoClave = habilitadoClave,
                     habilitadoCertificado = habilitadoCertificado
                 ),
-                usuario = tipoOrigen,
+                tipoOrigen = tipoOrigen,
                 context = context,
                 activeUser = activeUser,
-                idiomaOrigen = idioma,
-                nif = "",
-                cookies = cookiesWww6Conyuge,
+                idioma = idioma,
+                nifConyuge = "",
+                cookiesWww6Conyuge = cookiesWww6Conyuge,
                 iv = iv, passphrase = passphrase, salt = salt, sessionId = sessionId,
-                cookieTargetIds = cookieIdsAdicionales
+                idsAdicionales = cookieIdsAdicionales
             )
         }
     }
