@@ -325,12 +325,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         ) {
             // This handler does not dismiss the dialog before starting the use case.
             viewModel.executeUseCase {
-                // idioma is lowercased before the call. A missing user or nameTemp becomes an
-                // empty string.
-                viewModel.obtenerReferenciaDelConyuge(
-                    nifConyugeOHijo, model?.nameTemp ?: "", idioma.lowercase(), idElemento, ejercicio,
-                    cualTitular, context, idsAdicionales, declaraciones, habilitadoClave, habilitadoCertificado,
-                    habilitadoRef, timeSES, iv, passphrase, salt, sessionId, payType
+                // The user is added: identification screen or add-user dialog, which closes this one.
+                viewModel.conyugeOHijoNoEstaEnUsuariosAppFlow(
+                    nifConyugeOHijo, ejercicio, idioma, idElemento, cualTitular, declaraciones, payType, timeSES,
+                    declaracion, context, dialog, model!!, idsAdicionales, habilitadoClave.orEmpty(),
+                    habilitadoCertificado.orEmpty(), habilitadoRef.orEmpty(), iv, passphrase, salt, sessionId
                 )
             }
         }
@@ -364,28 +363,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             // use case runs.
             dialog.dismiss()
             viewModel.executeUseCase {
-                // The retry carries the ReferenciaInvalida error and the retry message. The spouse
-                // or child NIF travels with idsAdicionales as one pair.
-                declaracion.getRetryReference(
-                    idioma,
-                    letraAccesoForRetry = R.string.letra_clave.getString(context),
-                    model?.nameTemp ?: "",
-                    context.getString(R.string.spouse_or_child_not_users_retry_reference_msg),
-                    FlujoDGCError.ReferenciaInvalida,
-                    Pair(nifConyugeOHijo, idsAdicionales),
-                    ejercicio,
-                    idElemento,
-                    cualTitular,
-                    timeSES,
-                    declaraciones,
-                    context,
-                    habilitadoClave,
-                    habilitadoCertificado,
-                    habilitadoRef,
-                    payType,
-                    iv,
-                    passphrase,
-                    salt,
+                // The flow goes on with the spouse or child identified through Cl@ve PIN.
+                viewModel.conyugeOHijoNoEstaEnUsuariosAppContinue(
+                    idioma, model!!, nifConyugeOHijo, idsAdicionales, ejercicio, idElemento, cualTitular, timeSES,
+                    declaraciones, context, declaracion, habilitadoClave.orEmpty(), habilitadoCertificado.orEmpty(),
+                    habilitadoRef.orEmpty(), payType, iv, passphrase, salt,
                     sessionId
                 )
             }
@@ -3722,7 +3704,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     )
 
                                     declaracionPteUdFamiliarDialogFragment.setCallback(
-                                        PresentadasConyugeDialogCallback(
+                                        AppViewModelPaso9Sub4(
                                             this@AppViewModel,
                                             idioma,
                                             habilitadoRef,
@@ -6359,9 +6341,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     /**
      * Ofrece al usuario añadir al conyuge o hijo como nuevo usuario de la app cuando todavia
      * no lo esta.
-     * Si acepta (Botón Añadir usuario), se navega a añadir usuarios salvo que la declaracion
-     * ya conste como presentada.
-     * Si elige "Clave o pin", se vuelve a mostrar el modal de roles correspondiente al usuario activo.
+     * Si acepta (Botón Añadir usuario), se identifica o se añade al conyuge o hijo como usuario.
+     * Si elige "Clave o pin", se sigue con la identificación con Cl@ve PIN.
      */
     private fun conyugeOHijoNoEstaEnUsuariosApp(
         idioma: String,
@@ -6403,119 +6384,32 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         val dialogConyuge = DialogManager().getBasicDialog(
             title = tituloConyuge,
             message = mensajeConyuge,
-            okButton = idiomaUtils.getAnadirUsuario(idioma),
-            okButtonAction = { dialog, _ ->
-                // Si acepta añadir al conyuge o hijo como usuario, se comprueba antes si la
-                // declaracion ya esta presentada; si no, se navega a añadir usuarios con la clave demostrada.
-                executeUseCase {
-                    // The already-filed check runs only when autenticacionClavePorSeleccion is
-                    // set, alPresentar is not, and no panel user is a PresentadorComunicacion;
-                    // otherwise the flow goes straight to adding the user.
-                    if (autenticacionClavePorSeleccion && !alPresentar
-                        && panelUsuarios.none { it.tipoUsuario == TypeUser.PresentadorComunicacion }) {
-                        val a35 = checkEstado(
-                            idioma = idioma,
-                            nifConyugeOHijo = nifConyugeOHijo,
-                            idsAdicionales = idsAdicionales,
-                            ejercicio = ejercicio,
-                            idElemento = idElemento,
-                            user = activeUser!!,
-                            accesoWs = payType,
-                            timeSES = timeSES,
-                            declaraciones = declaraciones,
-                            declaracion = declaracion,
-                            cualTitular = cualTitular,
-                            habilitadoClave = habilitadoClave,
-                            habilitadoCertificado = habilitadoCertificado,
-                            habilitadoRef = habilitadoRef,
-                            manual = false
-                        )
-                        if (a35?.declaracion?.presentada == true) {
-                            // declaracionYaPresentada35 is run on Dispatchers.Main; the return
-                            // that follows skips navigation to add users, so an already-filed
-                            // return never opens that screen.
-                            withContext(Dispatchers.Main) {
-                                declaracionYaPresentada35(idioma, context)
-                            }
-                            return@executeUseCase
-                        }
-                    }
-                    // Navegar a Añadir usuarios.
-                    val anadirUsuarioState = AnadirUsuarioState(
-                        nifAAnadir = nifConyugeOHijo,
-                        fromAñadirAConyugePorSiOEnRepresentacion = true,
-                        fromAñadirAConyugeDesplegable298 = false,
-                        fromAñadirUsuarioPresentador = false,
-                        fromAnadirUsuarioNuevoPresentador = false,
-                        fromAñadirAConyugeACargo = false,
-                        ejercicio = ejercicio,
-                        idElemento = idElemento,
-                        cualTitular = cualTitular,
-                        declaraciones = declaraciones,
-                        claveDemostrada = true
-                    )
-                    navigate(HomeNavigator.Navigation.GlobalToAnadirUsuarios(anadirUsuarioState))
-                }
-                dialog.dismiss()
+            positiveButtonText = idiomaUtils.getAnadirUsuario(idioma),
+            positiveListener = { dialog, which ->
+                // Si acepta añadir al conyuge o hijo como usuario, se identifica o se añade el usuario.
+                onConyugeOHijoNoEstaEnUsuariosAppContinue(
+                    this, nifConyugeOHijo, ejercicio, idioma, idElemento, cualTitular, declaraciones, payType, timeSES,
+                    declaracion, context, activeUser, idsAdicionales, habilitadoClave, habilitadoCertificado,
+                    habilitadoRef, iv, passphrase, salt, sessionId, dialog, which
+                )
             },
-            cancelButton = idiomaUtils.getConClavePin(idioma),
-            cancelButtonAction = { dialog, _ ->
-                // Se vuelve a mostrar el modal de roles segun el tipo del usuario activo
-                if (activeUser!!.isObligate() || activeUser.isMedico()) {
-                    mostrarDialogoRoles1040Obligados(
-                        idioma,
-                        activeUser,
-                        nifConyugeOHijo,
-                        idioma,
-                        idsAdicionales,
-                        ejercicio,
-                        idElemento,
-                        cualTitular,
-                        timeSES,
-                        declaraciones,
-                        context,
-                        declaracion,
-                        habilitadoClave,
-                        habilitadoCertificado,
-                        habilitadoRef,
-                        payType,
-                        iv,
-                        passphrase,
-                        salt,
-                        sessionId)
-                } else {
-                    mostrarDialogoRolesPoliticos(
-                        idioma,
-                        activeUser,
-                        nifConyugeOHijo,
-                        idioma,
-                        idsAdicionales,
-                        ejercicio,
-                        idElemento,
-                        cualTitular,
-                        timeSES,
-                        declaraciones,
-                        context,
-                        declaracion,
-                        habilitadoClave,
-                        habilitadoCertificado,
-                        habilitadoRef,
-                        payType,
-                        iv,
-                        passphrase,
-                        salt,
-                        sessionId)
-                }
-                dialog.dismiss()
+            negativeButtonText = idiomaUtils.getConClavePin(idioma),
+            negativeListener = { dialog, which ->
+                // Con Cl@ve PIN se sigue la presentación identificando al conyuge o hijo con Cl@ve PIN.
+                onConyugeOHijoNoEstaEnUsuariosAppDismissAndContinue(
+                    this, idioma, activeUser, nifConyugeOHijo, idsAdicionales, ejercicio, idElemento, cualTitular,
+                    timeSES, declaraciones, context, declaracion, habilitadoClave, habilitadoCertificado, habilitadoRef,
+                    payType, iv, passphrase, salt, sessionId, dialog, which
+                )
             },
-            neutralButton = null, neutralButtonAction = null, context = context)
+            neutralButtonText = null, neutralListener = null, context = context)
 
         dialogConyuge.show()
     }
 
     /**
-     * Step 11, run once the reference is accepted. A cualTitular of 0 opens the fast-pass user
-     * section. Any other value requests the spouse or child reference.
+     * Step 11, run once the reference is accepted: entry point that passes all arguments to the
+     * step-11 use case inside executeUseCase.
      */
     fun paso11ContinuarTrasReferenciaCorrecta(
         idioma: String,
@@ -6541,58 +6435,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         sessionId: String
     ) {
         executeUseCase {
-            // 11. Continuamos ejecución.
-            if (cualTitular == 0) {
-                val cookies = activeUser?.cookiesWWW6
-                // When tipoOrigen equals EMPTY_STRING, the transport is built without tipoOrigen, so
-                // the constructor's own value applies. Both branches stamp the time when the transport
-                // is created. cookieWWW6 is null when there is no active user. The final false is
-                // passed through to setResponse.
-                this@AppViewModel.setResponse(
-                    BaseToolbarsViewModel.Response(
-                        modelType = UserViewFlowDestinationTransport.FastPassUserSeccionView::class,
-                        transport = if (tipoOrigen == EMPTY_STRING) FastPassUserSeccionTransport(
-                            cookieWWW6 = cookies,
-                            typeDeclaration = context.getString(R.string.tipo_declaracion_renta),
-                            ejercicio = ejercicio,
-                            idElemento = idElemento,
-                            timeInMillisWWW6 = System.currentTimeMillis()
-                        ) else FastPassUserSeccionTransport(
-                            cookieWWW6 = cookies,
-                            typeDeclaration = context.getString(R.string.tipo_declaracion_renta),
-                            ejercicio = ejercicio,
-                            idElemento = idElemento,
-                            timeInMillisWWW6 = System.currentTimeMillis(),
-                            tipoOrigen = tipoOrigen
-                        )
-                    ),
-                    FastPassUserSeccionDestination, false
-                )
-            } else {
-                // Unlike the dialog handler, this passes declaracion.nifPresentador in the second
-                // position rather than the user's nameTemp. It also passes idioma without lowercasing
-                // it.
-                this@AppViewModel.obtenerReferenciaDelConyuge(
-                    nifConyugeOHijo,
-                    declaracion.nifPresentador,
-                    idioma,
-                    idElemento,
-                    ejercicio,
-                    cualTitular,
-                    context,
-                    idsAdicionales,
-                    declaraciones,
-                    habilitadoClave,
-                    habilitadoCertificado,
-                    habilitadoRef,
-                    timeSES,
-                    iv,
-                    passphrase,
-                    salt,
-                    sessionId,
-                    payType
-                )
-            }
+            // 11. Continuamos ejecución: the step-11 use case checks the address ratification or
+            // shows the 10.4.1 dialog, depending on cualTitular.
+            paso11ContinuarTrasReferenciaCorrecta(
+                cualTitular, activeUser, ejercicio, idElemento, cookiesWww6Conyuge, nifConyugeOHijo, idsAdicionales,
+                idioma, context, timeSES, declaraciones, tipoOrigen, declaracion, habilitadoClave.orEmpty(),
+                habilitadoCertificado.orEmpty(), habilitadoRef.orEmpty(), payType, iv, passphrase, salt, sessionId
+            )
         }
     }
 
@@ -7994,7 +7843,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     habilitadoClave,
                                                     habilitadoCertificado,
                                                     tipoOrigen,
-                                                    context, activeUser, nifConyuge, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idAdicionales
+                                                    context, activeUser!!, nifConyuge, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idAdicionales
                                                 ).execute()
                                             }
                                         },
@@ -8027,7 +7876,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     habilitadoClave,
                                                     habilitadoCertificado,
                                                     tipoOrigen,
-                                                    context, activeUser, nifConyuge, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idAdicionales
+                                                    context, activeUser!!, nifConyuge, cookiesWww6Conyuge, iv, passphrase, salt, sessionId, idAdicionales
                                                 ).execute()
                                             }
                                         },
@@ -8215,9 +8064,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 executeUseCase {
                     // This passes the full set of step values, the same as the PIN path.
                     paso8V4Conyuge(
-                        idioma, nifConyuge, habilitadoClave, habilitadoCertificado, habilitadoRef,
-                        ejercicio, idElemento, tipoOrigen, context, activeUser, idadicionales,
-                        iv, passphrase, salt, sessionId
+                        nifConyuge, ejercicio, idioma, idElemento,
+                        context, activeUser, idadicionales, tipoOrigen, habilitadoClave,
+                        habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId
                     )
                 }
                 di.dismiss()
@@ -8708,7 +8557,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 true
                             )
                         )
-                        declaracionPteUdFamiliarDialogFragment.setCallback(Paso9V4DeclaracionCallback(
+                        declaracionPteUdFamiliarDialogFragment.setCallback(DeclaracionPteUdFamiliarCallback(
                             this@AppViewModel, idioma, habilitadoRef.orEmpty(), ejercicio, idElemento, habilitadoClave.orEmpty(),
                             habilitadoCertificado.orEmpty(), tipoOrigen, context, activeUser, nifConyugeaux, cookiesWww6Conyuge,
                             iv, passphrase, salt, sessionId, cookiesIdsAdicionales, idadicionales

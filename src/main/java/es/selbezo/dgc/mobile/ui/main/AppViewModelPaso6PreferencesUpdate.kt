@@ -3,7 +3,7 @@ package es.selbezo.dgc.mobile.ui.main
 import es.selbezo.dgc.domain.model.PreferencesModel
 
 /**
- * Clears the active user's userUIDDynamicLink and leaves every other preference field as it was.
+ * Clears the spouse NIF of the active user and leaves every other preference field as it was.
  */
 internal object AppViewModelPaso6PreferencesUpdate : (PreferencesModel) -> PreferencesModel {
 
@@ -12,7 +12,7 @@ internal object AppViewModelPaso6PreferencesUpdate : (PreferencesModel) -> Prefe
     ) =
         preferences.copy(
             preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
-                userUIDDynamicLink = ""
+                nifConyuge = ""
             )
         )
 
