@@ -3676,8 +3676,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             }
                         }else if(borrador.status == "KO"){
                             // Each KO code has its own handling. Any code not listed falls through
-                            // to the same dialog data as the yaPresentada case, but with
-                            // Callback6.
+                            // to the same dialog as the yaPresentada case.
                             when (borrador.codigo_error) {
                                 "-51" -> {
                                     // A non-null cast. If the use case returns anything that is
@@ -5368,13 +5367,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         )
                     dialog.show()
                 } else if (result.status == "KO" && result.codigo_error == "-51") {
-                    // Spouse data is read only to choose the step that runs after the dialog is
-                    // accepted.
+                    // Spouse data is read for the dialog and for the step that runs after it.
                     val resultGetPreferences =
                         getPreferencesUseCase.execute(Unit) as PreferencesModel
 
-                    // Both stay "" when the spouse is not identified, which sends onAceptar to
-                    // paso3.
+                    // Both stay "" when the spouse is not identified.
                     var idadicionales = ""
                     var nifConyuge = ""
 
