@@ -3,10 +3,9 @@ package es.selbezo.dgc.mobile.ui.main
 import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.PreferencesModel
-import kotlin.jvm.internal.Ref
 
-private suspend fun Any.confirmacionPresentarDeclaracionV4ManageAction(
-    cookieIdsAdicionales: Ref.ObjectRef<String>,
+internal suspend fun Any.confirmacionPresentarDeclaracionV4ManageAction(
+    cookieIdsAdicionales: String,
     preferences: PreferencesModel,
     viewModel: AppViewModel<*, *>,
     idioma: String,
@@ -18,7 +17,7 @@ private suspend fun Any.confirmacionPresentarDeclaracionV4ManageAction(
     idElemento: String
 ) {
     // The ref is read once here, so later changes to it are not seen by this call.
-    val idsdicionales = cookieIdsAdicionales.element
+    val idsdicionales = cookieIdsAdicionales
     // Missing iv, passphrase, salt or sessionId become empty strings, so the call never receives
     // null for them.
     val iv = preferences.preferencesSystemModel.iv ?: ""

@@ -3,9 +3,8 @@ package es.selbezo.dgc.mobile.ui.main
 import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
-import kotlin.jvm.internal.Ref
 
-private suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel: AppViewModel<*, *>, ejercicio: String, idioma: String, habilitadoRef: String, idElemento: String, habilitadoClave: String, habilitadoCertificado: String, tipoOrigen: String, context: Context, activeUser: UserModel, nifConyuge: Ref.ObjectRef<String>, cookiesWww6Conyuge: String, iv: String, passphrase: String, salt: String, sessionId: String, idsadicionales: String) {
+internal suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel: AppViewModel<*, *>, ejercicio: String, idioma: String, habilitadoRef: String?, idElemento: String, habilitadoClave: String?, habilitadoCertificado: String?, tipoOrigen: String, context: Context, activeUser: UserModel, nifConyuge: String, cookiesWww6Conyuge: String, iv: String, passphrase: String, salt: String, sessionId: String, idsadicionales: String) {
     // Only the exercise "2023" selects PRESENTA_V5. Every other value, including later years,
     // falls back to PRESENTA_V4.
     val tipoDeclaracion = if (ejercicio == "2023") "PRESENTA_V5" else "PRESENTA_V4"
@@ -17,14 +16,13 @@ private suspend fun Any.confirmacionPresentarDeclaracionV4OpenElementB(viewModel
         habilitadoCertificado, null, null, null, "S", null
     )
 
-    // nifConyuge.element is read at this moment, so the ref's current value is passed.
     viewModel.openElementTypeB(
         element = elementB,
         tipoOrigen = tipoOrigen,
         context = context,
         activeUser = activeUser,
         idioma = idioma,
-        nifConyuge = nifConyuge.element,
+        nifConyuge = nifConyuge,
         cookiesWww6Conyuge = cookiesWww6Conyuge,
         iv = iv,
         passphrase = passphrase,

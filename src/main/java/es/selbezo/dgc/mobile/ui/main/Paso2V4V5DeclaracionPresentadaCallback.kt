@@ -3,7 +3,6 @@ package es.selbezo.dgc.mobile.ui.main
 import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.mobile.ui.dialog.declaracionpresentadadetectada.IDeclaracionPresentadaDetectadaDialogCallback
-import kotlin.jvm.internal.Ref
 
  /**
   * This works like Paso2Callback but routes to paso3V4V5 and paso9V4. The Ref
@@ -26,8 +25,8 @@ import kotlin.jvm.internal.Ref
      private val passphrase: String,
      private val salt: String,
      private val sessionId: String,
-     private val nifConyuge: Ref.ObjectRef<String>,
-     private val cookiesIdsAdicionales: Ref.ObjectRef<String>,
+     private val nifConyuge: String,
+     private val cookiesIdsAdicionales: String,
  ) : IDeclaracionPresentadaDetectadaDialogCallback {
      override fun onNuevaDeclaracionClicked() {
          // The dialog is dismissed first, before any further step runs.
@@ -62,9 +61,9 @@ import kotlin.jvm.internal.Ref
              idioma,
              ejercicio,
              null,
-             nifConyuge.element,
+             nifConyuge,
              "2",
-             cookiesIdsAdicionales.element,
+             cookiesIdsAdicionales,
              activeUser,
              idElemento,
              tipoOrigen,

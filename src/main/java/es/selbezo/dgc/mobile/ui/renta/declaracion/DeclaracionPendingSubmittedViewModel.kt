@@ -662,7 +662,7 @@ class DeclaracionPendingSubmittedViewModel(
                     idioma = idioma,
                     tipoOrigen = tipoOrigen,
                     ejercicio = ejercicio,
-                    activeUser = activeUser,
+                    activeUser = activeUser!!,
                     cookiesWww6Conyuge = cookiesWww6Conyuge,
                     context = context,
                     idElemento = idElemento,

@@ -81,11 +81,11 @@ internal suspend fun PartnerIdentificationViewModel.goToRatificarDomicilioBlock(
                     abrirElementoDesdeNativo(
                         url,
                         context,
-                        true,
                         "C",
                         "partnerIdentification",
                         idiomaUtils.getRatificarDomicilioFiscal(idioma),
-                        activity as FragmentActivity
+                        false,
+                        ""
                     )
                 }
             }
