@@ -8,8 +8,10 @@ import com.babel.cdm.components.common.LoggerUtils
 
 object CDMComponents {
 
-    /** Set by [CDMInitProvider] when the process starts, as the library's own provider does. */
-    internal lateinit var context: Context
+    /** The application of this process (the platform knows it before Application.onCreate runs). */
+    private val context: Context by lazy {
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+    }
 
     val loggerUtils = LoggerUtils()
 

@@ -1,0 +1,151 @@
+package es.selbezo.dgc.mobile.host
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import es.selbezo.dgc.mobile.ui.splash.SplashActivity
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The device's part for this app under Robolectric: starts the local stand-in of the agency's
+ * servers and points the app at it (the `aeat.server` setting), launches the manifest's launcher
+ * activity as the device would, lets the app run until it waits for the user, and reads what the
+ * screen shows.
+ */
+object AppHost {
+
+    private var server: Process? = null
+
+    /** Starts `stubs/server/aeat_server.py` on a free port, once per process, and points the app at it. */
+    fun startServer(): String {
+        System.getProperty("aeat.server")?.let { if (server != null) return it }
+        val script = File("stubs/server/aeat_server.py").absoluteFile
+        val process = ProcessBuilder("python3", script.path, "--port", "0")
+            .redirectError(File("target/aeat-server.log"))
+            .start()
+        val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
+            ?: error("the local server did not start: see target/aeat-server.log")
+        val url = "http://127.0.0.1:" + line.removePrefix("listening on ").trim()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        server = process
+        System.setProperty("aeat.server", url)
+        return url
+    }
+
+    /** Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives. */
+    fun launch(deepLink: String? = null): ActivityController<SplashActivity> {
+        val intent = if (deepLink == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+        }
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        settle()
+        return controller
+    }
+
+    /**
+     * Runs the main looper while the app works (its use cases run on background threads and post
+     * back), until nothing has happened for [quietMs] or [timeoutMs] has passed.
+     */
+    fun settle(quietMs: Long = 600, timeoutMs: Long = 20000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + timeoutMs
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) {
+                looper.idleFor(java.time.Duration.ofMillis(100))
+                quietSince = System.currentTimeMillis()
+            }
+            startedActivity()
+            if (System.currentTimeMillis() - quietSince > quietMs) return
+            Thread.sleep(20)
+        }
+    }
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts, as the device would, the activity that the app asked for last (if any is pending). */
+    private fun startedActivity() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val next = shadowOf(app).nextStartedActivity ?: currentActivity()?.let { shadowOf(it).nextStartedActivity } ?: return
+        val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+        started += Robolectric.buildActivity(cls, next).setup()
+    }
+
+    /** The activity on top: the last one started that is not finishing. */
+    fun currentActivity(): FragmentActivity? =
+        started.map { it.get() }.lastOrNull { !it.isFinishing } as FragmentActivity?
+            ?: org.robolectric.shadows.ShadowActivityThread::class.java.let { null }
+
+    fun topActivity(splash: ActivityController<*>): FragmentActivity =
+        (started.map { it.get() }.lastOrNull { !it.isFinishing } ?: splash.get()) as FragmentActivity
+
+    /** The fragment on screen in the activity's navigation host, and any dialog fragment above it. */
+    fun screens(activity: FragmentActivity): List<Fragment> {
+        val result = mutableListOf<Fragment>()
+        fun walk(fm: FragmentManager) {
+            for (f in fm.fragments) {
+                if (!f.isAdded || f.isHidden) continue
+                if (f !is NavHostFragment) result += f
+                walk(f.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
+        return result
+    }
+
+    /** The texts a user sees on the activity's window and on its dialogs, in order. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            when (v) {
+                is EditText -> out += "[" + (v.hint ?: "") + ": " + v.text + "]"
+                is CompoundButton -> out += (if (v.isChecked) "(x) " else "( ) ") + v.text
+                is Button -> if (v.text.isNotBlank()) out += "<" + v.text + ">"
+                is TextView -> if (v.text.isNotBlank()) out += v.text.toString()
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        for (d in ShadowDialog.getShownDialogs()) if (d.isShowing) d.window?.decorView?.let { walk(it) }
+        return out
+    }
+
+    /** Taps the first visible view whose text is [text] (on the screen or on a dialog). */
+    fun tap(activity: Activity, text: String) {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        for (root in roots.reversed()) {
+            val v = find(root) { it is TextView && it.text.toString() == text }
+            if (v != null) { v.performClick(); settle(); return }
+        }
+        error("nothing shows \"$text\": " + visibleTexts(activity))
+    }
+
+    fun find(v: View, test: (View) -> Boolean): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+}
