@@ -1,7 +1,6 @@
 package es.selbezo.dgc.mobile.inject
 
 import android.app.Application
-import android.content.Context
 import android.content.res.Resources
 import es.babel.easymvvm.core.concurrency.ConcurrencyManager
 import es.selbezo.dgc.data.db.models.mapper.DbNoticeModelMapper
@@ -239,8 +238,10 @@ fun generateAppModule(app: Application) = Kodein.Module("AppModule") {
     val anyScope = scoped<Any>(NoScope())
 
     // Android, network, errors, notifications, concurrency and version
+    // Application also answers the lookups of Context: screens look up with themselves as
+    // context, and then Kodein 6 matches every binding of a subtype, so a second binding for
+    // Context would make those lookups ambiguous.
     bind<Application>() with singleton(creator = ApplicationProvider(app))
-    bind<Context>() with singleton(creator = ApplicationProvider(app))
     bind<Resources>() with singleton(creator = ResourcesProvider(app))
     bind<NetworkManager>() with anyScope.singleton(creator = NetworkManagerFactory)
     bind<ErrorHandler>() with singleton(creator = AEATApiErrorHandlerProvider())
