@@ -186,6 +186,7 @@ import es.selbezo.dgc.mobile.ui.renta.tramitacionborrador.DeclarationSubmittedVi
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborrador.PartnerIdentificationViewModel
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborrador.TramitacionBorradorViewModel
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborradorv2.DeclarationSubmittedV2ViewModel
+import es.selbezo.dgc.mobile.ui.renta.tramitacionborradorv2.PartnerIdentificationV2ViewModel
 import es.selbezo.dgc.mobile.ui.renta.tramitacionborradorv2.TramitacionBorradorV2ViewModel
 import es.selbezo.dgc.mobile.ui.renta.verdeclaraciones.VerDeclaracionesViewModel
 import es.selbezo.dgc.mobile.ui.signdocuments.DocumentoFirmadoViewModel
@@ -304,6 +305,7 @@ fun generateAppModule(app: Application) = Kodein.Module("AppModule") {
         bind<ModalActivityViewModel>() with anyContext.provider(InjectionProvider5)
         bind<NoticesMenuViewModel>() with anyContext.provider(NoticesMenuViewModelProvider)
         bind<PartnerIdentificationViewModel>() with anyContext.provider(PartnerIdentificationViewModelProvider)
+        bind<PartnerIdentificationV2ViewModel>() with anyContext.provider(PartnerIdentificationV2ViewModelProvider)
         bind<PersonalNoticeDetailViewModel>() with anyContext.provider(personalNoticeDetailViewModelProvider)
         bind<PersonalNoticesSettingsViewModel>() with anyContext.provider(PersonalNoticesSettingsViewModelProvider)
         bind<PersonalNoticesViewModel>() with anyContext.provider(PersonalNoticesViewModelProvider())

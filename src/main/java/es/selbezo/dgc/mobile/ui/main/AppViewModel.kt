@@ -148,6 +148,15 @@ import es.selbezo.dgc.mobile.ui.dialog.identificarconyuge.OptionsIdentificarCony
 import es.selbezo.dgc.mobile.ui.dialog.optionsautenticaction.IOptionsAutenticactionDialogCallback
 import es.selbezo.dgc.mobile.ui.dialog.optionsautenticaction.OptionsAutenticactionDialogData
 import es.selbezo.dgc.mobile.utils.UrlUtils
+import es.babel.easymvvm.core.state.EmaBaseState
+import es.selbezo.dgc.commons.utils.getGenerateRandomCode
+import es.selbezo.dgc.domain.model.RequestAutenticaDniNieContrasteModel
+import es.selbezo.dgc.domain.model.RequestObtenerPinModel
+import es.selbezo.dgc.domain.model.RequestValidarPinModel
+import es.selbezo.dgc.mobile.DESAFIO_WWW6_DIALOG_FRAGMENT
+import es.selbezo.dgc.mobile.dialog.desafioWww6.DesafioWww6DialogData
+import es.selbezo.dgc.mobile.ui.dialog.DesafioWww6DialogFragment
+import es.selbezo.dgc.mobile.ui.dialog.IDesafioWww6DialogCallback
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -164,7 +173,7 @@ import org.bouncycastle.tls.TlsFatalAlert
 abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     private val preferencesManager: PreferencesManager,
     deleteLocalDataUseCase: DeleteLocalDataUseCase,
-    validarPinUseCase: ValidarPinUseCase,
+    private val validarPinUseCase: ValidarPinUseCase,
     internal val getUserByNifUseCase: GetUserByNifUseCase,
     getPreferencesUseCase: GetPreferencesUseCase,
     private val consultaPresentacionUseCase: ConsultaPresentacionUseCase,
@@ -185,12 +194,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     private val getBrowserLoggedUrlUseCase: GetBrowserLoggedUrlUseCase,
     internal val applyHashWithSHAUseCase: ApplyHashWithSHAUseCase,
     selectorGuiadoUseCase: SelectorGuiadoUseCase,
-    obtenerPinUseCase: ObtenerPinUseCase,
+    private val obtenerPinUseCase: ObtenerPinUseCase,
     validarPinAdicionalesUseCase: ValidarPinAdicionalesUseCase,
     private val getUsersFromDbUseCase: GetUsersFromDbUseCase,
-    autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
+    private val autenticaDniNieContrasteUseCase: AutenticaDniNieContrasteUseCase,
     internal val consultaExpedientesUseCase: ConsultaExpedientesUseCase,
-    saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
+    private val saveCookiesWww12UseCase: SaveCookiesWww12UseCase,
     private val inicioSesionReferenciaUseCase: InicioSesionReferenciaUseCase,
     inicioSesionDebilUseCase: InicioSesionDebilUseCase,
     private val deleteUserFromDbUseCase: DeleteUserFromDbUseCase,
@@ -426,6 +435,213 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
     fun initializeLiveDataDesafioWww6() {
         this.messageDesafioWww6 = MutableLiveData<ResponseServiceModel>()
+    }
+
+    // Users of the app offered by the "log in" list of the www12 challenge (getListaUsuarios)
+    var listaUsuarios: MutableLiveData<MutableList<UserModel>> = MutableLiveData<MutableList<UserModel>>()
+
+    fun getListaUsuarios() {
+        executeUseCase {
+            listaUsuarios.value = getUsersFromDbUseCase.execute(Unit).toMutableList()
+        }
+    }
+
+    /**
+     * Continue of the www12 challenge (DesafioWww12DialogFragment): the NIF and its date or support
+     * number are checked against www12 (AutenticaDniNieContraste). With the www12 cookies the
+     * Cl@ve PIN challenge follows when continueToDesafioWww6, else the element opens. A wrong DNI
+     * or NIE date (-8, -10) keeps the dialog open (events 18 and 19, as in the newer challenge);
+     * any other answer closes it.
+     */
+    fun onContinueDesafioDialogClicked(
+        nif: String, nifDate: String, nifSupport: String, azul: String, verde: String, iv: String,
+        salt: String, passphrase: String, sessionId: String, element: ElementModel?, tipoUsuario: String,
+        userToValidate: UserWithReferenceModel?, context: Context, continueToDesafioWww6: Boolean,
+        openUrlExternalBrowser: Boolean, idElemento: String, activeUser: UserModel?, isWww6Domain: Boolean,
+        activity: FragmentActivity?, tipoOrigen: String
+    ) {
+        executeUseCase {
+            sendSingleEvent(EmaExtraData(2))
+            // A NIF other than the holder's is validated as a third person's (spouse or child)
+            val response = autenticaDniNieContrasteUseCase.execute(
+                RequestAutenticaDniNieContrasteModel(
+                    nif, nifDate, nifSupport, "Continuar", "S", "json", azul, verde,
+                    userToValidate != null && userToValidate.nif != nif, !isWww6Domain
+                )
+            )
+            sendSingleEvent(EmaExtraData(3))
+            if (response.status == "KO" && (response.codigo_error == "-8" || response.codigo_error == "-10")) {
+                sendSingleEvent(EmaExtraData(if (response.codigo_error == "-8") 18 else 19, response.mensaje))
+                return@executeUseCase
+            }
+            messageDesafioWww12.value = response
+            when (response.status) {
+                "OK" -> {
+                    val cookiesWww12 = response.cookies
+                    // The cookies of the user served
+                    savePreferencesUseCase.execute {
+                        it.copy(preferencesActiveUserModel = it.preferencesActiveUserModel.copy(nifServicio = nif, cookiesServicioWww12 = cookiesWww12))
+                    }
+                    if (activeUser?.nif == nif) saveCookiesWww12UseCase.execute(cookiesWww12)
+                    if (!continueToDesafioWww6) {
+                        abrirElementoTrasDesafio(element, idElemento, activeUser, openUrlExternalBrowser, "", "", cookiesWww12)
+                        return@executeUseCase
+                    }
+                    // The PIN goes to the Cl@ve PIN app (the dialog offers the SMS after a minute)
+                    sendSingleEvent(EmaExtraData(2))
+                    val codigo = getGenerateRandomCode()
+                    val pin = obtenerPinUseCase.execute(
+                        RequestObtenerPinModel("S", codigo, "json", null, null, cookiesWww12, "", "", false, false, "")
+                    )
+                    sendSingleEvent(EmaExtraData(3))
+                    if (pin.status != "OK") {
+                        manageKoDesafio(pin)
+                        return@executeUseCase
+                    }
+                    val desafioWww6Dialog = DesafioWww6DialogFragment(
+                        this@AppViewModel as AppViewModel<EmaBaseState, HomeNavigator.Navigation>
+                    )
+                    desafioWww6Dialog.setData(
+                        DesafioWww6DialogData(
+                            nif = nif, codigo = codigo, cookiesServicioWww12 = cookiesWww12, sessionId = sessionId,
+                            passphrase = passphrase, iv = iv, salt = salt, idiomaApp = idioma, element = element,
+                            activeUser = activeUser, nifServicio = nif, openUrlExternalBrowser = openUrlExternalBrowser,
+                            usuarioActivo = activeUser?.nif == nif, tipoOrigen = tipoOrigen
+                        )
+                    )
+                    desafioWww6Dialog.setCallback(object : IDesafioWww6DialogCallback {
+                        override fun onContinueClicked() {
+                            desafioWww6Dialog.dismiss()
+                        }
+                    })
+                    desafioWww6Dialog.show((activity ?: context as FragmentActivity).supportFragmentManager, DESAFIO_WWW6_DIALOG_FRAGMENT)
+                }
+                else -> manageKoDesafio(response)
+            }
+        }
+    }
+
+    /**
+     * "Log in" of the www12 challenge with a user of the app: the user's reference opens the www9
+     * session (the centralised flow's login, which reports its own errors), the user becomes the
+     * active one, the challenge closes and the element opens through the centralised flow.
+     */
+    fun iniciarSesion(
+        user: UserModel, element: ElementModel?, iv: String, salt: String, passphrase: String, sessionId: String,
+        titular: UserWithReferenceModel?, context: Context, activity: FragmentActivity?
+    ) {
+        executeUseCase {
+            val cookiesWww9 = flujoCentralizadoObtenerCookieWww9(user)
+            if (cookiesWww9.isEmpty()) return@executeUseCase
+            savePreferencesUseCase.execute(RestoreActiveUserPreferencesUpdate(user.nif))
+            messageDesafioWww12.value = ResponseServiceModel(status = "OK", cookies = cookiesWww9)
+            sendSingleEvent(EmaExtraData(6))
+            element?.let { flujoCentralizadoApertura(it, "dialogoDesafioWww12", activity ?: context, false, idioma) }
+        }
+    }
+
+    /**
+     * Asks again for the PIN of the Cl@ve PIN challenge (DesafioWww6DialogFragment), by SMS or in
+     * the Cl@ve PIN app, for the user served or for the spouse. The dialog gets the new code
+     * (code 27) and, for an SMS, the end of the mobile number (code 26), or the KO answer.
+     */
+    fun reenviarPinPorSmsOappDialog(nif: String, cookiesWww12: String, porSms: Boolean, usuarioActivo: Boolean, conyuge: Boolean) {
+        executeUseCase {
+            sendSingleEvent(EmaExtraData(2))
+            val activeUser = if (usuarioActivo)
+                getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif)
+            else null
+            val codigo = getGenerateRandomCode()
+            val response = obtenerPinUseCase.execute(
+                RequestObtenerPinModel(
+                    "S", codigo, "json", if (porSms) "SMS" else null, activeUser, cookiesWww12,
+                    if (conyuge) nif else "", cookiesWww12, conyuge, false, ""
+                )
+            )
+            sendSingleEvent(EmaExtraData(3))
+            when (response.status) {
+                "OK" -> {
+                    if (!conyuge && response.cookies.isNotEmpty() && response.cookies != cookiesWww12)
+                        saveCookiesWww12UseCase.execute(response.cookies)
+                    messageDesafioWww6.value = ResponseServiceModel(status = "KO", codigo_error = "27", mensaje = codigo)
+                    if (porSms) messageDesafioWww6.value =
+                        ResponseServiceModel(status = "KO", codigo_error = "26", mensaje = response.respuesta?.movil ?: "")
+                }
+                "KO" -> messageDesafioWww6.value = response
+                else -> manageUnknownResponse(response, AppViewModel::class.java.name)
+            }
+        }
+    }
+
+    /**
+     * Continue of the Cl@ve PIN challenge (DesafioWww6DialogFragment): the code and PIN are checked
+     * (ValidarPin), whose www6 cookies are kept as the user served's; then the dialog closes and the
+     * element opens with them. A KO answer goes back to the dialog, which shows it.
+     */
+    fun continueDesafioWww6(
+        codigo: String, pin: String, nif: String, cookiesWww12: String, activeUser: UserModel?,
+        element: ElementModel?, iv: String, salt: String, passphrase: String, sessionId: String,
+        openUrlExternalBrowser: Boolean, nifServicio: String, nombreServicio: String, apellidosServicio: String,
+        tipoOrigen: String, isProcedures: Boolean, datoContrasteServicio: String, tipoAutenticacionServicio: String,
+        cookiesServicioWww9: String, context: Context, activity: FragmentActivity?, pinIntroducido: String,
+        mostrarSmsButton: Boolean, enviarSmsSeHaPulsado: Boolean, activadoAppClave: Boolean, nifConyuge: String,
+        cookiesServicioWww6Conyuge: String, desafioWww6Dialog: DesafioWww6DialogFragment
+    ) {
+        executeUseCase {
+            sendSingleEvent(EmaExtraData(2))
+            val response = validarPinUseCase.execute(RequestValidarPinModel(codigo, pin, cookiesWww12, UserModel(), false, ""))
+            sendSingleEvent(EmaExtraData(3))
+            when (response.status) {
+                "OK" -> {
+                    val cookiesWww6 = response.cookies
+                    savePreferencesUseCase.execute {
+                        it.copy(preferencesActiveUserModel = it.preferencesActiveUserModel.copy(nifServicio = nifServicio.ifEmpty { nif }, cookiesServicioWww6 = cookiesWww6))
+                    }
+                    if (activeUser?.nif == nif) saveCookiesWww6UseCase.execute(cookiesWww6)
+                    messageDesafioWww6.value = response
+                    abrirElementoTrasDesafio(element, element?.titulo ?: "", activeUser, openUrlExternalBrowser, cookiesWww6, cookiesServicioWww9, cookiesWww12)
+                }
+                "KO" -> messageDesafioWww6.value = response
+                else -> manageUnknownResponse(response, AppViewModel::class.java.name)
+            }
+        }
+    }
+
+    // KO answers of the older challenges: 3500 shows the server message, as the newer flows do
+    private fun manageKoDesafio(response: ResponseServiceModel) {
+        when {
+            response.status != "KO" -> manageUnknownResponse(response, AppViewModel::class.java.name)
+            response.codigo_error == "3500" -> {
+                LogManager().log(AppViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
+                sendSingleEvent(EmaExtraData(76, response.mensaje))
+            }
+            else -> manageStandardKoResponse(response, AppViewModel::class.java.name)
+        }
+    }
+
+    // Opens the element of the older challenges with the cookies they gave: its www6 link with
+    // www6 cookies, else its www12 link (or its plain link), in the web view or the external browser
+    private suspend fun abrirElementoTrasDesafio(
+        element: ElementModel?, titulo: String, activeUser: UserModel?, openUrlExternalBrowser: Boolean,
+        cookiesWww6: String, cookiesWww9: String, cookiesWww12: String
+    ) {
+        val url = listOf(if (cookiesWww6.isNotEmpty()) element?.accion6 else element?.accion12, element?.accion)
+            .firstOrNull { !it.isNullOrEmpty() } ?: return
+        if (openUrlExternalBrowser) {
+            sendSingleEvent(EmaExtraData(0, url))
+            return
+        }
+        val sistema = getPreferencesUseCase.execute(Unit).preferencesSystemModel
+        goToWeb(
+            "dialogoDesafioWww12",
+            WebState(
+                idiomaApp = idioma, toolbarTitle = titulo, url = url, activeUser = activeUser,
+                cookiesWww6 = cookiesWww6, cookiesWww9 = cookiesWww9, cookiesWww12 = cookiesWww12,
+                cookiesSgatIdUsrSede = readCookiesSgatIdUsrSedeUseCase.execute(Unit),
+                whiteList = sistema.listaBlanca ?: "", blackList = sistema.listaNegra ?: "",
+                cookiesAppMovil = readCookiesAppMovilUseCase.execute(Unit)
+            )
+        )
     }
 
     /*********************************
