@@ -35,6 +35,8 @@ object AppHost {
 
     private var server: Process? = null
 
+    private var lastLaunched: ActivityController<SplashActivity>? = null
+
     /** Starts `stubs/server/aeat_server.py` on a free port, once per process, and points the app at it. */
     fun startServer(): String {
         System.getProperty("aeat.server")?.let { if (server != null) return it }
@@ -58,7 +60,11 @@ object AppHost {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
         }
+        // A device has been up for a while when the user taps the icon (the app's click debounce
+        // measures from boot).
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        lastLaunched = controller
         settle()
         return controller
     }
@@ -84,12 +90,31 @@ object AppHost {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
-    /** Starts, as the device would, the activity that the app asked for last (if any is pending). */
+    /** Intents the app handed to other apps (browser, viewer, settings…), newest last. */
+    val outside = mutableListOf<Intent>()
+
+    /** Starts, as the device would, each activity of this app that the app asked for. */
     private fun startedActivity() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val next = shadowOf(app).nextStartedActivity ?: currentActivity()?.let { shadowOf(it).nextStartedActivity } ?: return
-        val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-        started += Robolectric.buildActivity(cls, next).setup()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return
+            val component = next.component ?: next.resolveActivity(app.packageManager)
+            if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { grant(next); continue }
+            if (component == null || component.packageName != app.packageName) { outside += next; continue }
+            val cls = Class.forName(component.className).asSubclass(Activity::class.java)
+            started += Robolectric.buildActivity(cls, next).setup()
+        }
+    }
+
+    /** The user allows what the app asks for in the system's permission dialog. */
+    private fun grant(request: Intent) {
+        val permissions = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: return
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*permissions)
+        val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size))
+        val requester = started.map { it.get() }.lastOrNull { !it.isFinishing } ?: lastLaunched?.get() ?: return
+        shadowOf(requester).receiveResult(request, Activity.RESULT_OK, result)
     }
 
     /** The activity on top: the last one started that is not finishing. */
