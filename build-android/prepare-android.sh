@@ -29,12 +29,13 @@ for d in "$T"/aars/main/*/; do
   fi
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+python3 "$B/build-android/merge-manifests.py" "$B/src/main/AndroidManifest.xml" "$T/aapt/AndroidManifest.xml" "$T"/aars/main/*/
 # aapt v1 knows no res/navigation: the graphs go in as xml resources, and R.navigation names their ids
 APPRES="$T/aapt/res"; rm -rf "$APPRES"; cp -r "$B/src/main/res" "$APPRES"
 if [ -d "$APPRES/navigation" ]; then mkdir -p "$APPRES/xml"; mv "$APPRES"/navigation/*.xml "$APPRES/xml/"; rmdir "$APPRES/navigation"; fi
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" -S "$APPRES" "${RES[@]}" \
+  -M "$T/aapt/AndroidManifest.xml" -S "$APPRES" "${RES[@]}" \
   --extra-packages "$EXTRA" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/aapt/resources.ap_"
@@ -46,7 +47,7 @@ find "$T/generated-sources/r" -name R.java -exec sed -i -E \
   's/(public static final int ColorStateListItem_lStar = ([0-9]+);)/\1 public static final int ColorStateListItem_android_lStar = \2;/' {} +
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_merged_manifest=$T/aapt/AndroidManifest.xml
 android_resource_apk=$T/aapt/resources.ap_
 android_custom_package=es.selbezo.dgc.mobile
 PROPS

@@ -63,6 +63,7 @@ object AppHost {
         // A device has been up for a while when the user taps the icon (the app's click debounce
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
+        startProviders()
         val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         lastLaunched = controller
         settle()
@@ -103,6 +104,24 @@ object AppHost {
             if (component == null || component.packageName != app.packageName) { outside += next; continue }
             val cls = Class.forName(component.className).asSubclass(Activity::class.java)
             started += Robolectric.buildActivity(cls, next).setup()
+        }
+    }
+
+    /**
+     * Creates the content providers of the merged manifest (Firebase's initialiser, androidx
+     * start-up, the file provider…), as the device does when the app's process starts, and gives
+     * the device its id.
+     */
+    private fun startProviders() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+        for (provider in info.providers.orEmpty()) {
+            val instance = Class.forName(provider.name).getDeclaredConstructor().newInstance() as android.content.ContentProvider
+            instance.attachInfo(app, provider)
+            for (authority in provider.authority.split(';')) {
+                org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(authority, instance)
+            }
         }
     }
 
