@@ -71,20 +71,24 @@ object AppHost {
     }
 
     /**
-     * Runs the main looper while the app works (its use cases run on background threads and post
-     * back), until nothing has happened for [quietMs] or [timeoutMs] has passed.
+     * Runs the main looper while the app works, its clock keeping pace with real time (the app's
+     * use cases run on background threads and post back; its timers fire when their time comes),
+     * until the main thread has had nothing to do for [quietMs], or [timeoutMs] has passed.
      */
     fun settle(quietMs: Long = 600, timeoutMs: Long = 20000) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + timeoutMs
         var quietSince = System.currentTimeMillis()
+        var last = quietSince
         while (System.currentTimeMillis() < end) {
-            if (!looper.isIdle || looper.nextScheduledTaskTime.toMillis() > 0) {
-                looper.idleFor(java.time.Duration.ofMillis(100))
-                quietSince = System.currentTimeMillis()
-            }
-            startedActivity()
-            if (System.currentTimeMillis() - quietSince > quietMs) return
+            val now = System.currentTimeMillis()
+            val step = maxOf(1L, now - last)
+            last = now
+            val next = looper.nextScheduledTaskTime.toMillis()
+            val due = !looper.isIdle || (next != 0L && next <= android.os.SystemClock.uptimeMillis() + step)
+            looper.idleFor(java.time.Duration.ofMillis(step))
+            if (due || startedActivity()) quietSince = now
+            else if (now - quietSince > quietMs) return
             Thread.sleep(20)
         }
     }
@@ -95,10 +99,12 @@ object AppHost {
     val outside = mutableListOf<Intent>()
 
     /** Starts, as the device would, each activity of this app that the app asked for. */
-    private fun startedActivity() {
+    private fun startedActivity(): Boolean {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
+        var any = false
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: return
+            val next = shadowOf(app).nextStartedActivity ?: return any
+            any = true
             val component = next.component ?: next.resolveActivity(app.packageManager)
             if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { grant(next); continue }
             if (component == null || component.packageName != app.packageName) { outside += next; continue }
