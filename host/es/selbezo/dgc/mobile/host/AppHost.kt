@@ -187,9 +187,16 @@ object AppHost {
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
         for (root in roots.reversed()) {
             val v = find(root) { it is TextView && it.text.toString() == text }
-            if (v != null) { v.performClick(); settle(); return }
+            if (v != null) { clickable(v).performClick(); settle(); return }
         }
         error("nothing shows \"$text\": " + visibleTexts(activity))
+    }
+
+    /** The view that takes a tap on [v]: itself or the nearest clickable view around it. */
+    private fun clickable(v: View): View {
+        var view: View = v
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        return if (view.isClickable) view else v
     }
 
     fun find(v: View, test: (View) -> Boolean): View? {
