@@ -5,7 +5,7 @@ set -euo pipefail
 T="$1"; B="$2"
 mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/aapt"
 # maven-dependency-plugin cannot unpack type aar, so each copied .aar is unzipped here
-for scope in main test; do
+for scope in main test classes; do
   for a in "$T"/aars/$scope/*.aar; do
     [ -f "$a" ] || continue; d="${a%.aar}"
     if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"; fi
@@ -19,6 +19,8 @@ explode() { # unzip's code 11 only says that an excluded or asked-for name was a
   unzip -qqo "$1" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? -eq 11 ]
 }
 for j in "$T"/aars/main/*/classes.jar "$T"/aars/main/*/libs/*.jar; do [ -f "$j" ] && explode "$j" "$T/classes"; done
+# classes only: the old support library's resources stay out of R (they would clash with androidx's)
+for j in "$T"/aars/classes/*/classes.jar; do [ -f "$j" ] && explode "$j" "$T/classes"; done
 for j in "$T"/aars/test/*/classes.jar "$T"/aars/test/*/libs/*.jar; do [ -f "$j" ] && explode "$j" "$T/test-classes"; done
 RES=(); PKGS=()
 for d in "$T"/aars/main/*/; do

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import es.selbezo.dgc.mobile.R;
 import es.selbezo.splashscreen.db.TipDao;
 
 /**

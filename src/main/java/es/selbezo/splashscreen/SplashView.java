@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import es.selbezo.dgc.mobile.R;
+
 /**
  * Vista que incluye un fondo y un tip.
  */
