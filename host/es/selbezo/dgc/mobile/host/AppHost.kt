@@ -37,9 +37,12 @@ object AppHost {
 
     private var lastLaunched: ActivityController<SplashActivity>? = null
 
-    /** Starts `stubs/server/aeat_server.py` on a free port, once per process, and points the app at it. */
+    /**
+     * Starts `stubs/server/aeat_server.py` on a free port and points the app at it; each call starts
+     * it afresh (the data file's state: a test's devices and wallets don't reach the next test).
+     */
     fun startServer(): String {
-        System.getProperty("aeat.server")?.let { if (server != null) return it }
+        server?.destroy()
         val script = File("stubs/server/aeat_server.py").absoluteFile
         val process = ProcessBuilder("python3", script.path, "--port", "0")
             .redirectError(File("target/aeat-server.log"))
