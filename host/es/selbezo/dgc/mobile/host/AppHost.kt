@@ -64,7 +64,11 @@ object AppHost {
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
-        val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
+        // test in this process) are gone.
+        started.clear()
+        outside.clear()
+        val controller = start(SplashActivity::class.java, intent)
         lastLaunched = controller
         settle()
         return controller
@@ -93,6 +97,25 @@ object AppHost {
         }
     }
 
+    /** Told of each screen that comes up while the app runs, as it comes (the start command prints them). */
+    var onScreen: ((FragmentActivity) -> Unit)? = null
+
+    private var shownScreen = ""
+
+    private val screenWatcher = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            val activity = f.activity ?: return
+            val screen = (listOf(activity) + screens(activity)).joinToString { it.javaClass.name }
+            if (screen != shownScreen) { shownScreen = screen; onScreen?.invoke(activity) }
+        }
+    }
+
+    /** Builds and starts an activity of the app, watching the screens it shows. */
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent)
+            .also { (it.get() as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(screenWatcher, true) }
+            .setup()
+
     private val started = mutableListOf<ActivityController<out Activity>>()
 
     /** Intents the app handed to other apps (browser, viewer, settings…), newest last. */
@@ -109,7 +132,7 @@ object AppHost {
             if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { grant(next); continue }
             if (component == null || component.packageName != app.packageName) { outside += next; continue }
             val cls = Class.forName(component.className).asSubclass(Activity::class.java)
-            started += Robolectric.buildActivity(cls, next).setup()
+            started += start(cls, next)
         }
     }
 
