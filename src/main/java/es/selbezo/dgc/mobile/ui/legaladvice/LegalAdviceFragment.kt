@@ -198,7 +198,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
         requireView().findViewById<MaterialButton>(R.id.mbPoliticaPrivacidad).onDebouncedClick {
             viewModel.showWebViewDialog(
                     idioma,
-                    "https://www2.portal.example/wlpl/MOVI-JDIT/Acceso?info=POLITICA_PRIVACIDAD_AEAT"
+                    "https://www2.agenciatributaria.gob.es/wlpl/MOVI-JDIT/Acceso?info=POLITICA_PRIVACIDAD_AEAT"
             )
         }
 
@@ -207,7 +207,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
         requireView().findViewById<MaterialButton>(R.id.mbTerminosDelServicio).onDebouncedClick {
             viewModel.showWebViewDialog(
                     idioma,
-                    "https://www2.portal.example/wlpl/MOVI-JDIT/Acceso?info=TERMINOS_SERVICIO_AEAT"
+                    "https://www2.agenciatributaria.gob.es/wlpl/MOVI-JDIT/Acceso?info=TERMINOS_SERVICIO_AEAT"
             )
         }
 
