@@ -35,6 +35,14 @@ class JobSteps {
         return this
     }
 
+    /** The user leaves the app (its screens close) and starts it again from its icon. */
+    fun relaunch(): JobSteps {
+        while (true) { (AppHost.currentActivity() ?: break).finish(); AppHost.settle() }
+        splash.get().finish()
+        splash = AppHost.launch()
+        return this
+    }
+
     /** Types [value] into the field [id] of the screen on top. */
     fun type(id: Int, value: String) {
         activity.findViewById<TextInputEditText>(id).setText(value)
