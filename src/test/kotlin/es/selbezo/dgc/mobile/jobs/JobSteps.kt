@@ -18,10 +18,13 @@ class JobSteps {
 
     fun tap(text: String) = AppHost.tap(activity, text)
 
-    /** First launch: the legal notice is accepted and the news carousel gone through, to the main menu. */
-    fun firstLaunchToMenu(): JobSteps {
+    /**
+     * First launch (by the icon, or by [deepLink]): the legal notice is accepted and the news
+     * carousel gone through, to the main menu.
+     */
+    fun firstLaunchToMenu(deepLink: String? = null): JobSteps {
         AppHost.startServer()
-        splash = AppHost.launch()
+        splash = AppHost.launch(deepLink)
         tap("Accept")
         while ("Continue" !in texts.map { it.trim('<', '>') }) tap("Next")
         tap("Continue")
