@@ -320,6 +320,9 @@ def control_acceso(st, req):
 @route('MOVI-JDIT/GetJwtSv', 'www2')
 def get_jwt(st, req):
     d = st.device(req)
+    s = st.d['servicios'].get('VIDEOASISTENCIA', {'activo': True})  # the video service, as ControlAccesoSv's
+    if not s['activo']:
+        raise KO('10', s.get('mensaje', 'Servicio no disponible.'))
     b64 = lambda o: base64.urlsafe_b64encode(json.dumps(o).encode()).rstrip(b'=').decode()
     now = int(time.time())
     head = b64({'alg': 'HS256', 'typ': 'JWT'}) + '.' + b64({'appKey': 'aeat-video', 'sub': d['id'], 'iat': now, 'exp': now + 7200})
