@@ -234,6 +234,8 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
             val meetingId = uri.getQueryParameter("meetingId")
             val meetingPass = uri.getQueryParameter("meetingPass")
             val nombreMostrar = uri.getQueryParameter("nombreMostrar")
+            // Cleared as above: the menu shown again once the meeting starts must not join it again.
+            BaseActivity.clearDeepLink()
 
             // A join needs a non-empty meetingId. The password and display name only need to be
             // present and may be empty strings.
