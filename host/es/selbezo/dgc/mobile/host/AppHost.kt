@@ -39,12 +39,13 @@ object AppHost {
 
     /**
      * Starts `stubs/server/aeat_server.py` on a free port and points the app at it; each call starts
-     * it afresh (the data file's state: a test's devices and wallets don't reach the next test).
+     * it afresh (the data file's state: a test's devices and wallets don't reach the next test),
+     * from [data] in place of its data file when given.
      */
-    fun startServer(): String {
+    fun startServer(data: File? = null): String {
         server?.destroy()
         val script = File("stubs/server/aeat_server.py").absoluteFile
-        val process = ProcessBuilder("python3", script.path, "--port", "0")
+        val process = ProcessBuilder(listOf("python3", script.path, "--port", "0") + (data?.let { listOf("--data", it.path) } ?: listOf()))
             .redirectError(File("target/aeat-server.log"))
             .start()
         val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()

@@ -26,10 +26,10 @@ class JobSteps {
 
     /**
      * First launch (by the icon, or by [deepLink]): the legal notice is accepted and the news
-     * carousel gone through, to the main menu.
+     * carousel gone through, to the main menu; the server answers from [data] when given.
      */
-    fun firstLaunchToMenu(deepLink: String? = null): JobSteps {
-        AppHost.startServer()
+    fun firstLaunchToMenu(deepLink: String? = null, data: java.io.File? = null): JobSteps {
+        AppHost.startServer(data)
         splash = AppHost.launch(deepLink)
         tap("Accept")
         while ("Continue" !in texts.map { it.trim('<', '>') }) tap("Next")
