@@ -57,26 +57,12 @@ class Job12VideoAssistanceTest {
     }
 
     @Test
-    fun jwtRefusedByTheServerShowsItsMessageAndJoinsNothing() = withVideoServiceOff("La videoasistencia no está disponible.") {
-        val app = JobSteps().firstLaunchToMenu("https://sede.agenciatributaria.gob.es/?meetingId=85012345678&meetingPass=x7Yz&nombreMostrar=Ana")
+    fun jwtRefusedByTheServerShowsItsMessageAndJoinsNothing() {
+        val data = JsonParser.parseString(File("stubs/server/aeat_data.json").readText()).asJsonObject
+        data.getAsJsonObject("servicios").add("VIDEOASISTENCIA", JsonParser.parseString("{\"activo\": false, \"mensaje\": \"La videoasistencia no está disponible.\"}"))
+        val file = File.createTempFile("aeat_data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        val app = JobSteps().firstLaunchToMenu("https://sede.agenciatributaria.gob.es/?meetingId=85012345678&meetingPass=x7Yz&nombreMostrar=Ana", file)
         assertTrue(app.texts.toString(), "La videoasistencia no está disponible." in app.texts)
         assertEquals(emptyList<MeetingStatus>(), meeting)
-    }
-
-    /** Runs [block] against a second local server whose data has the video service off. */
-    private fun withVideoServiceOff(message: String, block: () -> Unit) {
-        val shared = AppHost.startServer()
-        val data = JsonParser.parseString(File("stubs/server/aeat_data.json").readText()).asJsonObject
-        data.getAsJsonObject("servicios").add("VIDEOASISTENCIA", JsonParser.parseString("{\"activo\": false, \"mensaje\": \"$message\"}"))
-        val file = File.createTempFile("aeat_data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        val server = ProcessBuilder("python3", "stubs/server/aeat_server.py", "--port", "0", "--data", file.path)
-            .redirectError(ProcessBuilder.Redirect.DISCARD).start()
-        try {
-            System.setProperty("aeat.server", "http://127.0.0.1:" + server.inputStream.bufferedReader().readLine().removePrefix("listening on "))
-            block()
-        } finally {
-            System.setProperty("aeat.server", shared)
-            server.destroy()
-        }
     }
 }
