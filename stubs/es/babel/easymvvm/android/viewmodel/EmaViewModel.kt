@@ -44,6 +44,8 @@ abstract class EmaViewModel<S, NS : EmaNavigationState> : ViewModel() {
     /** Called by the view each time it starts, with the input state it was opened with, if any. */
     internal fun startFromView(input: S?) {
         if (!started) inputStateGiven = input != null
+        // A view that starts again sees the state as it is now, changes made without telling it included.
+        else if (stateData.value?.data !== state) stateData.value = EmaState.Normal(state)
         onStart(EmaState.Normal(input ?: state))
     }
 
