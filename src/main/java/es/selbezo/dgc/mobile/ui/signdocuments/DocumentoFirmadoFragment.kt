@@ -35,8 +35,7 @@ class DocumentoFirmadoFragment :
     private var activeUser: UserModel? = null
     private var idiomaUtils = IdiomaUtils()
     /**
-     * This is never reassigned in this class, so every label and toolbar title is requested in
-     * "es".
+     * The language of every label and the toolbar title, taken from the state.
      */
     private var idioma = "es"
     private lateinit var fileName: String
@@ -56,6 +55,7 @@ class DocumentoFirmadoFragment :
         // Stored before initializeToolbar runs, because the toolbar's showLog flag reads
         // activeUser.
         activeUser = data.activeUser
+        idioma = data.idiomaApp
 
         // The check icon is only ever made visible here. When mostrarCheck is false, it keeps the
         // visibility set in the layout.

@@ -80,6 +80,7 @@ class FirmarDocumentoFragment :
         // Every state delivery overwrites the local flag with the document's value, including a
         // true set earlier by events 92 or 10410.
         haVistoDocumento = data.documento.haVistoDocumento
+        idioma = data.idiomaApp
 
         isWww6Domain = data.isWww6Domain
 
