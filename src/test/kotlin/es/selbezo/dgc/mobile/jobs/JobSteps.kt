@@ -24,10 +24,13 @@ class JobSteps {
 
     fun tap(text: String) = AppHost.tap(activity, text)
 
-    /** First launch: the legal notice is accepted and the news carousel gone through, to the main menu. */
-    fun firstLaunchToMenu(): JobSteps {
-        AppHost.startServer()
-        splash = AppHost.launch()
+    /**
+     * First launch (by the icon, or by [deepLink]): the legal notice is accepted and the news
+     * carousel gone through, to the main menu; the server answers from [data] when given.
+     */
+    fun firstLaunchToMenu(deepLink: String? = null, data: java.io.File? = null): JobSteps {
+        AppHost.startServer(data)
+        splash = AppHost.launch(deepLink)
         tap("Accept")
         while ("Continue" !in texts.map { it.trim('<', '>') }) tap("Next")
         tap("Continue")
