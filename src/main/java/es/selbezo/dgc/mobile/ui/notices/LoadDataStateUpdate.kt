@@ -15,8 +15,7 @@ internal class LoadDataStateUpdate(
     private val generalNoticesList: List<NoticeModel>
 ) : (GeneralNoticesState) -> GeneralNoticesState {
     /**
-     * languageApp is read from preferencesManager, not from the preferences argument. isLoading is
-     * set to true even though the data is already filled in. Throws NullPointerException if
+     * languageApp is read from preferencesManager, not from the preferences argument. Throws NullPointerException if
      * respuesta or its perfilSuscripcionDinamico is null.
      */
     override fun invoke(state: GeneralNoticesState): GeneralNoticesState =
@@ -30,7 +29,7 @@ internal class LoadDataStateUpdate(
             suscripcionNovedadesAnalisis = preferences.preferencesSystemModel.suscripcionNovedadesAnalisis,
 
             generalNoticesList = generalNoticesList,
-            isLoading = true,
+            avisosConsultados = true,
             perfilSuscripcion = response.respuesta!!.perfilSuscripcionDinamico!!.filterNotNull()
         )
 }
