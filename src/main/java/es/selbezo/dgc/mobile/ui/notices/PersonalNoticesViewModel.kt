@@ -182,7 +182,7 @@ class PersonalNoticesViewModel(
 			val nifUsuario = preferences.preferencesActiveUserModel.activeUserNif
 			val getPersonalNotices = getPersonalNoticesUseCase.execute(nifUsuario)
 			updateViewState {
-				copy(personalNoticesList = getPersonalNotices)
+				copy(personalNoticesList = getPersonalNotices, avisosConsultados = true)
 			}
 			sendSingleEvent(EmaExtraData(34))
 		}
