@@ -808,7 +808,7 @@ class ResumenDeclaracionesViewModel (
     // passed in. A null global value never triggers an update.
     fun obtenerDeclaracionesYbanner(timeSES : String){
         if(timeSES != timeSESglobal  && timeSESglobal != null){
-            updateViewState { copy() }
+            updateViewState(changeStateFunction = ResumenDeclaracionesBannerUpdate)
         }
     }
 
