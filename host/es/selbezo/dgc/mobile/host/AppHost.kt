@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.mobile.ui.splash.SplashActivity
 import java.io.BufferedReader
 import java.io.File
@@ -187,12 +188,37 @@ object AppHost {
 
     /** Taps the first visible view whose text is [text] (on the screen or on a dialog). */
     fun tap(activity: Activity, text: String) {
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        for (root in roots.reversed()) {
-            val v = find(root) { it is TextView && it.text.toString() == text }
-            if (v != null) { clickable(v).performClick(); settle(); return }
+        while (true) {
+            val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            for (root in roots.reversed()) {
+                val v = find(root) { it is TextView && it.text.toString() == text }
+                if (v != null) { click(v); settle(); return }
+            }
+            if (!scrollDown(roots)) break
         }
         error("nothing shows \"$text\": " + visibleTexts(activity))
+    }
+
+    /** Swipes up a list that holds more rows than the screen shows (as a user looking for an item would); false when none can. */
+    private fun scrollDown(roots: List<View>): Boolean {
+        for (root in roots.reversed()) {
+            val list = find(root) { (it is RecyclerView || it is android.widget.AbsListView) && it.canScrollVertically(1) } ?: continue
+            if (list is android.widget.AbsListView) list.scrollListBy(maxOf(1, list.height / 2)) else list.scrollBy(0, maxOf(1, list.height / 2))
+            settle(100)
+            return true
+        }
+        return false
+    }
+
+    /** A tap on [v]: on a row of a list (an adapter's view), the list's item click; else the view's own. */
+    private fun click(v: View) {
+        var row: View = v
+        while (!row.isClickable && row.parent is View && row.parent !is android.widget.AdapterView<*>) row = row.parent as View
+        val list = row.parent as? android.widget.AdapterView<*>
+        if (!row.isClickable && list != null) {
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
+        } else clickable(v).performClick()
     }
 
     /** The view that takes a tap on [v]: itself or the nearest clickable view around it. */
