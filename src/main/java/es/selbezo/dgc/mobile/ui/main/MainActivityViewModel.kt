@@ -328,13 +328,25 @@ class MainActivityViewModel(
      ********  BOTTOM BAR    *********
      ********************************/
 
+    /** The two tabs show the first and second sections of the downloaded menu, for the active user. */
     fun goToProcedures() {
-        navigate(HomeNavigator.Navigation.GlobalToProcedures(ProceduresState(idiomaApp = idioma)))
+        executeUseCase {
+            val menu = getContentMenuUseCase.execute(Unit).elementos
+            navigate(HomeNavigator.Navigation.GlobalToProcedures(ProceduresState(idiomaUtils.getGestiones(idioma),
+                menu.getOrNull(0)?.elementos.orEmpty(), idiomaApp = idioma, activeUser = activeUser())))
+        }
     }
 
     fun goToInformation() {
-        navigate(HomeNavigator.Navigation.GlobalToInformation(InformationState(idiomaApp = idioma)))
+        executeUseCase {
+            val section = getContentMenuUseCase.execute(Unit).elementos.getOrNull(1)
+            navigate(HomeNavigator.Navigation.GlobalToInformation(InformationState(section?.titulo.orEmpty(),
+                section?.elementos.orEmpty().toMutableList(), idioma, activeUser = activeUser())))
+        }
     }
+
+    private suspend fun activeUser() =
+        getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif)
 
     fun goToNoticesMenu() {
         navigate(HomeNavigator.Navigation.GlobalToNoticesMenu(NoticesMenuState(idiomaApp = idioma)))
