@@ -58,7 +58,10 @@ object AppHost {
         return url
     }
 
-    /** Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives. */
+    /**
+     * Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives;
+     * activities and outside intents of an earlier launch (an earlier test) are forgotten.
+     */
     fun launch(deepLink: String? = null): ActivityController<SplashActivity> {
         val intent = if (deepLink == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
