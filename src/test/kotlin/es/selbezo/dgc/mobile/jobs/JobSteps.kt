@@ -55,9 +55,10 @@ class JobSteps {
      * The first user activates this device (the only way the app adds a first user, the holder):
      * from the main menu, Users tab, Cl@ve Mobile, Continue to the add-user screen, NIF and DNI date,
      * then the Cl@ve PIN by SMS once the minute for the Cl@ve app has passed. Ends on the Users tab
-     * (pending-signatures notice closed) with the user stored as holder and active user.
+     * (pending-signatures notice closed) with the user stored as holder and active user; with
+     * [signNow], the notice's "Access to sign" is tapped instead (and the steps end there).
      */
-    fun activateDevice(nif: String, dniDate: String, pin: String): JobSteps {
+    fun activateDevice(nif: String, dniDate: String, pin: String, signNow: Boolean = false): JobSteps {
         tap("Users")
         tap("Cl@ve Mobile (includes Cl@ve PIN)")
         tap("Continue")
@@ -68,6 +69,7 @@ class JobSteps {
         activity.findViewById<View>(R.id.mbActivarDispositivo).performClick()
         AppHost.settle()
         tap("Continue")
+        if (signNow) return apply { tap("Access to sign") }
         if ("<I'll do it another time>" in texts) tap("I'll do it another time")
         check(screen.endsWith("UserWalletFragment")) { "not at the Users tab: $screen $texts" }
         return this
