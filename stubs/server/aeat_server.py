@@ -916,9 +916,9 @@ def firma_basica(st, req):
         raise KO('-1', 'El documento no existe.')
     if x['estado'] == 'F':
         raise KO('-2', 'El documento ya está firmado.')
-    x.update(estado='F', huella=hashlib.sha256(x['csv'].encode()).hexdigest().upper()[:32],
+    receipt = new_code()  # the signed document's CSV, as the signed list shows it from now on
+    x.update(estado='F', csv=receipt, huella=hashlib.sha256(x['csv'].encode()).hexdigest().upper()[:32],
              fechaAlta=datetime.now().strftime('%Y-%m-%d %H:%M:%S.00'))
-    receipt = new_code()
     st.csv[receipt] = (u['nif'], ['Justificante de firma', x['descripcion'], st.name(u), 'Huella: ' + x['huella'], 'CSV: ' + receipt])
     return ok(url=pdf_url('www6', receipt), csv=receipt, huella=x['huella'], descripcion=x['descripcion'],
               procedimiento=x['procedimiento'], fechaAlta=x['fechaAlta'], estado='F')
