@@ -18,6 +18,11 @@ class Job9DocumentsTest {
         AppHost.settle()
     }
 
+    private fun JobSteps.back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.settle()
+    }
+
     private fun JobSteps.refused(message: String) {
         assertTrue(texts.toString(), message in texts)
         tap("Accept")
@@ -44,7 +49,13 @@ class Job9DocumentsTest {
         val csv = app.texts[app.texts.indexOf("Secure Verification Code (CSV)") + 1]
         assertTrue(csv, csv.matches(Regex("[0-9A-F]{16}")))
 
-        repeat(2) { app.activity.onBackPressedDispatcher.onBackPressed(); AppHost.settle() }
+        // Back on the sign screen (agreement kept), a second signature is refused with the server's message.
+        app.back()
+        app.tap("View document")
+        app.click(R.id.mbFirmarDocumento)
+        app.refused("El documento ya está firmado.")
+
+        app.back()
         assertTrue(app.texts.toString(), "You have no documents pending signature" in app.texts)
         app.tap("Signed")
         val signed = app.texts.dropWhile { it != "Signed documents" }
