@@ -67,6 +67,7 @@ object AppHost {
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
+        DeviceKeyStore.install()
         // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
         // test in this process) are gone.
         started.clear()
@@ -213,9 +214,19 @@ object AppHost {
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
         for (root in roots.reversed()) {
             val v = find(root) { it is TextView && it.text.toString() == text }
-            if (v != null) { clickable(v).performClick(); settle(); return }
+            if (v != null) { itemOrClickable(v); settle(); return }
         }
         error("nothing shows \"$text\": " + visibleTexts(activity))
+    }
+
+    /** A tap on [v]: on the view around it that takes taps, or on the row of a list that holds it. */
+    private fun itemOrClickable(v: View) {
+        var view = v
+        while (!view.isClickable && view.parent is View && view.parent !is android.widget.AdapterView<*>) view = view.parent as View
+        val list = view.parent as? android.widget.AdapterView<*>
+        if (view.isClickable || list == null) { clickable(v).performClick(); return }
+        val position = list.getPositionForView(view)
+        list.performItemClick(view, position, list.getItemIdAtPosition(position))
     }
 
     /** The view that takes a tap on [v]: itself or the nearest clickable view around it. */
