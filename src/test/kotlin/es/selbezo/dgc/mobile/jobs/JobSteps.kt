@@ -1,5 +1,9 @@
 package es.selbezo.dgc.mobile.jobs
 
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -7,8 +11,11 @@ import com.google.android.material.textfield.TextInputEditText
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
 import es.selbezo.dgc.mobile.ui.splash.SplashActivity
+import java.io.File
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.android.controller.ActivityController
 
 /** The steps a user takes that several jobs' tests share, each through the app as it starts. */
@@ -46,6 +53,26 @@ class JobSteps {
     /** Types [value] into the field [id] of the screen on top. */
     fun type(id: Int, value: String) {
         activity.findViewById<TextInputEditText>(id).setText(value)
+        AppHost.settle()
+    }
+
+    /** The user taps [text] and passes the unlock prompt the app then shows (the device has a screen lock). */
+    fun tapAndUnlock(text: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(true)
+        tap(text)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        AppHost.settle()
+    }
+
+    /** In the system's file picker that the app opened, the user picks [file] (a document of that name). */
+    fun pickFile(file: File) {
+        val app = RuntimeEnvironment.getApplication()
+        val document = File(app.cacheDir, file.name).apply { writeBytes(file.readBytes()) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(app, "es.selbezo.dgc.mobile.provider", document)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { document.inputStream() }
+        val request = AppHost.outside.last { it.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
         AppHost.settle()
     }
 
