@@ -3,8 +3,10 @@ package es.selbezo.dgc.mobile.jobs
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import es.selbezo.dgc.mobile.R
+import es.selbezo.dgc.mobile.host.AppHost
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +36,7 @@ class Job17SettingsTest {
 
     private fun JobSteps.back() {
         activity.onBackPressedDispatcher.onBackPressed()
-        es.selbezo.dgc.mobile.host.AppHost.settle()
+        AppHost.settle()
     }
 
     @Test
@@ -46,7 +48,8 @@ class Job17SettingsTest {
         s.back()
         s.tap("Terms and conditions")
         s.tap("Privacy policy")
-        assertEquals("WebFragment", s.screen)
+        val page = AppHost.find(s.activity.window.decorView) { it is WebView } as WebView
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("info=POLITICA_PRIVACIDAD_AEAT"))
         s.back()
         s.back()
         s.tap("APP language")
