@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.mobile.ui.splash.SplashActivity
 import java.io.BufferedReader
 import java.io.File
@@ -39,12 +40,13 @@ object AppHost {
 
     /**
      * Starts `stubs/server/aeat_server.py` on a free port and points the app at it; each call starts
-     * it afresh (the data file's state: a test's devices and wallets don't reach the next test).
+     * it afresh (the data file's state: a test's devices and wallets don't reach the next test),
+     * from [data] in place of its data file when given.
      */
-    fun startServer(): String {
+    fun startServer(data: File? = null): String {
         server?.destroy()
         val script = File("stubs/server/aeat_server.py").absoluteFile
-        val process = ProcessBuilder("python3", script.path, "--port", "0")
+        val process = ProcessBuilder(listOf("python3", script.path, "--port", "0") + (data?.let { listOf("--data", it.path) } ?: listOf()))
             .redirectError(File("target/aeat-server.log"))
             .start()
         val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
@@ -56,7 +58,10 @@ object AppHost {
         return url
     }
 
-    /** Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives. */
+    /**
+     * Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives;
+     * activities and outside intents of an earlier launch (an earlier test) are forgotten.
+     */
     fun launch(deepLink: String? = null): ActivityController<SplashActivity> {
         val intent = if (deepLink == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -211,22 +216,37 @@ object AppHost {
 
     /** Taps the first visible view whose text is [text] (on the screen or on a dialog). */
     fun tap(activity: Activity, text: String) {
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        for (root in roots.reversed()) {
-            val v = find(root) { it is TextView && it.text.toString() == text }
-            if (v != null) { itemOrClickable(v); settle(); return }
+        while (true) {
+            val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            for (root in roots.reversed()) {
+                val v = find(root) { it is TextView && it.text.toString() == text }
+                if (v != null) { click(v); settle(); return }
+            }
+            if (!scrollDown(roots)) break
         }
         error("nothing shows \"$text\": " + visibleTexts(activity))
     }
 
-    /** A tap on [v]: on the view around it that takes taps, or on the row of a list that holds it. */
-    private fun itemOrClickable(v: View) {
-        var view = v
-        while (!view.isClickable && view.parent is View && view.parent !is android.widget.AdapterView<*>) view = view.parent as View
-        val list = view.parent as? android.widget.AdapterView<*>
-        if (view.isClickable || list == null) { clickable(v).performClick(); return }
-        val position = list.getPositionForView(view)
-        list.performItemClick(view, position, list.getItemIdAtPosition(position))
+    /** Swipes up a list that holds more rows than the screen shows (as a user looking for an item would); false when none can. */
+    private fun scrollDown(roots: List<View>): Boolean {
+        for (root in roots.reversed()) {
+            val list = find(root) { (it is RecyclerView || it is android.widget.AbsListView) && it.canScrollVertically(1) } ?: continue
+            if (list is android.widget.AbsListView) list.scrollListBy(maxOf(1, list.height / 2)) else list.scrollBy(0, maxOf(1, list.height / 2))
+            settle(100)
+            return true
+        }
+        return false
+    }
+
+    /** A tap on [v]: on a row of a list (an adapter's view), the list's item click; else the view's own. */
+    private fun click(v: View) {
+        var row: View = v
+        while (!row.isClickable && row.parent is View && row.parent !is android.widget.AdapterView<*>) row = row.parent as View
+        val list = row.parent as? android.widget.AdapterView<*>
+        if (!row.isClickable && list != null) {
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
+        } else clickable(v).performClick()
     }
 
     /** The view that takes a tap on [v]: itself or the nearest clickable view around it. */
