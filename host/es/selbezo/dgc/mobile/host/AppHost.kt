@@ -72,6 +72,7 @@ object AppHost {
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
+        DeviceKeyStore.install()
         // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
         // test in this process) are gone.
         started.clear()
