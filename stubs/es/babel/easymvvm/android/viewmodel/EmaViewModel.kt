@@ -62,11 +62,22 @@ abstract class EmaViewModel<S, NS : EmaNavigationState> : ViewModel() {
     /** [statePreloaded]: the view handed over an input state. */
     open fun onStartFirstTime(statePreloaded: Boolean) {}
 
-    /** With [notifyView] false the state changes without the view being told. */
+    private var notifying = false
+
+    /**
+     * With [notifyView] false the state changes without the view being told. A state set again,
+     * unchanged, while the view is being given that very state (a field's watcher writing back
+     * what the view has just put in the field) is not sent again.
+     */
     fun updateViewState(notifyView: Boolean = true, changeStateFunction: S.() -> S) {
         val newState = changeStateFunction(state)
         viewState = newState
-        if (notifyView) onMain { stateData.value = EmaState.Normal(newState) }
+        if (notifyView) onMain {
+            if (notifying && (stateData.value as? EmaState.Normal)?.data == newState) return@onMain
+            val was = notifying
+            notifying = true
+            try { stateData.value = EmaState.Normal(newState) } finally { notifying = was }
+        }
     }
 
     fun sendSingleEvent(newEvent: EmaExtraData) {
