@@ -515,7 +515,8 @@ def alta_referencia(st, req):
 @route('MOVI-AEAT/AltaUsuarioConDatosFiscalesSv', 'www12')
 def alta_datos_fiscales(st, req):
     u, iban, casilla = st.who(req), req.f.get('iban', ''), req.f.get('casilla', '')
-    good = (iban and re.sub(r'\s', '', iban).upper() == u.get('iban')) or \
+    iban = re.sub(r'\s', '', iban).upper()  # the app sends the account's last 5 digits
+    good = (len(iban) >= 5 and u.get('iban', '').endswith(iban)) or \
            (casilla and u.get('casilla') and money(casilla) == money(u['casilla']['valor']))
     if not good:
         raise KO('77', 'Los datos fiscales introducidos no son correctos.')
