@@ -24,14 +24,25 @@ class JobSteps {
 
     fun tap(text: String) = AppHost.tap(activity, text)
 
-    /** First launch: the legal notice is accepted and the news carousel gone through, to the main menu. */
-    fun firstLaunchToMenu(): JobSteps {
-        AppHost.startServer()
-        splash = AppHost.launch()
+    /**
+     * First launch (by the icon, or by [deepLink]): the legal notice is accepted and the news
+     * carousel gone through, to the main menu; the server answers from [data] when given.
+     */
+    fun firstLaunchToMenu(deepLink: String? = null, data: java.io.File? = null): JobSteps {
+        AppHost.startServer(data)
+        splash = AppHost.launch(deepLink)
         tap("Accept")
         while ("Continue" !in texts.map { it.trim('<', '>') }) tap("Next")
         tap("Continue")
         check(screen.endsWith("ProceduresFragment")) { "not at the main menu: $screen $texts" }
+        return this
+    }
+
+    /** The user leaves the app (its screens close) and starts it again from its icon. */
+    fun relaunch(): JobSteps {
+        while (true) { (AppHost.currentActivity() ?: break).finish(); AppHost.settle() }
+        splash.get().finish()
+        splash = AppHost.launch()
         return this
     }
 
