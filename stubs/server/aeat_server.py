@@ -812,13 +812,14 @@ def borrador_clasico(st, u, y, modalidad, conyuge):
 
 
 def conjunta(st, u, f):
-    return st.family(u, f.get('nifConyuge', '')) if f.get('modalidad') == '2' else None
+    # modalidad as the app codes it: '1' joint (with the spouse), '2' individual
+    return st.family(u, f.get('nifConyuge', '')) if f.get('modalidad') == '1' else None
 
 
 @route('MOVI-AEAT/ConsultaBorradorSv', 'www9')
 def consulta_borrador(st, req):
     u = st.who(req)
-    return borrador_clasico(st, u, req.f.get('ejercicio', ''), req.f.get('modalidad') or '1', conjunta(st, u, req.f))
+    return borrador_clasico(st, u, req.f.get('ejercicio', ''), req.f.get('modalidad') or '2', conjunta(st, u, req.f))
 
 
 @route('MOVI-AEAT/ModificaBorradorSv', 'www9')
@@ -826,7 +827,7 @@ def modifica_borrador(st, req):
     u, y, f = st.who(req), req.f.get('ejercicio', ''), req.f
     st.check_ses(u, y, f.get('timeSES'), '-101')
     st.edit(st.draft(u, y), f.get('iban'), f.get('asignacion_iglesia'), f.get('asignacion_social'))
-    return borrador_clasico(st, u, y, f.get('modalidad') or '1', conjunta(st, u, f))
+    return borrador_clasico(st, u, y, f.get('modalidad') or '2', conjunta(st, u, f))
 
 
 @route('MOVI-AEAT/PrevisualizaDeclaracionSv', 'www9')
