@@ -68,6 +68,7 @@ object AppHost {
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
+        started.clear() // the activities of an earlier launch are behind the new one
         val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         lastLaunched = controller
         settle()
