@@ -1,0 +1,103 @@
+package es.selbezo.dgc.mobile.jobs
+
+import android.content.Intent
+import es.selbezo.dgc.mobile.host.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Jobs 6 and 7: with the holder stored, the tax entries of the main menu show her fiscal data for
+ * the year (grouped, one item's detail, the note), the processing status of her files with the
+ * filed declaration's PDF, and her declarations of earlier years.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Job6FiscalDataTest {
+
+    private fun holderAtMenu(): JobSteps {
+        java.util.logging.LogManager.getLogManager().reset()
+        val s = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        s.tap("Trámites")
+        return s
+    }
+
+    /** What the screen shows, a no-break space read as a space. */
+    private fun shown(s: JobSteps) = s.texts.map { it.replace('\u00a0', ' ') }
+
+    private fun back(s: JobSteps) {
+        s.activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.settle()
+    }
+
+    /** The PDF the app last handed to a viewer: the chooser's intent, its file read through the app's FileProvider. */
+    private fun pdfHandedToViewer(): String {
+        val chooser = AppHost.outside.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        // The file behind the content URI, by the provider's paths (res/xml/provider_paths.xml)
+        val app = RuntimeEnvironment.getApplication()
+        val (root, path) = view.data!!.path!!.removePrefix("/").split('/', limit = 2)
+        val dir = mapOf("files" to app.filesDir, "cache" to app.cacheDir, "external_files" to app.getExternalFilesDir(null))[root]
+        return String(java.io.File(dir, path).readBytes(), Charsets.ISO_8859_1)
+    }
+
+    @Test
+    fun fiscalDataOfTheYearWithAnItemsDetailAndTheNote() {
+        val s = holderAtMenu()
+        s.tap("Renta 2024")
+        s.tap("Datos fiscales")
+        assertEquals("DatosFiscalesFragment", s.screen)
+        assertTrue(shown(s).containsAll(listOf("ANA GARCIA LOPEZ", "12345678Z", "Year: 2024", "Rendimientos del trabajo")))
+
+        s.tap("Cuentas bancarias")
+        assertEquals("DetalleDatosFiscalesFragment", s.screen)
+        assertTrue(shown(s).containsAll(listOf("Cuentas bancarias", "Entidad", "CAIXABANK", "Intereses", "120,40")))
+
+        back(s)
+        s.tap("SEE NOTE")
+        assertTrue(s.screen.endsWith("VerNotaDatosFiscalesDialogFragment"))
+        assertTrue("Los datos fiscales son los que constan en la Agencia Tributaria a la fecha de la consulta." in s.texts)
+    }
+
+    @Test
+    fun processingStatusOfTheFilesThenAFilesDetailAndItsFiledDeclaration() {
+        val s = holderAtMenu()
+        s.tap("Renta 2023: estado de tramitación")
+        assertEquals("DeclaracionesPresentadasFragment", s.screen)
+        assertTrue(shown(s).containsAll(listOf("202310012345678A", "10/05/2024", "202310012349999C", "20/06/2024")))
+
+        s.tap("202310012349999C")
+        assertEquals("DetalleDeclaracionPresentadaFragment", s.screen)
+        assertTrue(shown(s).containsAll(listOf("File: 202310012349999C", "Processing status: En tramitación",
+            "Deducción por maternidad no acreditada")))
+
+        s.tap("See tax return filed")
+        val pdf = pdfHandedToViewer()
+        assertTrue(pdf.startsWith("%PDF") && "B8N2R5T7V1X3Z6Q9" in pdf)
+    }
+
+    @Test
+    fun declarationsOfEarlierYearsWithTheirPdf() {
+        val s = holderAtMenu()
+        s.tap("Declaraciones de años anteriores")
+        assertEquals("VerDeclaracionesFragment", s.screen)
+        s.tap("Year 2022")
+        s.tap("20/04/2023 18:02")
+        val pdf = pdfHandedToViewer()
+        assertTrue(pdf.startsWith("%PDF") && "C2D4F6H8J1L3N5P7" in pdf)
+    }
+
+    @Test
+    fun aYearWithNoFilesShowsItsMessage() {
+        val s = holderAtMenu()
+        s.tap("Renta 2024")
+        s.tap("Estado de tramitación")
+        assertEquals("EstadoTramitacionFragment", s.screen)
+        assertTrue(shown(s).containsAll(listOf("No constan declaraciones presentadas del ejercicio 2024.", "Year: 2024")))
+    }
+}
