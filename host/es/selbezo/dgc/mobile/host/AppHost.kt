@@ -189,13 +189,17 @@ object AppHost {
 
     /** Taps the first visible view whose text is [text] (on the screen or on a dialog). */
     fun tap(activity: Activity, text: String) {
+        val end = System.currentTimeMillis() + 30000
         while (true) {
             val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
             for (root in roots.reversed()) {
                 val v = find(root) { it is TextView && it.text.toString() == text }
                 if (v != null) { click(v); settle(); return }
             }
-            if (!scrollDown(roots)) break
+            if (scrollDown(roots)) continue
+            // The app may still be at work (a server polled every few seconds): the user waits for the text
+            if (System.currentTimeMillis() > end) break
+            settle(1000, 2000)
         }
         error("nothing shows \"$text\": " + visibleTexts(activity))
     }
