@@ -98,6 +98,18 @@ object AppHost {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
+    /**
+     * The user leaves the app with the Home key: its activities still started (finished ones too,
+     * which Robolectric leaves started) are paused and stopped.
+     */
+    fun home() {
+        (listOfNotNull(lastLaunched) + started)
+            .filter { (it.get() as? FragmentActivity)?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true }
+            .forEach { it.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the process counts as stopped 0.7 s later
+        settle()
+    }
+
     /** Intents the app handed to other apps (browser, viewer, settings…), newest last. */
     val outside = mutableListOf<Intent>()
 
