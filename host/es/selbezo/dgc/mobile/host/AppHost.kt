@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.mobile.ui.splash.SplashActivity
 import java.io.BufferedReader
 import java.io.File
@@ -39,12 +40,13 @@ object AppHost {
 
     /**
      * Starts `stubs/server/aeat_server.py` on a free port and points the app at it; each call starts
-     * it afresh (the data file's state: a test's devices and wallets don't reach the next test).
+     * it afresh (the data file's state: a test's devices and wallets don't reach the next test),
+     * from [data] in place of its data file when given.
      */
-    fun startServer(): String {
+    fun startServer(data: File? = null): String {
         server?.destroy()
         val script = File("stubs/server/aeat_server.py").absoluteFile
-        val process = ProcessBuilder("python3", script.path, "--port", "0")
+        val process = ProcessBuilder(listOf("python3", script.path, "--port", "0") + (data?.let { listOf("--data", it.path) } ?: listOf()))
             .redirectError(File("target/aeat-server.log"))
             .start()
         val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
@@ -56,7 +58,10 @@ object AppHost {
         return url
     }
 
-    /** Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives. */
+    /**
+     * Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives;
+     * activities and outside intents of an earlier launch (an earlier test) are forgotten.
+     */
     fun launch(deepLink: String? = null): ActivityController<SplashActivity> {
         val intent = if (deepLink == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -67,7 +72,11 @@ object AppHost {
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
-        val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
+        // test in this process) are gone.
+        started.clear()
+        outside.clear()
+        val controller = start(SplashActivity::class.java, intent)
         lastLaunched = controller
         settle()
         return controller
@@ -95,6 +104,25 @@ object AppHost {
             Thread.sleep(20)
         }
     }
+
+    /** Told of each screen that comes up while the app runs, as it comes (the start command prints them). */
+    var onScreen: ((FragmentActivity) -> Unit)? = null
+
+    private var shownScreen = ""
+
+    private val screenWatcher = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            val activity = f.activity ?: return
+            val screen = (listOf(activity) + screens(activity)).joinToString { it.javaClass.name }
+            if (screen != shownScreen) { shownScreen = screen; onScreen?.invoke(activity) }
+        }
+    }
+
+    /** Builds and starts an activity of the app, watching the screens it shows. */
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent)
+            .also { (it.get() as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(screenWatcher, true) }
+            .setup()
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
@@ -124,7 +152,7 @@ object AppHost {
             if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { grant(next); continue }
             if (component == null || component.packageName != app.packageName) { outside += next; continue }
             val cls = Class.forName(component.className).asSubclass(Activity::class.java)
-            started += Robolectric.buildActivity(cls, next).setup()
+            started += start(cls, next)
         }
     }
 
@@ -199,12 +227,37 @@ object AppHost {
 
     /** Taps the first visible view whose text is [text] (on the screen or on a dialog). */
     fun tap(activity: Activity, text: String) {
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-        for (root in roots.reversed()) {
-            val v = find(root) { it is TextView && it.text.toString() == text }
-            if (v != null) { clickable(v).performClick(); settle(); return }
+        while (true) {
+            val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            for (root in roots.reversed()) {
+                val v = find(root) { it is TextView && it.text.toString() == text }
+                if (v != null) { click(v); settle(); return }
+            }
+            if (!scrollDown(roots)) break
         }
         error("nothing shows \"$text\": " + visibleTexts(activity))
+    }
+
+    /** Swipes up a list that holds more rows than the screen shows (as a user looking for an item would); false when none can. */
+    private fun scrollDown(roots: List<View>): Boolean {
+        for (root in roots.reversed()) {
+            val list = find(root) { (it is RecyclerView || it is android.widget.AbsListView) && it.canScrollVertically(1) } ?: continue
+            if (list is android.widget.AbsListView) list.scrollListBy(maxOf(1, list.height / 2)) else list.scrollBy(0, maxOf(1, list.height / 2))
+            settle(100)
+            return true
+        }
+        return false
+    }
+
+    /** A tap on [v]: on a row of a list (an adapter's view), the list's item click; else the view's own. */
+    private fun click(v: View) {
+        var row: View = v
+        while (!row.isClickable && row.parent is View && row.parent !is android.widget.AdapterView<*>) row = row.parent as View
+        val list = row.parent as? android.widget.AdapterView<*>
+        if (!row.isClickable && list != null) {
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
+        } else clickable(v).performClick()
     }
 
     /** The view that takes a tap on [v]: itself or the nearest clickable view around it. */
