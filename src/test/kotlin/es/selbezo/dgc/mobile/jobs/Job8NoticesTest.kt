@@ -102,7 +102,7 @@ class Job8NoticesTest {
         menu("Devices for personal alerts")
         s.tap("Accept")
         assertTrue(s.screen.endsWith("PersonalNoticesSettingsFragment"))
-        shows("Samsung Galaxy Tab", "Robolectric")
+        shows("Personal alert settings", "Samsung Galaxy Tab", "Robolectric")
     }
 
     @Test

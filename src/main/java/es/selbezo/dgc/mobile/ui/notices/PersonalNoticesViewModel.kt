@@ -543,8 +543,10 @@ class PersonalNoticesViewModel(
 	}
 
 	fun onAcceptClicked() {
-		// The state is built with its defaults, unlike line 463, which passes the app language.
+		// The state carries the app language, as goToPersonalNoticesSettings passes it.
+		executeUseCase {
 		navigate(HomeNavigator.Navigation.PersonalNoticesToPersonalNoticesSettings(
-			PersonalNoticesSettingsState()))
+			PersonalNoticesSettingsState(idiomaApp = getPreferencesUseCase.execute(Unit).preferencesSystemModel.idiomaApp)))
+		}
 	}
 }
