@@ -472,7 +472,8 @@ def inicio_sesion_referencia(st, req):
 def inicio_sesion_debil(st, req):
     st.device(req)
     u = st.check_ref(req.f.get('titular'), req.f.get('referenceHash'))
-    st.login(req, u['nif'], 'REFRENTA')
+    # The weak session also opens the www12 challenge (the app reads its WWW12 cookie from here).
+    st.login(req, u['nif'], 'REFRENTA', 'WWW12')
     return ok(nif=u['nif'], canal='SMS', movil=mask(u.get('movil')))
 
 
