@@ -56,7 +56,10 @@ object AppHost {
         return url
     }
 
-    /** Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives. */
+    /**
+     * Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives;
+     * activities and outside intents of an earlier launch (an earlier test) are forgotten.
+     */
     fun launch(deepLink: String? = null): ActivityController<SplashActivity> {
         val intent = if (deepLink == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -67,6 +70,8 @@ object AppHost {
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
+        started.clear()
+        outside.clear()
         val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
         lastLaunched = controller
         settle()
