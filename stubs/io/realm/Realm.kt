@@ -8,8 +8,9 @@ import java.lang.reflect.Modifier
 
 /**
  * A handle on the in-memory database of a [RealmConfiguration]. The data of each configuration name
- * lives for the life of the process; queries return the stored objects, [copyFromRealm] detached
- * copies, and every write happens inside [executeTransaction], which undoes it all if it throws.
+ * lives for the life of the process, apart for each files directory of the app (where Realm keeps
+ * its files); queries return the stored objects, [copyFromRealm] detached copies, and every write
+ * happens inside [executeTransaction], which undoes it all if it throws.
  */
 class Realm private constructor(private val store: Store) : Closeable {
 
@@ -77,9 +78,11 @@ class Realm private constructor(private val store: Store) : Closeable {
     companion object {
         private val stores = HashMap<String, Store>()
         private var defaultConfiguration: RealmConfiguration? = null
+        private var directory = ""
 
         @JvmStatic
         fun init(context: Context) = synchronized(stores) {
+            directory = context.filesDir.path
             if (defaultConfiguration == null) defaultConfiguration = RealmConfiguration.Builder().build()
         }
 
@@ -96,7 +99,7 @@ class Realm private constructor(private val store: Store) : Closeable {
         /** Opens the database of [configuration], migrating its data first when it was kept under an older schema version. */
         @JvmStatic
         fun getInstance(configuration: RealmConfiguration): Realm = synchronized(stores) {
-            val store = stores.getOrPut(configuration.name) { Store(configuration.schemaVersion) }
+            val store = stores.getOrPut(directory + "/" + configuration.name) { Store(configuration.schemaVersion) }
             synchronized(store) {
                 if (store.schemaVersion < configuration.schemaVersion) {
                     val migration = configuration.migration
