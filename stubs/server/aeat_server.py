@@ -475,7 +475,8 @@ def inicio_sesion_referencia(st, req):
 def inicio_sesion_debil(st, req):
     st.device(req)
     u = st.check_ref(req.f.get('titular'), req.f.get('referenceHash'))
-    st.login(req, u['nif'], 'REFRENTA')
+    # The weak session also opens the www12 challenge (the app reads its WWW12 cookie from here).
+    st.login(req, u['nif'], 'REFRENTA', 'WWW12')
     return ok(nif=u['nif'], canal='SMS', movil=mask(u.get('movil')))
 
 
@@ -518,7 +519,8 @@ def alta_referencia(st, req):
 @route('MOVI-AEAT/AltaUsuarioConDatosFiscalesSv', 'www12')
 def alta_datos_fiscales(st, req):
     u, iban, casilla = st.who(req), req.f.get('iban', ''), req.f.get('casilla', '')
-    good = (iban and re.sub(r'\s', '', iban).upper() == u.get('iban')) or \
+    iban = re.sub(r'\s', '', iban).upper()  # the app sends the account's last 5 digits
+    good = (len(iban) >= 5 and u.get('iban', '').endswith(iban)) or \
            (casilla and u.get('casilla') and money(casilla) == money(u['casilla']['valor']))
     if not good:
         raise KO('77', 'Los datos fiscales introducidos no son correctos.')
@@ -812,13 +814,14 @@ def borrador_clasico(st, u, y, modalidad, conyuge):
 
 
 def conjunta(st, u, f):
-    return st.family(u, f.get('nifConyuge', '')) if f.get('modalidad') == '2' else None
+    # modalidad as the app codes it: '1' joint (with the spouse), '2' individual
+    return st.family(u, f.get('nifConyuge', '')) if f.get('modalidad') == '1' else None
 
 
 @route('MOVI-AEAT/ConsultaBorradorSv', 'www9')
 def consulta_borrador(st, req):
     u = st.who(req)
-    return borrador_clasico(st, u, req.f.get('ejercicio', ''), req.f.get('modalidad') or '1', conjunta(st, u, req.f))
+    return borrador_clasico(st, u, req.f.get('ejercicio', ''), req.f.get('modalidad') or '2', conjunta(st, u, req.f))
 
 
 @route('MOVI-AEAT/ModificaBorradorSv', 'www9')
@@ -826,7 +829,7 @@ def modifica_borrador(st, req):
     u, y, f = st.who(req), req.f.get('ejercicio', ''), req.f
     st.check_ses(u, y, f.get('timeSES'), '-101')
     st.edit(st.draft(u, y), f.get('iban'), f.get('asignacion_iglesia'), f.get('asignacion_social'))
-    return borrador_clasico(st, u, y, f.get('modalidad') or '1', conjunta(st, u, f))
+    return borrador_clasico(st, u, y, f.get('modalidad') or '2', conjunta(st, u, f))
 
 
 @route('MOVI-AEAT/PrevisualizaDeclaracionSv', 'www9')
@@ -919,9 +922,9 @@ def firma_basica(st, req):
         raise KO('-1', 'El documento no existe.')
     if x['estado'] == 'F':
         raise KO('-2', 'El documento ya está firmado.')
-    x.update(estado='F', huella=hashlib.sha256(x['csv'].encode()).hexdigest().upper()[:32],
+    receipt = new_code()  # the signed document's CSV, as the signed list shows it from now on
+    x.update(estado='F', csv=receipt, huella=hashlib.sha256(x['csv'].encode()).hexdigest().upper()[:32],
              fechaAlta=datetime.now().strftime('%Y-%m-%d %H:%M:%S.00'))
-    receipt = new_code()
     st.csv[receipt] = (u['nif'], ['Justificante de firma', x['descripcion'], st.name(u), 'Huella: ' + x['huella'], 'CSV: ' + receipt])
     return ok(url=pdf_url('www6', receipt), csv=receipt, huella=x['huella'], descripcion=x['descripcion'],
               procedimiento=x['procedimiento'], fechaAlta=x['fechaAlta'], estado='F')

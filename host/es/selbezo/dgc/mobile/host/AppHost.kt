@@ -72,6 +72,7 @@ object AppHost {
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
+        DeviceKeyStore.install()
         // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
         // test in this process) are gone.
         started.clear()
@@ -125,6 +126,18 @@ object AppHost {
             .setup()
 
     private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * The user leaves the app with the Home key: its activities still started (finished ones too,
+     * which Robolectric leaves started) are paused and stopped.
+     */
+    fun home() {
+        (listOfNotNull(lastLaunched) + started)
+            .filter { (it.get() as? FragmentActivity)?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true }
+            .forEach { it.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the process counts as stopped 0.7 s later
+        settle()
+    }
 
     /** Intents the app handed to other apps (browser, viewer, settings…), newest last. */
     val outside = mutableListOf<Intent>()
@@ -215,13 +228,17 @@ object AppHost {
 
     /** Taps the first visible view whose text is [text] (on the screen or on a dialog). */
     fun tap(activity: Activity, text: String) {
+        val end = System.currentTimeMillis() + 30000
         while (true) {
             val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
             for (root in roots.reversed()) {
                 val v = find(root) { it is TextView && it.text.toString() == text }
                 if (v != null) { click(v); settle(); return }
             }
-            if (!scrollDown(roots)) break
+            if (scrollDown(roots)) continue
+            // The app may still be at work (a server polled every few seconds): the user waits for the text
+            if (System.currentTimeMillis() > end) break
+            settle(1000, 2000)
         }
         error("nothing shows \"$text\": " + visibleTexts(activity))
     }

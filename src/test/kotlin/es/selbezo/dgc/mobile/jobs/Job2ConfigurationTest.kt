@@ -45,25 +45,17 @@ class Job2ConfigurationTest {
 
     @Test
     fun obsoleteVersionShowsUpdateDialogAndGoesNoFurther() {
-        AppHost.startServer()
         val data = JSONObject(File("stubs/server/aeat_data.json").readText())
         data.getJSONObject("config").put("versionesObsoletas", JSONArray(listOf("8.20")))
-        val file = File("target/obsolete-version.json").apply { writeText(data.toString()) }
-        val server = ProcessBuilder("python3", "stubs/server/aeat_server.py", "--port", "0", "--data", file.path).start()
-        val port = server.inputStream.bufferedReader().readLine().removePrefix("listening on ").trim()
-        System.setProperty("aeat.server", "http://127.0.0.1:$port")
-        try {
-            val s = JobSteps().apply { splash = AppHost.launch() }
-            s.tap("Accept")
-            while ("<Continue>" !in s.texts) s.tap("Next")
-            s.tap("Continue")
-            assertTrue(s.texts.toString(), "Hay una nueva versión de la aplicación. Actualícela para continuar." in s.texts)
-            s.tap("Update")
-            assertEquals("LoadingConfigurationFragment", s.screen)
-            assertEquals("com.android.vending", AppHost.outside.last().`package`)
-        } finally {
-            server.destroy()
-        }
+        AppHost.startServer(File("target/obsolete-version.json").apply { writeText(data.toString()) })
+        val s = JobSteps().apply { splash = AppHost.launch() }
+        s.tap("Accept")
+        while ("<Continue>" !in s.texts) s.tap("Next")
+        s.tap("Continue")
+        assertTrue(s.texts.toString(), "Hay una nueva versión de la aplicación. Actualícela para continuar." in s.texts)
+        s.tap("Update")
+        assertEquals("LoadingConfigurationFragment", s.screen)
+        assertEquals("com.android.vending", AppHost.outside.last().`package`)
     }
 
     @Test
