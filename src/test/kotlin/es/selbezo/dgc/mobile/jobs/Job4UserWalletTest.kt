@@ -1,6 +1,5 @@
 package es.selbezo.dgc.mobile.jobs
 
-import android.app.KeyguardManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBiometricPrompt
 
 /** Job 4: the user wallet (users, holder, devices, unlock, delete, farewell). */
 @RunWith(RobolectricTestRunner::class)
@@ -86,19 +83,12 @@ class Job4UserWalletTest {
         assertTrue(s.texts.any { it.startsWith("For your security, you need to protect your device") })
         s.tap("Accept")
 
-        val keyguard = s.activity.getSystemService(KeyguardManager::class.java)
-        shadowOf(keyguard).setIsDeviceSecure(true)
-        s.tap("Access")
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        AppHost.settle()
+        s.tapAndUnlock("Access")
         assertTrue(s.screen, s.screen.endsWith("ProceduresFragment"))
 
         // Started again with the wallet: the wallet check leads to the unlock prompt, then the menu.
-        s.splash = AppHost.launch()
-        s.tap("Accept")
-        assertTrue(s.screen, s.screen.endsWith("UnlockDeviceFragment > BiometricFragment"))
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        AppHost.settle()
+        s.relaunch()
+        s.tapAndUnlock("Accept")
         assertTrue(s.screen, s.screen.contains("ProceduresFragment"))
     }
 }
