@@ -151,6 +151,10 @@ object AppHost {
             any = true
             val component = next.component ?: next.resolveActivity(app.packageManager)
             if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { grant(next); continue }
+            if (next.action == android.provider.Settings.ACTION_SECURITY_SETTINGS) {
+                // In the security settings the user sets a screen lock.
+                shadowOf(app.getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
+            }
             if (component == null || component.packageName != app.packageName) { outside += next; continue }
             val cls = Class.forName(component.className).asSubclass(Activity::class.java)
             started += start(cls, next)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
  * stand-in, and prints each screen that comes up, those the app passes through included, until the
  * app waits for the user. The user's taps can be given in order with -Dtaps="Accept;Next" (the text
  * of each button to tap; `field=value` types into the field of that id, `#id` taps the view of that
- * id, `wait N` lets N seconds pass), and a link to open the app with by -DdeepLink=<url>.
+ * id, `wait N` lets N seconds pass, `unlock` passes the device's unlock prompt), and a link to open the app with by -DdeepLink=<url>.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -39,12 +39,18 @@ class StartApp {
             } else if (tap.startsWith("#")) {
                 // The user taps the view of that id (a switch or button whose text others share).
                 println("\n-- tap $tap")
-                activity.findViewById<android.view.View>(activity.resources.getIdentifier(tap.drop(1), "id", activity.packageName)).performClick()
+                val id = activity.resources.getIdentifier(tap.drop(1), "id", activity.packageName)
+                (AppHost.find(activity.window.decorView) { it.id == id } ?: activity.findViewById(id)).performClick()
                 AppHost.settle()
             } else if (wait != null) {
                 // The user waits that many seconds.
                 println("\n-- wait ${wait.groupValues[1]} s")
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(wait.groupValues[1].toLong()))
+                AppHost.settle()
+            } else if (tap == "unlock") {
+                // The user passes the device's unlock prompt (fingerprint or screen lock).
+                println("\n-- unlock")
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
                 AppHost.settle()
             } else {
                 println("\n-- tap \"$tap\"")
