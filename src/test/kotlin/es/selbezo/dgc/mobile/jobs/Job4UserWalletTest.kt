@@ -43,8 +43,8 @@ class Job4UserWalletTest {
         s.tap("Manage my user")
         s.tap("Delete user")
         s.tap("Delete user")
-        AppHost.settle()
-        assertFalse(s.texts.toString(), s.texts.any { "LUIS" in it && "removed" !in it })
+        // Back on the Users tab with the holder alone, not signed in (the removed user was the active one).
+        assertEquals(listOf("Users", "ANA GARCIA LOPEZ", "<Sign in>", "<Add user>"), s.texts.subList(0, 4))
     }
 
     @Test
@@ -59,6 +59,7 @@ class Job4UserWalletTest {
         tablet.findViewById<View>(R.id.ibDeviceItemDelete).performClick()
         AppHost.settle()
         s.tap("Delete")
+        assertTrue(s.texts.toString(), "User ANA GARCIA LOPEZ deleted from device Samsung Galaxy Tab" in s.texts)
         assertFalse(s.texts.toString(), "Samsung Galaxy Tab" in s.texts)
 
         s.activity.onBackPressedDispatcher.onBackPressed()
