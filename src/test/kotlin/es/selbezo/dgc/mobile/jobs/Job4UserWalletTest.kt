@@ -1,5 +1,6 @@
 package es.selbezo.dgc.mobile.jobs
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 4: the user wallet (users, holder, devices, unlock, delete, farewell). */
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +94,30 @@ class Job4UserWalletTest {
         s.relaunch()
         s.tapAndUnlock("Accept")
         assertTrue(s.screen, s.screen.contains("ProceduresFragment"))
+    }
+
+    @Test
+    fun wrongPinRefusedWithTheServersMessageThenTheRightOneActivatesTheDevice() {
+        s.firstLaunchToMenu()
+        s.tap("Users")
+        s.tap("Cl@ve Mobile (includes Cl@ve PIN)")
+        s.tap("Continue")
+        s.type(R.id.tietNif, "12345678Z")
+        s.type(R.id.tietNifDate, "15-06-2031")
+        s.tap("Continue")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        s.tap("Activate by SMS")
+        s.type(R.id.tietPin, "999")
+        s.activity.findViewById<View>(R.id.mbActivarDispositivo).performClick()
+        AppHost.settle()
+        assertTrue(s.texts.toString(), "El PIN no es correcto o ha caducado. Solicite un nuevo PIN." in s.texts)
+        assertTrue(s.screen.endsWith("ActivateDeviceFragment"))
+
+        s.tap("Accept")
+        s.type(R.id.tietPin, "123")
+        s.activity.findViewById<View>(R.id.mbActivarDispositivo).performClick()
+        AppHost.settle()
+        assertTrue(s.screen, s.screen.endsWith("DeviceActivatedFragment"))
+        assertTrue(s.texts.toString(), "This device has been activated for ANA GARCIA LOPEZ" in s.texts)
     }
 }
