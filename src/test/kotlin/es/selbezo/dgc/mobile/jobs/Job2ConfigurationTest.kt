@@ -43,19 +43,36 @@ class Job2ConfigurationTest {
         assertEquals("UnlockDeviceFragment", s.screen)
     }
 
-    @Test
-    fun obsoleteVersionShowsUpdateDialogAndGoesNoFurther() {
+    /** Launches against the server with [key] of its configuration set to [value], through the news to the configuration. */
+    private fun launchWithServerConfig(key: String, value: Any): JobSteps {
         val data = JSONObject(File("stubs/server/aeat_data.json").readText())
-        data.getJSONObject("config").put("versionesObsoletas", JSONArray(listOf("8.20")))
-        AppHost.startServer(File("target/obsolete-version.json").apply { writeText(data.toString()) })
+        data.getJSONObject("config").put(key, value)
+        AppHost.startServer(File("target/server-$key.json").apply { writeText(data.toString()) })
         val s = JobSteps().apply { splash = AppHost.launch() }
         s.tap("Accept")
         while ("<Continue>" !in s.texts) s.tap("Next")
         s.tap("Continue")
+        return s
+    }
+
+    @Test
+    fun obsoleteVersionShowsUpdateDialogAndGoesNoFurther() {
+        val s = launchWithServerConfig("versionesObsoletas", JSONArray(listOf("8.20")))
         assertTrue(s.texts.toString(), "Hay una nueva versión de la aplicación. Actualícela para continuar." in s.texts)
         s.tap("Update")
         assertEquals("LoadingConfigurationFragment", s.screen)
         assertEquals("com.android.vending", AppHost.outside.last().`package`)
+    }
+
+    @Test
+    fun serviceInMaintenanceShowsItsMessageAndAcceptStartsTheConfigurationAgain() {
+        val s = launchWithServerConfig("mantenimiento", "Servicio en mantenimiento. Inténtelo más tarde.")
+        val first = s.activity
+        assertTrue(s.texts.toString(), "Servicio en mantenimiento. Inténtelo más tarde." in s.texts)
+        s.tap("Accept")
+        assertTrue(s.activity !== first)
+        assertEquals("LoadingConfigurationFragment", s.screen)
+        assertTrue(s.texts.toString(), "Servicio en mantenimiento. Inténtelo más tarde." in s.texts)
     }
 
     @Test
