@@ -65,9 +65,14 @@ class Job17SettingsTest {
     }
 
     @Test
-    fun certificateImportedListedAndDeletedWrongPasswordRefused() {
+    fun certificateImportedListedAndDeletedOtherFilesAndWrongPasswordRefused() {
         val s = JobSteps().firstLaunchToMenu()
         s.tap("Settings")
+        s.tapAndUnlock("My electronic certificates")
+        s.tap("Add certificate")
+        s.pickFile(File("target/certificate.txt").apply { writeBytes(certificate.readBytes()) })
+        assertTrue(s.texts.toString(), "The selected file cannot be imported. Please select a .pfx or .p12 certificate." in s.texts)
+        s.tap("Accept")
         s.tapAndUnlock("My electronic certificates")
         s.importCertificate("wrong")
         assertTrue(s.texts.toString(), s.texts.any { it.startsWith("A problem has occurred. Please verify that the password") })
