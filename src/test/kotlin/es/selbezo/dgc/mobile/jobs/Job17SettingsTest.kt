@@ -40,9 +40,11 @@ class Job17SettingsTest {
     }
 
     @Test
-    fun languageAboutPrivacyAndExit() {
+    fun notificationsAboutPrivacyLanguageAndExit() {
         val s = JobSteps().firstLaunchToMenu()
         s.tap("Settings")
+        s.tap("Push notifications")
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", AppHost.outside.last().action)
         s.tap("About")
         assertTrue(s.texts.toString(), s.texts.containsAll(listOf("8.20", "232", "Robolectric")))
         s.back()
