@@ -74,7 +74,8 @@ object AppHost {
         startProviders()
         DeviceKeyStore.install()
         // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
-        // test in this process) are gone.
+        // test in this process) are stopped and gone, so the process counts as in the background.
+        stopStarted()
         started.clear()
         outside.clear()
         val controller = start(SplashActivity::class.java, intent)
@@ -132,11 +133,15 @@ object AppHost {
      * which Robolectric leaves started) are paused and stopped.
      */
     fun home() {
+        stopStarted()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the process counts as stopped 0.7 s later
+        settle()
+    }
+
+    private fun stopStarted() {
         (listOfNotNull(lastLaunched) + started)
             .filter { (it.get() as? FragmentActivity)?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true }
             .forEach { it.pause().stop() }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the process counts as stopped 0.7 s later
-        settle()
     }
 
     /** Intents the app handed to other apps (browser, viewer, settings…), newest last. */
