@@ -1,8 +1,10 @@
 package es.selbezo.dgc.mobile.jobs
 
 import android.content.Intent
+import android.view.View
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
+import es.selbezo.dgc.mobile.state.WebState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +22,7 @@ class Job5TaxReturnTest {
         return s
     }
 
-    /** Summary, draft, a wrong IBAN refused, a new one saved, the PDF previewed, the return filed. */
+    /** Summary, draft, a wrong IBAN refused, a new one saved, the PDF previewed, the return filed and then seen as filed. */
     @Test
     fun fileTheReturnFromTheSummary() {
         val s = openRenta("12345678Z", "15-06-2031", "123")
@@ -44,5 +46,32 @@ class Job5TaxReturnTest {
         s.tap("YES, FILE")
         assertTrue(s.screen.endsWith("DecalaracionPresentadaFragment"))
         assertTrue(s.texts.any { it.startsWith("The authenticity of this tax return can be verified using the Secure Verification Code (CSV)") })
+
+        // The server keeps the filed state: opening the return again shows the "already filed" dialog.
+        s.tap("RETURN TO THE INCOME TAX MENU")
+        s.tap("Consultar y presentar la declaración")
+        assertTrue(s.screen.endsWith("DeclaracionPteUdFamiliarDialogFragment"))
+        assertTrue("It has been detected that there is a return filed for Renta 2024 for the taxpayer ANA GARCIA LOPEZ (12345678Z)." in s.texts)
+
+        // The classic single-screen draft (TramitacionBorradorV2) lists the filed return instead of the draft.
+        s.activity.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.ivClose).performClick()
+        AppHost.settle()
+        s.tap("Borrador (tramitación clásica)")
+        assertTrue(s.screen, s.screen.endsWith("TramitacionBorradorV2Fragment"))
+        assertTrue(s.texts.toString(), "This is the tax return ANA GARCIA LOPEZ already filed in 2020:" in s.texts)
+    }
+
+    /** A holder whose address is not ratified is taken to the ratification page before filing. */
+    @Test
+    fun addressRatifiedBeforeFiling() {
+        val s = openRenta("87654321X", "02-11-2029", "456")
+        s.tap("Consultar y presentar la declaración")
+        s.tap("Individual calculation")
+        s.tap("INDIVIDUAL TAX RETURN")
+        s.tap("File tax return")
+        val web = s.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        assertEquals("WebFragment", web.javaClass.simpleName)
+        assertEquals("https://sede.agenciatributaria.gob.es/Sede/procedimientoini/G322.shtml?ejercicio=2024",
+            (web.arguments!!.get(WebState::class.java.name) as WebState).url)
     }
 }
