@@ -843,12 +843,12 @@ def presenta_declaracion(st, req):
     return st.file(u, y)
 
 
-@route('TOAG-JDIT/IsRatificadoJson', 'www9', 'www1')
+@route('TOAG-JDIT/IsRatificadoJson', 'www9', 'www1', 'www6')
 def is_ratificado(st, req):
     u = st.who(req)
     done = u.get('domicilioRatificado', True)
-    return ok(domicilioRatificado=done, url='' if done else
-              'https://sede.agenciatributaria.gob.es/Sede/procedimientoini/G322.shtml?ejercicio=' + req.f.get('EJERCICIO', ''))
+    url = '' if done else 'https://sede.agenciatributaria.gob.es/Sede/procedimientoini/G322.shtml?ejercicio=' + req.f.get('EJERCICIO', '')
+    return ok(domicilioRatificado=done, url=url, urlRatificacion=url)
 
 
 # Fiscal data, filed declarations, processing files
