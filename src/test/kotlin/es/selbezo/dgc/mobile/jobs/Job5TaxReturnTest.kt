@@ -64,14 +64,29 @@ class Job5TaxReturnTest {
     /** A holder whose address is not ratified is taken to the ratification page before filing. */
     @Test
     fun addressRatifiedBeforeFiling() {
-        val s = openRenta("87654321X", "02-11-2029", "456")
+        val s = openRenta("44444444A", "20-03-2031", "246")
         s.tap("Consultar y presentar la declaración")
-        s.tap("Individual calculation")
         s.tap("INDIVIDUAL TAX RETURN")
         s.tap("File tax return")
         val web = s.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
         assertEquals("WebFragment", web.javaClass.simpleName)
         assertEquals("https://sede.agenciatributaria.gob.es/Sede/procedimientoini/G322.shtml?ejercicio=2024",
             (web.arguments!!.get(WebState::class.java.name) as WebState).url)
+    }
+
+    /** With the spouse in the wallet, the summary lists both drafts and the spouse's is filed for the family. */
+    @Test
+    fun spouseDraftInTheSummary() {
+        val s = JobSteps().firstLaunchToMenu().activateDevice("87654321X", "02-11-2029", "456")
+            .addUserByReference("X1234567L", "E12345678", "C4R5M6")
+        s.tap("Trámites")
+        s.tap("Renta 2024")
+        s.tap("Consultar y presentar la declaración")
+        assertTrue(s.texts.toString(), s.texts.containsAll(listOf("Filer 87654321X", "To be paid 1.234,56 €", "Spouse X1234567L")))
+        s.tap("Spouse X1234567L")
+        assertTrue("CARMEN SANZ RUIZ (X1234567L)" in s.texts)
+        s.tap("File tax return")
+        s.tap("YES, FILE")
+        assertTrue(s.texts.toString(), "<CONTINUE WITH PROCEDURE>" in s.texts)
     }
 }
