@@ -750,6 +750,8 @@ def borradores_renta(st, req):
     other = None if truthy(f.get('forzarIndividual')) else spouse_session(st, req, u, f.get('nifConyuge'))
     ts = st.time_ses(u, y, renew=f.get('accionSES') != '2')
     decls = [st.decl(u, y, 1, ts)] + ([st.decl(other, y, 2, ts)] if other and other.get('borradores', {}).get(y) else [])
+    if other:  # the family unit's calculation: the children's drafts follow, cualTitular 3 onwards
+        decls += [st.decl(k, y, 3 + i, ts) for i, k in enumerate(kids(st, u, y))]
     b = st.draft(u, y)
     return ok(declaraciones=decls, yaPresentada=bool(b.get('presentada')), haySES=True, timeSES=ts,
               tipoPago=b.get('tipoPago', ''), hayVariacionPDF=False, avisosBanner=b.get('mensajes', []))
@@ -758,15 +760,25 @@ def borradores_renta(st, req):
 @route('MOVI-AEAT/BorradorAdicionalSv', 'www9')
 def borrador_adicional(st, req):
     u, y = st.who(req), req.f.get('ejercicio', '')
-    f = st.family(u, req.f.get('nifConyuge', ''))
+    f = member(st, req, u)
     ts = st.time_ses(u, y, renew=False)
     return ok(declaraciones=[st.decl(f, y, int(req.f.get('cualTitular') or 2), ts)],
               yaPresentada=bool(st.draft(f, y).get('presentada')))
 
 
+def kids(st, u, y):
+    return [st.users[n] for n in u.get('hijos', []) if st.users.get(n, {}).get('borradores', {}).get(y)]
+
+
+def member(st, req, u):
+    """The family member named by nifConyuge or, without it, the child in place cualTitular (3 onwards)."""
+    cual, nif, ks = int(req.f.get('cualTitular') or 2), req.f.get('nifConyuge', ''), kids(st, u, req.f.get('ejercicio', ''))
+    return ks[cual - 3] if not nif and 3 <= cual < 3 + len(ks) else st.family(u, nif)
+
+
 def person(st, req, u):
-    """cualTitular 1 is the signed-in user; any other value is the family member named by nifConyuge."""
-    return u if req.f.get('cualTitular', '1') in ('', '0', '1') else st.family(u, req.f.get('nifConyuge', ''))
+    """cualTitular 1 is the signed-in user; any other value is a family member (member)."""
+    return u if req.f.get('cualTitular', '1') in ('', '0', '1') else member(st, req, u)
 
 
 @route('MOVI-AEAT/ModificaDatosBorradorSv', 'www9')
