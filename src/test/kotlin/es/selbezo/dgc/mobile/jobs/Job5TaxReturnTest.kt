@@ -74,17 +74,18 @@ class Job5TaxReturnTest {
             (web.arguments!!.get(WebState::class.java.name) as WebState).url)
     }
 
-    /** With the spouse in the wallet, the summary lists both drafts and the spouse's is filed for the family. */
+    /** With spouse and child in the wallet, the summary lists the family's drafts and a member's is filed for the family. */
     @Test
-    fun spouseDraftInTheSummary() {
+    fun familyDraftsInTheSummary() {
         val s = JobSteps().firstLaunchToMenu().activateDevice("87654321X", "02-11-2029", "456")
             .addUserByReference("X1234567L", "E12345678", "C4R5M6")
+            .addUserByReference("22222222J", "30-09-2030", "L7U8C9")
         s.tap("Trámites")
         s.tap("Renta 2024")
         s.tap("Consultar y presentar la declaración")
         assertTrue(s.texts.toString(), s.texts.containsAll(listOf("Filer 87654321X", "To be paid 1.234,56 €", "Spouse X1234567L")))
-        s.tap("Spouse X1234567L")
-        assertTrue("CARMEN SANZ RUIZ (X1234567L)" in s.texts)
+        s.tap("1st Child 22222222J")
+        assertTrue(s.texts.toString(), "LUCIA MARTIN SANZ (22222222J)" in s.texts)
         s.tap("File tax return")
         s.tap("YES, FILE")
         assertTrue(s.texts.toString(), "<CONTINUE WITH PROCEDURE>" in s.texts)
