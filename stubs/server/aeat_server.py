@@ -883,7 +883,8 @@ def declaraciones_anteriores(st, req):
     u, y = st.who(req), req.f.get('ejercicio', '')
     by_year = {e: [{'fecha': p['fecha'], 'urlVisualiza': pdf_url('www9', p['csv']), 'cualTitular': 1, 'haPresentado': True}
                    for p in lst] for e, lst in u.get('presentadas', {}).items() if e < y}
-    return ok(declaracionesAnteriores=dict(sorted(by_year.items(), reverse=True)))
+    # none filed in those years: no list (the app shows its own "no declaration" text)
+    return ok(declaracionesAnteriores=dict(sorted(by_year.items(), reverse=True)) or None)
 
 
 @route('DASR-CORE/ListarExpedAppVlt', 'www9')
