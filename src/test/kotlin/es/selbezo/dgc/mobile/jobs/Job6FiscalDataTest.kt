@@ -93,11 +93,19 @@ class Job6FiscalDataTest {
     }
 
     @Test
-    fun aYearWithNoFilesShowsItsMessage() {
-        val s = holderAtMenu()
-        s.tap("Renta 2024")
-        s.tap("Estado de tramitación")
+    fun aUserWithNothingFiledSeesTheEmptyMessages() {
+        java.util.logging.LogManager.getLogManager().reset()
+        val s = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+            .addUserByReference("X1234567L", "E12345678", "C4R5M6")
+        s.tap("Sign in")
+        s.tap("Sign in")
+        s.tap("Trámites")
+        s.tap("Declaraciones de años anteriores")
+        assertTrue(shown(s).containsAll(listOf("CARMEN SANZ RUIZ", "X1234567L", "No tax return filed")))
+
+        back(s)
+        s.tap("Renta 2023: estado de tramitación")
         assertEquals("EstadoTramitacionFragment", s.screen)
-        assertTrue(shown(s).containsAll(listOf("No constan declaraciones presentadas del ejercicio 2024.", "Year: 2024")))
+        assertTrue(shown(s).containsAll(listOf("No constan declaraciones presentadas del ejercicio 2023.", "Year: 2023")))
     }
 }
