@@ -40,12 +40,13 @@ object AppHost {
 
     /**
      * Starts `stubs/server/aeat_server.py` on a free port and points the app at it; each call starts
-     * it afresh (the data file's state: a test's devices and wallets don't reach the next test).
+     * it afresh (the data file's state: a test's devices and wallets don't reach the next test),
+     * from [data] in place of its data file when given.
      */
-    fun startServer(): String {
+    fun startServer(data: File? = null): String {
         server?.destroy()
         val script = File("stubs/server/aeat_server.py").absoluteFile
-        val process = ProcessBuilder("python3", script.path, "--port", "0")
+        val process = ProcessBuilder(listOf("python3", script.path, "--port", "0") + (data?.let { listOf("--data", it.path) } ?: listOf()))
             .redirectError(File("target/aeat-server.log"))
             .start()
         val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
@@ -57,7 +58,10 @@ object AppHost {
         return url
     }
 
-    /** Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives. */
+    /**
+     * Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives;
+     * activities and outside intents of an earlier launch (an earlier test) are forgotten.
+     */
     fun launch(deepLink: String? = null): ActivityController<SplashActivity> {
         val intent = if (deepLink == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -68,8 +72,12 @@ object AppHost {
         // measures from boot).
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
-        started.clear() // the activities of an earlier launch are behind the new one
-        val controller = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        DeviceKeyStore.install()
+        // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
+        // test in this process) are gone.
+        started.clear()
+        outside.clear()
+        val controller = start(SplashActivity::class.java, intent)
         lastLaunched = controller
         settle()
         return controller
@@ -98,7 +106,38 @@ object AppHost {
         }
     }
 
+    /** Told of each screen that comes up while the app runs, as it comes (the start command prints them). */
+    var onScreen: ((FragmentActivity) -> Unit)? = null
+
+    private var shownScreen = ""
+
+    private val screenWatcher = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            val activity = f.activity ?: return
+            val screen = (listOf(activity) + screens(activity)).joinToString { it.javaClass.name }
+            if (screen != shownScreen) { shownScreen = screen; onScreen?.invoke(activity) }
+        }
+    }
+
+    /** Builds and starts an activity of the app, watching the screens it shows. */
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent)
+            .also { (it.get() as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(screenWatcher, true) }
+            .setup()
+
     private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * The user leaves the app with the Home key: its activities still started (finished ones too,
+     * which Robolectric leaves started) are paused and stopped.
+     */
+    fun home() {
+        (listOfNotNull(lastLaunched) + started)
+            .filter { (it.get() as? FragmentActivity)?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true }
+            .forEach { it.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the process counts as stopped 0.7 s later
+        settle()
+    }
 
     /** Intents the app handed to other apps (browser, viewer, settings…), newest last. */
     val outside = mutableListOf<Intent>()
@@ -114,7 +153,7 @@ object AppHost {
             if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") { grant(next); continue }
             if (component == null || component.packageName != app.packageName) { outside += next; continue }
             val cls = Class.forName(component.className).asSubclass(Activity::class.java)
-            started += Robolectric.buildActivity(cls, next).setup()
+            started += start(cls, next)
         }
     }
 
