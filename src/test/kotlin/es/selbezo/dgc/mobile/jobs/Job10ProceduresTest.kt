@@ -1,0 +1,92 @@
+package es.selbezo.dgc.mobile.jobs
+
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import es.selbezo.dgc.mobile.R
+import es.selbezo.dgc.mobile.host.AppHost
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 10: procedures of the menu opened in the embedded browser with the session cookies. */
+@RunWith(RobolectricTestRunner::class)
+class Job10ProceduresTest {
+
+    private val domiciliaciones = "https://www6.agenciatributaria.gob.es/wlpl/DOMI-JDIT/Domiciliaciones"
+
+    /** Procedures tab, then the "Trámites en la Sede" submenu (scrolled to), then [element]. */
+    private fun openSedeElement(app: JobSteps, element: String) {
+        app.tap("Trámites")
+        val list = app.activity.findViewById<RecyclerView>(R.id.rvProcedures)
+        for (i in 0 until list.adapter!!.itemCount) {
+            if ("Trámites en la Sede" in app.texts) break
+            list.scrollToPosition(i)
+            AppHost.settle(100)
+        }
+        app.tap("Trámites en la Sede")
+        app.tap(element)
+    }
+
+    private fun loadedUrl(app: JobSteps): String? =
+        (AppHost.find(app.activity.window.decorView) { it is WebView } as WebView?)?.let { shadowOf(it).lastLoadedUrl }
+
+    /** The session cookies the browser holds for the agency's domain. */
+    private fun browserCookies(): String = CookieManager.getInstance().getCookie(".agenciatributaria.gob.es").orEmpty()
+
+    @Test
+    fun clavePinElementOpensInTheBrowserWithTheSessionCookie() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
+        assertEquals(domiciliaciones, loadedUrl(app))
+        assertTrue(browserCookies(), browserCookies().contains("pin24H="))
+    }
+
+    /**
+     * On the Cl@ve notice that the active user's session lacks: once its minute has passed, access
+     * by SMS and type [pin] in the challenge dialog.
+     */
+    private fun accessBySms(app: JobSteps, pin: String) {
+        assertTrue(app.screen, app.screen.endsWith("ActivadoEnClavePinDialogFragment"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        AppHost.settle()
+        app.tap("Access by SMS")
+        // The SMS goes to the phone of the device's holder, whose weak session opened the challenge.
+        assertTrue(app.texts.toString(), "Sent SMS with the PIN to the phone number ending in *****5678" in app.texts)
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        dialog.findViewById<EditText>(R.id.tietPin).setText(pin)
+        dialog.findViewById<View>(R.id.mbAcceder).performClick()
+        AppHost.settle()
+    }
+
+    @Test
+    fun withoutCookiesThePinBySmsChallengeRefusesAWrongPinThenGetsTheCookies() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+            .addUserByReference("87654321X", "02-11-2029", "L9M8N7")
+        // Signing in as the second user leaves no Cl@ve session cookie.
+        app.tap("Sign in")
+        app.tap("Sign in")
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        accessBySms(app, "999")
+        assertTrue(app.texts.toString(), "El PIN no es correcto o ha caducado. Solicite un nuevo PIN." in app.texts)
+        app.tap("Accept")
+        assertTrue(app.screen, !app.screen.contains("WebFragment") && !browserCookies().contains("pin24H="))
+        // The refused try ends the access: the user closes the challenge and taps the element again.
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.ivClose).performClick()
+        AppHost.settle()
+        app.tap("Domiciliar pagos (Cl@ve)")
+        accessBySms(app, "123")
+        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
+        assertEquals(domiciliaciones, loadedUrl(app))
+        assertTrue(browserCookies(), browserCookies().contains("pin24H="))
+    }
+}
