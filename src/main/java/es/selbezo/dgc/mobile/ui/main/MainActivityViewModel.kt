@@ -373,7 +373,9 @@ class MainActivityViewModel(
                 savePreferencesUseCase.execute(GoToFirstScreenPreferencesUpdate(preferencesModel, activeUser))
             }
             sendSingleEvent(EmaExtraData(6))
-            navigate(HomeNavigator.Navigation.GlobalToProceduresClearHistory(ProceduresState(idiomaApp = idioma)))
+            val menu = getContentMenuUseCase.execute(Unit).elementos
+            navigate(HomeNavigator.Navigation.GlobalToProceduresClearHistory(ProceduresState(idiomaUtils.getGestiones(idioma),
+                menu.getOrNull(0)?.elementos.orEmpty(), idiomaApp = idioma, activeUser = activeUser)))
         }
     }
 
