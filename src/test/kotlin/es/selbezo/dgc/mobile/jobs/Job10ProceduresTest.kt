@@ -89,4 +89,27 @@ class Job10ProceduresTest {
         assertEquals(domiciliaciones, loadedUrl(app))
         assertTrue(browserCookies(), browserCookies().contains("pin24H="))
     }
+
+    @Test
+    fun theSessionExpiredPageDropsTheSessionAndTheElementAsksForAccessAgain() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        val web = AppHost.find(app.activity.window.decorView) { it is WebView } as WebView
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www2.agenciatributaria.gob.es/wlpl/ADHT-AUTH/SesionCaducada")
+        AppHost.settle()
+        assertTrue(app.texts.toString(), "For security, your session has expired after some time of inactivity. Please try again." in app.texts)
+        app.tap("Accept")
+        assertTrue(app.screen, app.screen.endsWith("ProceduresFragment"))
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        assertTrue(app.screen, app.screen.endsWith("ActivadoEnClavePinDialogFragment"))
+    }
+
+    @Test
+    fun informationTabListsTheSecondMenuSectionAndALinkOpensInTheBrowser() {
+        val app = JobSteps().firstLaunchToMenu()
+        app.tap("Información")
+        assertTrue(app.texts.toString(), "Calendario del contribuyente" in app.texts)
+        app.tap("Calendario del contribuyente")
+        assertEquals("https://sede.agenciatributaria.gob.es/Sede/en_gb/calendario-contribuyente.html", AppHost.outside.last().dataString)
+    }
 }
