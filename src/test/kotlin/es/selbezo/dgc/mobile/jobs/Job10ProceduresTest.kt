@@ -1,5 +1,9 @@
 package es.selbezo.dgc.mobile.jobs
 
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
@@ -7,6 +11,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.mobile.R
+import es.gob.jmulticard.jse.provider.DnieCard
 import es.selbezo.dgc.mobile.host.AppHost
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -14,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -111,5 +117,31 @@ class Job10ProceduresTest {
         assertTrue(app.texts.toString(), "Calendario del contribuyente" in app.texts)
         app.tap("Calendario del contribuyente")
         assertEquals("https://sede.agenciatributaria.gob.es/Sede/en_gb/calendario-contribuyente.html", AppHost.outside.last().dataString)
+    }
+
+    @Test
+    fun electronicIdReadOverNfcOpensTheCertificateProcedureInTheBrowser() {
+        val device = RuntimeEnvironment.getApplication()
+        shadowOf(device.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        val nfc = shadowOf(NfcAdapter.getDefaultAdapter(device))
+        nfc.setEnabled(true)
+        openSedeElement(app, "Certificados tributarios (certificado electrónico)")
+        app.tap("Electronic ID")
+        app.tap("Continue")
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+        dialog.findViewById<EditText>(R.id.tietAccesoConNfcCan).setText("123456")
+        dialog.findViewById<View>(R.id.mbAccesoConNfcCan).performClick()
+        AppHost.settle()
+        assertTrue(app.screen, app.screen.contains("LeerDnieDialogFragment") && nfc.isInReaderMode)
+        // The holder's card, brought to the reader.
+        val tagId = byteArrayOf(1, 2, 3, 4)
+        DnieCard.insert(tagId, DnieCard("123456", "1234", "12345678Z", "ANA", "GARCIA LOPEZ"))
+        val tag = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java,
+            Array<Bundle>::class.java, Long::class.javaPrimitiveType).invoke(null, tagId, intArrayOf(3), arrayOf(Bundle()), 0L) as Tag
+        nfc.dispatchTagDiscovered(tag)
+        AppHost.settle()
+        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
+        assertEquals("https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios", loadedUrl(app))
     }
 }
