@@ -301,8 +301,10 @@ def inicial1(st, req):
     d.update(modelo=f.get('modelo', d.get('modelo', '')), firebase_id=f.get('firebase_id', ''),
              notificaciones=f.get('indicadorNotificacion', d.get('notificaciones', 'S')))
     st.login(req, d['id'], 'appmovil')
+    # With the session and the keys the app ciphers its "open in the browser, signed in" links with.
     return ok(id_dispositivo=d['id'], password_dispositivo=d['password'],
-              listaBlancaUrls=cfg['listaBlancaUrls'], listaNegraUrls=cfg['listaNegraUrls'])
+              listaBlancaUrls=cfg['listaBlancaUrls'], listaNegraUrls=cfg['listaNegraUrls'],
+              sesion_id=new_code(24), passphrase=secrets.token_hex(16), iv=secrets.token_hex(16), salt=secrets.token_hex(8))
 
 
 @route('MOVI-AEAT/ControlAccesoSv', 'www2')
