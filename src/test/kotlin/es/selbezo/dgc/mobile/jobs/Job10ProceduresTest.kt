@@ -32,14 +32,20 @@ class Job10ProceduresTest {
     /** Procedures tab, then the "Trámites en la Sede" submenu (scrolled to), then [element]. */
     private fun openSedeElement(app: JobSteps, element: String) {
         app.tap("Trámites")
-        val list = app.activity.findViewById<RecyclerView>(R.id.rvProcedures)
+        scrollTo(app, R.id.rvProcedures, "Trámites en la Sede")
+        app.tap("Trámites en la Sede")
+        scrollTo(app, R.id.rvMenu, element)
+        app.tap(element)
+    }
+
+    /** Scrolls the list [listId] until [text] shows. */
+    private fun scrollTo(app: JobSteps, listId: Int, text: String) {
+        val list = app.activity.findViewById<RecyclerView>(listId)
         for (i in 0 until list.adapter!!.itemCount) {
-            if ("Trámites en la Sede" in app.texts) break
+            if (text in app.texts) break
             list.scrollToPosition(i)
             AppHost.settle(100)
         }
-        app.tap("Trámites en la Sede")
-        app.tap(element)
     }
 
     private fun loadedUrl(app: JobSteps): String? =
@@ -143,5 +149,14 @@ class Job10ProceduresTest {
         AppHost.settle()
         assertTrue(app.screen, app.screen.endsWith("WebFragment"))
         assertEquals("https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios", loadedUrl(app))
+    }
+
+    @Test
+    fun browserElementOpensOutsideWithTheAppSessionLogin() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        openSedeElement(app, "Consultar deudas en el navegador")
+        val url = AppHost.outside.last().dataString.orEmpty()
+        assertTrue(url, url.startsWith("https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?sesion_id=") &&
+            url.contains("&cipher="))
     }
 }
