@@ -182,7 +182,7 @@ class PersonalNoticesViewModel(
 			val nifUsuario = preferences.preferencesActiveUserModel.activeUserNif
 			val getPersonalNotices = getPersonalNoticesUseCase.execute(nifUsuario)
 			updateViewState {
-				copy(personalNoticesList = getPersonalNotices)
+				copy(personalNoticesList = getPersonalNotices, avisosConsultados = true)
 			}
 			sendSingleEvent(EmaExtraData(34))
 		}
@@ -543,8 +543,10 @@ class PersonalNoticesViewModel(
 	}
 
 	fun onAcceptClicked() {
-		// The state is built with its defaults, unlike line 463, which passes the app language.
+		// The state carries the app language, as goToPersonalNoticesSettings passes it.
+		executeUseCase {
 		navigate(HomeNavigator.Navigation.PersonalNoticesToPersonalNoticesSettings(
-			PersonalNoticesSettingsState()))
+			PersonalNoticesSettingsState(idiomaApp = getPreferencesUseCase.execute(Unit).preferencesSystemModel.idiomaApp)))
+		}
 	}
 }
