@@ -2,10 +2,12 @@ package es.selbezo.dgc.mobile.jobs
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import es.selbezo.dgc.data.db.models.DbUserModel
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
 import io.realm.Realm
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 3: identify or add a user, from the main menu, against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +126,20 @@ class Job3IdentifyUserTest {
         s.tap("Access with the Cl@ve APP")
         assertTrue(AppHost.outside.last().data.toString().startsWith("clavemovil://autenticar"))
         waitForScreen(s, "DeviceActivatedFragment")
+        assertTrue(s.texts.toString(), "This device has been activated for ANA GARCIA LOPEZ" in s.texts)
+        assertEquals(listOf("12345678Z"), storedNifs())
+    }
+
+    @Test
+    fun activatesDeviceWithSoftwareCertificate() {
+        val s = JobSteps().firstLaunchToMenu()
+        s.tap("Users")
+        s.tapAndUnlock("Electronic certificate")
+        s.tap("Add certificate")
+        s.pickFile(File("src/test/resources/jobs/ana.p12"))
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { it.findViewById<EditText>(R.id.tietPassword) }
+            .setText("secreto1")
+        s.tap("Install certificate")
         assertTrue(s.texts.toString(), "This device has been activated for ANA GARCIA LOPEZ" in s.texts)
         assertEquals(listOf("12345678Z"), storedNifs())
     }
