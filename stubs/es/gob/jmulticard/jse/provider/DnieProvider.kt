@@ -88,8 +88,10 @@ class DnieKeyStore : KeyStoreSpi() {
         }
     }
 
+    /** An X509Certificate[] at run time, as the card's chain is (its readers cast it to that type). */
+    @Suppress("UNCHECKED_CAST")
     override fun engineGetCertificateChain(alias: String): Array<Certificate>? =
-        engineGetCertificate(alias)?.let { arrayOf(it) }
+        card?.takeIf { alias == ALIAS }?.let { arrayOf(it.certificate) as Array<Certificate> }
 
     override fun engineGetCertificate(alias: String): Certificate? = card?.takeIf { alias == ALIAS }?.certificate
 
