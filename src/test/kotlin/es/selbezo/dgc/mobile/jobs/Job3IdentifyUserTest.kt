@@ -1,8 +1,11 @@
 package es.selbezo.dgc.mobile.jobs
 
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import es.gob.jmulticard.jse.provider.DnieCard
 import es.selbezo.dgc.data.db.models.DbUserModel
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
@@ -14,8 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
 
 /** Job 3: identify or add a user, from the main menu, against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +145,31 @@ class Job3IdentifyUserTest {
         ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { it.findViewById<EditText>(R.id.tietPassword) }
             .setText("secreto1")
         s.tap("Install certificate")
+        assertTrue(s.texts.toString(), "This device has been activated for ANA GARCIA LOPEZ" in s.texts)
+        assertEquals(listOf("12345678Z"), storedNifs())
+    }
+
+    @Test
+    fun activatesDeviceWithElectronicId() {
+        val s = JobSteps().firstLaunchToMenu()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        val nfc = NfcAdapter.getDefaultAdapter(app)
+        shadowOf(nfc).setEnabled(true)
+        s.tap("Users")
+        s.tap("Electronic ID")
+        s.tap("Continue")
+        val dialog = s.activity.supportFragmentManager.fragments.last().requireView()
+        dialog.findViewById<EditText>(R.id.tietAccesoConNfcCan).setText("123456")
+        dialog.findViewById<View>(R.id.mbAccesoConNfcCan).performClick()
+        AppHost.settle()
+        assertTrue(s.texts.toString(), "Read ID" in s.texts)
+        val tag = ShadowNfcAdapter.createMockTag()
+        DnieCard.insert(tag.id, DnieCard("123456", "1234", "12345678Z", "ANA", "GARCIA LOPEZ"))
+        // The card is read on the thread of the device's NFC service, which calls the reader back.
+        Thread { shadowOf(nfc).dispatchTagDiscovered(tag) }.start()
+        waitForScreen(s, "DeviceActivatedFragment")
         assertTrue(s.texts.toString(), "This device has been activated for ANA GARCIA LOPEZ" in s.texts)
         assertEquals(listOf("12345678Z"), storedNifs())
     }
