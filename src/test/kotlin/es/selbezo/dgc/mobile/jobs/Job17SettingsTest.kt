@@ -40,9 +40,11 @@ class Job17SettingsTest {
     }
 
     @Test
-    fun languageAboutPrivacyAndExit() {
+    fun notificationsAboutPrivacyLanguageAndExit() {
         val s = JobSteps().firstLaunchToMenu()
         s.tap("Settings")
+        s.tap("Push notifications")
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", AppHost.outside.last().action)
         s.tap("About")
         assertTrue(s.texts.toString(), s.texts.containsAll(listOf("8.20", "232", "Robolectric")))
         s.back()
@@ -65,9 +67,14 @@ class Job17SettingsTest {
     }
 
     @Test
-    fun certificateImportedListedAndDeletedWrongPasswordRefused() {
+    fun certificateImportedListedAndDeletedOtherFilesAndWrongPasswordRefused() {
         val s = JobSteps().firstLaunchToMenu()
         s.tap("Settings")
+        s.tapAndUnlock("My electronic certificates")
+        s.tap("Add certificate")
+        s.pickFile(File("target/certificate.txt").apply { writeBytes(certificate.readBytes()) })
+        assertTrue(s.texts.toString(), "The selected file cannot be imported. Please select a .pfx or .p12 certificate." in s.texts)
+        s.tap("Accept")
         s.tapAndUnlock("My electronic certificates")
         s.importCertificate("wrong")
         assertTrue(s.texts.toString(), s.texts.any { it.startsWith("A problem has occurred. Please verify that the password") })
