@@ -302,7 +302,8 @@ def inicial1(st, req):
              notificaciones=f.get('indicadorNotificacion', d.get('notificaciones', 'S')))
     st.login(req, d['id'], 'appmovil')
     return ok(id_dispositivo=d['id'], password_dispositivo=d['password'],
-              listaBlancaUrls=cfg['listaBlancaUrls'], listaNegraUrls=cfg['listaNegraUrls'])
+              listaBlancaUrls=cfg['listaBlancaUrls'], listaNegraUrls=cfg['listaNegraUrls'],
+              sesion_id=new_code(24), passphrase=secrets.token_hex(16), iv=secrets.token_hex(16), salt=secrets.token_hex(8))
 
 
 @route('MOVI-AEAT/ControlAccesoSv', 'www2')
