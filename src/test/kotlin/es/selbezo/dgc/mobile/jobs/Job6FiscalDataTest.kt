@@ -79,6 +79,12 @@ class Job6FiscalDataTest {
         s.tap("See tax return filed")
         val pdf = pdfHandedToViewer()
         assertTrue(pdf.startsWith("%PDF") && "B8N2R5T7V1X3Z6Q9" in pdf)
+
+        // A complementary return opens in the browser, signed in with the session the app keeps
+        s.tap("Present Complementary")
+        val browser = AppHost.outside.last()
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.startsWith("https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?"))
     }
 
     @Test
