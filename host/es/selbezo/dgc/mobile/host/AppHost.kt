@@ -73,6 +73,10 @@ object AppHost {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5))
         startProviders()
         DeviceKeyStore.install()
+        // A launch is a new process of the app: its encrypted preferences (the certificate store)
+        // are opened afresh from this device's files, not kept from an earlier test's launch.
+        Class.forName("es.selbezo.dgc.data.manager.AeatEncryptedSharedPreferencesSingleton")
+            .getDeclaredField("aeatSharedPreferences").apply { isAccessible = true }.set(null, null)
         // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
         // test in this process) are stopped and gone, so the process counts as in the background.
         stopStarted()
