@@ -74,9 +74,12 @@ object AppHost {
         startProviders()
         DeviceKeyStore.install()
         // A launch is a new process of the app: its encrypted preferences (the certificate store)
-        // are opened afresh from this device's files, not kept from an earlier test's launch.
+        // are opened afresh from this device's files, and no certificate or electronic ID read by
+        // an earlier test's launch stays in memory.
         Class.forName("es.selbezo.dgc.data.manager.AeatEncryptedSharedPreferencesSingleton")
             .getDeclaredField("aeatSharedPreferences").apply { isAccessible = true }.set(null, null)
+        es.selbezo.dgc.mobile.base.BaseActivity.certificadoNfc = null
+        es.selbezo.dgc.mobile.base.BaseActivity.certificadoSoftware = null
         // A launch starts the app anew: the activities and intents of an earlier launch (an earlier
         // test in this process) are stopped and gone, so the process counts as in the background.
         stopStarted()
