@@ -88,7 +88,7 @@ class DnieKeyStore : KeyStoreSpi() {
         }
     }
 
-    /** An X509Certificate[] at run time, as the card's chain is (its readers cast it to that type). */
+    /** An X509Certificate[] at run time, as a card's chain is (callers cast it so). */
     @Suppress("UNCHECKED_CAST")
     override fun engineGetCertificateChain(alias: String): Array<Certificate>? =
         card?.takeIf { alias == ALIAS }?.let { arrayOf(it.certificate) as Array<Certificate> }
