@@ -61,12 +61,19 @@ class Job5TaxReturnTest {
         assertTrue(s.texts.toString(), "This is the tax return ANA GARCIA LOPEZ already filed in 2020:" in s.texts)
     }
 
-    /** A holder whose address is not ratified is taken to the ratification page before filing. */
+    /** The payment form changed and saved; a holder whose address is not ratified is taken to the ratification page before filing. */
     @Test
-    fun addressRatifiedBeforeFiling() {
+    fun paymentFormSavedThenAddressRatifiedBeforeFiling() {
         val s = openRenta("44444444A", "20-03-2031", "246")
         s.tap("Consultar y presentar la declaración")
         s.tap("INDIVIDUAL TAX RETURN")
+        s.tap("Change form of income")
+        s.tap("Payment not in installments")
+        s.tap("Document to enter the Bank / Box")
+        s.tap("Save changes")
+        s.tap("Save changes")
+        assertTrue(s.texts.toString(), s.texts.containsAll(listOf("Saved changes", "Document to enter the Bank / Box: 120,00 €")))
+        s.tap("Accept")
         s.tap("File tax return")
         val web = s.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
         assertEquals("WebFragment", web.javaClass.simpleName)
