@@ -301,8 +301,10 @@ def inicial1(st, req):
     d.update(modelo=f.get('modelo', d.get('modelo', '')), firebase_id=f.get('firebase_id', ''),
              notificaciones=f.get('indicadorNotificacion', d.get('notificaciones', 'S')))
     st.login(req, d['id'], 'appmovil')
+    # With the session and the keys the app ciphers its "open in the browser, signed in" links with.
     return ok(id_dispositivo=d['id'], password_dispositivo=d['password'],
-              listaBlancaUrls=cfg['listaBlancaUrls'], listaNegraUrls=cfg['listaNegraUrls'])
+              listaBlancaUrls=cfg['listaBlancaUrls'], listaNegraUrls=cfg['listaNegraUrls'],
+              sesion_id=new_code(24), passphrase=secrets.token_hex(16), iv=secrets.token_hex(16), salt=secrets.token_hex(8))
 
 
 @route('MOVI-AEAT/ControlAccesoSv', 'www2')
@@ -901,7 +903,8 @@ def declaraciones_anteriores(st, req):
     u, y = st.who(req), req.f.get('ejercicio', '')
     by_year = {e: [{'fecha': p['fecha'], 'urlVisualiza': pdf_url('www9', p['csv']), 'cualTitular': 1, 'haPresentado': True}
                    for p in lst] for e, lst in u.get('presentadas', {}).items() if e < y}
-    return ok(declaracionesAnteriores=dict(sorted(by_year.items(), reverse=True)))
+    # none filed in those years: no list (the app shows its own "no declaration" text)
+    return ok(declaracionesAnteriores=dict(sorted(by_year.items(), reverse=True)) or None)
 
 
 @route('DASR-CORE/ListarExpedAppVlt', 'www9')
