@@ -2,6 +2,7 @@ package es.selbezo.dgc.mobile.jobs
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
 import es.selbezo.dgc.mobile.state.WebState
@@ -59,6 +60,16 @@ class Job5TaxReturnTest {
         s.tap("Borrador (tramitación clásica)")
         assertTrue(s.screen, s.screen.endsWith("TramitacionBorradorV2Fragment"))
         assertTrue(s.texts.toString(), "This is the tax return ANA GARCIA LOPEZ already filed in 2020:" in s.texts)
+
+        // So does the older single-screen draft (TramitacionBorrador), the last entry of the Renta menu.
+        s.activity.onBackPressed()
+        AppHost.settle()
+        val menu = s.activity.findViewById<RecyclerView>(R.id.rvMenu)
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        AppHost.settle()
+        s.tap("Borrador (versión anterior)")
+        assertTrue(s.screen, s.screen.endsWith("TramitacionBorradorFragment"))
+        assertTrue(s.texts.toString(), "The following tax returns have already been filed for Tax Year 2024:" in s.texts)
     }
 
     /** The payment form changed and saved; a holder whose address is not ratified is taken to the ratification page before filing. */
