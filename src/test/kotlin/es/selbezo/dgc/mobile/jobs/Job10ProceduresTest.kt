@@ -126,27 +126,36 @@ class Job10ProceduresTest {
     }
 
     @Test
-    fun electronicIdReadOverNfcOpensTheCertificateProcedureInTheBrowser() {
+    fun electronicIdReadOverNfcRefusesAWrongCanThenOpensTheCertificateProcedure() {
         val device = RuntimeEnvironment.getApplication()
         shadowOf(device.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
         val nfc = shadowOf(NfcAdapter.getDefaultAdapter(device))
         nfc.setEnabled(true)
-        openSedeElement(app, "Certificados tributarios (certificado electrónico)")
-        app.tap("Electronic ID")
-        app.tap("Continue")
-        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
-        dialog.findViewById<EditText>(R.id.tietAccesoConNfcCan).setText("123456")
-        dialog.findViewById<View>(R.id.mbAccesoConNfcCan).performClick()
-        AppHost.settle()
-        assertTrue(app.screen, app.screen.contains("LeerDnieDialogFragment") && nfc.isInReaderMode)
-        // The holder's card, brought to the reader.
+        // The holder's card, on the reader.
         val tagId = byteArrayOf(1, 2, 3, 4)
         DnieCard.insert(tagId, DnieCard("123456", "1234", "12345678Z", "ANA", "GARCIA LOPEZ"))
         val tag = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java,
             Array<Bundle>::class.java, Long::class.javaPrimitiveType).invoke(null, tagId, intArrayOf(3), arrayOf(Bundle()), 0L) as Tag
-        nfc.dispatchTagDiscovered(tag)
-        AppHost.settle()
+        fun readCard(can: String) {
+            app.tap("Certificados tributarios (certificado electrónico)")
+            app.tap("Electronic ID")
+            app.tap("Continue")
+            val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
+            dialog.findViewById<EditText>(R.id.tietAccesoConNfcCan).setText(can)
+            dialog.findViewById<View>(R.id.mbAccesoConNfcCan).performClick()
+            AppHost.settle()
+            assertTrue(app.screen, app.screen.contains("LeerDnieDialogFragment") && nfc.isInReaderMode)
+            nfc.dispatchTagDiscovered(tag)
+            AppHost.settle()
+        }
+        app.tap("Trámites")
+        scrollTo(app, R.id.rvProcedures, "Trámites en la Sede")
+        app.tap("Trámites en la Sede")
+        readCard("654321")
+        assertTrue(app.texts.toString(), "The DNIe could not be read correctly with the provided CAN. Please enter the CAN again and try again." in app.texts)
+        app.tap("Accept")
+        readCard("123456")
         assertTrue(app.screen, app.screen.endsWith("WebFragment"))
         assertEquals("https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios", loadedUrl(app))
     }
