@@ -11,9 +11,12 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.mobile.R
+import es.selbezo.dgc.mobile.base.BaseActivity
 import es.gob.jmulticard.jse.provider.DnieCard
 import es.selbezo.dgc.mobile.host.AppHost
+import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 10: procedures of the menu opened in the embedded browser with the session cookies. */
 @RunWith(RobolectricTestRunner::class)
 class Job10ProceduresTest {
+
+    /** The certificates the app keeps in memory go with its process, which ends with each test. */
+    @After
+    fun endProcess() = BaseActivity.clearCertificates()
 
     private val domiciliaciones = "https://www6.agenciatributaria.gob.es/wlpl/DOMI-JDIT/Domiciliaciones"
 
@@ -156,6 +163,19 @@ class Job10ProceduresTest {
         assertTrue(app.texts.toString(), "The DNIe could not be read correctly with the provided CAN. Please enter the CAN again and try again." in app.texts)
         app.tap("Accept")
         readCard("123456")
+        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
+        assertEquals("https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios", loadedUrl(app))
+    }
+
+    @Test
+    fun softwareCertificateImportedFromTheAccessDialogOpensTheCertificateProcedure() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        openSedeElement(app, "Certificados tributarios (certificado electrónico)")
+        app.tapAndUnlock("Electronic certificate")
+        app.tap("Add certificate")
+        app.pickFile(File("src/test/resources/jobs/ana.p12"))
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<EditText>(R.id.tietPassword).setText("secreto1")
+        app.tap("Install certificate")
         assertTrue(app.screen, app.screen.endsWith("WebFragment"))
         assertEquals("https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios", loadedUrl(app))
     }
