@@ -65,7 +65,7 @@ class Job8NoticesTest {
         s.activity.onBackPressedDispatcher.onBackPressed()
         AppHost.settle()
 
-        // The topic the device is not subscribed to: subscribe, and the banner goes
+        // The topic the device is not subscribed to: subscribe, the banner goes, its news come
         s.tap("SUBSCRIBE")
         s.tap("Accept")
         s.activity.findViewById<RecyclerView>(R.id.rvPerfilSuscripcionDinamico).scrollToPosition(2)
@@ -76,6 +76,8 @@ class Job8NoticesTest {
         s.activity.onBackPressedDispatcher.onBackPressed()
         AppHost.settle()
         assertFalse("Other news alerts subscriptions available." in s.texts)
+        menu("Update")
+        shows("Nuevo despacho centralizado")
 
         // Delete one notice: long press selects it, the bin deletes it
         longPress("Pagos fraccionados del primer trimestre")
@@ -86,7 +88,7 @@ class Job8NoticesTest {
         assertFalse("Pagos fraccionados del primer trimestre" in s.texts)
         s.activity.onBackPressedDispatcher.onBackPressed()
         AppHost.settle()
-        assertFalse(s.texts.any { "unread" in it }) // one read, one deleted
+        shows("You have 1 unread notice") // one read, one deleted, one new
 
         // With a user stored: personal notices, one's detail, and the devices that get them
         s.activateDevice("12345678Z", "15-06-2031", "123")
