@@ -1,5 +1,9 @@
 package es.selbezo.dgc.mobile.jobs
 
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -7,8 +11,11 @@ import com.google.android.material.textfield.TextInputEditText
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
 import es.selbezo.dgc.mobile.ui.splash.SplashActivity
+import java.io.File
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.android.controller.ActivityController
 
 /** The steps a user takes that several jobs' tests share, each through the app as it starts. */
@@ -52,6 +59,26 @@ class JobSteps {
         AppHost.settle()
     }
 
+    /** The user taps [text] and passes the unlock prompt the app then shows (the device has a screen lock). */
+    fun tapAndUnlock(text: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(true)
+        tap(text)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        AppHost.settle()
+    }
+
+    /** In the system's file picker that the app opened, the user picks [file] (a document of that name). */
+    fun pickFile(file: File) {
+        val app = RuntimeEnvironment.getApplication()
+        val document = File(app.cacheDir, file.name).apply { writeBytes(file.readBytes()) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(app, "es.selbezo.dgc.mobile.provider", document)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { document.inputStream() }
+        val request = AppHost.outside.last { it.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+        AppHost.settle()
+    }
+
     /** On the add-user screen: the NIF and its DNI date (or support number for a NIE), then Continue. */
     private fun identify(nif: String, dniDate: String) {
         type(R.id.tietNif, nif)
@@ -63,9 +90,10 @@ class JobSteps {
      * The first user activates this device (the only way the app adds a first user, the holder):
      * from the main menu, Users tab, Cl@ve Mobile, Continue to the add-user screen, NIF and DNI date,
      * then the Cl@ve PIN by SMS once the minute for the Cl@ve app has passed. Ends on the Users tab
-     * (pending-signatures notice closed) with the user stored as holder and active user.
+     * (pending-signatures notice closed) with the user stored as holder and active user; with
+     * [signNow], the notice's "Access to sign" is tapped instead (and the steps end there).
      */
-    fun activateDevice(nif: String, dniDate: String, pin: String): JobSteps {
+    fun activateDevice(nif: String, dniDate: String, pin: String, signNow: Boolean = false): JobSteps {
         tap("Users")
         tap("Cl@ve Mobile (includes Cl@ve PIN)")
         tap("Continue")
@@ -76,6 +104,7 @@ class JobSteps {
         activity.findViewById<View>(R.id.mbActivarDispositivo).performClick()
         AppHost.settle()
         tap("Continue")
+        if (signNow) return apply { tap("Access to sign") }
         if ("<I'll do it another time>" in texts) tap("I'll do it another time")
         check(screen.endsWith("UserWalletFragment")) { "not at the Users tab: $screen $texts" }
         return this
