@@ -92,7 +92,7 @@ class Job5TaxReturnTest {
             (web.arguments!!.get(WebState::class.java.name) as WebState).url)
     }
 
-    /** With spouse and child in the wallet, the summary lists the family's drafts and a member's is filed for the family. */
+    /** With spouse and child in the wallet, the summary lists the family's drafts, the spouse's fiscal data opens from hers, and a member's is filed for the family. */
     @Test
     fun familyDraftsInTheSummary() {
         val s = JobSteps().firstLaunchToMenu().activateDevice("87654321X", "02-11-2029", "456")
@@ -102,6 +102,13 @@ class Job5TaxReturnTest {
         s.tap("Renta 2024")
         s.tap("Consultar y presentar la declaración")
         assertTrue(s.texts.toString(), s.texts.containsAll(listOf("Filer 87654321X", "To be paid 1.234,56 €", "Spouse X1234567L")))
+
+        // The spouse's draft leads to her fiscal data for the year (issue 13), then back to the summary.
+        s.tap("Spouse X1234567L")
+        s.tap("See tax information")
+        assertEquals("DatosFiscalesFragment", s.screen)
+        assertTrue(s.texts.toString(), s.texts.map { it.replace('\u00a0', ' ').trim() }.containsAll(listOf("CARMEN SANZ RUIZ", "X1234567L", "Year: 2024", "Rendimientos del trabajo")))
+        repeat(2) { s.activity.onBackPressedDispatcher.onBackPressed(); AppHost.settle() }
         s.tap("1st Child 22222222J")
         assertTrue(s.texts.toString(), "LUCIA MARTIN SANZ (22222222J)" in s.texts)
         s.tap("File tax return")
