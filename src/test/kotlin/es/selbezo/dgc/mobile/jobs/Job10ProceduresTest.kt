@@ -110,8 +110,13 @@ class Job10ProceduresTest {
     }
 
     @Test
-    fun theSessionExpiredPageDropsTheSessionAndTheElementAsksForAccessAgain() {
-        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+    fun theSessionExpiredPageDropsTheSessionAndClaveMobileApprovalGetsItAgain() {
+        // The holder has the Cl@ve app without Cl@ve PIN: access is approved in the app.
+        val data = File("target/aeat_data_clave_movil.json")
+        data.writeText(File("stubs/server/aeat_data.json").readText()
+            .replace("\"clave\": {\"registrado\": true, \"app\": true, \"pin\": true}, \"claveMovil\": \"acepta\"",
+                "\"clave\": {\"registrado\": true, \"app\": true, \"pin\": false}, \"claveMovil\": \"acepta\""))
+        val app = JobSteps().firstLaunchToMenu(data = data).activateDevice("12345678Z", "15-06-2031", "123")
         openSedeElement(app, "Domiciliar pagos (Cl@ve)")
         val web = AppHost.find(app.activity.window.decorView) { it is WebView } as WebView
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www2.agenciatributaria.gob.es/wlpl/ADHT-AUTH/SesionCaducada")
@@ -120,7 +125,11 @@ class Job10ProceduresTest {
         app.tap("Accept")
         assertTrue(app.screen, app.screen.endsWith("ProceduresFragment"))
         openSedeElement(app, "Domiciliar pagos (Cl@ve)")
-        assertTrue(app.screen, app.screen.endsWith("ActivadoEnClavePinDialogFragment"))
+        assertTrue(app.screen, app.screen.endsWith("DesafioWww6ClaveMovilDialogFragment") && "Verification code" in app.texts)
+        // The app asks until the holder approves in the Cl@ve app.
+        AppHost.settle(3000)
+        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
+        assertEquals(domiciliaciones, loadedUrl(app))
     }
 
     @Test
