@@ -11,12 +11,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.mobile.R
-import es.selbezo.dgc.mobile.base.BaseActivity
 import es.gob.jmulticard.jse.provider.DnieCard
 import es.selbezo.dgc.mobile.host.AppHost
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 10: procedures of the menu opened in the embedded browser with the session cookies. */
 @RunWith(RobolectricTestRunner::class)
 class Job10ProceduresTest {
-
-    /** The certificates the app keeps in memory go with its process, which ends with each test. */
-    @After
-    fun endProcess() = BaseActivity.clearCertificates()
 
     private val domiciliaciones = "https://www6.agenciatributaria.gob.es/wlpl/DOMI-JDIT/Domiciliaciones"
 
