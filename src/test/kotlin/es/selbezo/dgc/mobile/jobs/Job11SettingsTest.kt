@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Settings: language, software certificates, about, privacy, exit (the farewell screen). */
 @RunWith(RobolectricTestRunner::class)
-class Job17SettingsTest {
+class Job11SettingsTest {
 
     private val certificate = File("src/test/resources/jobs/ana.p12")
 
