@@ -11,12 +11,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.mobile.R
-import es.selbezo.dgc.mobile.base.BaseActivity
 import es.gob.jmulticard.jse.provider.DnieCard
 import es.selbezo.dgc.mobile.host.AppHost
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 10: procedures of the menu opened in the embedded browser with the session cookies. */
 @RunWith(RobolectricTestRunner::class)
 class Job10ProceduresTest {
-
-    /** The certificates the app keeps in memory go with its process, which ends with each test. */
-    @After
-    fun endProcess() = BaseActivity.clearCertificates()
 
     private val domiciliaciones = "https://www6.agenciatributaria.gob.es/wlpl/DOMI-JDIT/Domiciliaciones"
 
@@ -110,8 +104,13 @@ class Job10ProceduresTest {
     }
 
     @Test
-    fun theSessionExpiredPageDropsTheSessionAndTheElementAsksForAccessAgain() {
-        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+    fun theSessionExpiredPageDropsTheSessionAndClaveMobileApprovalGetsItAgain() {
+        // The holder has the Cl@ve app without Cl@ve PIN: access is approved in the app.
+        val data = File("target/aeat_data_clave_movil.json")
+        data.writeText(File("stubs/server/aeat_data.json").readText()
+            .replace("\"clave\": {\"registrado\": true, \"app\": true, \"pin\": true}, \"claveMovil\": \"acepta\"",
+                "\"clave\": {\"registrado\": true, \"app\": true, \"pin\": false}, \"claveMovil\": \"acepta\""))
+        val app = JobSteps().firstLaunchToMenu(data = data).activateDevice("12345678Z", "15-06-2031", "123")
         openSedeElement(app, "Domiciliar pagos (Cl@ve)")
         val web = AppHost.find(app.activity.window.decorView) { it is WebView } as WebView
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www2.agenciatributaria.gob.es/wlpl/ADHT-AUTH/SesionCaducada")
@@ -120,7 +119,11 @@ class Job10ProceduresTest {
         app.tap("Accept")
         assertTrue(app.screen, app.screen.endsWith("ProceduresFragment"))
         openSedeElement(app, "Domiciliar pagos (Cl@ve)")
-        assertTrue(app.screen, app.screen.endsWith("ActivadoEnClavePinDialogFragment"))
+        assertTrue(app.screen, app.screen.endsWith("DesafioWww6ClaveMovilDialogFragment") && "Verification code" in app.texts)
+        // The app asks until the holder approves in the Cl@ve app.
+        AppHost.settle(3000)
+        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
+        assertEquals(domiciliaciones, loadedUrl(app))
     }
 
     @Test
