@@ -64,6 +64,16 @@ class Job10ProceduresTest {
         assertTrue(browserCookies(), browserCookies().contains("pin24H="))
     }
 
+    @Test
+    fun representationElementOffersTheAppUserAccessAndOpensWithTheReferenceSession() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        openSedeElement(app, "Apoderamientos (usuario de la app)")
+        assertTrue(app.screen, app.screen.endsWith("OptionsAutenticactionDialogFragment"))
+        app.tap("APP user (reference number)")
+        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
+        assertEquals("https://www9.agenciatributaria.gob.es/wlpl/REPR-JDIT/Apoderamientos", loadedUrl(app))
+    }
+
     /**
      * On the Cl@ve notice that the active user's session lacks: once its minute has passed, access
      * by SMS and type [pin] in the challenge dialog.
