@@ -74,6 +74,32 @@ class Job10ProceduresTest {
         assertEquals("https://www9.agenciatributaria.gob.es/wlpl/REPR-JDIT/Apoderamientos", loadedUrl(app))
     }
 
+    @Test
+    fun spouseNotInTheAppIsIdentifiedByNieSupportNumberAndSmsPinAndHerReturnJoinsTheSummary() {
+        // The spouse (CARMEN) has Cl@ve PIN here and is not a user of the app.
+        val data = File("target/aeat_data_spouse_clave.json")
+        val carmen = "\"clave\": {\"registrado\": %s},\n      \"iban\": \"ES3300491500052710001234\", \"nifConyuge\": \"87654321X\""
+        data.writeText(File("stubs/server/aeat_data.json").readText()
+            .replace(carmen.format("false, \"app\": false, \"pin\": false"), carmen.format("true, \"app\": false, \"pin\": true")))
+        val app = JobSteps().firstLaunchToMenu(data = data).activateDevice("87654321X", "02-11-2029", "456")
+        app.tap("Trámites")
+        app.tap("Renta 2024")
+        app.tap("Consultar y presentar la declaración")
+        app.tap("IDENTIFY SPOUSE")
+        app.tap("WITH CL@VE PIN")
+        assertTrue(app.screen, app.screen.endsWith("DesafioWww12ConyugeHijoDialogFragment") && "[DNI/NIE: X1234567L]" in app.texts)
+        val nie = ShadowDialog.getShownDialogs().last { it.isShowing }
+        nie.findViewById<EditText>(R.id.tietNifSupport).setText("E12345678")
+        nie.findViewById<View>(R.id.mbContinue).performClick()
+        AppHost.settle()
+        assertTrue(app.texts.toString(), "Sent SMS with the PIN to the phone number ending in *****5566" in app.texts)
+        val pin = ShadowDialog.getShownDialogs().last { it.isShowing }
+        pin.findViewById<EditText>(R.id.tietPin).setText("789")
+        pin.findViewById<View>(R.id.mbAcceder).performClick()
+        AppHost.settle()
+        assertTrue(app.screen, app.screen.endsWith("ResumenDeclaracionesFragment") && "Spouse X1234567L" in app.texts)
+    }
+
     /**
      * On the Cl@ve notice that the active user's session lacks: once its minute has passed, access
      * by SMS and type [pin] in the challenge dialog.
