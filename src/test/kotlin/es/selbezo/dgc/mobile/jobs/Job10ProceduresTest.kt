@@ -52,6 +52,12 @@ class Job10ProceduresTest {
     private fun loadedUrl(app: JobSteps): String? =
         (AppHost.find(app.activity.window.decorView) { it is WebView } as WebView?)?.let { shadowOf(it).lastLoadedUrl }
 
+    /** The embedded browser is on top, loading [url]. */
+    private fun assertOpens(app: JobSteps, url: String) {
+        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
+        assertEquals(url, loadedUrl(app))
+    }
+
     /** The session cookies the browser holds for the agency's domain. */
     private fun browserCookies(): String = CookieManager.getInstance().getCookie(".agenciatributaria.gob.es").orEmpty()
 
@@ -59,8 +65,7 @@ class Job10ProceduresTest {
     fun clavePinElementOpensInTheBrowserWithTheSessionCookie() {
         val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
         openSedeElement(app, "Domiciliar pagos (Cl@ve)")
-        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
-        assertEquals(domiciliaciones, loadedUrl(app))
+        assertOpens(app, domiciliaciones)
         assertTrue(browserCookies(), browserCookies().contains("pin24H="))
     }
 
@@ -70,8 +75,7 @@ class Job10ProceduresTest {
         openSedeElement(app, "Apoderamientos (usuario de la app)")
         assertTrue(app.screen, app.screen.endsWith("OptionsAutenticactionDialogFragment"))
         app.tap("APP user (reference number)")
-        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
-        assertEquals("https://www9.agenciatributaria.gob.es/wlpl/REPR-JDIT/Apoderamientos", loadedUrl(app))
+        assertOpens(app, "https://www9.agenciatributaria.gob.es/wlpl/REPR-JDIT/Apoderamientos")
     }
 
     @Test
@@ -134,8 +138,7 @@ class Job10ProceduresTest {
         AppHost.settle()
         app.tap("Domiciliar pagos (Cl@ve)")
         accessBySms(app, "123")
-        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
-        assertEquals(domiciliaciones, loadedUrl(app))
+        assertOpens(app, domiciliaciones)
         assertTrue(browserCookies(), browserCookies().contains("pin24H="))
     }
 
@@ -158,8 +161,7 @@ class Job10ProceduresTest {
         assertTrue(app.screen, app.screen.endsWith("DesafioWww6ClaveMovilDialogFragment") && "Verification code" in app.texts)
         // The app asks until the holder approves in the Cl@ve app.
         AppHost.settle(3000)
-        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
-        assertEquals(domiciliaciones, loadedUrl(app))
+        assertOpens(app, domiciliaciones)
     }
 
     @Test
@@ -202,8 +204,7 @@ class Job10ProceduresTest {
         assertTrue(app.texts.toString(), "The DNIe could not be read correctly with the provided CAN. Please enter the CAN again and try again." in app.texts)
         app.tap("Accept")
         readCard("123456")
-        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
-        assertEquals("https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios", loadedUrl(app))
+        assertOpens(app, "https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios")
     }
 
     @Test
@@ -215,8 +216,7 @@ class Job10ProceduresTest {
         app.pickFile(File("src/test/resources/jobs/ana.p12"))
         ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<EditText>(R.id.tietPassword).setText("secreto1")
         app.tap("Install certificate")
-        assertTrue(app.screen, app.screen.endsWith("WebFragment"))
-        assertEquals("https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios", loadedUrl(app))
+        assertOpens(app, "https://www1.agenciatributaria.gob.es/wlpl/CERT-JDIT/CertificadosTributarios")
     }
 
     @Test
