@@ -60,7 +60,7 @@ object AppHost {
 
     /**
      * Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives;
-     * activities and outside intents of an earlier launch (an earlier test) are forgotten.
+     * activities of an earlier launch (an earlier test) are stopped, and they and its outside intents forgotten.
      */
     fun launch(deepLink: String? = null): ActivityController<SplashActivity> {
         val intent = if (deepLink == null) {
