@@ -143,6 +143,16 @@ class Job10ProceduresTest {
     }
 
     @Test
+    fun theCloseButtonLeavesTheBrowserForTheMenu() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        assertOpens(app, domiciliaciones)
+        AppHost.find(app.activity.window.decorView) { it.id == R.id.ivClose }!!.performClick()
+        AppHost.settle()
+        assertTrue(app.screen, app.screen.endsWith("MenuFragment"))
+    }
+
+    @Test
     fun theSessionExpiredPageDropsTheSessionAndClaveMobileApprovalGetsItAgain() {
         // The holder has the Cl@ve app without Cl@ve PIN: access is approved in the app.
         val data = File("target/aeat_data_clave_movil.json")
