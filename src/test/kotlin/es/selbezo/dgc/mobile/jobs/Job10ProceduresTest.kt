@@ -153,6 +153,18 @@ class Job10ProceduresTest {
     }
 
     @Test
+    fun aPageLinkToAUrlTheAppDoesNotAllowGoesBackAndOpensOutside() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        val web = AppHost.find(app.activity.window.decorView) { it is WebView } as WebView
+        val blocked = "https://sede.agenciatributaria.gob.es/wlpl/BLOQ-APP/Consulta"
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, blocked))
+        AppHost.settle()
+        assertTrue(app.screen, app.screen.endsWith("MenuFragment"))
+        assertEquals(blocked, AppHost.outside.last().dataString)
+    }
+
+    @Test
     fun theSessionExpiredPageDropsTheSessionAndClaveMobileApprovalGetsItAgain() {
         // The holder has the Cl@ve app without Cl@ve PIN: access is approved in the app.
         val data = File("target/aeat_data_clave_movil.json")

@@ -291,8 +291,9 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
             }
         }
         //Las urls no permitidas se abren en el navegador externo
+        val context = requireContext()
         activity?.onBackPressed()
-        UrlUtils.openExternalBrowser(requireContext(), url, idioma)
+        UrlUtils.openExternalBrowser(context, url, idioma)
         return true
     }
 
@@ -1192,9 +1193,10 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
             }
         }
         else{
+            val context = requireContext()
             activity?.onBackPressed()
             UrlUtils.openExternalBrowser(
-                requireContext(),
+                context,
                 urlFinal,
                 idioma
             )
@@ -1218,9 +1220,10 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
             }
         }
         else{
+            val context = requireContext()
             activity?.onBackPressed()
             UrlUtils.openExternalBrowser(
-                requireContext(),
+                context,
                 urlFinal,
                 idioma
             )
@@ -1244,9 +1247,10 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
             }
         }
         else{
+            val context = requireContext()
             activity?.onBackPressed()
             UrlUtils.openExternalBrowser(
-                requireContext(),
+                context,
                 urlFinal,
                 idioma
             )
@@ -1337,9 +1341,10 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
 
         }
         else{
+            val context = requireContext()
             activity?.onBackPressed()
             UrlUtils.openExternalBrowser(
-                requireContext(),
+                context,
                 urlFinalWww1,
                 idioma
             )
