@@ -758,7 +758,7 @@ def borradores_renta(st, req):
         decls += [st.decl(k, y, 3 + i, ts) for i, k in enumerate(kids(st, u, y))]
     b = st.draft(u, y)
     return ok(declaraciones=decls, yaPresentada=bool(b.get('presentada')), haySES=True, timeSES=ts,
-              tipoPago=b.get('tipoPago', ''), hayVariacionPDF=False, avisosBanner=b.get('mensajes', []))
+              tipoPago=b.get('tipoPago', ''), hayVariacionPDF=False, avisosBanner=b.get('mensajes') or None)
 
 
 @route('MOVI-AEAT/BorradorAdicionalSv', 'www9')
@@ -796,7 +796,7 @@ def modifica_datos_borrador(st, req):
     st.edit(b, f.get('iban'), f.get('asignacion_iglesia'), f.get('asignacion_social'), f.get('tipoPago'), f.get('fraccionado'))
     ts = st.time_ses(u, y)
     return ok(declaraciones=[st.decl(p, y, int(f.get('cualTitular') or 1), ts)], timeSES=ts, haySES=True,
-              hayVariacionPDF=True, avisosBanner=b.get('mensajes', []))
+              hayVariacionPDF=True, avisosBanner=b.get('mensajes') or None)
 
 
 @route('MOVI-AEAT/PrevisualizaPdfDeclaracionSv', 'www9')

@@ -3,9 +3,12 @@ package es.selbezo.dgc.mobile.jobs
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
 import es.selbezo.dgc.mobile.state.WebState
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,10 +95,17 @@ class Job5TaxReturnTest {
             (web.arguments!!.get(WebState::class.java.name) as WebState).url)
     }
 
-    /** With spouse and child in the wallet, the summary lists the family's drafts, the spouse's fiscal data opens from hers, and a member's is filed for the family. */
+    /**
+     * With spouse and child in the wallet, the summary lists the family's drafts (the holder's has no
+     * notices), the spouse's fiscal data opens from hers, and a member's is filed for the family.
+     */
     @Test
     fun familyDraftsInTheSummary() {
-        val s = JobSteps().firstLaunchToMenu().activateDevice("87654321X", "02-11-2029", "456")
+        val data = JsonParser.parseString(File("stubs/server/aeat_data.json").readText()).asJsonObject
+        data.getAsJsonArray("usuarios").map { it.asJsonObject }.first { it["nif"].asString == "87654321X" }
+            .getAsJsonObject("borradores").getAsJsonObject("2024").add("mensajes", JsonArray())
+        val file = File.createTempFile("aeat_data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        val s = JobSteps().firstLaunchToMenu(data = file).activateDevice("87654321X", "02-11-2029", "456")
             .addUserByReference("X1234567L", "E12345678", "C4R5M6")
             .addUserByReference("22222222J", "30-09-2030", "L7U8C9")
         s.tap("Trámites")
