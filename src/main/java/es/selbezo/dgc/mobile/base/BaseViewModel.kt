@@ -1587,14 +1587,15 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         CookiesUtils.extraerCookiesCompletasAdicionales(
                             listCookiesAdicionales
                         )
-                    // Values 0 and 2 also store nifConyuge, while 3 to 6 store only the ids. Any
-                    // other value saves nothing, but the flow still finishes with the extracted
-                    // ids.
+                    // Values 0 and 2 also store nifConyuge, marked identified, while 3 to 6 store
+                    // only the ids. Any other value saves nothing, but the flow still finishes with
+                    // the extracted ids.
                     when(cualTitular){
                         0, 2 -> {
                             savePreferencesUseCase.execute {
                                 it.preferencesActiveUserModel.nifConyuge = conyugeHijo.nif
                                 it.preferencesActiveUserModel.idadicionales = idsAdicionalesCompletos
+                                it.preferencesActiveUserModel.seHaIdentificadoConyuge = true
                                 it
                             }
                         }
@@ -2188,9 +2189,9 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
 
                         // Guardar las cookies desafio en preferencias
                         when (cualTitular) {
-                            // Only cualTitular 0 or 2 also stores nif as nifAdicional. Values 3 to
-                            // 6 update just the cookies, and any other value saves nothing while
-                            // the response is still posted below.
+                            // Only cualTitular 0 or 2 also stores nif as nifConyuge, marked
+                            // identified. Values 3 to 6 update just the cookies, and any other
+                            // value saves nothing while the response is still posted below.
                             0, 2 -> {
                                 // The lambda copies the current preferences, so fields other than
                                 // the ones named keep their stored values.
@@ -2198,6 +2199,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                     preferences.copy(
                                         preferencesActiveUserModel = preferences.preferencesActiveUserModel.copy(
                                             idadicionales = cookiesExtraccionCompletas,
+                                            seHaIdentificadoConyuge = true,
                                             nifConyuge = nif
                                         )
                                     )

@@ -102,6 +102,11 @@ class Job10ProceduresTest {
         pin.findViewById<View>(R.id.mbAcceder).performClick()
         AppHost.settle()
         assertTrue(app.screen, app.screen.endsWith("ResumenDeclaracionesFragment") && "Spouse X1234567L" in app.texts)
+        // A change to her draft is saved for her.
+        app.tap("Spouse X1234567L")
+        app.type(R.id.tietBankAccount, "ES9121000418450200051332")
+        app.tap("Save changes")
+        assertTrue(app.texts.toString(), "Saved changes" in app.texts)
     }
 
     /**

@@ -97,7 +97,8 @@ class Job5TaxReturnTest {
 
     /**
      * With spouse and child in the wallet, the summary lists the family's drafts (the holder's has no
-     * notices), the spouse's fiscal data opens from hers, and a member's is filed for the family.
+     * notices), the spouse's fiscal data opens from hers, a change to hers is saved, and a member's is
+     * filed for the family.
      */
     @Test
     fun familyDraftsInTheSummary() {
@@ -118,7 +119,15 @@ class Job5TaxReturnTest {
         s.tap("See tax information")
         assertEquals("DatosFiscalesFragment", s.screen)
         assertTrue(s.texts.toString(), s.texts.map { it.replace('\u00a0', ' ').trim() }.containsAll(listOf("CARMEN SANZ RUIZ", "X1234567L", "Year: 2024", "Rendimientos del trabajo")))
-        repeat(2) { s.activity.onBackPressedDispatcher.onBackPressed(); AppHost.settle() }
+        s.activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.settle()
+        // Her draft's change is saved for her, the spouse identified when the summary opened.
+        s.type(R.id.tietBankAccount, "ES9121000418450200051332")
+        s.tap("Save changes")
+        assertTrue(s.texts.toString(), "Saved changes" in s.texts)
+        s.tap("Accept")
+        s.activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.settle()
         s.tap("1st Child 22222222J")
         assertTrue(s.texts.toString(), "LUCIA MARTIN SANZ (22222222J)" in s.texts)
         s.tap("File tax return")
