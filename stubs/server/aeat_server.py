@@ -901,10 +901,13 @@ def datos_fiscales_familia(st, req):
 @route('MOVI-AEAT/DeclaracionesSv', 'www9')
 def declaraciones_anteriores(st, req):
     u, y = st.who(req), req.f.get('ejercicio', '')
+    filed = {e: lst for e, lst in u.get('presentadas', {}).items() if e < y}
+    # each year from the one before the requested down to the first filed, a year without one as null
+    # (the app lists it with its "no declaration" line); none filed: no list (the app shows that text alone)
+    years = [str(e) for e in range(int(y) - 1, int(min(filed)) - 1, -1)] if filed else []
     by_year = {e: [{'fecha': p['fecha'], 'urlVisualiza': pdf_url('www9', p['csv']), 'cualTitular': 1, 'haPresentado': True}
-                   for p in lst] for e, lst in u.get('presentadas', {}).items() if e < y}
-    # none filed in those years: no list (the app shows its own "no declaration" text)
-    return ok(declaracionesAnteriores=dict(sorted(by_year.items(), reverse=True)) or None)
+                   for p in filed[e]] if e in filed else None for e in years}
+    return ok(declaracionesAnteriores=by_year or None)
 
 
 @route('DASR-CORE/ListarExpedAppVlt', 'www9')

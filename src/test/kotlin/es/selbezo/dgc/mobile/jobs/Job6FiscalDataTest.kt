@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Jobs 6 and 7: with the holder stored, the tax entries of the main menu show her fiscal data for
  * the year (grouped, one item's detail, the note), the processing status of her files with the
- * filed declaration's PDF, and her declarations of earlier years.
+ * filed declaration's PDF, and her declarations of earlier years and of a year with none filed.
  */
 @RunWith(RobolectricTestRunner::class)
 class Job6FiscalDataTest {
@@ -88,7 +88,7 @@ class Job6FiscalDataTest {
     }
 
     @Test
-    fun declarationsOfEarlierYearsWithTheirPdf() {
+    fun declarationsOfEarlierYearsWithTheirPdfThenAYearWithNoneFiled() {
         val s = holderAtMenu()
         s.tap("Declaraciones de años anteriores")
         assertEquals("VerDeclaracionesFragment", s.screen)
@@ -96,6 +96,13 @@ class Job6FiscalDataTest {
         s.tap("20/04/2023 18:02")
         val pdf = pdfHandedToViewer()
         assertTrue(pdf.startsWith("%PDF") && "C2D4F6H8J1L3N5P7" in pdf)
+
+        // Her 2024 declaration, where none was filed that year: the year with its "no return" line
+        back(s)
+        s.tap("Renta 2024")
+        s.tap("Declaración presentada")
+        assertEquals("VerDeclaracionesFragment", s.screen)
+        assertTrue(shown(s).containsAll(listOf("Year 2024", "No tax return filed")))
     }
 
     @Test
