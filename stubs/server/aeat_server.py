@@ -876,11 +876,12 @@ def datos_fiscales_de(st, u, y):
     for i, blk in enumerate(years[y], 1):
         head, rows = blk['filas'][0], blk['filas'][1:]
         # colSpan 0: a cell of one column (a header cell that spans more comes with a sub-header row);
-        # the totals row leads with two cells, then one sum for each column after the first
+        # the totals row leads with two cells, then one sum for each column after the first;
+        # a data row leads with the cell that lists it in its group (level ''), then its detail cells
         cell = lambda t, n='2': {'texto': t, 'colSpan': 0, 'nivelPresentacion': n}
         totals = [cell('', '1'), cell('Total', '1')] + [cell(fmt(sum(money(r[c]) for r in rows)), '1') for c in range(1, len(head))]
         out.append({'titulo': blk['titulo'], 'id': str(i), 'pie': '', 'cabecera': [[cell(h, '1') for h in head]],
-                    'datos': [[cell(c) for c in r] for r in rows], 'totales': totals, 'casillas': None})
+                    'datos': [[cell(r[0], '')] + [cell(c) for c in r[1:]] for r in rows], 'totales': totals, 'casillas': None})
     prev = [{'ejercicio': e, 'url': 'https://www9.agenciatributaria.gob.es/wlpl/DFPA-D182/SvVisDFNet?ejf=' + e}
             for e in sorted(years, reverse=True) if e < y]
     # The fiscal data service's success status is the empty one (the app's fiscal data screen reads it so)

@@ -54,9 +54,11 @@ class Job6FiscalDataTest {
         assertEquals("DatosFiscalesFragment", s.screen)
         assertTrue(shown(s).containsAll(listOf("ANA GARCIA LOPEZ", "12345678Z", "Year: 2024", "Rendimientos del trabajo")))
 
+        // A group with two banks expands to its rows: the second bank's opens its detail
         s.tap("Cuentas bancarias")
+        s.tap("BANCO SANTANDER")
         assertEquals("DetalleDatosFiscalesFragment", s.screen)
-        assertTrue(shown(s).containsAll(listOf("Cuentas bancarias", "Entidad", "CAIXABANK", "Intereses", "120,40")))
+        assertTrue(shown(s).containsAll(listOf("Cuentas bancarias", "Entidad", "BANCO SANTANDER", "Intereses", "35,10")))
 
         back(s)
         s.tap("SEE NOTE")
