@@ -105,6 +105,9 @@ class Job6FiscalDataTest {
         s.tap("Declaración presentada")
         assertEquals("VerDeclaracionesFragment", s.screen)
         assertTrue(shown(s).containsAll(listOf("Year 2024", "No tax return filed")))
+        // that line has no file to open: a tap on it leaves the screen as it is
+        s.tap("No tax return filed")
+        assertEquals("VerDeclaracionesFragment", s.screen)
     }
 
     @Test

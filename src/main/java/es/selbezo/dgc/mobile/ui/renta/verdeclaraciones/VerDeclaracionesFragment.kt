@@ -122,7 +122,7 @@ class VerDeclaracionesFragment :
             adapter = ExpandableListAdapterVerDeclaraciones(context, titleListEjercicios, HashMap<String, List<String>>(infoPro), idioma)
             view!!.elvDeclarations.setAdapter(adapter)
             view!!.elvDeclarations.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
-                if (listaDeclaraciones.containsKey(titleList[groupPosition])) { //Si existe el ejercicio en la lista de descargar.
+                if (listaDeclaraciones[titleList[groupPosition]] != null) { //Si existe el ejercicio en la lista de descargar.
                     activity as MainActivity
                     // The name is built from the entry's fecha with '-', ':', ' ' and '.' removed.
                     // For example, "2021-06-30 10:15:00.0" becomes
