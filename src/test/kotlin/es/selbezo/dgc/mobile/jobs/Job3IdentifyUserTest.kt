@@ -90,11 +90,11 @@ class Job3IdentifyUserTest {
     }
 
     @Test
-    fun withoutReferenceAddsByIbanDigitsAndByClavePinSms() {
+    fun withoutReferenceAddsByBoxAmountAndByClavePinSms() {
         val s = addUser("87654321X", "02-11-2029")
         s.tap("I don't have a reference number")
         s.tap("Exercise box")
-        s.type(R.id.tietIban, "01234")
+        s.type(R.id.tietField, "9315,20")
         click(s, R.id.mbGetReference)
         assertAdded(s, "LUIS MARTIN SANZ", "12345678Z", "87654321X")
 

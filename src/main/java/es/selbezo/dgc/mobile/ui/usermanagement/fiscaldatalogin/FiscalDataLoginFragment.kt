@@ -268,7 +268,7 @@ class FiscalDataLoginFragment: BaseToolbarsFragment<FiscalDataLoginState, Fiscal
 
         // Returning null keeps the typed text as is; returning "" drops it.
         val filter = InputFilter { source, start, end, dest, dstart, dend ->
-            val destString = tietField.text.toString()
+            val destString = dest.removeRange(dstart, dend).toString()
             val content = source.toString().trim()
 
             if (content.isEmpty()) {
