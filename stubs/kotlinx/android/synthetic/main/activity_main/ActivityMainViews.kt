@@ -8,17 +8,18 @@ import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Activity.bnvNavigation: BottomNavigationView get() = findViewById(R.id.bnvNavigation)
-val Activity.ivActiveUser: ImageView get() = findViewById(R.id.ivActiveUser)
-val Activity.ivAddUser: ImageView get() = findViewById(R.id.ivAddUser)
-val Activity.ivAeat: ImageView get() = findViewById(R.id.ivAeat)
-val Activity.ivAjustesCartera: ImageView get() = findViewById(R.id.ivAjustesCartera)
-val Activity.ivBack: ImageView get() = findViewById(R.id.ivBack)
-val Activity.ivClose: ImageView get() = findViewById(R.id.ivClose)
-val Activity.ivDelete: ImageView get() = findViewById(R.id.ivDelete)
-val Activity.ivFechaHora: ImageView get() = findViewById(R.id.ivFechaHora)
-val Activity.ivHelp: ImageView get() = findViewById(R.id.ivHelp)
-val Activity.ivMore: ImageView get() = findViewById(R.id.ivMore)
-val Activity.pbMainActivity: ContentLoadingProgressBar get() = findViewById(R.id.pbMainActivity)
-val Activity.tvTitle: TextView get() = findViewById(R.id.tvTitle)
+val Activity.bnvNavigation: BottomNavigationView get() = cachedView(R.id.bnvNavigation)
+val Activity.ivActiveUser: ImageView get() = cachedView(R.id.ivActiveUser)
+val Activity.ivAddUser: ImageView get() = cachedView(R.id.ivAddUser)
+val Activity.ivAeat: ImageView get() = cachedView(R.id.ivAeat)
+val Activity.ivAjustesCartera: ImageView get() = cachedView(R.id.ivAjustesCartera)
+val Activity.ivBack: ImageView get() = cachedView(R.id.ivBack)
+val Activity.ivClose: ImageView get() = cachedView(R.id.ivClose)
+val Activity.ivDelete: ImageView get() = cachedView(R.id.ivDelete)
+val Activity.ivFechaHora: ImageView get() = cachedView(R.id.ivFechaHora)
+val Activity.ivHelp: ImageView get() = cachedView(R.id.ivHelp)
+val Activity.ivMore: ImageView get() = cachedView(R.id.ivMore)
+val Activity.pbMainActivity: ContentLoadingProgressBar get() = cachedView(R.id.pbMainActivity)
+val Activity.tvTitle: TextView get() = cachedView(R.id.tvTitle)

@@ -8,17 +8,18 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.mbContinue: MaterialButton get() = requireView().findViewById(R.id.mbContinue)
-val Fragment.mbLogin: MaterialButton get() = requireView().findViewById(R.id.mbLogin)
-val Fragment.tietNif: TextInputEditText get() = requireView().findViewById(R.id.tietNif)
-val Fragment.tietNifDate: TextInputEditText get() = requireView().findViewById(R.id.tietNifDate)
+val Fragment.mbContinue: MaterialButton get() = cachedView(R.id.mbContinue)
+val Fragment.mbLogin: MaterialButton get() = cachedView(R.id.mbLogin)
+val Fragment.tietNif: TextInputEditText get() = cachedView(R.id.tietNif)
+val Fragment.tietNifDate: TextInputEditText get() = cachedView(R.id.tietNifDate)
 val Fragment.tietNifSupport: TextInputEditText
-    get() = requireView().findViewById(R.id.tietNifSupport)
-val Fragment.tilNif: TextInputLayout get() = requireView().findViewById(R.id.tilNif)
-val Fragment.tilNifDate: TextInputLayout get() = requireView().findViewById(R.id.tilNifDate)
-val Fragment.tilNifSupport: TextInputLayout get() = requireView().findViewById(R.id.tilNifSupport)
+    get() = cachedView(R.id.tietNifSupport)
+val Fragment.tilNif: TextInputLayout get() = cachedView(R.id.tilNif)
+val Fragment.tilNifDate: TextInputLayout get() = cachedView(R.id.tilNifDate)
+val Fragment.tilNifSupport: TextInputLayout get() = cachedView(R.id.tilNifSupport)
 val Fragment.tvExplicacionFecha: TextView
-    get() = requireView().findViewById(R.id.tvExplicacionFecha)
-val Fragment.tvRecommendLogin: TextView get() = requireView().findViewById(R.id.tvRecommendLogin)
-val Fragment.tvTituloDialogo: TextView get() = requireView().findViewById(R.id.tvTituloDialogo)
+    get() = cachedView(R.id.tvExplicacionFecha)
+val Fragment.tvRecommendLogin: TextView get() = cachedView(R.id.tvRecommendLogin)
+val Fragment.tvTituloDialogo: TextView get() = cachedView(R.id.tvTituloDialogo)

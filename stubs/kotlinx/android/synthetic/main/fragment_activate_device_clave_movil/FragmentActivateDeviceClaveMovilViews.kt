@@ -9,20 +9,21 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.ivClaveMovil: ImageView get() = requireView().findViewById(R.id.ivClaveMovil)
+val Fragment.ivClaveMovil: ImageView get() = cachedView(R.id.ivClaveMovil)
 val Fragment.mbActivarClaveBanner: MaterialButton
-    get() = requireView().findViewById(R.id.mbActivarClaveBanner)
-val Fragment.tietNif: TextInputEditText get() = requireView().findViewById(R.id.tietNif)
-val Fragment.tilNif: TextInputLayout get() = requireView().findViewById(R.id.tilNif)
+    get() = cachedView(R.id.mbActivarClaveBanner)
+val Fragment.tietNif: TextInputEditText get() = cachedView(R.id.tietNif)
+val Fragment.tilNif: TextInputLayout get() = cachedView(R.id.tilNif)
 val Fragment.tvActivarClaveBanner: TextView
-    get() = requireView().findViewById(R.id.tvActivarClaveBanner)
+    get() = cachedView(R.id.tvActivarClaveBanner)
 val Fragment.tvCodigoVerificacion: TextView
-    get() = requireView().findViewById(R.id.tvCodigoVerificacion)
+    get() = cachedView(R.id.tvCodigoVerificacion)
 val Fragment.tvCodigoVerificacionValor: TextView
-    get() = requireView().findViewById(R.id.tvCodigoVerificacionValor)
+    get() = cachedView(R.id.tvCodigoVerificacionValor)
 val Fragment.tvStepperActivacion: TextView
-    get() = requireView().findViewById(R.id.tvStepperActivacion)
+    get() = cachedView(R.id.tvStepperActivacion)
 val Fragment.tvStepperIdentificacion: TextView
-    get() = requireView().findViewById(R.id.tvStepperIdentificacion)
-val Fragment.tvStepsActivacion: TextView get() = requireView().findViewById(R.id.tvStepsActivacion)
+    get() = cachedView(R.id.tvStepperIdentificacion)
+val Fragment.tvStepsActivacion: TextView get() = cachedView(R.id.tvStepsActivacion)

@@ -5,5 +5,6 @@ package kotlinx.android.synthetic.main.fragment_carousel_news
 import androidx.fragment.app.Fragment
 import com.synnapps.carouselview.CarouselView
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.cvCarouselNews: CarouselView get() = requireView().findViewById(R.id.cvCarouselNews)
+val Fragment.cvCarouselNews: CarouselView get() = cachedView(R.id.cvCarouselNews)

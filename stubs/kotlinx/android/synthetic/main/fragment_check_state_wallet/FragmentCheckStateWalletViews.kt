@@ -7,24 +7,25 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
 val Fragment.ivLogoAgenciaTributaria: ImageView
-    get() = requireView().findViewById(R.id.ivLogoAgenciaTributaria)
-val Fragment.mbLater: MaterialButton get() = requireView().findViewById(R.id.mbLater)
-val Fragment.mbLogin: MaterialButton get() = requireView().findViewById(R.id.mbLogin)
-val Fragment.mbMoreInfo: MaterialButton get() = requireView().findViewById(R.id.mbMoreInfo)
+    get() = cachedView(R.id.ivLogoAgenciaTributaria)
+val Fragment.mbLater: MaterialButton get() = cachedView(R.id.mbLater)
+val Fragment.mbLogin: MaterialButton get() = cachedView(R.id.mbLogin)
+val Fragment.mbMoreInfo: MaterialButton get() = cachedView(R.id.mbMoreInfo)
 val Fragment.mbRenewReference: MaterialButton
-    get() = requireView().findViewById(R.id.mbRenewReference)
-val Fragment.mbRetry: MaterialButton get() = requireView().findViewById(R.id.mbRetry)
+    get() = cachedView(R.id.mbRenewReference)
+val Fragment.mbRetry: MaterialButton get() = cachedView(R.id.mbRetry)
 val Fragment.tvComprobandoCarteraUsuarios: TextView
-    get() = requireView().findViewById(R.id.tvComprobandoCarteraUsuarios)
+    get() = cachedView(R.id.tvComprobandoCarteraUsuarios)
 val Fragment.tvMensajeCarteraActivaDispositivo: TextView
-    get() = requireView().findViewById(R.id.tvMensajeCarteraActivaDispositivo)
+    get() = cachedView(R.id.tvMensajeCarteraActivaDispositivo)
 val Fragment.tvMensajeDispositivoNoActivo: TextView
-    get() = requireView().findViewById(R.id.tvMensajeDispositivoNoActivo)
+    get() = cachedView(R.id.tvMensajeDispositivoNoActivo)
 val Fragment.tvMensajeDispositivoNoActivoSub: TextView
-    get() = requireView().findViewById(R.id.tvMensajeDispositivoNoActivoSub)
+    get() = cachedView(R.id.tvMensajeDispositivoNoActivoSub)
 val Fragment.tvMensajeRecordarRenovarReferenciaTitular: TextView
-    get() = requireView().findViewById(R.id.tvMensajeRecordarRenovarReferenciaTitular)
+    get() = cachedView(R.id.tvMensajeRecordarRenovarReferenciaTitular)
 val Fragment.tvMensajeRecuperarActivandoEsteDispositivo: TextView
-    get() = requireView().findViewById(R.id.tvMensajeRecuperarActivandoEsteDispositivo)
+    get() = cachedView(R.id.tvMensajeRecuperarActivandoEsteDispositivo)

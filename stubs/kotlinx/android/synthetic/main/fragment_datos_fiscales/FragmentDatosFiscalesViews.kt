@@ -9,13 +9,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
 val Fragment.elvDatosFiscales: ExpandableListView
-    get() = requireView().findViewById(R.id.elvDatosFiscales)
+    get() = cachedView(R.id.elvDatosFiscales)
 val Fragment.mbDatosEjerciciosAnteriores: MaterialButton
-    get() = requireView().findViewById(R.id.mbDatosEjerciciosAnteriores)
-val Fragment.tietSearch: TextInputEditText get() = requireView().findViewById(R.id.tietSearch)
-val Fragment.tilSearch: TextInputLayout get() = requireView().findViewById(R.id.tilSearch)
-val Fragment.tvEjercicio: TextView get() = requireView().findViewById(R.id.tvEjercicio)
-val Fragment.tvNif: TextView get() = requireView().findViewById(R.id.tvNif)
-val Fragment.tvNombreApellidos: TextView get() = requireView().findViewById(R.id.tvNombreApellidos)
+    get() = cachedView(R.id.mbDatosEjerciciosAnteriores)
+val Fragment.tietSearch: TextInputEditText get() = cachedView(R.id.tietSearch)
+val Fragment.tilSearch: TextInputLayout get() = cachedView(R.id.tilSearch)
+val Fragment.tvEjercicio: TextView get() = cachedView(R.id.tvEjercicio)
+val Fragment.tvNif: TextView get() = cachedView(R.id.tvNif)
+val Fragment.tvNombreApellidos: TextView get() = cachedView(R.id.tvNombreApellidos)

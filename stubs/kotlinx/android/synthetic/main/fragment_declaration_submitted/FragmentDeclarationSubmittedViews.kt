@@ -6,12 +6,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
 val Fragment.mbViewDeclaration: MaterialButton
-    get() = requireView().findViewById(R.id.mbViewDeclaration)
+    get() = cachedView(R.id.mbViewDeclaration)
 val Fragment.tvMensajeCodigoVerificacion: TextView
-    get() = requireView().findViewById(R.id.tvMensajeCodigoVerificacion)
+    get() = cachedView(R.id.tvMensajeCodigoVerificacion)
 val Fragment.tvPresentacionRealizadaCorrectamente: TextView
-    get() = requireView().findViewById(R.id.tvPresentacionRealizadaCorrectamente)
+    get() = cachedView(R.id.tvPresentacionRealizadaCorrectamente)
 val Fragment.tvVerificationCode: TextView
-    get() = requireView().findViewById(R.id.tvVerificationCode)
+    get() = cachedView(R.id.tvVerificationCode)

@@ -9,14 +9,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.llIban: LinearLayout get() = requireView().findViewById(R.id.llIban)
-val Fragment.mbGetReference: MaterialButton get() = requireView().findViewById(R.id.mbGetReference)
-val Fragment.tietField: TextInputEditText get() = requireView().findViewById(R.id.tietField)
-val Fragment.tietIban: TextInputEditText get() = requireView().findViewById(R.id.tietIban)
-val Fragment.tietNif: TextInputEditText get() = requireView().findViewById(R.id.tietNif)
-val Fragment.tilField: TextInputLayout get() = requireView().findViewById(R.id.tilField)
-val Fragment.tilIban: TextInputLayout get() = requireView().findViewById(R.id.tilIban)
-val Fragment.tilNif: TextInputLayout get() = requireView().findViewById(R.id.tilNif)
+val Fragment.llIban: LinearLayout get() = cachedView(R.id.llIban)
+val Fragment.mbGetReference: MaterialButton get() = cachedView(R.id.mbGetReference)
+val Fragment.tietField: TextInputEditText get() = cachedView(R.id.tietField)
+val Fragment.tietIban: TextInputEditText get() = cachedView(R.id.tietIban)
+val Fragment.tietNif: TextInputEditText get() = cachedView(R.id.tietNif)
+val Fragment.tilField: TextInputLayout get() = cachedView(R.id.tilField)
+val Fragment.tilIban: TextInputLayout get() = cachedView(R.id.tilIban)
+val Fragment.tilNif: TextInputLayout get() = cachedView(R.id.tilNif)
 val Fragment.tvMensajeCuentaBancaria: TextView
-    get() = requireView().findViewById(R.id.tvMensajeCuentaBancaria)
+    get() = cachedView(R.id.tvMensajeCuentaBancaria)

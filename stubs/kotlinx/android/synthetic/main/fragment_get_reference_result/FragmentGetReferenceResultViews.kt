@@ -7,21 +7,22 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.ivPerson: ImageView get() = requireView().findViewById(R.id.ivPerson)
+val Fragment.ivPerson: ImageView get() = cachedView(R.id.ivPerson)
 val Fragment.mbActivateDevice: MaterialButton
-    get() = requireView().findViewById(R.id.mbActivateDevice)
+    get() = cachedView(R.id.mbActivateDevice)
 val Fragment.mbGetReferenceResultContinuarButton: MaterialButton
-    get() = requireView().findViewById(R.id.mbGetReferenceResultContinuarButton)
+    get() = cachedView(R.id.mbGetReferenceResultContinuarButton)
 val Fragment.tvGetReferenceResultGreetingName: TextView
-    get() = requireView().findViewById(R.id.tvGetReferenceResultGreetingName)
+    get() = cachedView(R.id.tvGetReferenceResultGreetingName)
 val Fragment.tvGetReferenceResultReference: TextView
-    get() = requireView().findViewById(R.id.tvGetReferenceResultReference)
-val Fragment.tvHola: TextView get() = requireView().findViewById(R.id.tvHola)
-val Fragment.tvImportante: TextView get() = requireView().findViewById(R.id.tvImportante)
+    get() = cachedView(R.id.tvGetReferenceResultReference)
+val Fragment.tvHola: TextView get() = cachedView(R.id.tvHola)
+val Fragment.tvImportante: TextView get() = cachedView(R.id.tvImportante)
 val Fragment.tvMensajeIdentificado: TextView
-    get() = requireView().findViewById(R.id.tvMensajeIdentificado)
+    get() = cachedView(R.id.tvMensajeIdentificado)
 val Fragment.tvMensajeOtroDispositivo: TextView
-    get() = requireView().findViewById(R.id.tvMensajeOtroDispositivo)
-val Fragment.tvSeHaDadoDeAlta: TextView get() = requireView().findViewById(R.id.tvSeHaDadoDeAlta)
-val Fragment.tvSuReferencia: TextView get() = requireView().findViewById(R.id.tvSuReferencia)
+    get() = cachedView(R.id.tvMensajeOtroDispositivo)
+val Fragment.tvSeHaDadoDeAlta: TextView get() = cachedView(R.id.tvSeHaDadoDeAlta)
+val Fragment.tvSuReferencia: TextView get() = cachedView(R.id.tvSuReferencia)

@@ -8,45 +8,46 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
 val Fragment.ivCertificadoCiudadano: ImageView
-    get() = requireView().findViewById(R.id.ivCertificadoCiudadano)
-val Fragment.ivDniAnterior: ImageView get() = requireView().findViewById(R.id.ivDniAnterior)
-val Fragment.ivDniAnterior2: ImageView get() = requireView().findViewById(R.id.ivDniAnterior2)
-val Fragment.ivDniPosterior: ImageView get() = requireView().findViewById(R.id.ivDniPosterior)
-val Fragment.ivDniPosterior2: ImageView get() = requireView().findViewById(R.id.ivDniPosterior2)
+    get() = cachedView(R.id.ivCertificadoCiudadano)
+val Fragment.ivDniAnterior: ImageView get() = cachedView(R.id.ivDniAnterior)
+val Fragment.ivDniAnterior2: ImageView get() = cachedView(R.id.ivDniAnterior2)
+val Fragment.ivDniPosterior: ImageView get() = cachedView(R.id.ivDniPosterior)
+val Fragment.ivDniPosterior2: ImageView get() = cachedView(R.id.ivDniPosterior2)
 val Fragment.ivPermisoResidencia: ImageView
-    get() = requireView().findViewById(R.id.ivPermisoResidencia)
+    get() = cachedView(R.id.ivPermisoResidencia)
 val Fragment.ivTarjetaExtranjero: ImageView
-    get() = requireView().findViewById(R.id.ivTarjetaExtranjero)
-val Fragment.llTengoDni: LinearLayout get() = requireView().findViewById(R.id.llTengoDni)
-val Fragment.llTengoNie: LinearLayout get() = requireView().findViewById(R.id.llTengoNie)
-val Fragment.svHelpNif: ScrollView get() = requireView().findViewById(R.id.svHelpNif)
+    get() = cachedView(R.id.ivTarjetaExtranjero)
+val Fragment.llTengoDni: LinearLayout get() = cachedView(R.id.llTengoDni)
+val Fragment.llTengoNie: LinearLayout get() = cachedView(R.id.llTengoNie)
+val Fragment.svHelpNif: ScrollView get() = cachedView(R.id.svHelpNif)
 val Fragment.tvCertificadoCiudadanoUnionEuropea: TextView
-    get() = requireView().findViewById(R.id.tvCertificadoCiudadanoUnionEuropea)
+    get() = cachedView(R.id.tvCertificadoCiudadanoUnionEuropea)
 val Fragment.tvDetalleCertificadoCiudadanoUnionEuropea: TextView
-    get() = requireView().findViewById(R.id.tvDetalleCertificadoCiudadanoUnionEuropea)
+    get() = cachedView(R.id.tvDetalleCertificadoCiudadanoUnionEuropea)
 val Fragment.tvDetallePermisoDeResidencia: TextView
-    get() = requireView().findViewById(R.id.tvDetallePermisoDeResidencia)
+    get() = cachedView(R.id.tvDetallePermisoDeResidencia)
 val Fragment.tvDetalleTarjetaDeExtranjero: TextView
-    get() = requireView().findViewById(R.id.tvDetalleTarjetaDeExtranjero)
+    get() = cachedView(R.id.tvDetalleTarjetaDeExtranjero)
 val Fragment.tvDniAnterior20151: TextView
-    get() = requireView().findViewById(R.id.tvDniAnterior20151)
+    get() = cachedView(R.id.tvDniAnterior20151)
 val Fragment.tvDniAnterior20152: TextView
-    get() = requireView().findViewById(R.id.tvDniAnterior20152)
+    get() = cachedView(R.id.tvDniAnterior20152)
 val Fragment.tvDniPosterior20151: TextView
-    get() = requireView().findViewById(R.id.tvDniPosterior20151)
+    get() = cachedView(R.id.tvDniPosterior20151)
 val Fragment.tvDniPosterior20152: TextView
-    get() = requireView().findViewById(R.id.tvDniPosterior20152)
+    get() = cachedView(R.id.tvDniPosterior20152)
 val Fragment.tvDondeEncontrarFechaDeExpedicion: TextView
-    get() = requireView().findViewById(R.id.tvDondeEncontrarFechaDeExpedicion)
+    get() = cachedView(R.id.tvDondeEncontrarFechaDeExpedicion)
 val Fragment.tvDondeEncontrarFechaDeValidez: TextView
-    get() = requireView().findViewById(R.id.tvDondeEncontrarFechaDeValidez)
+    get() = cachedView(R.id.tvDondeEncontrarFechaDeValidez)
 val Fragment.tvDondeEncontrarNumeroDeSoporte: TextView
-    get() = requireView().findViewById(R.id.tvDondeEncontrarNumeroDeSoporte)
+    get() = cachedView(R.id.tvDondeEncontrarNumeroDeSoporte)
 val Fragment.tvPermisoDeResidencia: TextView
-    get() = requireView().findViewById(R.id.tvPermisoDeResidencia)
+    get() = cachedView(R.id.tvPermisoDeResidencia)
 val Fragment.tvTarjetaDeExtranjero: TextView
-    get() = requireView().findViewById(R.id.tvTarjetaDeExtranjero)
-val Fragment.tvTengoDni: TextView get() = requireView().findViewById(R.id.tvTengoDni)
-val Fragment.tvTengoNie: TextView get() = requireView().findViewById(R.id.tvTengoNie)
+    get() = cachedView(R.id.tvTarjetaDeExtranjero)
+val Fragment.tvTengoDni: TextView get() = cachedView(R.id.tvTengoDni)
+val Fragment.tvTengoNie: TextView get() = cachedView(R.id.tvTengoNie)

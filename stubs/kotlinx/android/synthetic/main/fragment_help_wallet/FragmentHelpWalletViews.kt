@@ -8,60 +8,61 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
 val Fragment.llAyudaGestionarUsuarioNavegador: LinearLayout
-    get() = requireView().findViewById(R.id.llAyudaGestionarUsuarioNavegador)
+    get() = cachedView(R.id.llAyudaGestionarUsuarioNavegador)
 val Fragment.llAyudaRequisitosCarteraServidoresAeat: LinearLayout
-    get() = requireView().findViewById(R.id.llAyudaRequisitosCarteraServidoresAeat)
+    get() = cachedView(R.id.llAyudaRequisitosCarteraServidoresAeat)
 val Fragment.llAyudaUsuariosEnLaApp: LinearLayout
-    get() = requireView().findViewById(R.id.llAyudaUsuariosEnLaApp)
+    get() = cachedView(R.id.llAyudaUsuariosEnLaApp)
 val Fragment.mbGestionarCarteraUsuarios: MaterialButton
-    get() = requireView().findViewById(R.id.mbGestionarCarteraUsuarios)
+    get() = cachedView(R.id.mbGestionarCarteraUsuarios)
 val Fragment.mbRegisterInClave: MaterialButton
-    get() = requireView().findViewById(R.id.mbRegisterInClave)
-val Fragment.svHelpWallet: ScrollView get() = requireView().findViewById(R.id.svHelpWallet)
+    get() = cachedView(R.id.mbRegisterInClave)
+val Fragment.svHelpWallet: ScrollView get() = cachedView(R.id.svHelpWallet)
 val Fragment.tvAyudaCarteraLocalDispositivo: TextView
-    get() = requireView().findViewById(R.id.tvAyudaCarteraLocalDispositivo)
+    get() = cachedView(R.id.tvAyudaCarteraLocalDispositivo)
 val Fragment.tvAyudaCarteraServidoresAeat: TextView
-    get() = requireView().findViewById(R.id.tvAyudaCarteraServidoresAeat)
+    get() = cachedView(R.id.tvAyudaCarteraServidoresAeat)
 val Fragment.tvAyudaGestionarUsuarioNavegador: TextView
-    get() = requireView().findViewById(R.id.tvAyudaGestionarUsuarioNavegador)
+    get() = cachedView(R.id.tvAyudaGestionarUsuarioNavegador)
 val Fragment.tvAyudaLimitesUsuariosDispositivos: TextView
-    get() = requireView().findViewById(R.id.tvAyudaLimitesUsuariosDispositivos)
+    get() = cachedView(R.id.tvAyudaLimitesUsuariosDispositivos)
 val Fragment.tvAyudaQueEsCarteraUsuarios: TextView
-    get() = requireView().findViewById(R.id.tvAyudaQueEsCarteraUsuarios)
+    get() = cachedView(R.id.tvAyudaQueEsCarteraUsuarios)
 val Fragment.tvAyudaQuieroActivarDispositivo: TextView
-    get() = requireView().findViewById(R.id.tvAyudaQuieroActivarDispositivo)
+    get() = cachedView(R.id.tvAyudaQuieroActivarDispositivo)
 val Fragment.tvAyudaRequisitosCarteraServidoresAeat: TextView
-    get() = requireView().findViewById(R.id.tvAyudaRequisitosCarteraServidoresAeat)
-val Fragment.tvAyudaUsuario: TextView get() = requireView().findViewById(R.id.tvAyudaUsuario)
+    get() = cachedView(R.id.tvAyudaRequisitosCarteraServidoresAeat)
+val Fragment.tvAyudaUsuario: TextView get() = cachedView(R.id.tvAyudaUsuario)
 val Fragment.tvAyudaUsuarioActivo: TextView
-    get() = requireView().findViewById(R.id.tvAyudaUsuarioActivo)
+    get() = cachedView(R.id.tvAyudaUsuarioActivo)
 val Fragment.tvAyudaUsuarioTitular: TextView
-    get() = requireView().findViewById(R.id.tvAyudaUsuarioTitular)
+    get() = cachedView(R.id.tvAyudaUsuarioTitular)
 val Fragment.tvAyudaVentajasCarteraServidoresAeat: TextView
-    get() = requireView().findViewById(R.id.tvAyudaVentajasCarteraServidoresAeat)
+    get() = cachedView(R.id.tvAyudaVentajasCarteraServidoresAeat)
 val Fragment.tvAyudaYaTengoDispositivoActivoTitular: TextView
-    get() = requireView().findViewById(R.id.tvAyudaYaTengoDispositivoActivoTitular)
+    get() = cachedView(R.id.tvAyudaYaTengoDispositivoActivoTitular)
 val Fragment.tvCarteraLocalDispositivo: TextView
-    get() = requireView().findViewById(R.id.tvCarteraLocalDispositivo)
+    get() = cachedView(R.id.tvCarteraLocalDispositivo)
 val Fragment.tvCarteraServidoresAeat: TextView
-    get() = requireView().findViewById(R.id.tvCarteraServidoresAeat)
+    get() = cachedView(R.id.tvCarteraServidoresAeat)
 val Fragment.tvGestionarUsuarioNavegador: TextView
-    get() = requireView().findViewById(R.id.tvGestionarUsuarioNavegador)
+    get() = cachedView(R.id.tvGestionarUsuarioNavegador)
 val Fragment.tvLimitesUsuariosDispositivos: TextView
-    get() = requireView().findViewById(R.id.tvLimitesUsuariosDispositivos)
+    get() = cachedView(R.id.tvLimitesUsuariosDispositivos)
 val Fragment.tvQueEsCarteraUsuarios: TextView
-    get() = requireView().findViewById(R.id.tvQueEsCarteraUsuarios)
+    get() = cachedView(R.id.tvQueEsCarteraUsuarios)
 val Fragment.tvQuieroActivarDispositivo: TextView
-    get() = requireView().findViewById(R.id.tvQuieroActivarDispositivo)
+    get() = cachedView(R.id.tvQuieroActivarDispositivo)
 val Fragment.tvRequisitosCarteraServidoresAeat: TextView
-    get() = requireView().findViewById(R.id.tvRequisitosCarteraServidoresAeat)
-val Fragment.tvUsuario: TextView get() = requireView().findViewById(R.id.tvUsuario)
-val Fragment.tvUsuarioActivo: TextView get() = requireView().findViewById(R.id.tvUsuarioActivo)
-val Fragment.tvUsuarioTitular: TextView get() = requireView().findViewById(R.id.tvUsuarioTitular)
-val Fragment.tvUsuariosEnLaApp: TextView get() = requireView().findViewById(R.id.tvUsuariosEnLaApp)
+    get() = cachedView(R.id.tvRequisitosCarteraServidoresAeat)
+val Fragment.tvUsuario: TextView get() = cachedView(R.id.tvUsuario)
+val Fragment.tvUsuarioActivo: TextView get() = cachedView(R.id.tvUsuarioActivo)
+val Fragment.tvUsuarioTitular: TextView get() = cachedView(R.id.tvUsuarioTitular)
+val Fragment.tvUsuariosEnLaApp: TextView get() = cachedView(R.id.tvUsuariosEnLaApp)
 val Fragment.tvVentajasCarteraServidoresAeat: TextView
-    get() = requireView().findViewById(R.id.tvVentajasCarteraServidoresAeat)
+    get() = cachedView(R.id.tvVentajasCarteraServidoresAeat)
 val Fragment.tvYaTengoDispositivoActivoTitular: TextView
-    get() = requireView().findViewById(R.id.tvYaTengoDispositivoActivoTitular)
+    get() = cachedView(R.id.tvYaTengoDispositivoActivoTitular)

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.llAvisos: LinearLayout get() = requireView().findViewById(R.id.llAvisos)
+val Fragment.llAvisos: LinearLayout get() = cachedView(R.id.llAvisos)
 val Fragment.rvPersonalNotices: RecyclerView
-    get() = requireView().findViewById(R.id.rvPersonalNotices)
-val Fragment.tietSearch: TextInputEditText get() = requireView().findViewById(R.id.tietSearch)
-val Fragment.tilSearch: TextInputLayout get() = requireView().findViewById(R.id.tilSearch)
+    get() = cachedView(R.id.rvPersonalNotices)
+val Fragment.tietSearch: TextInputEditText get() = cachedView(R.id.tietSearch)
+val Fragment.tilSearch: TextInputLayout get() = cachedView(R.id.tilSearch)
 val Fragment.tvMensajeSinAvisos: TextView
-    get() = requireView().findViewById(R.id.tvMensajeSinAvisos)
+    get() = cachedView(R.id.tvMensajeSinAvisos)

@@ -8,14 +8,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.mbGetReference: MaterialButton get() = requireView().findViewById(R.id.mbGetReference)
-val Fragment.tietNIF: TextInputEditText get() = requireView().findViewById(R.id.tietNIF)
-val Fragment.tietNIFDate: TextInputEditText get() = requireView().findViewById(R.id.tietNIFDate)
+val Fragment.mbGetReference: MaterialButton get() = cachedView(R.id.mbGetReference)
+val Fragment.tietNIF: TextInputEditText get() = cachedView(R.id.tietNIF)
+val Fragment.tietNIFDate: TextInputEditText get() = cachedView(R.id.tietNIFDate)
 val Fragment.tietNIFSupport: TextInputEditText
-    get() = requireView().findViewById(R.id.tietNIFSupport)
-val Fragment.tilNIF: TextInputLayout get() = requireView().findViewById(R.id.tilNIF)
-val Fragment.tilNIFDate: TextInputLayout get() = requireView().findViewById(R.id.tilNIFDate)
-val Fragment.tilNIFSupport: TextInputLayout get() = requireView().findViewById(R.id.tilNIFSupport)
+    get() = cachedView(R.id.tietNIFSupport)
+val Fragment.tilNIF: TextInputLayout get() = cachedView(R.id.tilNIF)
+val Fragment.tilNIFDate: TextInputLayout get() = cachedView(R.id.tilNIFDate)
+val Fragment.tilNIFSupport: TextInputLayout get() = cachedView(R.id.tilNIFSupport)
 val Fragment.tvExplicacionFecha: TextView
-    get() = requireView().findViewById(R.id.tvExplicacionFecha)
+    get() = cachedView(R.id.tvExplicacionFecha)

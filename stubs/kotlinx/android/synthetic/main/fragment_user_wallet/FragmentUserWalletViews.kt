@@ -9,33 +9,34 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.llSinUsuarios: LinearLayout get() = requireView().findViewById(R.id.llSinUsuarios)
+val Fragment.llSinUsuarios: LinearLayout get() = cachedView(R.id.llSinUsuarios)
 val Fragment.mbActiveUserDatosCensales: MaterialButton
-    get() = requireView().findViewById(R.id.mbActiveUserDatosCensales)
+    get() = cachedView(R.id.mbActiveUserDatosCensales)
 val Fragment.mbActiveUserGestionarUsuario: MaterialButton
-    get() = requireView().findViewById(R.id.mbActiveUserGestionarUsuario)
+    get() = cachedView(R.id.mbActiveUserGestionarUsuario)
 val Fragment.mbActiveUserMisFirmasPendientes: MaterialButton
-    get() = requireView().findViewById(R.id.mbActiveUserMisFirmasPendientes)
+    get() = cachedView(R.id.mbActiveUserMisFirmasPendientes)
 val Fragment.mbActiveUserNotificaciones: MaterialButton
-    get() = requireView().findViewById(R.id.mbActiveUserNotificaciones)
-val Fragment.mbAddUser: MaterialButton get() = requireView().findViewById(R.id.mbAddUser)
+    get() = cachedView(R.id.mbActiveUserNotificaciones)
+val Fragment.mbAddUser: MaterialButton get() = cachedView(R.id.mbAddUser)
 val Fragment.mcvCertificadoElectronico: MaterialCardView
-    get() = requireView().findViewById(R.id.mcvCertificadoElectronico)
+    get() = cachedView(R.id.mcvCertificadoElectronico)
 val Fragment.mcvCertificadoElectronicoInfo: MaterialCardView
-    get() = requireView().findViewById(R.id.mcvCertificadoElectronicoInfo)
-val Fragment.mcvClaveMovil: MaterialCardView get() = requireView().findViewById(R.id.mcvClaveMovil)
+    get() = cachedView(R.id.mcvCertificadoElectronicoInfo)
+val Fragment.mcvClaveMovil: MaterialCardView get() = cachedView(R.id.mcvClaveMovil)
 val Fragment.mcvClaveMovilInfo: MaterialCardView
-    get() = requireView().findViewById(R.id.mcvClaveMovilInfo)
+    get() = cachedView(R.id.mcvClaveMovilInfo)
 val Fragment.mcvDniElectronico: MaterialCardView
-    get() = requireView().findViewById(R.id.mcvDniElectronico)
+    get() = cachedView(R.id.mcvDniElectronico)
 val Fragment.mcvDniElectronicoInfo: MaterialCardView
-    get() = requireView().findViewById(R.id.mcvDniElectronicoInfo)
-val Fragment.mcvItemUser: MaterialCardView get() = requireView().findViewById(R.id.mcvItemUser)
-val Fragment.rvUserList: RecyclerView get() = requireView().findViewById(R.id.rvUserList)
-val Fragment.tvActiveUserName: TextView get() = requireView().findViewById(R.id.tvActiveUserName)
+    get() = cachedView(R.id.mcvDniElectronicoInfo)
+val Fragment.mcvItemUser: MaterialCardView get() = cachedView(R.id.mcvItemUser)
+val Fragment.rvUserList: RecyclerView get() = cachedView(R.id.rvUserList)
+val Fragment.tvActiveUserName: TextView get() = cachedView(R.id.tvActiveUserName)
 val Fragment.tvCertificadoElectronico: TextView
-    get() = requireView().findViewById(R.id.tvCertificadoElectronico)
-val Fragment.tvClave: TextView get() = requireView().findViewById(R.id.tvClave)
-val Fragment.tvDniElectronico: TextView get() = requireView().findViewById(R.id.tvDniElectronico)
-val Fragment.tvIdentificate: TextView get() = requireView().findViewById(R.id.tvIdentificate)
+    get() = cachedView(R.id.tvCertificadoElectronico)
+val Fragment.tvClave: TextView get() = cachedView(R.id.tvClave)
+val Fragment.tvDniElectronico: TextView get() = cachedView(R.id.tvDniElectronico)
+val Fragment.tvIdentificate: TextView get() = cachedView(R.id.tvIdentificate)

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import es.selbezo.dgc.mobile.R
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.rlWebView: RelativeLayout get() = requireView().findViewById(R.id.rlWebView)
-val Fragment.wvWebview: WebView get() = requireView().findViewById(R.id.wvWebview)
+val Fragment.rlWebView: RelativeLayout get() = cachedView(R.id.rlWebView)
+val Fragment.wvWebview: WebView get() = cachedView(R.id.wvWebview)

@@ -52,7 +52,7 @@ class Job4UserWalletTest {
 
     @Test
     fun linkedDevicesListedAndOneDeactivatedThenTheWalletDeletedFromItsSettings() {
-        holderAna()
+        holderAna().addUserByReference("87654321X", "02-11-2029", "L9M8N7")
         s.tap("Manage my user")
         assertTrue(s.texts.toString(), s.texts.containsAll(listOf("Robolectric", "Titular: 12345678Z", "Samsung Galaxy Tab")))
 
@@ -72,6 +72,10 @@ class Job4UserWalletTest {
         s.tap("Yes")
         assertTrue(s.texts.toString(), "Device disabled" in s.texts)
         assertTrue(s.texts.any { it.startsWith("You currently do not have any identified users on this device.") })
+        // Back on the Users tab, with no holder card left.
+        s.tap("Accept")
+        assertTrue(s.screen, s.screen.endsWith("UserWalletFragment"))
+        assertFalse(s.texts.toString(), "<Manage my user>" in s.texts)
     }
 
     @Test
