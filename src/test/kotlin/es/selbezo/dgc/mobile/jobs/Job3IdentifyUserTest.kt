@@ -90,13 +90,23 @@ class Job3IdentifyUserTest {
     }
 
     @Test
-    fun withoutReferenceAddsByBoxAmountAndByClavePinSms() {
+    fun withoutReferenceAddsByIbanDigitsByBoxAmountAndByClavePinSms() {
         val s = addUser("87654321X", "02-11-2029")
         s.tap("I don't have a reference number")
         s.tap("Exercise box")
-        s.type(R.id.tietField, "9315,20")
+        s.type(R.id.tietIban, "01234")
         click(s, R.id.mbGetReference)
         assertAdded(s, "LUIS MARTIN SANZ", "12345678Z", "87654321X")
+
+        s.tap("Add user")
+        s.type(R.id.tietNif, "22222222J")
+        s.type(R.id.tietNifDate, "30-09-2030")
+        s.tap("Continue")
+        s.tap("I don't have a reference number")
+        s.tap("Exercise box")
+        s.type(R.id.tietField, "1204,75")
+        click(s, R.id.mbGetReference)
+        assertAdded(s, "LUCIA MARTIN SANZ", "12345678Z", "22222222J", "87654321X")
 
         s.tap("Add user")
         s.type(R.id.tietNif, "11111111H")
@@ -110,7 +120,7 @@ class Job3IdentifyUserTest {
         assertTrue(s.texts.any { it.startsWith("Sent SMS with the PIN to the phone number ending in") })
         s.type(R.id.tietPin, "654")
         click(s, R.id.mbGetReference)
-        assertAdded(s, "PEDRO RUIZ GIL", "11111111H", "12345678Z", "87654321X")
+        assertAdded(s, "PEDRO RUIZ GIL", "11111111H", "12345678Z", "22222222J", "87654321X")
     }
 
     @Test
