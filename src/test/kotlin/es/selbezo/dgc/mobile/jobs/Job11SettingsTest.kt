@@ -27,9 +27,9 @@ class Job11SettingsTest {
     private fun <T : View> inDialog(id: Int): T =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { it.findViewById<T>(id) }
 
-    private fun JobSteps.importCertificate(password: String) {
+    private fun JobSteps.importCertificate(password: String, file: File = certificate) {
         tap("Add certificate")
-        pickFile(certificate)
+        pickFile(file)
         inDialog<EditText>(R.id.tietPassword).setText(password)
         tap("Install certificate")
     }
@@ -83,10 +83,22 @@ class Job11SettingsTest {
         s.importCertificate("secreto1")
         assertTrue(s.texts.toString(), "The electronic certificate has been correctly installed on the Tax Agency APP" in s.texts)
         s.tap("Accept")
+        // A second holder's certificate, self-made as ana.p12 is (keytool), is added beside the first.
+        val second = File("target/luis.p12").apply { delete() }
+        ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keyalg", "RSA", "-alias", "luis",
+            "-storetype", "PKCS12", "-keystore", second.path, "-storepass", "secreto2",
+            "-dname", "CN=PEREZ RUIZ LUIS - 87654321X, SERIALNUMBER=IDCES-87654321X, GIVENNAME=LUIS, SURNAME=PEREZ RUIZ, C=ES").start().waitFor()
         s.tapAndUnlock("My electronic certificates")
         assertTrue(s.texts.toString(), "GARCIA LOPEZ ANA - 12345678Z" in s.texts)
+        s.importCertificate("secreto2", second)
+        assertTrue(s.texts.toString(), "The electronic certificate has been correctly installed on the Tax Agency APP" in s.texts)
+        s.tap("Accept")
+        s.tapAndUnlock("My electronic certificates")
+        val holders = listOf("GARCIA LOPEZ ANA - 12345678Z", "PEREZ RUIZ LUIS - 87654321X")
+        assertTrue(s.texts.toString(), s.texts.containsAll(holders))
         s.tap("DELETE")
-        assertFalse(s.texts.toString(), "GARCIA LOPEZ ANA - 12345678Z" in s.texts)
+        s.tap("DELETE")
+        assertFalse(s.texts.toString(), s.texts.any { it in holders })
         assertTrue(s.texts.toString(), "<Add certificate>" in s.texts)
     }
 
