@@ -61,12 +61,17 @@ object AppHost {
     /**
      * Launches the launcher activity with the intent a tap on the icon (or on [deepLink]) gives;
      * activities of an earlier launch (an earlier test) are stopped, and they and its outside intents forgotten.
+     * As on the device, a link reaches the app only when the manifest's filters route it there.
      */
     fun launch(deepLink: String? = null): ActivityController<SplashActivity> {
         val intent = if (deepLink == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
-            Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+            Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).also {
+                check(it.resolveActivity(org.robolectric.RuntimeEnvironment.getApplication().packageManager)?.className == SplashActivity::class.java.name) {
+                    "no activity of the app answers $deepLink"
+                }
+            }
         }
         // A device has been up for a while when the user taps the icon (the app's click debounce
         // measures from boot).
