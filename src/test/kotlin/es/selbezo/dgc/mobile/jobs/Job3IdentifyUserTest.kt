@@ -29,9 +29,9 @@ class Job3IdentifyUserTest {
     private fun storedNifs(): List<String> =
         Realm.getDefaultInstance().use { realm -> realm.where(DbUserModel::class.java).findAll().map { it.nif }.sorted() }
 
-    /** The holder activates the device (Cl@ve PIN by SMS); then Add user, the NIF and DNI date. */
-    private fun addUser(nif: String, dniDate: String): JobSteps {
-        val s = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+    /** The holder activates the device (Cl@ve PIN by SMS), unless [s] has; then Add user, the NIF and DNI date. */
+    private fun addUser(nif: String, dniDate: String,
+                        s: JobSteps = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")): JobSteps {
         s.tap("Add user")
         s.type(R.id.tietNif, nif)
         s.type(R.id.tietNifDate, dniDate)
@@ -98,20 +98,14 @@ class Job3IdentifyUserTest {
         click(s, R.id.mbGetReference)
         assertAdded(s, "LUIS MARTIN SANZ", "12345678Z", "87654321X")
 
-        s.tap("Add user")
-        s.type(R.id.tietNif, "22222222J")
-        s.type(R.id.tietNifDate, "30-09-2030")
-        s.tap("Continue")
+        addUser("22222222J", "30-09-2030", s)
         s.tap("I don't have a reference number")
         s.tap("Exercise box")
         s.type(R.id.tietField, "1204,75")
         click(s, R.id.mbGetReference)
         assertAdded(s, "LUCIA MARTIN SANZ", "12345678Z", "22222222J", "87654321X")
 
-        s.tap("Add user")
-        s.type(R.id.tietNif, "11111111H")
-        s.type(R.id.tietNifDate, "01-01-2030")
-        s.tap("Continue")
+        addUser("11111111H", "01-01-2030", s)
         s.tap("I don't have a reference number")
         s.tap("Cl@ve Mobile (includes Cl@ve PIN)")
         assertTrue("11111111H is not active in the Cl@ve APP." in s.texts)
