@@ -2,7 +2,6 @@ package es.selbezo.dgc.mobile.jobs
 
 import com.google.gson.JsonParser
 import es.selbezo.dgc.mobile.host.AppHost
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,9 +57,9 @@ class Job12VideoAssistanceTest {
 
     @Test
     fun jwtRefusedByTheServerShowsItsMessageAndJoinsNothing() {
-        val data = JsonParser.parseString(File("stubs/server/aeat_data.json").readText()).asJsonObject
-        data.getAsJsonObject("servicios").add("VIDEOASISTENCIA", JsonParser.parseString("{\"activo\": false, \"mensaje\": \"La videoasistencia no está disponible.\"}"))
-        val file = File.createTempFile("aeat_data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        val file = JobSteps.serverData {
+            it.getAsJsonObject("servicios").add("VIDEOASISTENCIA", JsonParser.parseString("{\"activo\": false, \"mensaje\": \"La videoasistencia no está disponible.\"}"))
+        }
         val app = JobSteps().firstLaunchToMenu("https://sede.agenciatributaria.gob.es/?meetingId=85012345678&meetingPass=x7Yz&nombreMostrar=Ana", file)
         assertTrue(app.texts.toString(), "La videoasistencia no está disponible." in app.texts)
         assertEquals(emptyList<MeetingStatus>(), meeting)

@@ -4,11 +4,9 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
 import es.selbezo.dgc.mobile.state.WebState
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,10 +100,10 @@ class Job5TaxReturnTest {
      */
     @Test
     fun familyDraftsInTheSummary() {
-        val data = JsonParser.parseString(File("stubs/server/aeat_data.json").readText()).asJsonObject
-        data.getAsJsonArray("usuarios").map { it.asJsonObject }.first { it["nif"].asString == "87654321X" }
-            .getAsJsonObject("borradores").getAsJsonObject("2024").add("mensajes", JsonArray())
-        val file = File.createTempFile("aeat_data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        val file = JobSteps.serverData { data ->
+            data.getAsJsonArray("usuarios").map { it.asJsonObject }.first { it["nif"].asString == "87654321X" }
+                .getAsJsonObject("borradores").getAsJsonObject("2024").add("mensajes", JsonArray())
+        }
         val s = JobSteps().firstLaunchToMenu(data = file).activateDevice("87654321X", "02-11-2029", "456")
             .addUserByReference("X1234567L", "E12345678", "C4R5M6")
             .addUserByReference("22222222J", "30-09-2030", "L7U8C9")

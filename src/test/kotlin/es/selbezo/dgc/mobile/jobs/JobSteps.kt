@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
 import es.selbezo.dgc.mobile.ui.splash.SplashActivity
@@ -124,5 +126,13 @@ class JobSteps {
         tap("Continue")
         check(screen.endsWith("UserWalletFragment")) { "not at the Users tab: $screen $texts" }
         return this
+    }
+
+    companion object {
+        /** A copy of the server stand-in's data, with [change] made to it, for [firstLaunchToMenu]. */
+        fun serverData(change: (JsonObject) -> Unit): File {
+            val data = JsonParser.parseString(File("stubs/server/aeat_data.json").readText()).asJsonObject.also(change)
+            return File.createTempFile("aeat_data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        }
     }
 }
