@@ -802,7 +802,8 @@ def modifica_datos_borrador(st, req):
 @route('MOVI-AEAT/PrevisualizaPdfDeclaracionSv', 'www9')
 def previsualiza_pdf(st, req):
     u, y = st.who(req), req.f.get('ejercicio', '')
-    p = person(st, req, u)
+    # the preview request names no family member: cualTitular 2 is the signed-in holder's spouse
+    p = st.family(u, u.get('nifConyuge', '')) if req.f.get('cualTitular') == '2' else person(st, req, u)
     b = st.draft(p, y)
     return Raw(pdf(['Borrador modelo 100 - Ejercicio ' + y, st.name(p), 'Resultado: ' + b['cuota'] + ' EUR',
                     'IBAN: ' + b.get('iban', '')]), 'application/pdf')

@@ -95,8 +95,8 @@ class Job5TaxReturnTest {
 
     /**
      * With spouse and child in the wallet, the summary lists the family's drafts (the holder's has no
-     * notices), the spouse's fiscal data opens from hers, a change to hers is saved, and a member's is
-     * filed for the family.
+     * notices), the spouse's fiscal data opens from hers, a change to hers is saved and previewed, and
+     * a member's is filed for the family.
      */
     @Test
     fun familyDraftsInTheSummary() {
@@ -124,6 +124,8 @@ class Job5TaxReturnTest {
         s.tap("Save changes")
         assertTrue(s.texts.toString(), "Saved changes" in s.texts)
         s.tap("Accept")
+        s.tap("PDF preview")
+        assertEquals(Intent.ACTION_CHOOSER, AppHost.outside.last().action)
         s.activity.onBackPressedDispatcher.onBackPressed()
         AppHost.settle()
         s.tap("1st Child 22222222J")
