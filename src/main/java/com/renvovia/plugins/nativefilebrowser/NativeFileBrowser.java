@@ -178,6 +178,11 @@ public class NativeFileBrowser extends CordovaPlugin{
 											e.printStackTrace();
 										} 
 
+										if (retorno == null) {
+											finalContext.error("no se pudo leer el archivo");
+											return;
+										}
+
 										js_out = new String(retorno);	
 
 										try {
