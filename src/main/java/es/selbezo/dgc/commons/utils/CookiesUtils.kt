@@ -175,7 +175,7 @@ object CookiesUtils {
 
         cookies.split(";;").forEach { it ->
             it.split(";").forEach { itCookies ->
-                if (itCookies.contains("idsadicionales")) {
+                if (itCookies.contains("idsadicionales", ignoreCase = true)) {
                     cookieFinal += "${itCookies}; "
                 }
             }
