@@ -23,7 +23,7 @@ public final class BuildConfig {
 
   public static final String CAROUSEL = "novedades003A.json";
 
-  public static final HttpLoggingInterceptor.Level HTTP_LOG_LEVEL = HttpLoggingInterceptor.Level.BODY;
+  public static final HttpLoggingInterceptor.Level HTTP_LOG_LEVEL = HttpLoggingInterceptor.Level.NONE;
 
   public static final Boolean IGNORE_SECURE_HTTP = Boolean.parseBoolean("false");
 
