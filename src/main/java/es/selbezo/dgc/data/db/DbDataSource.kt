@@ -115,7 +115,7 @@ class DbDataSource(
             threadRealm.use { realm ->
                 val lstNotices = realm.copyFromRealm(
                     realm.where(DbNoticeModel::class.java)
-                        .equalTo("id", id)
+                        .equalTo("id", id.toInt())
                         .findAll()
                 )
                 // With no match this index throws. The catch below turns that into a logged error
