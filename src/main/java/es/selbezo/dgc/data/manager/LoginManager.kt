@@ -22,9 +22,15 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
         apiAEATRepository: ApiAEATRepository
     ): ResponseServiceModel {
         val preferencesManager = PreferencesManager(context)
-        // The `!!` throws when no user is stored for this NIF. autoLoginWww12 and
-        // getCookiesServicioWww9 return a KO response in that case instead.
-        val userModel = dbDataSource.getUserByNif(nifEntrada)!!
+        // When no user is stored for this NIF a KO response is returned, as in
+        // autoLoginWww12 and getCookiesServicioWww9.
+        val userModel = dbDataSource.getUserByNif(nifEntrada) ?: return ResponseServiceModel(
+            status = "KO",
+            visible = "N",
+            codigo_error = "30105",
+            mensaje = "",
+            cookies = ""
+        )
 
         val requestOS = RequestInicioSesionReferenciaModel(
             userModel.nif,
@@ -54,8 +60,7 @@ class LoginManager(private val context: Context, private val dbDataSource: DbMan
      * Inicio de sesión con el NIF del usuario activo guardado en preferencias
      */
     suspend fun autologin(apiAEATRepository: ApiAEATRepository): ResponseServiceModel {
-        // If the saved active NIF has no stored user, loginByNif throws rather than returning a KO
-        // response.
+        // If the saved active NIF has no stored user, loginByNif returns a KO response.
         val preferencesManager = PreferencesManager(context)
         return loginByNif(
             preferencesManager.getPreferences().preferencesActiveUserModel.activeUserNif,
