@@ -261,14 +261,14 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) 
         {
-	        // Aceptamos el certificado esperado cuando el error es de nombre de host
+	        // Rechazamos el certificado cuando el error es de nombre de host
 	        if ((error.getPrimaryError() == SslError.SSL_IDMISMATCH)
 		    	&& ("AGENCIA ESTATAL DE ADMINISTRACIÓN TRIBUTARIA".equals(error
 	    				.getCertificate().getIssuedTo().getOName()))
 	    		&& ("AC Camerfirma S.A.".equals(error.getCertificate()
 	    				.getIssuedBy().getOName()))) 
 	        {
-	    		handler.proceed();
+	    		handler.cancel();
 		    } else 
 		    {
 	    		super.onReceivedSslError(view, handler, error);
@@ -459,7 +459,11 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
     @JavascriptInterface
     public void limpiarMenuLateral ()
     {
-		mostrarServicioMenuLink(false);
+		this.runOnUiThread(new Runnable() {
+		    public void run() {
+		    	mostrarServicioMenuLink(false);
+		    }
+		});
     }
     
     @JavascriptInterface
@@ -1158,8 +1162,8 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
 							android.net.http.SslError error) {
 						
 						
-						//En el caso de que el certificado del servidor sea el esperado, se 
-						// acepta automaticamente sin preguntar al usuario
+						//En el caso de error de certificado del servidor, se 
+						// rechaza automaticamente sin preguntar al usuario
 						if ((error.getPrimaryError() == SslError.SSL_IDMISMATCH)
 								&& "AGENCIA ESTATAL DE ADMINISTRACIÓN TRIBUTARIA".equals(error
 										.getCertificate().getIssuedTo()
@@ -1167,8 +1171,8 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
 								&& "AC Camerfirma S.A."
 										.equals(error.getCertificate()
 												.getIssuedBy().getOName())) {
-							System.out.println("ssl error, procedemos");
-							handler.proceed();
+							System.out.println("ssl error, cancelamos");
+							handler.cancel();
 						} else {
 							System.out.println("ssl error, cancelamos");
 							handler.cancel();
