@@ -17,6 +17,7 @@ import es.selbezo.dgc.mobile.utils.GlobalExceptionHandler
 import es.babel.easymvvm.android.base.EmaApplication
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import java.io.File
 import java.security.SecureRandom
 import kotlin.system.exitProcess
 import org.kodein.di.Kodein
@@ -66,19 +67,24 @@ class AEATApplication : EmaApplication(), LifecycleEventObserver{
     }
 
     /**
-     * An empty result covers both a missing entry and a failed read. Either way a new key is
-     * generated and stored.
+     * An empty result covers both a missing entry and a failed read, so a new key is generated
+     * and stored only while no database file exists yet.
      */
     private fun getDatabaseKey():ByteArray{
         var databaseKey = getFromKeychain(this.databaseKey)
         if(databaseKey.isEmpty()){
+            if (File(filesDir, "AEAT.db").exists()) {
+                throw IllegalStateException("Database key could not be read")
+            }
             val key = createRandomKey()
             // Encode and decode use the same flags, so the stored string turns back into the same
             // 64 bytes.
-            saveIntoKeychain(this.databaseKey, Base64.encodeToString(key, 64))
+            if (saveIntoKeychain(this.databaseKey, Base64.encodeToString(key, 64)) == null) {
+                throw IllegalStateException("Database key could not be stored")
+            }
             return key
         }else{
-            return stringKeyToByte(getFromKeychain(this.databaseKey))
+            return stringKeyToByte(databaseKey)
         }
     }
 
