@@ -2318,6 +2318,8 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 12354,
                 12357 ->
                     finalizarFlujoCentralizadoAccesoDnieWww1WebView(variante, certificadoNfcModel)
+                else ->
+                    certificadoNfcFlujoCentralizado.complete(certificadoNfcModel)
             }
         } else {
             // A null result drops the stored certificate for this variant, so the next call
