@@ -32,6 +32,13 @@ class DesafioWww6Dialog(private val dataWww6: DesafioWww6DialogData, private val
 
     private val idiomaUtils = IdiomaUtils()
 
+    private var timerSms: Timer? = null
+
+    override fun onStop() {
+        super.onStop()
+        timerSms?.cancel()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_desafio_www6)
@@ -43,6 +50,7 @@ class DesafioWww6Dialog(private val dataWww6: DesafioWww6DialogData, private val
 
 
         val timer = Timer()
+        timerSms = timer
 
         // The retry button is shown at once only if SMS sending has not been pressed and
         // mostrarSmsButton is set. If neither is set, it appears after 60000 ms (one minute). If
@@ -58,7 +66,7 @@ class DesafioWww6Dialog(private val dataWww6: DesafioWww6DialogData, private val
                     activity?.runOnUiThread {
                         // The flag is read again when the timer fires, because the user may have
                         // pressed send during the minute.
-                        if(dataWww6.enviarSmsSeHaPulsado)
+                        if(dataWww6.enviarSmsSeHaPulsado || !isShowing)
                             return@runOnUiThread
 
                         if (findViewById<MaterialButton>(R.id.mbReintentarEnvioPorSms) == null)
