@@ -287,13 +287,14 @@ class ContextNotificationManager(
                 notifyIntent.putExtra("navegarAavisos", true)
                 notifyIntent.putExtra("tipoNotificacion", notice.type)
             }
-            // Request code 0 with FLAG_UPDATE_CURRENT means every notification targeting the same
-            // activity shares one PendingIntent, whose extras are replaced by the latest notice's.
+            // The notification id is used as request code, so each notification keeps its own
+            // PendingIntent with its own notice's extras.
             // FLAG_IMMUTABLE is mandatory for apps targeting Android 12 and later.
+            val noticeId = mNoticeId.getAndDecrement()
             val notifyPendingIntent =
                 PendingIntent.getActivity(
                     mContext,
-                    0,
+                    noticeId,
                     notifyIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
@@ -321,7 +322,7 @@ class ContextNotificationManager(
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .build()
             // For example, the first background notice gets id 0 and the next gets id -1.
-            notificationManager.notify(mNoticeId.getAndDecrement(), notification)
+            notificationManager.notify(noticeId, notification)
         }
     }
 
