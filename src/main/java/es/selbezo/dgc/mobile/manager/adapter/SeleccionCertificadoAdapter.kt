@@ -63,6 +63,8 @@ class SeleccionCertificadoAdapter(
                 // marked caducado.
                 llSeleccionCertificado.alpha = 0.25F
                 caducado = true
+            } else {
+                llSeleccionCertificado.alpha = 1F
             }
 
             // The click passes the model bound to this row, whatever its state.
