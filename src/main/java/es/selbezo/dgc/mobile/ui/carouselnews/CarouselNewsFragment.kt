@@ -44,6 +44,10 @@ class CarouselNewsFragment :
         idioma = data.idiomaApp
         // With an empty language nothing is built and the carousel is not set up.
         if (idioma != "") {
+            imagesList.clear()
+            titlesList.clear()
+            messagesList.clear()
+            textButtonList.clear()
             // Each slide adds one entry to each list, so one position indexes all three. A null
             // title or subtitle shows as empty text.
             data.slides.forEach { model ->
