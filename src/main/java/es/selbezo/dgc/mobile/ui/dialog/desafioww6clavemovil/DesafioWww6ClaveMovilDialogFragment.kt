@@ -248,7 +248,10 @@ class DesafioWww6ClaveMovilDialogFragment(
                                 closeAndGoBack()
                             },
                             idiomaUtils.getReintentar(idioma),
-                            { dialog, _ -> dialog.dismiss() },
+                            { dialog, _ ->
+                                dialog.dismiss()
+                                resetTimer()
+                            },
                             null,
                             null,
                             requireContext()
