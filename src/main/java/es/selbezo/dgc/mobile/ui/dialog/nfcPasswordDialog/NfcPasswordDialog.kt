@@ -111,16 +111,23 @@ class NfcPasswordDialog(context: Context, private val cachePIN: Boolean, private
 
                     dialog!!.show()
                 } catch (ex: Exception) {
-                    // Failures while building the dialog are only logged and no dialog is shown.
+                    // Failures while building the dialog are logged, no dialog is shown and the
+                    // waiting thread is released with an empty password.
                     Log.e(
                         "NfcPasswordDialog",
                         "Excepción en diálogo de contraseña" + ex.message,
                     )
+                    synchronized(this) {
+                        (this as java.lang.Object).notifyAll()
+                    }
                 } catch (err: Error) {
                     Log.e(
                         "NfcPasswordDialog",
                         "Error en diálogo de contraseña" + err.message,
                     )
+                    synchronized(this) {
+                        (this as java.lang.Object).notifyAll()
+                    }
                 }
             }
 
@@ -165,5 +172,8 @@ class NfcPasswordDialog(context: Context, private val cachePIN: Boolean, private
             BaseActivity.certificadoNfc!!.mKeyStoreServiciosNfc = null
         password.delete(0, password.length)
         dialog!!.dismiss()
+        synchronized(this) {
+            (this as java.lang.Object).notifyAll()
+        }
     }
 }
