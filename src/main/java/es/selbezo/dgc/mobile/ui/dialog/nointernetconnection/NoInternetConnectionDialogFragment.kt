@@ -14,14 +14,32 @@ import es.selbezo.dgc.mobile.extensions.onDebouncedClick
 
 class NoInternetConnectionDialogFragment(): DialogFragment() {
     /**
-     * setCallback must run before the view is created or the dialog is dismissed, or this lateinit
-     * throws.
+     * Not kept across recreation; until setCallback runs again, confirm only dismisses and the
+     * dismiss is not forwarded.
      */
     private lateinit var callback: INoInternetConnectionDialogCallback
     private var title = ""
     private var message = ""
     private var accept = ""
     private var close = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString(KEY_TITLE) ?: title
+            message = it.getString(KEY_MESSAGE) ?: message
+            accept = it.getString(KEY_ACCEPT) ?: accept
+            close = it.getString(KEY_CLOSE) ?: close
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, title)
+        outState.putString(KEY_MESSAGE, message)
+        outState.putString(KEY_ACCEPT, accept)
+        outState.putString(KEY_CLOSE, close)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,9 +87,9 @@ class NoInternetConnectionDialogFragment(): DialogFragment() {
     }
 
     private fun setEvents() {
-        // Confirm does not dismiss; the callback decides what happens.
+        // With a callback set, confirm does not dismiss; the callback decides what happens.
         requireView().findViewById<MaterialButton>(R.id.mbDialogNoInternetConnection)
-            .onDebouncedClick({ callback.onConfirmClicked() })
+            .onDebouncedClick({ if (::callback.isInitialized) callback.onConfirmClicked() else dismiss() })
 
         requireView().findViewById<ImageView>(R.id.ivClose)
             .onDebouncedClick({ dismiss() })
@@ -80,6 +98,13 @@ class NoInternetConnectionDialogFragment(): DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Reached from the close icon, back, an outside tap or a programmatic dismiss.
-        callback.onDismiss()
+        if (::callback.isInitialized) callback.onDismiss()
+    }
+
+    private companion object {
+        const val KEY_TITLE = "no_internet_dialog_title"
+        const val KEY_MESSAGE = "no_internet_dialog_message"
+        const val KEY_ACCEPT = "no_internet_dialog_accept"
+        const val KEY_CLOSE = "no_internet_dialog_close"
     }
 }
