@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 class WebViewDialogFragment : DialogFragment() {
 
     private var dialogData: WebViewDialogData? = null
+    private var pageUrl: String? = null
 
     /**
      * Call before show(); the page is loaded when the view is created.
@@ -29,6 +30,7 @@ class WebViewDialogFragment : DialogFragment() {
         webView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView.webViewClient = WebViewClient()
         webView.settings.javaScriptEnabled = true
+        pageUrl = dialogData?.url ?: savedInstanceState?.getString(KEY_URL)
         dialogData?.let {
             if (it.cookiesAppMovil.isNotEmpty()) {
                 it.cookiesAppMovil.split(";").forEach { cookie ->
@@ -36,12 +38,21 @@ class WebViewDialogFragment : DialogFragment() {
                 }
             }
             webView.loadUrl(it.url)
-        }
+        } ?: pageUrl?.let { webView.loadUrl(it) }
         return webView
     }
 
     override fun onStart() {
         super.onStart()
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pageUrl?.let { outState.putString(KEY_URL, it) }
+    }
+
+    companion object {
+        private const val KEY_URL = "url"
     }
 }
