@@ -58,6 +58,8 @@ class InformationAdapter(private val elements: List<ElementModel>, private val c
 
         if(element.subtitulo.isNullOrEmpty()){
             holder.tvMenuText.visibility = View.GONE
+        }else{
+            holder.tvMenuText.visibility = View.VISIBLE
         }
 
         // Only the exact value "S" highlights; any other value, including null or lowercase, gets
