@@ -146,15 +146,14 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
             }
             // Error con reinicio de la app
             76 -> {
-                // The restart step requires the host activity to be a MainActivity; any other host
-                // makes the cast throw.
+                // The restart step only runs when the host activity is a MainActivity.
                 DialogManager().getBasicDialog(
                         title = (idiomaUtils.getPalabraError(idioma)),
                         message = (data.extraData.toString()),
                         positiveButtonText = (idiomaUtils.getAceptar(idioma)),
                         positiveListener = { dialogInterface, _ ->
                             dialogInterface.dismiss()
-                            (activity as MainActivity).reiniciarApp()
+                            (activity as? MainActivity)?.reiniciarApp()
                         },
                         context = requireContext(),
                 ).show()
