@@ -100,6 +100,8 @@ class MenuAdapter(
 
         if (element.subtitulo.isNullOrEmpty()) {
             holder.tvMenuText.visibility = View.GONE
+        } else {
+            holder.tvMenuText.visibility = View.VISIBLE
         }
 
         // Elemento item_menu
