@@ -123,11 +123,19 @@ class GeneralNoticesAdapter (
                     generalNotice.title + generalNotice.text
         }
         // Recycled holders may still show the selected state or a half-finished flip. These lines
-        // reset every bound row to unselected, with the date block visible and unrotated.
-        holder.llGeneralNoticeDate.visibility = View.VISIBLE
+        // reset every bound row to its own selection state, with the shown block unrotated.
+        val isSelected = selectedNotices.contains(generalNotice)
+        holder.llGeneralNoticeDate.visibility = if (isSelected) View.GONE else View.VISIBLE
         holder.llGeneralNoticeDate.alpha = 1f
         holder.llGeneralNoticeDate.rotationY = 0f
-        holder.ivRegistroSeleccionado.visibility = View.GONE
+        holder.ivRegistroSeleccionado.visibility = if (isSelected) View.VISIBLE else View.GONE
+        holder.ivRegistroSeleccionado.alpha = 1f
+        holder.ivRegistroSeleccionado.rotationY = 0f
+        if (isSelected) {
+            holder.llGeneralNotice.setBackgroundColor(
+                ResourcesCompat.getColor(context.resources, R.color.grey_E1E1E1, null)
+            )
+        }
         holder.ivRegistroSeleccionado.contentDescription =
             idiomaUtils.getRegistroSeleccionado(idioma)
         // Today's notices show the hour and the localized word for today with an icon. Older
