@@ -477,15 +477,18 @@ class GeneralNoticesViewModel(
                         )
                     }
                 }
-                // Event 3 is sent only when the caller asks for it, and only after a response was
-                // handled. This method never sends event 2 itself.
+                // Event 3 is sent only when the caller asks for it, here or in the catch below.
+                // This method never sends event 2 itself.
                 if (mostrarProgreso) {
                     sendSingleEvent(EmaExtraData(3))
                 }
             } catch (e: Exception) {
                 // Same suffix rule with the 249 prefix: 24901 for a timeout, 24902 for no
-                // connection, 24903 for a host failure and 24904 for anything else. Event 3 is not
-                // sent on this path, even when mostrarProgreso is true.
+                // connection, 24903 for a host failure and 24904 for anything else. Event 3 is
+                // also sent on this path when mostrarProgreso is true.
+                if (mostrarProgreso) {
+                    sendSingleEvent(EmaExtraData(3))
+                }
                 when (e) {
                     is NoInternetException -> {
                         sendSingleEvent(EmaExtraData(24902))
