@@ -136,6 +136,18 @@ class PersonalNoticesAdapter(
         holder.llPersonalNoticeDate.alpha = 1.0f
         holder.llPersonalNoticeDate.rotationY = 0.0f
         holder.ivRegistroSeleccionado.visibility = View.GONE
+        // A notice still in the selection list is shown in its selected layout.
+        if (selectedNotices.contains(notice)) {
+            holder.llPersonalNoticeDate.visibility = View.GONE
+            holder.ivRegistroSeleccionado.visibility = View.VISIBLE
+            holder.ivRegistroSeleccionado.alpha = 1.0f
+            holder.ivRegistroSeleccionado.rotationY = 0.0f
+            holder.llPersonalNotice.setBackgroundColor(
+                ResourcesCompat.getColor(context.resources, R.color.grey_E1E1E1, null)
+            )
+            holder.llPersonalNotice.contentDescription = (if (notice.read == 1) idiomaUtils.getAvisoLeido(idioma) else idiomaUtils.getAvisoNoLeido(idioma)) +
+                    idiomaUtils.getAvisoSeleccionado(idioma) + notice.title + notice.text
+        }
         //Visualización de fecha. Si es el día actual se muestra la hora
         if (DateUtils.isToday(notice.timestamp)) {
             holder.tvMonthOrHour.text = DateUtils.getHour(notice.timestamp)
