@@ -197,6 +197,8 @@ class PersonalNoticesFragment : BaseToolbarsFragment<PersonalNoticesState,
         if (data.avisosConsultados){
             when{
                 data.personalNoticesList.isEmpty() -> {
+                    personalNoticesList = data.personalNoticesList
+                    filteredPersonalNoticesList = personalNoticesList
                     tvMensajeSinAvisos.visibility = View.VISIBLE
                     llAvisos.visibility = View.GONE
                 }
