@@ -80,6 +80,8 @@ class ProceduresAdapter(
 
         if (elementModel.subtitulo.isNullOrEmpty()) {
             holder.tvMenuText.visibility = View.GONE
+        } else {
+            holder.tvMenuText.visibility = View.VISIBLE
         }
 
         // Only the exact value "S" highlights; null or any other value does not.
