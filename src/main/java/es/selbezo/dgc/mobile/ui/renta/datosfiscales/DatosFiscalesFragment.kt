@@ -184,7 +184,7 @@ class DatosFiscalesFragment : BaseToolbarsFragment<DatosFiscalesState, DatosFisc
 
                 // Reopens the group that was open before the adapter was replaced, but only if
                 // that position has children.
-                if (lastExpandedPosition != -1 && tieneHijos.isNotEmpty()) {
+                if (lastExpandedPosition != -1 && lastExpandedPosition < tieneHijos.size) {
                     if (tieneHijos[lastExpandedPosition]) {
                         elvDatosFiscales.expandGroup(lastExpandedPosition)
                     }
