@@ -1045,6 +1045,8 @@ class DeclaracionPendingSubmittedFragment :
                                         .text = idiomaUtils.getNo(idioma)
                         }
                         updateCuotaViews(declaracion.tipoPago, declaracion.fraccionado)
+                        tipoPago = null
+                        fraccionado = null
                         requireView().findViewById<LinearLayout>(R.id.llSaveChanges).visibility = View.GONE
                         requireView().findViewById<LinearLayout>(R.id.llSubmitDeclaracion).visibility =
                                 View.VISIBLE
@@ -1223,7 +1225,7 @@ class DeclaracionPendingSubmittedFragment :
                 // it is at that moment. For cualTitular 2 to 6, the NIF and name come from
                 // datosIdentidad[0] and the surname is empty. A null list yields "", but an empty
                 // list makes get(0) throw. For any other cualTitular the NIF is empty and the name
-                // and surname come from activeUser, which must then be non-null.
+                // and surname come from activeUser, or are empty when there is no active user.
                 val nifDatosFiscales =
                         if (
                                 declaracion.cualTitular == 2 || declaracion.cualTitular == 3 ||
@@ -1241,7 +1243,7 @@ class DeclaracionPendingSubmittedFragment :
                         ) {
                                 declaracion.datosIdentidad?.get(0)?.nombre ?: ""
                         } else {
-                                activeUser!!.nombre
+                                activeUser?.nombre ?: ""
                         }
 
                 val apellidoDatosFiscales =
@@ -1251,7 +1253,7 @@ class DeclaracionPendingSubmittedFragment :
                         ) {
                                 ""
                         } else {
-                                activeUser!!.apellido
+                                activeUser?.apellido ?: ""
                         }
                 requireView().findViewById<MaterialButton>(R.id.mbDatosFiscales).onDebouncedClick {
                         vm.manageActionDatosFiscales(
