@@ -168,7 +168,7 @@ class ResumenDeclaracionesFragment :
 
         val bannerSesionDeTrabajo = requireView().findViewById<TextView>(R.id.tvBannerSesionDeTrabajo)
         // Only the first banner notice is shown in this text view.
-        bannerSesionDeTrabajo.text = avisosBanner?.get(0)
+        bannerSesionDeTrabajo.text = avisosBanner?.firstOrNull()
 
         // Recargamos el recyclerview con las declaraciones pasadas por parametro de la renta
         if (declaraciones != null) {
@@ -201,7 +201,7 @@ class ResumenDeclaracionesFragment :
             )
         }
         // Llamamos para cargar las declaraciones y el banner
-        vm.obtenerDeclaracionesYbanner(data.timeSES!!)
+        vm.obtenerDeclaracionesYbanner(data.timeSES ?: "")
     }
 
     private fun rellenarTextos(idioma: String) {
@@ -226,7 +226,7 @@ class ResumenDeclaracionesFragment :
             requireView().findViewById<MaterialButton>(R.id.mbConyugeYaPresentadaCalculoIndividual).text = idiomaUtils.getCalculoIndividual(idioma)
             requireView().findViewById<MaterialButton>(R.id.mbConyugeYaPresentadaRentaWeb).text = idiomaUtils.getContinuarEnRentaWeb(idioma)
         } else {
-            requireView().findViewById<TextView>(R.id.tvConyugeYaPresentadaMensaje).text = idiomaUtils.getSolicitarCalculoDeclaIndividual(idioma).replace("{0}", activeUser!!.nombre + " " + activeUser!!.apellido).replace("{1}", activeUser!!.nif)
+            requireView().findViewById<TextView>(R.id.tvConyugeYaPresentadaMensaje).text = idiomaUtils.getSolicitarCalculoDeclaIndividual(idioma).replace("{0}", "").replace("{1}", "")
             requireView().findViewById<MaterialButton>(R.id.mbConyugeYaPresentadaCalculoIndividual).text = idiomaUtils.getCalculoIndividual(idioma)
             requireView().findViewById<MaterialButton>(R.id.mbConyugeYaPresentadaRentaWeb).text = idiomaUtils.getContinuarEnRentaWeb(idioma)
         }
