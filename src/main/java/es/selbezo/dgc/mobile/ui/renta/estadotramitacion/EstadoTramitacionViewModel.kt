@@ -219,7 +219,12 @@ class EstadoTramitacionViewModel(
             // the language is decided here and not in the browser.
             val urlTraducida = UrlUtils.getTranslatedUrl(url, idioma)
 
-            // The !! throws if any stored session value is null. Unlike abrirRentaWebLogado, this
+            if (iv == null || passphrase == null || salt == null || sessionId == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
+
+            // A null stored session value sends event 1 above. Unlike abrirRentaWebLogado, this
             // method has no fallback that fetches them. The last three fields are passed empty, so
             // no user or tax year is attached to this URL.
             val input =
