@@ -88,7 +88,7 @@ class VerDeclaracionesFragment :
             view!!.tvNif.text = data.activeUser.nif
             //Inicializacioón de diferentes ejercicios fiscales con declaraciones anteriores
             if (titleListEjercicios.size == 0) {
-                if (data.ejercicioAMostrar != null) {
+                if (!data.ejercicioAMostrar.isNullOrEmpty()) {
                     titleListEjercicios.add("${idiomaUtils.getEjercicio(idioma)} ${data.ejercicioAMostrar}")
                     titleList.add(data.ejercicioAMostrar!!)
                 } else {
