@@ -121,7 +121,8 @@ class ActivateDeviceClaveMovilQrFragment :
         requireView().findViewById<TextView>(R.id.tvCodigoVerificacion).text =
             idiomaUtils.getCodigoVerificacion(idioma)
         // Placeholder shown until event 146 supplies the verification code.
-        requireView().findViewById<TextView>(R.id.tvCodigoVerificacionValor).text = "---"
+        requireView().findViewById<TextView>(R.id.tvCodigoVerificacionValor).text =
+            if (::obtenerClaveMovilQRModel.isInitialized) obtenerClaveMovilQRModel.codigoVerificacion else "---"
         requireView().findViewById<TextView>(R.id.tvTituloSiTieneAppActiva).text =
             idiomaUtils.getSiTieneLaAppClave(idioma)
         requireView().findViewById<TextView>(R.id.tvMensajePasoUno).text =
