@@ -51,6 +51,7 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
     private var clave = ""
     private var activadoAppClave: Boolean? = false
     private var continueToSubmitDeclaration = false
+    private var smsTimer: Timer? = null
 
     override fun getFragmentLayout(): Int = R.layout.fragment_clave_pin_login
 
@@ -140,7 +141,9 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
         }
 
         // After one minute, offer to resend the PIN by SMS unless it was already requested
-        Timer().schedule(object : TimerTask() {
+        if (smsTimer == null) {
+            smsTimer = Timer()
+            smsTimer?.schedule(object : TimerTask() {
             override fun run() {
                 // The TimerTask runs on the Timer's background thread, so view changes are posted
                 // to the UI thread. If the fragment is detached, activity is null and nothing
@@ -157,7 +160,8 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
                     }
                 }
             }
-        }, 60000)
+            }, 60000)
+        }
 
         // Shows the resend button straight away when the state says so, without waiting for the
         // timer, for example after the view is rebuilt.
@@ -380,6 +384,12 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
 
     override fun onError(error: Throwable): Boolean {
         return false
+    }
+
+    override fun onDestroyView() {
+        smsTimer?.cancel()
+        smsTimer = null
+        super.onDestroyView()
     }
 
     private fun rellenarTextos(idioma: String) {
