@@ -519,9 +519,8 @@ class ReferenceLoginViewModel(
                                 // case below saves a copy of it.
                                 val prefsModel = getPreferencesUseCase.execute(Unit)
 
-                                // Only "OK" is handled here. Any other status ends with the
-                                // hide-loading event already sent, with no navigation and no
-                                // further event.
+                                // "OK" navigates. "KO" and any other status are reported through
+                                // the same handlers as the branch above, with no navigation.
                                 when (responseInicioSesionSinCert.status) {
 
                                     "OK" -> {
@@ -573,6 +572,37 @@ class ReferenceLoginViewModel(
                                             )
                                         )
                                     }
+
+                                    "KO" -> {
+                                        LogManager().log(
+                                            ReferenceLoginViewModel::class.java.name,
+                                            "${responseInicioSesionSinCert.codigo_error}: ${responseInicioSesionSinCert.mensaje}",
+                                            responseInicioSesionSinCert.crashlytics == "S",
+                                            LoggerUtils.LogLevel.ERROR
+                                        )
+
+                                        when (responseInicioSesionSinCert.codigo_error) {
+
+                                            "3500" -> {
+                                                sendSingleEvent(
+                                                    EmaExtraData(
+                                                        76,
+                                                        responseInicioSesionSinCert.mensaje
+                                                    )
+                                                )
+                                            }
+
+                                            else -> manageStandardKoResponse(
+                                                responseInicioSesionSinCert,
+                                                ReferenceLoginViewModel::class.java.name
+                                            )
+                                        }
+                                    }
+
+                                    else -> manageUnknownResponse(
+                                        responseInicioSesionSinCert,
+                                        ReferenceLoginViewModel::class.java.name
+                                    )
                                 }
                             }
 
