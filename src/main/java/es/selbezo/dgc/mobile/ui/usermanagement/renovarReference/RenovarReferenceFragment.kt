@@ -423,12 +423,12 @@ class RenovarReferenceFragment :
                 ).show()
                 // The button stays disabled for 5000 ms. The Timer runs on its own thread, so
                 // re-enabling is posted to the UI thread, and it is skipped if the fragment has no
-                // activity by then.
+                // activity or no view by then.
                 mbGetReference.isEnabled = false
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
                         activity?.runOnUiThread {
-                            mbGetReference.isEnabled = true
+                            if (view != null) mbGetReference.isEnabled = true
                         }
                     }
 
@@ -458,7 +458,7 @@ class RenovarReferenceFragment :
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
                         activity?.runOnUiThread {
-                            mbGetReference.isEnabled = true
+                            if (view != null) mbGetReference.isEnabled = true
                         }
                     }
 
