@@ -362,8 +362,8 @@ class UserWalletViewModel(
     private fun borrarUsuarioEnLocal() {
         executeUseCase {
             // The cookie clearing and active-NIF reset run only when the user being deleted is the
-            // active one. `preferences` must already be set here, or the `!!` throws.
-            if (preferences!!.preferencesActiveUserModel.activeUserNif == userToDelete.nif) {
+            // active one. The active NIF is read from the stored preferences each time.
+            if (getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif == userToDelete.nif) {
                 // Cookies are cleared one after another until one of them fails
                 var cookiesresult = deleteCookiesWww9.execute(Unit)
                 // Each deletion runs only while no earlier one returned "KO", so after the first
@@ -389,11 +389,13 @@ class UserWalletViewModel(
                     sendSingleEvent(EmaExtraData(60307))
                 }
                 // Se guardan las preferencias de forma síncrona a través de un Action
-                savePreferencesUseCase.execute {
-                    preferences!!.apply {
-                        // An empty NIF marks that there is no active user.
-                        preferencesActiveUserModel.activeUserNif = ""
-                    }
+                savePreferencesUseCase.execute { preferencesModel ->
+                    // An empty NIF marks that there is no active user.
+                    preferencesModel.copy(
+                        preferencesActiveUserModel = preferencesModel.preferencesActiveUserModel.copy(
+                            activeUserNif = ""
+                        )
+                    )
                 }
                 // Ahora que se sabe que no hay usuario activo,
                 // se habilita la lista
