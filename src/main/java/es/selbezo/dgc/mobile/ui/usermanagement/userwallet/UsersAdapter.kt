@@ -51,6 +51,8 @@ class UsersAdapter(
 
         if ((titularUser == null || user.nif != titularUser.nif) && disableUsers) {
             holder.mcvItemUser.alpha = 0.5f
+        } else {
+            holder.mcvItemUser.alpha = 1f
         }
     }
 
