@@ -1093,11 +1093,9 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                 }
             }
         }
-        else if (requestCode == requestSelectFile && mFilePathCallback != null && data != null) {
-            val uri = data.data
-            if (uri != null) {
-                mFilePathCallback!!.onReceiveValue(arrayOf(uri))
-            }
+        else if (requestCode == requestSelectFile && mFilePathCallback != null) {
+            val uri = data?.data
+            mFilePathCallback!!.onReceiveValue(if (uri != null) arrayOf(uri) else null)
             mFilePathCallback = null
         }
     }
@@ -1177,6 +1175,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
     }
 
     private fun doActionsWww9(urlInicial : String, webview: WebView){
+        urlCargar = urlInicial
         var urlFinal = ""
          val ref = UrlUtils.getQueryParamRef(urlInicial)
         if (ref != null){
@@ -1204,6 +1203,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
 
     }
     private fun doActionsWww6(urlInicial: String, webview: WebView){
+        urlCargar = urlInicial
         urlInicialAux = urlInicial
         var urlFinal = ""
         val ref = UrlUtils.getQueryParamRef(urlInicial)
@@ -1231,6 +1231,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
     }
 
     private fun doActionsWww12(urlInicial: String, webview: WebView){
+        urlCargar = urlInicial
         var urlFinal = ""
         val ref = UrlUtils.getQueryParamRef(urlInicial)
         if (ref != null){
