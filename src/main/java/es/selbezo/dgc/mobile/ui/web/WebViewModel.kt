@@ -253,11 +253,14 @@ class WebViewModel(
                 "''"
             } else {
                 val userModel = getUserByNifUseCase.execute(preferencesModel.preferencesActiveUserModel.activeUserNif)
-                "{nif:'${preferencesModel.preferencesActiveUserModel.activeUserNif}',nombre:'${userModel?.nombre}',apellidos:'${userModel?.apellido}'}"
+                "{nif:'${preferencesModel.preferencesActiveUserModel.activeUserNif}',nombre:'${escapeSingleQuoted(userModel?.nombre)}',apellidos:'${escapeSingleQuoted(userModel?.apellido)}'}"
             }
             sendSingleEvent(EmaExtraData(111, "$id,$infoNif"))
         }
     }
+
+    private fun escapeSingleQuoted(value: String?): String? =
+        value?.replace("\\", "\\\\")?.replace("'", "\\'")
 
     fun abrirWebExternaFrameworkLogin(url: String, context: Context) {
         executeUseCase {
