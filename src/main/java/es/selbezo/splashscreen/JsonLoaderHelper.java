@@ -160,6 +160,7 @@ public class JsonLoaderHelper implements LoaderHelper {
                             }
                         }
                     } catch (JSONException e) {
+                        throw e;
                     }
                     // Para acabar, hay que borrar todos los tips que no están en servicio
                     Log.d(TAG, "Hay que borrar " + tipsDb.size() + " tips");
