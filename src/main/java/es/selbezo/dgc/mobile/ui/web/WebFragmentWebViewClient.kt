@@ -42,9 +42,9 @@ class WebFragmentWebViewClient(private val activity: FragmentActivity, private v
                     fragment.webState!!.repreH = cookie
                 }
                 // IDSADICIONALES
-                if (cookie.contains("idsadicionales")) {
+                if (cookie.contains("idsadicionales", ignoreCase = true)) {
                     val idsadicionales =
-                        cookie.substring(cookie.indexOf("idsadicionales"), cookie.length)
+                        cookie.substring(cookie.indexOf("idsadicionales", ignoreCase = true), cookie.length)
                     fragment.vm.updateIdsAdicionales(idsadicionales)
                     fragment.webState!!.idsAdicionales = cookie
                 }
