@@ -1190,7 +1190,10 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                         )
                     }
 
-                    else -> {}
+                    else -> getViewModelSeed().finalizarFlujoCentralizadoAccesoDnieWww1(
+                        varianteCertificadoNfc,
+                        certificadoNfcModel
+                    )
                 }
             }
         } catch (ce: CertificateExpiredException) {
