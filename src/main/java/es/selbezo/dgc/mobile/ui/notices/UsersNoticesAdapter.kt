@@ -99,6 +99,8 @@ class UsersNoticesAdapter(
             // With users disabled, every row except the titular one is dimmed. The titular row
             // stays selectable below.
             holder.llUserNotice.alpha = 0.5f
+        } else {
+            holder.llUserNotice.alpha = 1f
         }
 
         //Listener para lanzar Popup en caso de no ser el usuario actual
