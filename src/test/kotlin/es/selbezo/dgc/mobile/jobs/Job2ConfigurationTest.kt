@@ -89,4 +89,21 @@ class Job2ConfigurationTest {
         s.tap("Retry")
         assertEquals("CarouselNewsFragment", s.screen)
     }
+
+    @Test
+    fun noInternetDialogTurnedWithTheDeviceKeepsItsTextsAndCloses() {
+        AppHost.startServer()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val s = JobSteps().apply { splash = AppHost.launch() }
+        s.tap("Accept")
+        s.splash.recreate()
+        AppHost.settle()
+        assertTrue(s.texts.toString(), "You have no Internet connection" in s.texts)
+        s.tap("Accept")
+        shadowOf(cm).setActiveNetworkInfo(network)
+        s.tap("Accept")
+        assertEquals("CarouselNewsFragment", s.screen)
+    }
 }
