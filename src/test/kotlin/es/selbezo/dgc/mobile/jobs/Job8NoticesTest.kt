@@ -129,4 +129,22 @@ class Job8NoticesTest {
         assertEquals("ModalActivity", s.activity.javaClass.simpleName)
         shows("Nueva campaña", "Ya puede consultar su borrador.")
     }
+
+    @Test
+    fun twoPushNoticesInTheBackgroundEachOpenTheirOwn() {
+        s.firstLaunchToMenu()
+        val service = Robolectric.setupService(AEATMessagingService::class.java)
+        AppHost.home()
+        for ((id, title) in listOf("G-0009" to "Nueva campaña", "G-0010" to "Cita previa")) {
+            service.onMessageReceived(RemoteMessage.Builder("aeat@fcm").setData(mapOf(
+                "tipoAviso" to "I", "idAviso" to id, "titulo" to title, "mensaje" to "Aviso $id",
+                "paramUrl" to "", "fechaAviso" to "1735725600000", "nif" to "", "categoriaAviso" to "RENTA")).build())
+        }
+        AppHost.settle()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString("android.title") == "Nueva campaña" }.contentIntent.send()
+        AppHost.settle()
+        assertEquals("ModalActivity", s.activity.javaClass.simpleName)
+        shows("Nueva campaña", "Aviso G-0009")
+    }
 }
