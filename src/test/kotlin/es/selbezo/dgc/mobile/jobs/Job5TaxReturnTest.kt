@@ -93,6 +93,23 @@ class Job5TaxReturnTest {
             (web.arguments!!.get(WebState::class.java.name) as WebState).url)
     }
 
+    /** A payment form picked and then discarded is not saved along with a later change. */
+    @Test
+    fun discardedPaymentFormIsNotSaved() {
+        val s = openRenta("44444444A", "20-03-2031", "246")
+        s.tap("Consultar y presentar la declaración")
+        s.tap("INDIVIDUAL TAX RETURN")
+        s.tap("Change form of income")
+        s.tap("Payment not in installments")
+        s.tap("Document to enter the Bank / Box")
+        s.tap("Save changes")
+        s.tap("Discard changes")
+        s.activity.findViewById<View>(R.id.smCatholicChurch).performClick()
+        AppHost.settle()
+        s.tap("Save changes")
+        assertTrue(s.texts.toString(), s.texts.containsAll(listOf("Saved changes", "Direct debit of the amount to be deposited: 120,00 €")))
+    }
+
     /**
      * With spouse and child in the wallet, the summary lists the family's drafts (the holder's has no
      * notices), the spouse's fiscal data opens from hers, a change to hers is saved and previewed, and
