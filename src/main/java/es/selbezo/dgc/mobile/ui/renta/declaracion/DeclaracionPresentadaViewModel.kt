@@ -192,9 +192,14 @@ class DeclaracionPresentadaViewModel constructor(
 
             val urlTranslated = UrlUtils.getTranslatedUrl(url, idioma)
 
+            if (iv == null || passphrase == null || salt == null || sessionId == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
+
             // sessionId, passphrase, iv and salt must all be set in the preferences; if any is
-            // null, the !! throws and no event is sent. The Input order is iv, passphrase, salt,
-            // sessionId, unlike the order they are read above.
+            // null, event 1 was sent above. The Input order is iv, passphrase, salt, sessionId,
+            // unlike the order they are read above.
             val outBrowserUrl = getBrowserLoggedUrlUseCase.execute(
                 GetBrowserLoggedUrlUseCase.Input(
                     urlTranslated,
