@@ -220,10 +220,14 @@ class DetalleDeclaracionPresentadaViewModel(
             // translated one, not the url passed in.
             val urlTranslated = UrlUtils.getTranslatedUrl(url, idioma)
             val referencia = activeUser?.referencia ?: ""
-            // The four session values read above are required: each is asserted non-null, so a
-            // missing one throws before either event is sent. A null activeUser gives an empty nif
-            // and referencia, and a null ejercicio gives an empty tipoAcceso, so those never block
-            // the request.
+            if (ivTemp == null || passPhraseTemp == null || saltTemp == null || sessionIdTemp == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
+
+            // The four session values read above are required: a missing one sends event 1 above.
+            // A null activeUser gives an empty nif and referencia, and a null ejercicio gives an
+            // empty tipoAcceso, so those never block the request.
             val getBrowserLoggedInUrl = getBrowserLoggedUrlUseCase.execute(
                 GetBrowserLoggedUrlUseCase.Input(
                     url = urlTranslated,
