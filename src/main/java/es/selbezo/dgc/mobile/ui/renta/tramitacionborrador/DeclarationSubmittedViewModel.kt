@@ -207,9 +207,13 @@ class DeclarationSubmittedViewModel(
             // the page for the chosen language.
             val translatedUrl = UrlUtils.getTranslatedUrl(url, idioma)
 
-            // Each of iv, passphrase, salt and sessionId is forced non-null with !!. If any one is
-            // missing, a NullPointerException is thrown here, the use case is never called, and
-            // neither event code is sent from this block.
+            if (iv == null || passphrase == null || salt == null || sessionId == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
+
+            // If any of iv, passphrase, salt and sessionId is missing, event 1 was sent above and
+            // the use case is never called.
             val input = GetBrowserLoggedUrlUseCase.Input(
                 url = translatedUrl,
                 iv = iv!!,
