@@ -496,8 +496,8 @@ class TramitacionBorradorViewModel(
      */
     fun openUrlExternalBrowser(url: String, idioma: String) {
         executeUseCase {
-            // This flow has no try block. It expects all four session values to be stored already
-            // and, unlike abrirRentaWebLogado, never requests new ones.
+            // This flow has no try block. Unlike abrirRentaWebLogado, it never requests new session
+            // values: if any of the four is not stored, event 1 is sent.
             val res = getPreferencesUseCase.execute(Unit) as PreferencesModel
             val sesionId = res.preferencesSystemModel.sessionId
             val passphrase = res.preferencesSystemModel.passphrase
@@ -507,6 +507,11 @@ class TramitacionBorradorViewModel(
             // The target URL is adapted to the app language before it is signed into the logged
             // query.
             val urlTraducida = UrlUtils.getTranslatedUrl(url, idioma)
+            if (ivTemp == null || passphrase == null || saltTemp == null || sesionId == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
+
             // The NIF, referencia and ejercicio are passed empty, so this URL carries only the
             // session and not a user.
             val urlLogada = getBrowserLoggedUrlUseCase.execute(
