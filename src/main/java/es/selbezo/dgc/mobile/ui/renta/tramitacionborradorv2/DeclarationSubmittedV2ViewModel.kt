@@ -211,9 +211,14 @@ class DeclarationSubmittedV2ViewModel(
             // built around this adapted URL, not the raw one.
             val redirectUrl = UrlUtils.getTranslatedUrl(url, idioma)
 
-            // All four stored values go through !!, so if any is null a NullPointerException is
-            // thrown here, before the use case runs, and neither event below is sent. The three
-            // trailing empty strings are passed by position after the named arguments.
+            if (vectorInicializacion == null || passphrase == null || salt == null || linkDestino == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
+
+            // If any of the four stored values is null, event 1 was sent above before the use case
+            // runs. The three trailing empty strings are passed by position after the named
+            // arguments.
             val linkRetorno = getBrowserLoggedUrlUseCase.execute(
                 GetBrowserLoggedUrlUseCase.Input(
                     url = redirectUrl,
