@@ -518,13 +518,17 @@ class TramitacionBorradorV2ViewModel(
     fun openUrlExternalBrowser(url: String, idioma: String) {
         executeUseCase {
             // This method has no try/catch of its own. A null sessionId, passphrase, iv or salt
-            // throws at the !! below and escapes this block.
+            // sends event 1 below.
             val preferencias = getPreferencesUseCase.execute(Unit)
             val sessionId = preferencias.preferencesSystemModel.sessionId
             val passphrase = preferencias.preferencesSystemModel.passphrase
             val iv = preferencias.preferencesSystemModel.iv
             val salt = preferencias.preferencesSystemModel.salt
 
+            if (iv == null || passphrase == null || salt == null || sessionId == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
 
             val hash = getBrowserLoggedUrlUseCase.execute(
                 GetBrowserLoggedUrlUseCase.Input(
