@@ -365,7 +365,7 @@ class VerDeclaracionesViewModel(
     fun openUrlExternalBrowser(url: String, idioma: String) {
         executeUseCase {
             // The session id, passphrase, IV and salt are read fresh from preferences on each
-            // call. If any of them is null, the `!!` below throws inside executeUseCase.
+            // call. If any of them is null, event 1 is sent and no URL is built.
             val preferencesModel = getPreferencesUseCase.execute(Unit)
             val sessionId = preferencesModel.preferencesSystemModel.sessionId
             val passphrase = preferencesModel.preferencesSystemModel.passphrase
@@ -375,6 +375,11 @@ class VerDeclaracionesViewModel(
             // The URL is translated for the given language before it is passed to the use case.
             // The translated URL is the one used for the session hand-off.
             val translatedUrl = UrlUtils.getTranslatedUrl(url, idioma)
+
+            if (iv == null || passphrase == null || salt == null || sessionId == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
 
             // The last three arguments are always empty strings from this screen.
             val inputBrowserLoggedUrlUseCase = GetBrowserLoggedUrlUseCase.Input(translatedUrl,
