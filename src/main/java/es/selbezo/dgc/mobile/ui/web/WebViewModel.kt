@@ -279,8 +279,12 @@ class WebViewModel(
             // The URL is translated for the current language before being encoded, so the
             // logged-in link opens in that language.
             val translatedUrl = UrlUtils.getTranslatedUrl(url, idioma)
-            // iv, passphrase, salt and sessionId must all be present in the system preferences.
-            // Each is forced non-null here.
+            // iv, passphrase, salt and sessionId must all be present in the system preferences;
+            // if any is missing, event 1 is sent.
+            if (iv == null || passphrase == null || salt == null || sessionId == null) {
+                sendSingleEvent(EmaExtraData(1))
+                return@executeUseCase
+            }
             val input =
                 GetBrowserLoggedUrlUseCase.Input(translatedUrl, iv!!, passphrase!!, salt!!, sessionId!!, nif, referencia, "")
             val urlRedireccionadaEncodeada = getBrowserLoggedUrlUseCase.execute(input)
