@@ -271,6 +271,8 @@ class GeneralNoticesFragment :
             }
 
             if (data.generalNoticesList.isEmpty()) {
+                generalNoticesList = data.generalNoticesList
+                filteredGeneralNoticesList = generalNoticesList
                 requireView().findViewById<TextView>(R.id.tvMensajeSinAvisos)
                     .setVisibility(View.VISIBLE)
 
