@@ -347,8 +347,8 @@ class PersonalNoticesViewModel(
 		}
 	}
 
-	// When `mostrarProgreso` is true, event 3 is sent only after a completed response; the catch
-	// does not send it.
+	// When `mostrarProgreso` is true, event 3 is sent after a completed response, and also by the
+	// catch.
 	fun onRefreshClicked(mostrarProgreso: Boolean) {
 		executeUseCase {
 			try {
@@ -399,6 +399,9 @@ class PersonalNoticesViewModel(
 					sendSingleEvent(EmaExtraData(3))
 				}
 			} catch (e: Exception) {
+				if (mostrarProgreso) {
+					sendSingleEvent(EmaExtraData(3))
+				}
 				when {
 					(e is NoInternetException) ->
 						sendSingleEvent(EmaExtraData(25002))
