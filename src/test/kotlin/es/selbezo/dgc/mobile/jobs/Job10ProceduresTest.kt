@@ -192,6 +192,15 @@ class Job10ProceduresTest {
     }
 
     @Test
+    fun scrollingTheMenuDownAndBackKeepsTheFirstElementsSubtitle() {
+        val app = JobSteps().firstLaunchToMenu()
+        scrollTo(app, R.id.rvProcedures, "Nueva función (requiere versión 9.0)")
+        app.activity.findViewById<RecyclerView>(R.id.rvProcedures).scrollToPosition(0)
+        AppHost.settle()
+        assertTrue(app.texts.toString(), "Borrador, datos fiscales y declaración" in app.texts)
+    }
+
+    @Test
     fun informationTabListsTheSecondMenuSectionAndALinkOpensInTheBrowser() {
         val app = JobSteps().firstLaunchToMenu()
         app.tap("Información")
