@@ -129,7 +129,7 @@ class Job5TaxReturnTest {
         s.tap("Consultar y presentar la declaración")
         assertTrue(s.texts.toString(), s.texts.containsAll(listOf("Filer 87654321X", "To be paid 1.234,56 €", "Spouse X1234567L")))
 
-        // The spouse's draft leads to her fiscal data for the year (issue 13), then back to the summary.
+        // The spouse's draft leads to her fiscal data for the year, then back to the summary.
         s.tap("Spouse X1234567L")
         s.tap("See tax information")
         assertEquals("DatosFiscalesFragment", s.screen)
