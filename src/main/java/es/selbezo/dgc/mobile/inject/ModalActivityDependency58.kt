@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type reference used to look up GetJwtUseCase in the injection context.
  */
-object InjectionProvider5Type58 : TypeReference<GetJwtUseCase>()
+object ModalActivityDependency58 : TypeReference<GetJwtUseCase>()

@@ -68,17 +68,17 @@ import org.kodein.di.generic
 /**
  * Provides a ModalActivityViewModel with all of its dependencies resolved from the injection context.
  */
-internal object InjectionProvider5 : (NoArgBindingKodein<*>) -> ModalActivityViewModel {
+internal object ModalActivityViewModelProvider : (NoArgBindingKodein<*>) -> ModalActivityViewModel {
     override fun invoke(binding: NoArgBindingKodein<*>) = ModalActivityViewModel(
         binding.dkodein.Instance(type = generic()),
         binding.dkodein.Instance(type = generic()),
         binding.dkodein.Instance(type = generic()),
         binding.dkodein.Instance(type = generic()),
         binding.dkodein.Instance(type = generic()),
-        binding.dkodein.Instance(type = TT(InjectionProvider5Type6)),
-        binding.dkodein.Instance(type = TT(InjectionProvider5Type7)),
-        binding.dkodein.Instance(type = TT(InjectionProvider5Type8)),
-        binding.dkodein.Instance(type = TT(InjectionProvider5Type9)),
+        binding.dkodein.Instance(type = TT(ModalActivityDependency6)),
+        binding.dkodein.Instance(type = TT(ModalActivityDependency7)),
+        binding.dkodein.Instance(type = TT(ModalActivityDependency8)),
+        binding.dkodein.Instance(type = TT(ModalActivityDependency9)),
         binding.dkodein.Instance(type = generic()),
         binding.dkodein.Instance(type = generic()),
         binding.dkodein.Instance(type = generic()),
@@ -126,7 +126,7 @@ internal object InjectionProvider5 : (NoArgBindingKodein<*>) -> ModalActivityVie
         binding.dkodein.Instance(type = generic()),
         binding.dkodein.Instance(type = generic()),
         binding.dkodein.Instance(type = generic()),
-        binding.dkodein.Instance(type = TT(InjectionProvider5Type57)),
-        binding.dkodein.Instance(type = TT(InjectionProvider5Type58))
+        binding.dkodein.Instance(type = TT(ModalActivityDependency57)),
+        binding.dkodein.Instance(type = TT(ModalActivityDependency58))
     )
 }

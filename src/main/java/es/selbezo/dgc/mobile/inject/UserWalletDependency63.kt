@@ -7,5 +7,5 @@ import org.kodein.di.TypeReference
 /**
  * Captures the [GetJwtUseCase] type for a Kodein lookup.
  */
-class FragmentModuleKt_generateFragmentModule_1_7_invoke_inlined_instance_default_63 :
+class UserWalletDependency63 :
     TypeReference<GetJwtUseCase>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type reference used to look up ReadCookiesWww9UseCase in the injection context.
  */
-object InjectionProvider5Type7 : TypeReference<ReadCookiesWww9UseCase>()
+object ModalActivityDependency7 : TypeReference<ReadCookiesWww9UseCase>()

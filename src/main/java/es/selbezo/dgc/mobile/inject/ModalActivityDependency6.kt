@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type reference used to look up ControlAccesoUseCase in the injection context.
  */
-object InjectionProvider5Type6 : TypeReference<ControlAccesoUseCase>()
+object ModalActivityDependency6 : TypeReference<ControlAccesoUseCase>()

@@ -7,5 +7,5 @@ import org.kodein.di.TypeReference
 /**
  * Captures the [DeleteCookiesWww12UseCase] type for a Kodein lookup.
  */
-class FragmentModuleKt_generateFragmentModule_1_7_invoke_inlined_instance_default_9 :
+class UserWalletDependency9 :
     TypeReference<DeleteCookiesWww12UseCase>()

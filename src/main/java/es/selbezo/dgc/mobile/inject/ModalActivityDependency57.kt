@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type reference used to look up ReadCookiesAppMovilUseCase in the injection context.
  */
-object InjectionProvider5Type57 : TypeReference<ReadCookiesAppMovilUseCase>()
+object ModalActivityDependency57 : TypeReference<ReadCookiesAppMovilUseCase>()

@@ -74,7 +74,7 @@ import org.kodein.di.generic
 /**
  * Kodein provider that builds a [UserWalletViewModel] from its injected dependencies.
  */
-internal object FragmentModuleKt_generateFragmentModule_1_7 :
+internal object UserWalletViewModelProvider :
     (NoArgBindingKodein<Any>) -> UserWalletViewModel {
   /**
    * Kodein calls this with the binding's context each time a UserWalletViewModel is requested, and
@@ -104,9 +104,9 @@ internal object FragmentModuleKt_generateFragmentModule_1_7 :
      aware.Instance(generic<BajaUsuarioUseCase>()),
      aware.Instance(generic<GetValueFromKeyChainUseCase>()),
      aware.Instance(generic<GetPreferencesUseCase>()),
-     aware.Instance(TT<DeleteCookiesWww9UseCase>(FragmentModuleKt_generateFragmentModule_1_7_invoke_inlined_instance_default_7())),
-     aware.Instance(TT<DeleteCookiesWww6UseCase>(FragmentModuleKt_generateFragmentModule_1_7_invoke_inlined_instance_default_8())),
-     aware.Instance(TT<DeleteCookiesWww12UseCase>(FragmentModuleKt_generateFragmentModule_1_7_invoke_inlined_instance_default_9())),
+     aware.Instance(TT<DeleteCookiesWww9UseCase>(UserWalletDependency7())),
+     aware.Instance(TT<DeleteCookiesWww6UseCase>(UserWalletDependency8())),
+     aware.Instance(TT<DeleteCookiesWww12UseCase>(UserWalletDependency9())),
      aware.Instance(generic<DeleteCookiesSgatIdUsrSedeUseCase>()),
      aware.Instance(generic<ConsultaPresentacionUseCase>()),
      aware.Instance(generic<TieneSesPrevioUseCase>()),
@@ -160,6 +160,6 @@ internal object FragmentModuleKt_generateFragmentModule_1_7 :
      aware.Instance(generic<ReadCookiesSgatIdUsrSedeUseCase>()),
      aware.Instance(generic<ValidacionReferenciaServletUseCase>()),
      aware.Instance(generic<ReadCookiesAppMovilUseCase>()),
-     aware.Instance(TT<GetJwtUseCase>(FragmentModuleKt_generateFragmentModule_1_7_invoke_inlined_instance_default_63())))
+     aware.Instance(TT<GetJwtUseCase>(UserWalletDependency63())))
   }
 }

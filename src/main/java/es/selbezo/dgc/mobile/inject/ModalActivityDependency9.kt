@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type reference used to look up BorradoresRentaUseCase in the injection context.
  */
-object InjectionProvider5Type9 : TypeReference<BorradoresRentaUseCase>()
+object ModalActivityDependency9 : TypeReference<BorradoresRentaUseCase>()

@@ -72,7 +72,7 @@ import org.kodein.di.generic.instance
  * builds a fresh view model. Whether callers share one depends on the scope of the binding that
  * uses this object.
  */
-internal object FragmentModule41 : (NoArgBindingKodein<*>) -> ClavePinSmsLoginViewModel {
+internal object ClavePinSmsLoginViewModelProvider : (NoArgBindingKodein<*>) -> ClavePinSmsLoginViewModel {
     /**
      * Arguments are positional, so their order must follow the ClavePinSmsLoginViewModel
      * constructor exactly. Adding, removing or reordering a constructor parameter means editing

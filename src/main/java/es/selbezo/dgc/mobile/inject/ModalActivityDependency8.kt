@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Type reference used to look up TieneSesPrevioUseCase in the injection context.
  */
-object InjectionProvider5Type8 : TypeReference<TieneSesPrevioUseCase>()
+object ModalActivityDependency8 : TypeReference<TieneSesPrevioUseCase>()
