@@ -7054,7 +7054,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         // dialog's answer can carry the flow on without calling
                                         // back into this method.
                                         declaracionPteUdFamiliarDialogFragment.setCallback(
-                                            manageActionCallback1(
+                                            ManageActionPresentaV4V5Callback(
                                                 this@AppViewModel,
                                                 idioma,
                                                 habilitadoRef,
@@ -7092,7 +7092,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 getPreferencesUseCase.execute(Unit)
                                             // These stay "" unless a spouse has been identified.
                                             // The same values go both into the dialog data and
-                                            // into manageActionCallback3, so the dialog and its
+                                            // into DeclaracionPteUdFamiliarCallback, so the dialog and its
                                             // callback see matching spouse data.
                                             var cIdAdicionales = ""
                                             var nifConyugeConfirmacion = ""
@@ -7128,11 +7128,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     false
                                                 )
                                             )
-                                            // manageActionCallback3 also receives the spouse NIF
+                                            // DeclaracionPteUdFamiliarCallback also receives the spouse NIF
                                             // and idadicionales read above, unlike the other
                                             // dialog callbacks.
                                             declaracionPteUdFamiliarDialogFragment.setCallback(
-                                                manageActionCallback3(
+                                                DeclaracionPteUdFamiliarCallback(
                                                     this@AppViewModel,
                                                     idioma,
                                                     habilitadoRef,
@@ -7255,7 +7255,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     // this try block, so its failures are not mapped by
                                                     // the catch below.
                                                     executeUseCase(
-                                                        actionOnIO = manageActionRetry2(
+                                                        actionOnIO = manageActionPresentaV4V5Retry(
                                                             this@AppViewModel,
                                                             ejercicio,
                                                             idioma,
@@ -7286,7 +7286,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         "20002",
                                         "20003" -> {
                                             // The dialog cannot be cancelled, so OK is the only
-                                            // way out, and OK always starts manageActionRetry1.
+                                            // way out, and OK always starts manageActionPresentaV4V5Retry.
                                             // The {0} placeholder takes the returned code, so
                                             // "20002" puts "20002" into the text.
                                             DialogManager().getBasicDialogNotCancelable(
@@ -7302,7 +7302,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     //Select "OK"
                                                     dialog.dismiss()
                                                     executeUseCase(
-                                                        actionOnIO = manageActionRetry1(
+                                                        actionOnIO = manageActionPresentaV4V5Retry(
                                                             this@AppViewModel,
                                                             ejercicio,
                                                             idioma,
@@ -7332,8 +7332,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         else -> {
                                             // Any other KO code shows the same dialog data as a
                                             // yaPresentada answer ("OK", null code, true, false),
-                                            // but it is wired to manageActionCallback6 instead of
-                                            // manageActionCallback1.
+                                            // and the same ManageActionPresentaV4V5Callback.
                                             context as FragmentActivity
                                             declaracionPteUdFamiliarDialogFragment =
                                                 DeclaracionPteUdFamiliarDialogFragment()
@@ -7354,7 +7353,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                 )
                                             )
                                             declaracionPteUdFamiliarDialogFragment.setCallback(
-                                                manageActionCallback6(
+                                                ManageActionPresentaV4V5Callback(
                                                     this@AppViewModel,
                                                     idioma,
                                                     habilitadoRef,
@@ -7992,7 +7991,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 val preferencesModel = getPreferencesUseCase.execute(Unit)
                                 // preferencesModel was read before this save, so the lists passed
                                 // to WebState come from the earlier stored preferences.
-                                savePreferencesUseCase.execute(preferencesUpdate1())
+                                savePreferencesUseCase.execute(unchangedPreferences())
                                 val cookiesSgatIdUsrSede = readCookiesSgatIdUsrSedeUseCase.execute(Unit)
                                 // This shadows the cookiesWww9Conyuge parameter. The web screen
                                 // gets the cookies stored after the save, not the ones passed in.
@@ -8073,7 +8072,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     val message = idiomaUtils.getSesionConyugeNumeroDeReferenciaCaducado(idioma)
                                     // The preferences update is written before the dialog is
                                     // shown. It applies whether or not the user presses accept.
-                                    savePreferencesUseCase.execute(preferencesUpdate3())
+                                    savePreferencesUseCase.execute(Paso6V4V5ResetActiveUser)
                                     DialogManager().getBasicDialog(
                                         idiomaUtils.getAviso(idioma),
                                         message,

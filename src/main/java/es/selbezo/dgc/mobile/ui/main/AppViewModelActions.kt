@@ -14,15 +14,11 @@ import kotlinx.coroutines.CoroutineScope
 /** Callback of the V4/V5 spouse identification dialog (paso 7). */
 internal typealias paso7V4V5Callback = Paso7V4V5Callback
 
-/** Callbacks of the pending family-unit declaration dialog of manageActionPresentaV4V5. */
-internal typealias manageActionCallback1 = ManageActionPresentaV4V5Callback
-internal typealias manageActionCallback6 = ManageActionPresentaV4V5Callback
-
-/** The same dialog for code -51, which also carries the identified spouse's NIF and ids. */
-internal typealias manageActionCallback3 = DeclaracionPteUdFamiliarCallback
-
-/** Restart of the V4/V5 presentation after an error that asks to start the processing again. */
-internal fun manageActionRetry1(
+/**
+ * Restart of the V4/V5 presentation after an error that asks to start the processing again, or
+ * after an expired spouse session once the preferences were reset.
+ */
+internal fun manageActionPresentaV4V5Retry(
     viewModel: AppViewModel<*, *>,
     ejercicio: String,
     idioma: String,
@@ -45,9 +41,6 @@ internal fun manageActionRetry1(
         habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId, cookieIdsAdicionales
     )
 }
-
-/** The same restart after an expired spouse session, once the preferences were reset. */
-internal val manageActionRetry2 = ::manageActionRetry1
 
 /** Paso 5 V4/V5: the spouse's additional ids, then paso 6 or the expired-reference dialog. */
 internal fun paso5V4V5Action(
@@ -78,10 +71,7 @@ internal fun paso5V4V5Action(
 }
 
 /** Paso 6 V4/V5, address not ratified: the preferences are written back as they are, as in paso 6. */
-internal fun preferencesUpdate1(): (PreferencesModel) -> PreferencesModel = { it }
-
-/** Paso 6 V4/V5, expired spouse session: the spouse NIF is dropped. */
-internal fun preferencesUpdate3(): (PreferencesModel) -> PreferencesModel = Paso6V4V5ResetActiveUser
+internal fun unchangedPreferences(): (PreferencesModel) -> PreferencesModel = { it }
 
 /** Presentation that may go ahead (10.4.1 V4/V5): address ratification, then confirm or web. */
 internal fun mostrarDialogoOmodal_10_4_1V4_5(
@@ -108,7 +98,7 @@ internal fun mostrarDialogoOmodal_10_4_1V4_5(
     salt: String,
     sessionId: String
 ): suspend CoroutineScope.() -> Unit = {
-    MostrarDialogoOmodal5(
+    MostrarDialogoOmodalV4V5Coroutine(
         activeUser, viewModel, ejercicio, idElemento, nifConyugeOHijo, cookiesWww6Conyuge, idsAdicionales, context,
         declaracion, idioma, cualTitular, declaraciones, timeSES, tipoOrigen, habilitadoClave, habilitadoCertificado,
         habilitadoRef, payType, iv, passphrase, salt, sessionId

@@ -23,7 +23,7 @@ import org.bouncycastle.tls.TlsFatalAlert
  * opens the returned URL, or handles the error codes. The constructor values are passed on
  * unchanged to the callbacks and retries.
  */
-internal class MostrarDialogoOmodal5(
+internal class MostrarDialogoOmodalV4V5Coroutine(
     private val activeUser: UserModel?,
     private val viewModel: AppViewModel<*, *>,
     private val ejercicio: String,
@@ -173,7 +173,7 @@ internal class MostrarDialogoOmodal5(
                             val prefs = viewModel.getPreferencesUseCase.execute(Unit)
 
                             // The web-action preferences are saved before navigating away.
-                            viewModel.savePreferencesUseCase.execute(preferencesUpdate1())
+                            viewModel.savePreferencesUseCase.execute(unchangedPreferences())
 
                             val cookiesSgat = viewModel.readCookiesSgatIdUsrSedeUseCase.execute(Unit)
 
