@@ -214,7 +214,7 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
             // The lowercase "csv" parameter wins over "CSV". Either one is passed on as
             // "&CSV=<value>". With neither, an empty suffix is sent.
             val csv = uri.getQueryParameter("csv") ?: ""
-            val scv = uri.getQueryParameter("CSV") ?: ""
+            val csvUppercase = uri.getQueryParameter("CSV") ?: ""
             // The deep link is cleared before navigating, so a later render does not handle it a
             // second time.
             BaseActivity.clearDeepLink()
@@ -223,8 +223,8 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
                 idioma = idioma,
                 accion = if (csv.isNotEmpty()) {
                     "&CSV=$csv"
-                } else if (scv.isNotEmpty()) {
-                    "&CSV=$scv"
+                } else if (csvUppercase.isNotEmpty()) {
+                    "&CSV=$csvUppercase"
                 } else {
                     ""
                 }
