@@ -2,6 +2,7 @@ package es.selbezo.dgc.mobile.base
 
 import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
 import es.selbezo.dgc.domain.model.ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_NOT_TITULAR
 import es.selbezo.dgc.mobile.ui.dialog.activadoenclavepin.ActivadoEnClavePinDialogFragment
 import es.selbezo.dgc.mobile.ui.dialog.activadoenclavepin.IActivadoEnClavePinDialogCallback
 import es.babel.easymvvm.core.state.EmaExtraData
@@ -28,7 +29,7 @@ internal class ActivadoEnClavePinCallback2(private val dialogFragment: ActivadoE
         // The dialog is dismissed before the PIN request starts, and the last argument passes
         // false.
         dialogFragment.dismiss()
-        if (data.type == 159) {
+        if (data.type == EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_NOT_TITULAR) {
             (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoWww6ObtenerPinSms(model.nif, model.cookies, false)
         } else {
             (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoIdsAdicionalesObtenerPinSms(model.nif, model.cookies, false, model.cualTitular)
@@ -37,7 +38,7 @@ internal class ActivadoEnClavePinCallback2(private val dialogFragment: ActivadoE
 
     override fun onClosedDialog() {
         // The flow is ended with empty cookie values, and the dialog is not dismissed here.
-        if (data.type == 159) {
+        if (data.type == EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_NOT_TITULAR) {
             (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookieWww6("")
         } else {
             (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))

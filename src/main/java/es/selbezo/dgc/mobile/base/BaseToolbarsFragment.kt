@@ -33,6 +33,8 @@ import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesClavePinOrClaveMo
 import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
 import es.selbezo.dgc.domain.model.ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
 import es.selbezo.dgc.domain.model.ShowWebViewDialogModel
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_MOVIL
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS
 import es.selbezo.dgc.mobile.EVENT_SHOW_AVISO_CON_ICONO
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -580,11 +582,11 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                     DesafioWww6ClaveMovilDialogData(
                         idioma,
                         obtenerClaveMovilModel.nif,
-                        if (data.type == 160) obtenerClaveMovilModel.cookiesWww12
+                        if (data.type == EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_MOVIL) obtenerClaveMovilModel.cookiesWww12
                         else obtenerClaveMovilModel.idsAdicionalesDesafio,
                         obtenerClaveMovilModel.tokenClaveMovil,
                         obtenerClaveMovilModel.codigoVerificacion,
-                        if (data.type == 160) TipoFlujoCentralizadoClaveMovil.FLOW_WWW6
+                        if (data.type == EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_MOVIL) TipoFlujoCentralizadoClaveMovil.FLOW_WWW6
                         else TipoFlujoCentralizadoClaveMovil.FLOW_ID_ADICIONALES_DESAFIO_CLAVE_MOVIL
                     )
                 )
@@ -605,7 +607,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                         obtenerClavePinSmsModel.codigo,
                         obtenerClavePinSmsModel.movil,
                         obtenerClavePinSmsModel.cookies,
-                        if (data.type == 161) TipoFlujoCentralizado.FLOW_WWW6
+                        if (data.type == EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS) TipoFlujoCentralizado.FLOW_WWW6
                         else TipoFlujoCentralizado.FLOW_ID_ADICIONALES_DESAFIO_CLAVE_MOVIL,
                         obtenerClavePinSmsModel.cualTitular
                     )
@@ -613,7 +615,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 desafioWww6ClavePinSmsDialogFragment.setCallback(object : IDesafioWww6ClavePinSmsDialogCallback {
                     override fun onPeticionValidada(newCookies: String) {
                         desafioWww6ClavePinSmsDialogFragment.dismiss()
-                        if (data.type == 161) {
+                        if (data.type == EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS) {
                             getViewModelSeed().flujoCentralizadoWww6PeticionValidada(newCookies)
                         } else {
                             getViewModelSeed().flujoCentralizadoIdsAdicionalesPeticionValidada(
@@ -625,7 +627,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                     }
 
                     override fun onCloseCliked() {
-                        if (data.type == 161) {
+                        if (data.type == EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS) {
                             getViewModelSeed().finalizarFlujoCentralizadoObtenerCookieWww6("")
                         } else {
                             getViewModelSeed().finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(

@@ -2,6 +2,7 @@ package es.selbezo.dgc.mobile.base
 
 import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
 import es.selbezo.dgc.domain.model.ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_TITULAR
 import es.selbezo.dgc.mobile.ui.dialog.noactivadoenclave.INoActivadoEnClaveDialogCallback
 import es.selbezo.dgc.mobile.ui.dialog.noactivadoenclave.NoActivadoEnClaveDialogFragment
 import es.babel.easymvvm.core.state.EmaExtraData
@@ -29,7 +30,7 @@ internal class NoActivadoEnClaveCallback(private val dialogFragment: NoActivadoE
         // The dialog is dismissed before the PIN request starts, and the last argument passes
         // false.
         dialogFragment.dismiss()
-        if (data.type == 156) {
+        if (data.type == EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_TITULAR) {
             (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoWww6ObtenerPinSms(model.nif, model.cookies, false)
         } else {
             (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).flujoCentralizadoIdsAdicionalesObtenerPinSms(model.nif, model.cookies, false, model.cualTitular)
@@ -38,7 +39,7 @@ internal class NoActivadoEnClaveCallback(private val dialogFragment: NoActivadoE
 
     override fun onClosedDialog() {
         // The flow is ended with empty cookie values, and the dialog is not dismissed here.
-        if (data.type == 156) {
+        if (data.type == EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_TITULAR) {
             (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookieWww6("")
         } else {
             (fragment.viewModelSeed as BaseToolbarsViewModel<*, *>).finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("",""))
