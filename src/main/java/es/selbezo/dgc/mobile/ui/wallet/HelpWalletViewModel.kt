@@ -257,8 +257,7 @@ class HelpWalletViewModel constructor(
         executeUseCase {
             preferencesManager.getPreferences()
             // The user is looked up from the current preferences at the moment of the call, so the
-            // result can be null. The flag passed below is true only when a stored user matches
-            // the active NIF.
+            // result can be null. abrirElementoDesdeNativo takes no signed-in flag; the false below is isProcedures.
             val activeUserModel = getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif)
             abrirElementoDesdeNativo(url, context, "D", "helpWallet", "", false, "")
         }
