@@ -33,9 +33,63 @@ import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesClavePinOrClaveMo
 import es.selbezo.dgc.domain.model.ObtenerCookiesIdsAdicionalesModel
 import es.selbezo.dgc.domain.model.ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
 import es.selbezo.dgc.domain.model.ShowWebViewDialogModel
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_DNI
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_NIE
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_MOVIL
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_MODAL_DESAFIO_WWW12
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_NO_REGISTRADO_EN_CLAVE
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_WWW6_CLAVE_PIN_SMS
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_WWW6_CLAVE_PIN_SMS_REENVIAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW12_NOT_ACTIVE_USER
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_CERTIFICADO_NO_COINCIDE_DIALOG
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_DIALOG_SELECCION
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SOLICITAR_DESBLOQUEO
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_DNIE_ERROR_USUARIO_ACTIVO_NIF_LEIDO
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_DNIE_SHOW_DIALOG_NFC
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_DNIE_VERSION_MENOR_ANDROID_10
 import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_MOVIL
 import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_JWT_OBTAINED
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_GOOGLE_PLAY_STORE
+import es.selbezo.dgc.mobile.EVENT_OPEN_HUAWEI_APP_GALERY
+import es.selbezo.dgc.mobile.EVENT_OPEN_TWITTER
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_OPEN_YOUTUBE
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AND_RESTART
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SERVICE_UNAVAILABLE
 import es.selbezo.dgc.mobile.EVENT_SHOW_AVISO_CON_ICONO
+import es.selbezo.dgc.mobile.EVENT_SHOW_COOKIES_CADUCADAS_DIALOG
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_INICIAR_SESION
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_SNACKBAR
+import es.selbezo.dgc.mobile.EVENT_SHOW_WEB_VIEW_DIALOG
+import es.selbezo.dgc.mobile.EVENT_SMS_ASKED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.manager.adapter.SeleccionCertificadoAdapter
@@ -177,7 +231,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
             DialogManager().getGenericErrorDialog(requireContext(), data.type.toString(), idioma).show()
         }
         when (data.type) {
-            18 -> {
+            EVENT_ASK_BIRTHDAY_DNI -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -196,7 +250,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 errorNieAzul = false
             }
 
-            19 -> {
+            EVENT_ASK_BIRTHDAY_NIE -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -215,7 +269,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 errorDniAzul = false
             }
 
-            75 -> {
+            EVENT_SERVER_MESSAGE_AND_RESTART -> {
                 val mainContext = context
                 context?.let {
                     DialogManager().getBasicDialogNotCancelable(
@@ -235,7 +289,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 }
             }
 
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -252,7 +306,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            188 -> {
+            EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_CERTIFICADO_NO_COINCIDE_DIALOG -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getCertificadoNoCoicideUsuarioActivo(idioma),
@@ -266,7 +320,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            189 -> {
+            EVENT_SHOW_WEB_VIEW_DIALOG -> {
                 val showWebViewDialogModel = data.extraData as ShowWebViewDialogModel
                 val supportFragmentManager = (activity as MainActivity).supportFragmentManager
                 val webViewDialog = WebViewDialogFragment()
@@ -280,11 +334,11 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 webViewDialog.show(supportFragmentManager, "WebViewDialogFragment")
             }
 
-            0 -> {
+            EVENT_OPEN_URL_IN_EXTERNAL_BROWSER -> {
                 UrlUtils.openExternalBrowser(requireContext(), data.extraData.toString(), idioma)
             }
 
-            1 -> {
+            EVENT_NOT_LOGGED -> {
                 DialogManager().getLoggedErrorDialog(
                     requireContext(),
                     { dialog, _ ->
@@ -295,19 +349,19 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            2 -> {
+            EVENT_SHOW_PROGRESS -> {
                 if (activity is MainActivity) {
                     (activity as MainActivity).showSpinner()
                 }
             }
 
-            3 -> {
+            EVENT_HIDE_PROGRESS -> {
                 if (activity is MainActivity) {
                     (activity as MainActivity).hideSpinner()
                 }
             }
 
-            4 -> {
+            EVENT_SHOW_DIALOG_INICIAR_SESION -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getParaAccederDebesIniciarSesion(idioma),
@@ -328,7 +382,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            5 -> {
+            EVENT_EXPIRED_REFERENCE -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -349,11 +403,11 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            6 -> {
+            EVENT_REFRESH_TOOLBAR -> {
                 (activity as MainActivity).refreshToolbar()
             }
 
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 context?.let {
                     DialogManager().getBasicDialog(
                         idiomaUtils.getPalabraError(idioma),
@@ -369,7 +423,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 }
             }
 
-            15 -> {
+            EVENT_INCORRECT_REFERENCE -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -383,7 +437,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            24 -> {
+            EVENT_GENERIC_ERROR -> {
                 val mensaje = if (data.extraData != null && data.extraData is String) {
                     data.extraData as String
                 } else {
@@ -392,7 +446,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 DialogManager().getGenericErrorDialog(requireContext(), mensaje, idioma).show()
             }
 
-            26 -> {
+            EVENT_SMS_ASKED -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getMensajePinSms(idioma) + data.extraData,
@@ -406,17 +460,17 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            29 -> {
+            EVENT_GO_BACK -> {
                 requireActivity().onBackPressed()
             }
 
-            48 -> {
+            EVENT_SHOW_SNACKBAR -> {
                 if (activity is MainActivity) {
                     (activity as MainActivity).showSnackBar(data.extraData.toString())
                 }
             }
 
-            80 -> {
+            EVENT_SERVICE_UNAVAILABLE -> {
                 (activity as MainActivity).hideSpinner()
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -431,7 +485,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 context?.let {
                     DialogManager().getBasicDialog(
                         idiomaUtils.getAviso(idioma),
@@ -447,7 +501,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 }
             }
 
-            100 -> {
+            EVENT_OPEN_TWITTER -> {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setPackage("com.twitter.android")
@@ -462,7 +516,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 }
             }
 
-            101 -> {
+            EVENT_OPEN_YOUTUBE -> {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setPackage("com.google.android.youtube")
@@ -477,15 +531,15 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 }
             }
 
-            102 -> {
+            EVENT_OPEN_GOOGLE_PLAY_STORE -> {
                 UrlUtils.openGooglePlayStore(requireContext(), requireActivity().packageName)
             }
 
-            110 -> {
+            EVENT_OPEN_HUAWEI_APP_GALERY -> {
                 UrlUtils.openAppGallery(requireContext(), requireActivity().packageName)
             }
 
-            151 -> {
+            EVENT_SHOW_COOKIES_CADUCADAS_DIALOG -> {
                 DialogManager().getCookiesCaducadasDialog(
                     requireContext(),
                     { dialog, _ ->
@@ -496,7 +550,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            153 -> {
+            EVENT_FLOW_WWW12_NOT_ACTIVE_USER -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getParaAccederIniciarSesionConUsuarioApp(idioma),
@@ -517,14 +571,14 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            154, 177 -> {
+            EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_TITULAR, EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_TITULAR -> {
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val noRegistradoDialog = NoRegistradoEnClaveDialogFragment()
                 noRegistradoDialog.setData(NoRegistradoEnClaveDialogData(idioma, "", true, true, true))
                 noRegistradoDialog.show(supportFragmentManager, "NoRegistradoEnClaveDialogFragment")
             }
 
-            155, 178 -> {
+            EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_NOT_TITULAR, EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_NOT_TITULAR -> {
                 val mensaje = data.extraData as String
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val noRegistradoDialog = NoRegistradoEnClaveDialogFragment()
@@ -532,7 +586,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 noRegistradoDialog.show(supportFragmentManager, "NoRegistradoEnClaveDialogFragment")
             }
 
-            156, 179 -> {
+            EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_TITULAR, EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_TITULAR -> {
                 val accesoSmsModel = data.extraData as ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val noActivadoDialog = NoActivadoEnClaveDialogFragment()
@@ -541,7 +595,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 noActivadoDialog.show(supportFragmentManager, "NoActivadoEnClaveDialogFragment")
             }
 
-            157, 180 -> {
+            EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_NOT_TITULAR, EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_NOT_TITULAR -> {
                 val accesoSmsModel = data.extraData as ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val noActivadoDialog = NoActivadoEnClaveDialogFragment()
@@ -552,7 +606,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 noActivadoDialog.show(supportFragmentManager, "NoActivadoEnClaveDialogFragment")
             }
 
-            158, 183 -> {
+            EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_TITULAR, EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_TITULAR -> {
                 val accesoSmsModel = data.extraData as ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val activadoDialog = ActivadoEnClavePinDialogFragment()
@@ -561,7 +615,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 activadoDialog.show(supportFragmentManager, "ActivadoEnClavePinDialogFragment")
             }
 
-            159, 184 -> {
+            EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_NOT_TITULAR, EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_NOT_TITULAR -> {
                 val accesoSmsModel = data.extraData as ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val activadoDialog = ActivadoEnClavePinDialogFragment()
@@ -572,7 +626,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 activadoDialog.show(supportFragmentManager, "ActivadoEnClavePinDialogFragment")
             }
 
-            160, 185 -> {
+            EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_MOVIL, EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_MOVIL -> {
                 val obtenerClaveMovilModel = data.extraData as ObtenerClaveMovilModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 val desafioClaveMovilDialog = DesafioWww6ClaveMovilDialogFragment(
@@ -594,7 +648,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 desafioClaveMovilDialog.show(supportFragmentManager, "DesafioWww6ClaveMovilDialogFragment")
             }
 
-            161, 181 -> {
+            EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS, EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS -> {
                 val obtenerClavePinSmsModel = data.extraData as ObtenerClavePinSmsModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 desafioWww6ClavePinSmsDialogFragment = DesafioWww6ClavePinSmsDialogFragment(
@@ -642,7 +696,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 )
             }
 
-            162, 182 -> {
+            EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR, EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR -> {
                 val obtenerClavePinSmsModel = data.extraData as ObtenerClavePinSmsModel
                 if (::desafioWww6ClavePinSmsDialogFragment.isInitialized) {
                     desafioWww6ClavePinSmsDialogFragment.onReenviarPinSms(
@@ -652,13 +706,13 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 }
             }
 
-            163 -> {
+            EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SOLICITAR_DESBLOQUEO -> {
                 (activity as MainActivity).comprobarFactorAutenticacionYsolicitarDesbloqueo(requireContext()) {
                     getViewModelSeed().flujoObtenerCertificadoSoftwareContinueAfterDesbloqueo()
                 }
             }
 
-            164 -> {
+            EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_DIALOG_SELECCION -> {
                 val mapaCertificadosModel = data.extraData as MapaCertificadosModel
                 object : TypeToken<HashMap<String, DatosCertificadoModel>>() {}.type
                 // Each stored certificate is serialized as JSON
@@ -731,7 +785,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 seleccionCertificadoDialog.show(supportFragmentManager, "SeleccionCertifocadoDialogFragment")
             }
 
-            167 -> {
+            EVENT_FLOW_ID_ADICIONALES_MODAL_DESAFIO_WWW12 -> {
                 val obtenerCookiesModel = data.extraData as ObtenerCookiesIdsAdicionalesClavePinOrClaveMovilModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 desafioWww12ConyugeHijoDialogFragment = DesafioWww12ConyugeHijoDialogFragment()
@@ -792,13 +846,13 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 )
             }
 
-            168 -> {
+            EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12 -> {
                 if (::desafioWww12ConyugeHijoDialogFragment.isInitialized) {
                     desafioWww12ConyugeHijoDialogFragment.dismiss()
                 }
             }
 
-            169 -> {
+            EVENT_FLOW_ID_ADICIONALES_NO_REGISTRADO_EN_CLAVE -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getNoRegistradoEnClave(idioma),
                     idiomaUtils.getRecomiendaRegistroClave(idioma),
@@ -812,7 +866,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            170 -> {
+            EVENT_FLOW_ID_ADICIONALES_WWW6_CLAVE_PIN_SMS -> {
                 val obtenerClavePinSmsModel = data.extraData as ObtenerClavePinSmsModel
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 desafioWww6ClavePinSmsDialogFragment = DesafioWww6ClavePinSmsDialogFragment(
@@ -847,7 +901,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 )
             }
 
-            171 -> {
+            EVENT_FLOW_ID_ADICIONALES_WWW6_CLAVE_PIN_SMS_REENVIAR -> {
                 val obtenerClavePinSmsModel = data.extraData as ObtenerClavePinSmsModel
                 if (::desafioWww6ClavePinSmsDialogFragment.isInitialized) {
                     desafioWww6ClavePinSmsDialogFragment.onReenviarPinSms(
@@ -857,7 +911,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 }
             }
 
-            172 -> {
+            EVENT_FLOW_WWW1_DNIE_VERSION_MENOR_ANDROID_10 -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getNfcVersionAndroidMinima(idioma),
@@ -871,7 +925,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            173 -> {
+            EVENT_FLOW_WWW1_DNIE_SHOW_DIALOG_NFC -> {
                 varianteCertificadoNfc = data.extraData as Int
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 accesoConNfcDialog = AccesoConNfcDialogFragment()
@@ -970,7 +1024,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 accesoConNfcDialog.show(supportFragmentManager, "AccesoConNfcDialogFragment")
             }
 
-            174 -> {
+            EVENT_FLOW_WWW1_DNIE_ERROR_USUARIO_ACTIVO_NIF_LEIDO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getDnieSeleccionadoNoUsuarioActivo(idioma),
@@ -984,7 +1038,7 @@ abstract class BaseToolbarsFragment<S : EmaBaseState, VM : BaseToolbarsViewModel
                 ).show()
             }
 
-            192 -> {
+            EVENT_JWT_OBTAINED -> {
                 initializeSdk(data.extraData as ZoomMeetingData)
             }
 

@@ -45,6 +45,47 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_DNI
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_NIE
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_MOVIL
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_MODAL_DESAFIO_WWW12
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_NO_REGISTRADO_EN_CLAVE
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW12_NOT_ACTIVE_USER
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_CERTIFICADO_NO_COINCIDE_DIALOG
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_DIALOG_SELECCION
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SOLICITAR_DESBLOQUEO
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_DNIE_ERROR_USUARIO_ACTIVO_NIF_LEIDO
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_DNIE_SHOW_DIALOG_NFC
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_DNIE_VERSION_MENOR_ANDROID_10
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_MOVIL
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_NOT_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_WEB_VIEW_DIALOG
+import es.selbezo.dgc.mobile.EVENT_ZOOM_INITIALIZED_KO
+import es.selbezo.dgc.mobile.EVENT_ZOOM_INITIALIZED_OK
 import es.selbezo.dgc.mobile.utils.IdiomaUtils
 import es.selbezo.dgc.mobile.EVENT_SHOW_AVISO_CON_ICONO
 import es.babel.easymvvm.android.viewmodel.EmaViewModel
@@ -194,7 +235,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             response.crashlytics == "S",
             LoggerUtils.LogLevel.ERROR
         )
-        sendSingleEvent(EmaExtraData(24))
+        sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR))
     }
     suspend fun flujoCentralizadoObtenerCookieWww9(activeUser: UserModel): String {
         // Stays empty unless the status is "OK", so callers get "" for every KO, unknown status or
@@ -202,7 +243,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         var cookie = ""
         try {
             with(activeUser) {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // The reference is sent only as a SHA-512 hash. If hashing returns null, an empty
                 // string is sent instead; the last two fields are always empty here.
                 val requestIniReferencia = RequestInicioSesionReferenciaModel(
@@ -254,7 +295,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                 savePreferencesUseCase.execute(FlujoCentralizadoObtenerCookieWww9Preferences)
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        15,
+                                        EVENT_INCORRECT_REFERENCE,
                                         mensajeNavegacion
                                     )
                                 )
@@ -263,7 +304,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                 // The payload is "referencia,nif" with no spaces.
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        5,
+                                        EVENT_EXPIRED_REFERENCE,
                                         "${this.referencia},${this.nif}"
                                     )
                                 )
@@ -277,7 +318,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                     responseInicio.crashlytics == "S",
                                     LoggerUtils.LogLevel.ERROR
                                 )
-                                sendSingleEvent(EmaExtraData(76, responseInicio.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, responseInicio.mensaje))
                             }
                             else -> {
                                 manageStandardKoResponse(
@@ -309,7 +350,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         }
         // Event 3 goes out on every path, including after a caught exception, so it always pairs
         // with event 2 sent first inside the try.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         return cookie
     }
 
@@ -322,7 +363,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         // Stays empty unless the response status is "OK", so callers get an empty string on KO,
         // error or a null user.
         var cookieWww12Raw = ""
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
         activeUser?.let {
             try {
                 val idDeviceKey = getValueFromKeyChainUseCase.execute("id_device_key")
@@ -370,11 +411,11 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             }
         } ?: run {
             // With no active user no request is made, and this event replaces the error events.
-            sendSingleEvent(EmaExtraData(153))
+            sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW12_NOT_ACTIVE_USER))
         }
         // Every exception is caught above, so this closing event follows the opening one on the
         // OK, KO, error and null-user paths alike.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         return cookieWww12Raw
     }
 
@@ -404,7 +445,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     executeUseCase {
       // Event 2 opens the flow and event 3 at the end closes it. Any failure inside the try is
       // caught first, so event 3 is still sent.
-      sendSingleEvent(EmaExtraData(2))
+      sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
       // Leemos la cookie WWW12
       var cookiesWww12 = readCookiesWww12UseCase.execute(Unit)
       // An empty string means no stored WWW12 cookie. It is fetched before the Selector Guiado
@@ -488,7 +529,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
           // handling.
           if(result.codigo_error == "3500")
           {
-            sendSingleEvent(EmaExtraData(76, result.mensaje))
+            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, result.mensaje))
           }else
           {
             manageStandardKoResponse(response = result, className = className)
@@ -517,7 +558,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
           sendSingleEvent(EmaExtraData(25104, e.message))
         }
       }
-      sendSingleEvent(EmaExtraData(3))
+      sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
     }
   }
 
@@ -531,10 +572,10 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     val nifCertificadoDigital = activeUser.nif
     if(nifCertificado == nifCertificadoDigital)
     {
-      sendSingleEvent(EmaExtraData(154))
+      sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_TITULAR))
     } else {
       // The mismatch event carries the active user's NIF, not the wallet one.
-      sendSingleEvent(EmaExtraData(155, nifCertificadoDigital))
+      sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW6_NOT_REGISTERED_ACTIVE_NOT_TITULAR, nifCertificadoDigital))
     }
     finalizarFlujoCentralizadoObtenerCookieWww6("")
   }
@@ -550,7 +591,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     if(nifCertificado == nifCertificadoDigital) {
       sendSingleEvent(
         EmaExtraData(
-          156,
+          EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_TITULAR,
           ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
             nif = nifCertificadoDigital,
             cookies = cookiesWww12,
@@ -563,7 +604,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     {
       sendSingleEvent(
         EmaExtraData(
-          157,
+          EVENT_FLOW_WWW6_REGISTERED_NOT_ACTIVE_NOT_TITULAR,
           ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
             nif = nifCertificadoDigital,
             cookies = cookiesWww12,
@@ -583,7 +624,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     {
       sendSingleEvent(
         EmaExtraData(
-          158,
+          EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_TITULAR,
           ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
             nif = nifCertificadoDigital,
             cookies = cookiesWww12,
@@ -596,7 +637,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     {
       sendSingleEvent(
         EmaExtraData(
-          159,
+          EVENT_FLOW_WWW6_REGISTERED_ACTIVE_PIN_NOT_TITULAR,
           ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
             nif = nifCertificadoDigital,
             cookies = cookiesWww12,
@@ -612,7 +653,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
 
     private suspend fun flujoCentralizadoAccesoServicioConWww6(usuario: UserModel, cookieWww12: String) {
         try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val requestObtenerClaveMovil =
                     RequestObtenerClaveMovilModel(cookieWww12, false, "")
             // A null result throws at !!. The catch below handles it like any other exception and
@@ -638,7 +679,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                     cualTitular = 0
                             )
 
-                    sendSingleEvent(EmaExtraData(160, obtenerClavemovilModel))
+                    sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_MOVIL, obtenerClavemovilModel))
                 }
                 "KO" -> {
                     // The flow is ended before the error code is examined, so this happens for
@@ -649,7 +690,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                             // The flag is set only when crashlytics is exactly "S"; null or any
                             // other value clears it.
                             LogManager().log(BaseViewModel::class.java.name, response.codigo_error + ": " + response.mensaje, response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         }
                         else -> this.manageStandardKoResponse(response, BaseViewModel::class.java.name)
                     }
@@ -673,13 +714,13 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         }
         // Reached on every path, because the catch never rethrows. This always pairs with event 2
         // sent at the start.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
     }
 
     fun flujoCentralizadoWww6ValidarClaveMovil(tokenClaveMovil: String, nif: String, cookiesWww12: String) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val requestValidarClaveMovil = RequestValidarClaveMovilModel(cookiesWww12, tokenClaveMovil, nif, false, "")
                 val response = validarClaveMovilUseCase.execute(requestValidarClaveMovil)!!
                 when (response.status) {
@@ -716,7 +757,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 sendSingleEvent(EmaExtraData(28204, ex.message))
             }
             // Sent on every path, including after an exception, to pair with event 2 above.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -734,7 +775,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             try {
                 // Event 2 is always followed by event 3 at the end, whether the request succeeds,
                 // returns KO or throws.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val codigo = generateRandomCode
                 // Only the first four characters go to the service, while the full code is passed
                 // on to the Activity in the PIN SMS data.
@@ -762,9 +803,9 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         // flag chooses between event 12 and 86.
                         if (model.visible == "S") {
                             if (model.crashlytics == "S") {
-                                sendSingleEvent(EmaExtraData(12, model.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, model.mensaje))
                             } else {
-                                sendSingleEvent(EmaExtraData(86, model.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, model.mensaje))
                             } // Se muestra el mensaje que viene en la respuesta del servicio
                         }
 
@@ -789,9 +830,9 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         // A null respuesta throws at the model built above and ends in event
                         // 23604.
                         if (isReenviarPinSms)
-                            sendSingleEvent(EmaExtraData(162, model2))
+                            sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR, model2))
                         else
-                            sendSingleEvent(EmaExtraData(161, model2))
+                            sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW6_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS, model2))
                     }
                     "KO" -> {
                         finalizarFlujoCentralizadoObtenerCookieWww6("")
@@ -803,7 +844,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                 "${model.codigo_error}: ${model.mensaje}",
                                 (model.crashlytics == "S"),
                                 LogLevel.ERROR)
-                            sendSingleEvent(EmaExtraData(76, model.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, model.mensaje))
                         } else {
                             manageStandardKoResponse(model, BaseViewModel::class.java.name)
                         }
@@ -835,14 +876,14 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 }
             }
 
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
     fun flujoCentralizadoWww6ValidarClavePinSms(codigo: String, pin: String, cookiesWww12: String) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val model = validarPinUseCase.execute(
                     RequestValidarPinModel(
                         codigo,
@@ -866,7 +907,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                 (model.crashlytics == "S"),
                                 LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, model.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, model.mensaje))
                             // Error 3500 also posts the model to the mobile-key challenge, besides
                             // the event 76 message.
                             messageDesafioWww6ClaveMovil.postValue(model)
@@ -900,7 +941,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 }
             }
 
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -916,7 +957,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         else
         { // El certificado software AÚN NO HA SIDO OBTENIDO, se inicia el proceso para obtenerlo
             sendSingleEvent(
-                EmaExtraData(163)
+                EmaExtraData(EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SOLICITAR_DESBLOQUEO)
             ) // Se lanza la orden para el Activity
         }
         // Suspends until finalizarFlujoCentralizadoObtenerCertificadoSoftwareWww1 runs, and
@@ -934,11 +975,11 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
 
     fun flujoObtenerCertificadoSoftwareContinueAfterDesbloqueo() {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
             try {
                 val mapaCertificados : Map<String, String> = getCertificadosUseCase.execute(Unit)
-                sendSingleEvent(EmaExtraData(164, MapaCertificadosModel(12358, mapaCertificados)))
+                sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_DIALOG_SELECCION, MapaCertificadosModel(12358, mapaCertificados)))
             } catch (e: Exception) {
                 // En caso de producirse algún error, se eliminan las preferencias del certificado software
                 BaseActivity.clearSoftwareCertificate()
@@ -949,12 +990,12 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 // as for having no certificates.
                 sendSingleEvent(
                     EmaExtraData(
-                        164,
+                        EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_DIALOG_SELECCION,
                         MapaCertificadosModel(12358, mutableMapOf())) // Se obtendrá un mapaCertificados vacío como respuesta
                 )
             }
 
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -969,7 +1010,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             // 188 is raised.
             if (preferencesModel.preferencesActiveUserModel.activeUserNif != nifCertificado) {
                 finalizarFlujoCentralizadoObtenerCertificadoSoftwareWww1(null)
-                sendSingleEvent(EmaExtraData(188))
+                sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_CERTIFICADO_NO_COINCIDE_DIALOG))
             } else {
                 finalizarFlujoCentralizadoObtenerCertificadoSoftwareWww1(certificadoSoftware)
             }
@@ -1019,7 +1060,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     private fun flujoObtenerCookiesIdsAdicionalesTipoClavePinOrClaveMovil(conyugeHijoAutenticacionClavePinOrClaveMovil: String, activeUser: UserModel, cualTitular: Int, tipoAutenticacion: TipoAutenticacionObtenerCookiesIdsAdicionales) {
         sendSingleEvent(
             EmaExtraData(
-                167,
+                EVENT_FLOW_ID_ADICIONALES_MODAL_DESAFIO_WWW12,
                 ObtenerCookiesIdsAdicionalesClavePinOrClaveMovilModel(
                     conyugeHijoAutenticacionClavePinOrClaveMovil,
                     activeUser,
@@ -1039,7 +1080,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         executeUseCase {
             // Event 2 opens the lock and event 3 at the end closes it. Because exceptions are
             // caught inside, event 3 is also sent after a failure.
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 val titular = getTitularUseCase.execute(Unit)
 
@@ -1090,7 +1131,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         // codes go through the standard KO handling.
                         when (resultadoSelectorGuiadoRegistrado.codigo_error) {
                             "3500" -> {
-                                sendSingleEvent(EmaExtraData(76, resultadoSelectorGuiadoRegistrado.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, resultadoSelectorGuiadoRegistrado.mensaje))
                             }
                             else -> {
                                 manageStandardKoResponse(resultadoSelectorGuiadoRegistrado, BaseViewModel::class.java.name)
@@ -1119,7 +1160,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 }
             }
             // quitamos bloqueo
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -1134,9 +1175,9 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         // when that is empty too.
         val nifTitular = titular?.nif?:""
         if(nifTitular == conyugeHijo) {
-            sendSingleEvent(EmaExtraData(177))
+            sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_TITULAR))
         } else {
-            sendSingleEvent(EmaExtraData(178, conyugeHijo))
+            sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_NOT_REGISTERED_NOT_TITULAR, conyugeHijo))
         }
         // When the user is not registered, the flow is always closed with empty cookies. The
         // registered branches leave it open and pass the challenge cookies on in the event.
@@ -1153,7 +1194,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         val nifTitular = titular?.nif?:""
 
         if(nifTitular == conyugeHijo) {
-            sendSingleEvent(EmaExtraData(179,
+            sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_TITULAR,
                 ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
                     nif = conyugeHijo,
                     cookies = cookiesIdsAdicionalesDesafio,
@@ -1162,7 +1203,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 )
             ))
         } else {
-            sendSingleEvent(EmaExtraData(180,
+            sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_REGISTERED_NOT_ACTIVE_NOT_TITULAR,
                 ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
                     nif = conyugeHijo,
                     cookies = cookiesIdsAdicionalesDesafio,
@@ -1183,7 +1224,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         val nifTitular = titular?.nif?:""
 
         if(nifTitular == conyugeHijo) {
-            sendSingleEvent(EmaExtraData(183,
+            sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_TITULAR,
                 ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
                     nif = conyugeHijo,
                     cookies = cookiesIdsAdicionalesDesafio,
@@ -1192,7 +1233,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 )
             ))
         } else {
-            sendSingleEvent(EmaExtraData(184,
+            sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_REGISTERED_ACTIVE_PIN_NOT_TITULAR,
                 ObtenerCookiesWww6OrIdsAdicionalesAccesoSmsModel(
                     nif = conyugeHijo,
                     cookies = cookiesIdsAdicionalesDesafio,
@@ -1212,7 +1253,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     ) {
         try {
             // Paired with event 3 at the end of the method, which is sent whatever the outcome.
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
             // Requests a new code with an empty phone number and resend set to true, using the
             // challenge cookies.
@@ -1234,7 +1275,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         activeUser = activeUser,
                         cualTitular = cualTitular
                     )
-                    sendSingleEvent(EmaExtraData(185, model))
+                    sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_MOVIL, model))
                 }
                 "KO" -> {
                     // The flow is closed before the error is reported, for 3500 and for other KO
@@ -1252,7 +1293,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                             LoggerUtils.LogLevel.ERROR
                         )
 
-                        sendSingleEvent(EmaExtraData(76, responseObtenerClaveMovil.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, responseObtenerClaveMovil.mensaje))
                     } else {
                         manageStandardKoResponse(
                             responseObtenerClaveMovil,
@@ -1291,7 +1332,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         }
         // Sent on every path, including after a caught exception, so it always follows the event 2
         // sent at the start.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
     }
 
     fun flujoCentralizadoIdsAdicionalesValidarClaveMovil(
@@ -1301,7 +1342,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     ) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 // The session cookies are sent empty. The challenge cookies go in
                 // cookiesClaveMovil with desafio set to true.
@@ -1358,14 +1399,14 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 // codes forwarded above.
                 sendSingleEvent(EmaExtraData(28204, ex.message))
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
     fun flujoCentralizadoIdsAdicionalesObtenerPinSms(conyugeHijo: String, cookiesIdsAdicionalesDesafio: String, isReenviarPinSms: Boolean, cualTitular: Int) {
         executeUseCase {
             try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
 
                 val digits = getGenerateRandomCode()
@@ -1383,9 +1424,9 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 if (response.status == "OK") {
                     if (response.visible == "S") {
                         if (response.crashlytics == "S") {
-                            sendSingleEvent(EmaExtraData(12, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, response.mensaje))
                         } else {
-                            sendSingleEvent(EmaExtraData(86, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
                         }
                     }
                     val datoNavegacion = ObtenerClavePinSmsModel(
@@ -1399,9 +1440,9 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     // Resending and first sending differ only in the event code, so the screen can
                     // tell them apart with the same payload.
                     if (isReenviarPinSms) {
-                        sendSingleEvent(EmaExtraData(182, datoNavegacion))
+                        sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS_REENVIAR, datoNavegacion))
                     } else {
-                        sendSingleEvent(EmaExtraData(181, datoNavegacion))
+                        sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_ACCESO_SERVICIO_CON_CLAVE_PIN_SMS, datoNavegacion))
                     }
 
 
@@ -1415,7 +1456,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         LogManager().log(BaseViewModel::class.java.name,response.codigo_error + ": "+ response.mensaje,response.crashlytics=="S", LoggerUtils.LogLevel.ERROR)
 
 
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
 
                     } else {
                         manageStandardKoResponse(response, BaseViewModel::class.java.name)
@@ -1459,7 +1500,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
 
             // This is outside the try, so it follows event 2 on every path, including after an
             // exception.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
 
     }
@@ -1469,7 +1510,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
     fun flujoCentralizadoIdsAdicionalesValidarClavePinSms(codigo:String, pin: String, cookiesIdsAdicionalesDesafio: String) {
         executeUseCase {
             try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 val requestValidarPinModel = RequestValidarPinModel(
                     codigo,
@@ -1490,7 +1531,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     if (response.codigo_error == "3500") {
 
                         LogManager().log(BaseViewModel::class.java.name,response.codigo_error + ": "+ response.mensaje,response.crashlytics=="S", LoggerUtils.LogLevel.ERROR)
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         // Here the cookies are cleared after the error is posted, unlike the
                         // request flow, which clears first.
                         this@BaseViewModel.messageDesafioWww6ClaveMovil.postValue(response)
@@ -1534,7 +1575,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
 
 
         // This is outside the try, so it is sent after every outcome.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
         }
     }
@@ -1558,7 +1599,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         // caught below and the flow carries on to the end event.
         executeUseCase {
             // 2: inicio del progreso
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 // Only the SHA-512 hash of referencia and the nif are sent to the servlet.
                 val resultAppHash = applyHashWithSHAUseCase.execute(
@@ -1656,7 +1697,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                             // and sends event 76 with the server message. The log's third argument
                             // is true only when the crashlytics field is exactly "S".
                             LogManager().log(BaseViewModel::class.java.name, resultValidacionReferencia.codigo_error+": "+resultValidacionReferencia.mensaje, (resultValidacionReferencia.crashlytics=="S"), LoggerUtils.LogLevel.ERROR)
-                            sendSingleEvent(EmaExtraData(76,resultValidacionReferencia.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP,resultValidacionReferencia.mensaje))
                         }
                         else -> {
                             // Other KO codes finish empty, then get the standard KO handling.
@@ -1694,7 +1735,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             }
 
             // 3: fin del progreso
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -1716,7 +1757,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 // Event 2 opens the flow and event 3 at the end closes it. Both catch blocks
                 // handle every Exception, so event 3 is sent on each path that gets that far,
                 // whether it succeeded or failed.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // Autenticación con botonEnviado a 'Continuar'
                 val response = autenticaDniNieContrasteUseCase.execute(
                     RequestAutenticaDniNieContrasteModel(
@@ -1739,7 +1780,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     STATUS_OK -> {
                         // Event 168 is sent as soon as the first call returns OK, before the
                         // second step. This means it is sent even when that later step fails.
-                        sendSingleEvent(EmaExtraData(168))
+                        sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12))
                         when (tipoAutenticacion) {
                             TIPO_AUTENTICACION_CLAVE_MOVIL -> {
                                 // The clave móvil path hands the cookies to the next step without
@@ -1800,7 +1841,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                                 )
                                                 sendSingleEvent(
                                                     EmaExtraData(
-                                                        169
+                                                        EVENT_FLOW_ID_ADICIONALES_NO_REGISTRADO_EN_CLAVE
                                                     )
                                                 )
                                             }
@@ -1825,7 +1866,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                                             when (resultadoSelectorGuiado.codigo_error) {
                                                 CODIGO_ERROR_INTENTOS_EXCEDIDOS -> sendSingleEvent(
                                                     EmaExtraData(
-                                                        76,
+                                                        EVENT_REINICIAR_APP,
                                                         resultadoSelectorGuiado.mensaje
                                                     )
                                                 )
@@ -1913,27 +1954,27 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                             // Unregistered users get event 18 with the server message.
                             CODIGO_ERROR_NO_REGISTRADO -> sendSingleEvent(
                                 EmaExtraData(
-                                    18,
+                                    EVENT_ASK_BIRTHDAY_DNI,
                                     response.mensaje
                                 )
                             )
                             CODIGO_ERROR_FORMULARIO -> {
                                 finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("", ""))
-                                sendSingleEvent(EmaExtraData(168))
+                                sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12))
                                 // The same crashlytics flag that drives logging also chooses which
                                 // event is sent: 12 when it is "S", otherwise 86. Both carry the
                                 // server message.
                                 if (response.crashlytics == ES_CRASHLYTICS) {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            12,
+                                            EVENT_SERVER_MESSAGE_ERROR,
                                             response.mensaje
                                         )
                                     )
                                 } else {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            86,
+                                            EVENT_SERVER_MESSAGE_AVISO,
                                             response.mensaje
                                         )
                                     )
@@ -1943,10 +1984,10 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                             // is shown as event 76.
                             CODIGO_ERROR_INTENTOS_EXCEDIDOS -> {
                                 finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("", ""))
-                                sendSingleEvent(EmaExtraData(168))
+                                sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12))
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         response.mensaje
                                     )
                                 )
@@ -1954,14 +1995,14 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                             // Unavailable service gets event 19 with the server message.
                             CODIGO_ERROR_SERVICIO_NO_DISPONIBLE -> sendSingleEvent(
                                 EmaExtraData(
-                                    19,
+                                    EVENT_ASK_BIRTHDAY_NIE,
                                     response.mensaje
                                 )
                             )
                             else -> {
                                 // Unrecognized KO codes close the flow and then fall back to the
                                 // standard KO handling, which receives the whole response.
-                                sendSingleEvent(EmaExtraData(168))
+                                sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12))
                                 finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("", ""))
                                 manageStandardKoResponse(response = response, className = BaseViewModel::class.java.name)
                             }
@@ -1969,7 +2010,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     }
 
                     else -> {
-                        sendSingleEvent(EmaExtraData(168))
+                        sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12))
                         finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("", ""))
                         manageUnknownResponse(response = response, className = BaseViewModel::class.java.name)
                     }
@@ -1980,7 +2021,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                 // when the use case returns null. A null response therefore ends as event 20904.
                 // The codes 2090x are kept apart from the 2510x codes of the inner catch, so the
                 // UI can tell which call failed.
-                sendSingleEvent(EmaExtraData(168))
+                sendSingleEvent(EmaExtraData(EVENT_FLOW_ID_ADICIONALES_CLOSE_MODAL_DESAFIO_WWW12))
                 finalizarFlujoCentralizadoObtenerCookiesIdsAdicionales(ObtenerCookiesIdsAdicionalesModel("", ""))
                 when (e) {
                     is NoInternetException -> {
@@ -2020,7 +2061,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     }
                 }
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -2056,7 +2097,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
 
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 val clavePin = generateRandomCode
 
@@ -2088,8 +2129,8 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         when (obtenerPinResponse.visible) {
                             "S" -> {
                                 when (obtenerPinResponse.crashlytics) {
-                                    "S" -> sendSingleEvent(EmaExtraData(12, obtenerPinResponse.mensaje))
-                                    else -> sendSingleEvent(EmaExtraData(86, obtenerPinResponse.mensaje))
+                                    "S" -> sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, obtenerPinResponse.mensaje))
+                                    else -> sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, obtenerPinResponse.mensaje))
                                 }
                             }
                         }
@@ -2129,7 +2170,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         when (obtenerPinResponse.codigo_error) {
                             "3500" -> {
                                 LogManager().log(BaseViewModel::class.java.name, "${obtenerPinResponse.codigo_error}: ${obtenerPinResponse.mensaje}", obtenerPinResponse.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                sendSingleEvent(EmaExtraData(76, obtenerPinResponse.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, obtenerPinResponse.mensaje))
                             }
                             else -> manageStandardKoResponse(obtenerPinResponse, BaseViewModel::class.java.name)
                         }
@@ -2164,7 +2205,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             }
             // This sits outside the try/catch, so event 3 always follows event 2, whether the call
             // succeeded, returned KO or threw.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
     // endregion
@@ -2226,7 +2267,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                         when (validaPinResponse.codigo_error) {
                             "3500" -> {
                                 LogManager().log(BaseViewModel::class.java.name, "${validaPinResponse.codigo_error}: ${validaPinResponse.mensaje}", validaPinResponse.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                sendSingleEvent(EmaExtraData(76, validaPinResponse.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, validaPinResponse.mensaje))
                             }
                             else -> manageStandardKoResponse(validaPinResponse, BaseViewModel::class.java.name)
                         }
@@ -2283,7 +2324,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             finalizarFlujoCentralizadoAccesoDnieWww1(variante, null)
             sendSingleEvent(
                 EmaExtraData(
-                    eventId = 172
+                    eventId = EVENT_FLOW_WWW1_DNIE_VERSION_MENOR_ANDROID_10
                 )
             )
         } else when (variante) {
@@ -2361,7 +2402,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         // Solicita el acceso al certificado del DNIe para la variante indicada
         sendSingleEvent(
             EmaExtraData(
-                eventId = 173,
+                eventId = EVENT_FLOW_WWW1_DNIE_SHOW_DIALOG_NFC,
                 data = variante
             )
         )
@@ -2394,7 +2435,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
                     // Event 174 is sent after the deferred has already completed with null.
                     sendSingleEvent(
                         EmaExtraData(
-                            eventId = 174
+                            eventId = EVENT_FLOW_WWW1_DNIE_ERROR_USUARIO_ACTIVO_NIF_LEIDO
                         )
                     )
                 }
@@ -2408,7 +2449,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
             val cookies = readCookiesAppMovilUseCase.execute(Unit)
             sendSingleEvent(
                 EmaExtraData(
-                    eventId = 189,
+                    eventId = EVENT_SHOW_WEB_VIEW_DIALOG,
                     data = ShowWebViewDialogModel(
                         idioma = idioma,
                         url = url,
@@ -2435,7 +2476,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         executeUseCase (
             action = {
                 sendSingleEvent(
-                    EmaExtraData(eventId = 193)
+                    EmaExtraData(eventId = EVENT_ZOOM_INITIALIZED_OK)
                 )
             }
         )
@@ -2445,7 +2486,7 @@ abstract class BaseViewModel<T, NS : EmaNavigationState>(
         executeUseCase (
             action = {
                 sendSingleEvent(
-                    EmaExtraData(eventId = 194)
+                    EmaExtraData(eventId = EVENT_ZOOM_INITIALIZED_KO)
                 )
             }
         )

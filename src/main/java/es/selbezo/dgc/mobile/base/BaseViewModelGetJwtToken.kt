@@ -4,6 +4,11 @@ import com.babel.cdm.components.common.LoggerUtils
 
 import es.selbezo.dgc.commons.LogManager
 import es.selbezo.dgc.domain.model.RequestGetJwtModel
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_JWT_OBTAINED
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_ZOOM_ERROR_INVALID_ARGUMENTS_FROM_WEB_VIEW
+import es.selbezo.dgc.mobile.EVENT_ZOOM_INITIALIZED_KO
 import es.selbezo.dgc.mobile.model.ZoomMeetingData
 import es.selbezo.dgc.mobile.ui.web.WebViewModel
 import es.babel.easymvvm.core.state.EmaExtraData
@@ -23,11 +28,11 @@ private suspend fun BaseViewModel<*, *>.obtenerJwtToken(zoomMeetingData: ZoomMee
     // No service call is made here; events 194 and 195 are sent in that order.
     if (meetingId.isNullOrEmpty()) {
         // Sin id de reunión no se puede pedir el JWT
-        sendSingleEvent(EmaExtraData(194))
-        sendSingleEvent(EmaExtraData(195))
+        sendSingleEvent(EmaExtraData(EVENT_ZOOM_INITIALIZED_KO))
+        sendSingleEvent(EmaExtraData(EVENT_ZOOM_ERROR_INVALID_ARGUMENTS_FROM_WEB_VIEW))
     } else {
         // Events 2 and 3 bracket the service call, and 3 is sent whatever status comes back.
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
         // Obtenemos el JWT con las credenciales del dispositivo
         val responseService = getJwtUseCase.execute(
             RequestGetJwtModel(
@@ -35,17 +40,17 @@ private suspend fun BaseViewModel<*, *>.obtenerJwtToken(zoomMeetingData: ZoomMee
                 password_dispositivo = getValueFromKeyChainUseCase.execute("pasword_device_key")
             )
         )
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
         // A status other than OK or KO sends no further event.
         if (responseService.status == "OK") {
             // Metemos el JWT en el objeto ZoomMeetingData
             if (!responseService.respuesta!!.jwt.isNullOrEmpty()) {
                 // Fails with an exception if an OK response carries no respuesta.
-                sendSingleEvent(EmaExtraData(192, zoomMeetingData.copy(jwtToken = responseService.respuesta!!.jwt ?: "")))
+                sendSingleEvent(EmaExtraData(EVENT_JWT_OBTAINED, zoomMeetingData.copy(jwtToken = responseService.respuesta!!.jwt ?: "")))
             } else {
                 // El backend no ha devuelto el JWT
-                sendSingleEvent(EmaExtraData(194))
+                sendSingleEvent(EmaExtraData(EVENT_ZOOM_INITIALIZED_KO))
             }
 
         } else if (responseService.status == "KO") {

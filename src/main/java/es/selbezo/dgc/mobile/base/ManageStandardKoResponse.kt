@@ -5,6 +5,11 @@ import com.babel.cdm.components.common.LoggerUtils
 import es.selbezo.dgc.commons.LogManager
 import es.selbezo.dgc.domain.model.ResponseServiceModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AND_RESTART
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_COOKIES_CADUCADAS_DIALOG
 
 internal suspend fun BaseViewModel<*, *>.manageStandardKoResponse(className: String, response: ResponseServiceModel) {
 
@@ -18,12 +23,12 @@ internal suspend fun BaseViewModel<*, *>.manageStandardKoResponse(className: Str
                 response.codigo_error == "1026" ||
                 response.codigo_error == "1027" ||
                 response.codigo_error == "196" -> {
-            sendSingleEvent(EmaExtraData(75, response.mensaje))
+            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AND_RESTART, response.mensaje))
             // A result other than "OK" sends event 24 instead of logging.
             if (deleteLocalDataUseCase.execute(Unit) == "OK") {
                 LogManager().log(className, "Usuarios y avisos eliminados corractamente", true, LoggerUtils.LogLevel.INFO)
             } else {
-                sendSingleEvent(EmaExtraData(24, 30307))
+                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30307))
             }
         }
         response.codigo_error == "666" -> {
@@ -38,13 +43,13 @@ internal suspend fun BaseViewModel<*, *>.manageStandardKoResponse(className: Str
             savePreferencesUseCase.execute(ManageStandardKoResponsePreferences(preferences))
             // Runs even when a cookie deletion reported KO.
             BaseActivity.clearCertificates()
-            sendSingleEvent(EmaExtraData(151))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_COOKIES_CADUCADAS_DIALOG))
         }
         response.visible == "S" -> {
             if (response.crashlytics == "S") {
-                sendSingleEvent(EmaExtraData(12, response.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, response.mensaje))
             } else {
-                sendSingleEvent(EmaExtraData(86, response.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
             }
         }
         response.codigo_error != "" -> {
