@@ -48,6 +48,30 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomicilioUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
+import es.selbezo.dgc.mobile.EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_APP_NOT_UPDATED
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_CERTIFICADO_NO_COINCIDE_DIALOG
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_OPEN_GOOGLE_PLAY_STORE
+import es.selbezo.dgc.mobile.EVENT_OPEN_HUAWEI_APP_GALERY
+import es.selbezo.dgc.mobile.EVENT_OPEN_TWITTER
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_OPEN_YOUTUBE
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_INICIAR_SESION
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DELETED
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.ui.dialog.access.AccessDialogFrgament
@@ -461,7 +485,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         activity: FragmentActivity?, tipoOrigen: String
     ) {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             // A NIF other than the holder's is validated as a third person's (spouse or child)
             val response = autenticaDniNieContrasteUseCase.execute(
                 RequestAutenticaDniNieContrasteModel(
@@ -469,7 +493,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     userToValidate != null && userToValidate.nif != nif, !isWww6Domain
                 )
             )
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             if (response.status == "KO" && (response.codigo_error == "-8" || response.codigo_error == "-10")) {
                 sendSingleEvent(EmaExtraData(if (response.codigo_error == "-8") 18 else 19, response.mensaje))
                 return@executeUseCase
@@ -488,12 +512,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         return@executeUseCase
                     }
                     // The PIN goes to the Cl@ve PIN app (the dialog offers the SMS after a minute)
-                    sendSingleEvent(EmaExtraData(2))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                     val codigo = getGenerateRandomCode()
                     val pin = obtenerPinUseCase.execute(
                         RequestObtenerPinModel("S", codigo, "json", null, null, cookiesWww12, "", "", false, false, "")
                     )
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     if (pin.status != "OK") {
                         manageKoDesafio(pin)
                         return@executeUseCase
@@ -535,7 +559,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             if (cookiesWww9.isEmpty()) return@executeUseCase
             savePreferencesUseCase.execute(RestoreActiveUserPreferencesUpdate(user.nif))
             messageDesafioWww12.value = ResponseServiceModel(status = "OK", cookies = cookiesWww9)
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
             element?.let { flujoCentralizadoApertura(it, "dialogoDesafioWww12", activity ?: context, false, idioma) }
         }
     }
@@ -547,7 +571,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      */
     fun reenviarPinPorSmsOappDialog(nif: String, cookiesWww12: String, porSms: Boolean, usuarioActivo: Boolean, conyuge: Boolean) {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val activeUser = if (usuarioActivo)
                 getUserByNifUseCase.execute(getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif)
             else null
@@ -558,7 +582,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     if (conyuge) nif else "", cookiesWww12, conyuge, false, ""
                 )
             )
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             when (response.status) {
                 "OK" -> {
                     if (!conyuge && response.cookies.isNotEmpty() && response.cookies != cookiesWww12)
@@ -588,9 +612,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         cookiesServicioWww6Conyuge: String, desafioWww6Dialog: DesafioWww6DialogFragment
     ) {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val response = validarPinUseCase.execute(RequestValidarPinModel(codigo, pin, cookiesWww12, UserModel(), false, ""))
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             when (response.status) {
                 "OK" -> {
                     val cookiesWww6 = response.cookies
@@ -613,7 +637,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             response.status != "KO" -> manageUnknownResponse(response, AppViewModel::class.java.name)
             response.codigo_error == "3500" -> {
                 LogManager().log(AppViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                sendSingleEvent(EmaExtraData(76, response.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
             }
             else -> manageStandardKoResponse(response, AppViewModel::class.java.name)
         }
@@ -628,7 +652,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         val url = listOf(if (cookiesWww6.isNotEmpty()) element?.accion6 else element?.accion12, element?.accion)
             .firstOrNull { !it.isNullOrEmpty() } ?: return
         if (openUrlExternalBrowser) {
-            sendSingleEvent(EmaExtraData(0, url))
+            sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, url))
             return
         }
         val sistema = getPreferencesUseCase.execute(Unit).preferencesSystemModel
@@ -718,12 +742,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // An empty surname gives the first name alone with no trailing space; "Ana" and "Ruiz"
         // give "Ana Ruiz".
         val nombreFinal =  if(userToDelete.apellido.length > 0) "$nombre ${userToDelete.apellido}" else nombre
-        sendSingleEvent(EmaExtraData(98, nombreFinal))
+        sendSingleEvent(EmaExtraData(EVENT_DELETE_USER_GLOBAL, nombreFinal))
     }
 
     fun askForDeleteTitularGlobal(){
 
-        sendSingleEvent(EmaExtraData(97, titular))
+        sendSingleEvent(EmaExtraData(EVENT_DELETE_TITULAR_GLOBAL, titular))
 
     }
 
@@ -738,7 +762,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                 // Event 2 is matched by event 3 on both the normal path and the catch path; event
                 // 6 is sent only when nothing throws.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 // Certificates are cleared before the request is sent, so they stay cleared even
                 // if the request fails or throws.
@@ -759,18 +783,18 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                             if(response.crashlytics == "S"){
 
-                                sendSingleEvent(EmaExtraData(12, response.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, response.mensaje))
 
                             }else{
 
-                                sendSingleEvent(EmaExtraData(86, response.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
 
                             }
                         }
 
                         // Message with the holder's name
                         val wallet = "${idiomaUtils.getMensajeWalletDispositivoDesactivado(idioma)}".replace("{0}", titular.nombrePrintable)
-                        sendSingleEvent(EmaExtraData(56, wallet))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_TITULAR_DELETED, wallet))
 
                         //Return to wallets page
                         irACarteraUsuarios()
@@ -784,13 +808,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             "3500" -> {
 
                                 LogManager().log(AppMovilModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                sendSingleEvent(EmaExtraData(76, response.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
 
                             }
 
                             "195" -> {
 
-                                sendSingleEvent(EmaExtraData(73))
+                                sendSingleEvent(EmaExtraData(EVENT_EXPIRED_REFERENCE_TITULAR))
 
                             }
 
@@ -813,12 +837,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                 }
 
-                sendSingleEvent(EmaExtraData(3))
-                sendSingleEvent(EmaExtraData(6))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
+                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
         }catch(e: Exception){
 
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             //Exceptions thrown
             sendSingleEvent(EmaExtraData(23804, e.message))
@@ -854,9 +878,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // The crashlytics flag picks which event carries the server message, 12
                         // when "S" and 86 otherwise.
                         if (responseServiceModel.crashlytics == "S") {
-                            sendSingleEvent(EmaExtraData(12, responseServiceModel.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, responseServiceModel.mensaje))
                         } else{
-                            sendSingleEvent(EmaExtraData(86, responseServiceModel.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, responseServiceModel.mensaje))
                         }
                     }
                 }else if (responseServiceModel.status == "KO"){
@@ -869,7 +893,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             responseServiceModel.crashlytics == "S",
                             LoggerUtils.LogLevel.ERROR
                         )
-                        sendSingleEvent(EmaExtraData(76, responseServiceModel.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, responseServiceModel.mensaje))
                     } else {
                         manageStandardKoResponse(
                             responseServiceModel,
@@ -881,8 +905,8 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
                 // Events 6 and 40 are sent after OK, KO and unknown statuses alike, but not when
                 // an exception is caught.
-                sendSingleEvent(EmaExtraData(6))
-                sendSingleEvent(EmaExtraData(40, userToDelete))
+                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_USER_DELETED, userToDelete))
             } catch (e: Exception) {
                 // Each known network exception type maps to its own event code. Anything else
                 // becomes 20804.
@@ -988,7 +1012,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             val preferences = getPreferencesUseCase.execute(Unit)
             savePreferencesUseCase.execute { preferences }
             // Sent on every logout, whatever the cookie deletions returned.
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
             var nombreTitular = ""
             if (userModel.nombre.isNotEmpty())
                 nombreTitular += userModel.nombre
@@ -1004,9 +1028,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             // Event 118 when a user with this NIF is already stored, 117 when none is.
             val usuario = getUserByNifUseCase.execute(nif)
             if (usuario != null) {
-                sendSingleEvent(EmaExtraData(118))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB))
             } else {
-                sendSingleEvent(EmaExtraData(117))
+                sendSingleEvent(EmaExtraData(EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO))
             }
         }
     }
@@ -1138,7 +1162,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             // that accion.
             if (element.ejercicio.isNullOrEmpty()) {
                 if (element.accion.isNullOrEmpty()) {
-                    sendSingleEvent(EmaExtraData(24, "10316"))
+                    sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, "10316"))
                 } else {
                     trazaErrorEjercicioNoRecibido(element.accion!!)
                 }
@@ -1146,7 +1170,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             } else {
                 // Event 2 goes out before the service call. Event 3 is sent on every later exit,
                 // including the catch.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // A null id_elemento throws here and ends up in the catch. The sixth argument is
                 // true only when a software certificate is present.
                 val responseUseCase = checkRatificacionDomicilioCertificadoUseCase.execute(
@@ -1171,15 +1195,15 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     if (responseService.visible == "S") {
                         val mensaje = responseService.mensaje
                         if (responseService.crashlytics == "S") {
-                            sendSingleEvent(EmaExtraData(12, mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, mensaje))
                         } else {
-                            sendSingleEvent(EmaExtraData(86, mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, mensaje))
                         }
                     }
                     // A null respuesta or domicilioRatificado throws here. The catch below handles
                     // it, sending event 26404 and returning false, so the element is not opened.
                     if (responseService.respuesta?.domicilioRatificado!!) {
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         true
                     } else {
                         // If the address is not ratified and the service gives a URL, a type "C"
@@ -1223,11 +1247,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         }
                         // If no URL came back, nothing is opened. The requested element always
                         // stays closed on this path.
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         false
                     }
                 } else if (responseService.status == "KO") {
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     // Only codes 20000, 20002 and 20003 get this non-cancelable dialog, with the
                     // code put in place of {0}. Pressing accept runs the whole check again with
                     // isProcedures forced to false. This call has already returned false by then.
@@ -1256,18 +1280,18 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // In this branch event 3 is sent twice, once above and once after the
                         // standard handling.
                         manageStandardKoResponse(responseService, AppViewModel::class.java.name)
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     }
                     false
                 } else {
                     // Any status other than "OK" or "KO", including null, ends here.
                     manageUnknownResponse(responseService, AppViewModel::class.java.name)
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     false
                 }
             }
         } catch (exception: Exception) {
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             // TLS fatal alerts from BouncyCastle get their own event. Every other exception sends
             // its message with 26404.
             if (exception is TlsFatalAlert) {
@@ -1528,7 +1552,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
             // This event is sent whatever the login result, including a null response or a non-OK
             // status, and before any cookies are stored.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             // Only an "OK" status continues the flow. Otherwise the stored cookies are left as
             // they were and nothing more happens.
@@ -1612,7 +1636,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 )
             )
 
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             if (response?.status == "OK") {
                 val listaCookiesWww6 = response.cookies
@@ -1732,7 +1756,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     fun downloadPdf(urlPdf: String, localPath: String, fileName: String) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 val result = downloadPDFUseCase.execute(
                     RequestGetPdf(
@@ -1744,7 +1768,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // A null or empty result is reported the same way as an unrecognised exception:
                 // code 10410 carrying the requested URL.
                 if (result != null && result != "") {
-                    sendSingleEvent(EmaExtraData(92, result))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_PDF, result))
                 } else {
                     sendSingleEvent(EmaExtraData(10410, urlPdf))
                 }
@@ -1769,7 +1793,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             } finally {
                 // Sent in finally, so 3 always follows the 2 sent at the start, whether the
                 // download succeeds, returns nothing or throws.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             }
         }
     }
@@ -1782,7 +1806,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     ) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 // The last flag is true only when a software certificate is set; the NFC
                 // certificate is passed either way.
@@ -1795,7 +1819,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 )
 
                 if (result != null && result != "") {
-                    sendSingleEvent(EmaExtraData(92, result))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_PDF, result))
                 } else {
                     sendSingleEvent(EmaExtraData(10410, urlPdf))
                 }
@@ -1816,7 +1840,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     }
                 }
             } finally {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             }
         }
     }
@@ -1893,7 +1917,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     if (user == null) {
                         // No stored user matches the active NIF, so the code-4 event is sent and
                         // nothing is opened.
-                        sendSingleEvent(EmaExtraData(4))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_DIALOG_INICIAR_SESION))
                     } else {
 
                         // Types "A", "B" and "E" fall through to the credential check below. "C"
@@ -2125,7 +2149,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         try {
             // A null or empty service code skips the remote check and sends no events.
             if (!element.codigoServicio.isNullOrEmpty()) {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // 1. Obtengo el id y la contraseña del dispositivo para enviarlos en la petición
                 val idDevice = getValueFromKeyChainUseCase.execute("id_device_key")
                 val passwordDevice =
@@ -2144,7 +2168,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 val response = controlAccesoUseCase.execute(requestControlAcceso)
                 // The catch block also sends event 3, so it follows event 2 on the failure path
                 // too.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // 3. Step:Procesar respuesta
                 if (response!!.status == "OK") {
                     // 4. Control de los diferentes mensajes y errores recibidos
@@ -2154,14 +2178,14 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         if (response.crashlytics == "S") {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    12,
+                                    EVENT_SERVER_MESSAGE_ERROR,
                                     response.mensaje
                                 )
                             )
                         } else {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    86,
+                                    EVENT_SERVER_MESSAGE_AVISO,
                                     response.mensaje
                                 )
                             )
@@ -2173,7 +2197,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     if (response.codigo_error == "500600") {
                         sendSingleEvent(
                             EmaExtraData(
-                                45,
+                                EVENT_APP_NOT_UPDATED,
                                 response.mensaje
                             )
                         )
@@ -2193,7 +2217,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             }
         } catch (ex: Exception) {
             // Error
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             sendSingleEvent(
                 EmaExtraData(
                     24404,
@@ -2238,16 +2262,16 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     if (!element.accion.isNullOrEmpty()) {
                         trazaErrorEjercicioNoRecibido(element.accion!!)
                     } else {
-                        sendSingleEvent(EmaExtraData(24, "10316"))
+                        sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, "10316"))
                     }
                     return
                 }
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val request = RequestCheckRatificacionDomicilio(
                     "S", ejercicio, element.id_elemento!!, activeUser, "", "", "", "", "", false
                 )
                 val responseRatificacion = checkRatificacionDomicilioUseCase.execute(request)
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response throws a NullPointerException that the catch below handles.
                 if (responseRatificacion!!.status == "OK") {
                     when (responseRatificacion.visible) {
@@ -2255,9 +2279,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             // The message is shown only when visible is "S". The crashlytics flag
                             // selects which event carries it.
                             if (responseRatificacion.crashlytics == "S") {
-                                sendSingleEvent(EmaExtraData(12, responseRatificacion.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, responseRatificacion.mensaje))
                             } else {
-                                sendSingleEvent(EmaExtraData(86, responseRatificacion.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, responseRatificacion.mensaje))
                             }
                         }
                     }
@@ -2338,7 +2362,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     manageUnknownResponse(responseRatificacion, AppViewModel::class.java.name)
                 }
             } catch (mEx: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 sendSingleEvent(EmaExtraData(26404, mEx.message))
             }
         }
@@ -2552,20 +2576,20 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             dialog.dismiss()
                             // This is the same event the non-Huawei path sends, so choosing this
                             // option behaves as on other devices.
-                            sendSingleEvent(EmaExtraData(102))
+                            sendSingleEvent(EmaExtraData(EVENT_OPEN_GOOGLE_PLAY_STORE))
                         },
                         idiomaUtils.getHuaweiAppGallery(),
                         { dialog, _ ->
                             dialog.dismiss()
                             // Event 110 is sent only from this dialog option.
-                            sendSingleEvent(EmaExtraData(110))
+                            sendSingleEvent(EmaExtraData(EVENT_OPEN_HUAWEI_APP_GALERY))
                         },
                         null,
                         null,
                         context!!
                     ).show()
                 } else {
-                    sendSingleEvent(EmaExtraData(102))
+                    sendSingleEvent(EmaExtraData(EVENT_OPEN_GOOGLE_PLAY_STORE))
                 }
             }
 
@@ -2621,7 +2645,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
             }
 
-            "YOUTUBE_AEAT" -> sendSingleEvent(EmaExtraData(101))
+            "YOUTUBE_AEAT" -> sendSingleEvent(EmaExtraData(EVENT_OPEN_YOUTUBE))
 
             "ESTADO_TRAMITACION" -> {
                 if (element.ejercicio.isNullOrEmpty()) {
@@ -2694,7 +2718,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
             }
 
-            "TWITTER_AEAT" -> sendSingleEvent(EmaExtraData(100))
+            "TWITTER_AEAT" -> sendSingleEvent(EmaExtraData(EVENT_OPEN_TWITTER))
 
             "PRESENTA_V1" -> {
                 if (element.ejercicio.isNullOrEmpty()) {
@@ -2868,7 +2892,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         } catch (e: Exception) {
             // Every failure first sends dataCode 3, then one more event whose code depends on the
             // exception type.
-            sendSingleEvent(EmaExtraData(eventId = 3))
+            sendSingleEvent(EmaExtraData(eventId = EVENT_HIDE_PROGRESS))
             when (e) {
                 is NoInternetException ->
                     sendSingleEvent(EmaExtraData(eventId = 26802, data = e.message))
@@ -2954,7 +2978,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     ""
                 }
                 // A blocked element never navigates. Its URL goes out as a single event instead.
-                sendSingleEvent(EmaExtraData(0, newUrl))
+                sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, newUrl))
                 return
             }
 
@@ -3192,7 +3216,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // Only the exact value "S" turns on authenticated access. Null or any other value opens
         // accion directly, and a null accion is sent as an empty string.
         if (element.habilitadoAuth != "S") {
-            sendSingleEvent(EmaExtraData(0, element.accion ?: ""))
+            sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, element.accion ?: ""))
         } else {
             // Without an app session link, open the first available link or ask for an authentication method
             if (element.accion9.isNullOrEmpty() || activeUser == null) {
@@ -3203,9 +3227,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // If accion1 and accion6 are both set, or both empty, there is no single
                         // link to open, so the choice goes to openDialogMenuOpciones.
                         if (element.accion6.isNullOrEmpty() && !element.accion1.isNullOrEmpty()) {
-                            sendSingleEvent(EmaExtraData(0, element.accion1))
+                            sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, element.accion1))
                         } else if (!element.accion6.isNullOrEmpty() && element.accion1.isNullOrEmpty()) {
-                            sendSingleEvent(EmaExtraData(0, element.accion6))
+                            sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, element.accion6))
                         } else {
                             openDialogMenuOpciones(element, tipoOrigen, context, isProcedures, activeUser,
                                 idioma, iv, passphrase, salt, sessionId, whiteList, blackList, cookiesWww6,
@@ -3214,10 +3238,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 nifConyuge, cookiesWww6Conyuge, cookiesAppMovil)
                         }
                     } else {
-                        sendSingleEvent(EmaExtraData(0, element.accion))
+                        sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, element.accion))
                     }
                 } else {
-                    sendSingleEvent(EmaExtraData(0, element.accion12))
+                    sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, element.accion12))
                 }
             } else {
                 // accion9 and activeUser are both non-null here, because the branch above catches
@@ -3241,7 +3265,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     // be a ready-made query string.
                     this.sendSingleEvent(
                         EmaExtraData(
-                            0,
+                            EVENT_OPEN_URL_IN_EXTERNAL_BROWSER,
                             "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?".plus(returnParams),
                         ),
                     )
@@ -3606,7 +3630,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      * the message.
      */
     private fun trazaErrorEjercicioNoRecibido(accion : String){
-        sendSingleEvent(EmaExtraData(24, "10316"))
+        sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, "10316"))
         LogManager().log(
             AppViewModel::class.java.name,
             "Acción $accion con el ejercicio vacío", true, LoggerUtils.LogLevel.ERROR
@@ -3646,7 +3670,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                        title: String) {
          executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // The keychain key strings are looked up exactly as spelled. Changing them reads a
                 // different entry.
                 val responseModel = estadoCivilUseCase.execute(
@@ -3657,7 +3681,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         activeUser
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The !! turns a null response into an exception caught below. An OK status with a
                 // null nifConyuge or a null activeUser ends with no navigation and no event.
                 if(responseModel!!.status == "OK" && responseModel.respuesta != null){
@@ -3679,7 +3703,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     manageUnknownResponse(responseModel, AppViewModel::class.java.name)
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The exception message may be null. It is passed through as it is.
                 sendSingleEvent(EmaExtraData(24104, e.message))
             }
@@ -3721,7 +3745,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
     ){
         executeUseCase{
             try{
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // A null titular is sent as empty NIF and hash reference strings rather than
                 // failing the request.
                 val user = getTitularUseCase.execute(Unit)
@@ -3736,7 +3760,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         user?.hashReferencia.orEmpty()
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null responseModel or respuesta throws a NullPointerException here. The catch
                 // below reports it as 25604, since it is not one of the three mapped exception
                 // types.
@@ -3791,7 +3815,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
 
             }catch (e:Exception){
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Only NoInternetException, TimeoutException and HostException get their own
                 // codes. Every other exception, including failed !! checks, falls through to
                 // 25604.
@@ -3818,7 +3842,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             try {
                 // Events 2 and 3 bracket each remote call: 2 is sent before the call and 3 after
                 // it.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // When there is no titular, the NIF and reference hash are sent as empty strings
                 // instead of null.
                 val userWithReferenceModel = getTitularUseCase.execute(Unit) as UserWithReferenceModel?
@@ -3833,7 +3857,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         userWithReferenceModel?.hashReferencia ?: ""
                     )
                 ) as ResponseServiceModel?)
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response throws here and ends in the catch below. A status other than
                 // "OK" or "KO" goes to manageUnknownResponse.
                 if (response!!.status == "OK") {
@@ -3842,11 +3866,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     if (respuesta.haPresentado != true) {
                         paso2(idioma, tipoOrigen, context, ejercicio, activeUser, cookiesWww6Conyuge, "", idElemento, habilitadoClave, habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId)
                     } else {
-                        sendSingleEvent(EmaExtraData(2))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                         // Unlike the consultation request, this request carries
                         // cookieIdsAdicionales.
                         val borrador = (borradoresRentaUseCase.execute(RequestBorradoresRentaModel(ejercicio, null, null, "", cookieIdsAdicionales, activeUser)) as ResponseServiceModel?)
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         if (borrador!!.status == "OK") {
                             val respuestaBorradores = borrador.respuesta!!
                             // When yaPresentada is false or null, nothing further happens on this
@@ -4076,7 +4100,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             } catch (e: Exception) {
                 // Event 2 may already have been sent without its matching 3, so 3 is sent first on
                 // every failure path.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Every failure in the block arrives here, including a null response, a context
                 // that is not a FragmentActivity and a failed cast. The exception type selects one
                 // of four event codes, and any unlisted type gets 25604.
@@ -4120,7 +4144,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // Event 2 is sent before the request and event 3 after it returns. If the request
                 // throws, event 3 is never sent, and one of the error events below is sent
                 // instead.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 val preferences = getPreferencesUseCase.execute(Unit)
 
@@ -4131,7 +4155,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     )
                 )
 
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // A null response throws here and ends up in the catch below as event 25704. A
                 // status other than "OK" or "KO" sends no further event and ends the step.
@@ -4298,7 +4322,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
             // Event 2 goes out before the key chain reads and the request, and event 3 only after
             // the response returns, so the two bracket the whole network call.
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             // The key strings are used exactly as written; changing either one reads a different
             // key chain entry.
             val idDevice = getValueFromKeyChainUseCase.execute("id_device_key")
@@ -4307,7 +4331,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             val paramaters = RequestEstadoCivil(ejercicio, idDevice, passworDevice, activeUser)
             val response = estadoCivilUseCase.execute(paramaters)
 
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             // A null response throws here. If the status is not "OK" or respuesta is null, nothing
             // follows event 3 and the flow stops.
@@ -4530,7 +4554,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // Event 2 is sent before the remote call and event 3 after it. The catch also
                 // sends 3, so a failing call still emits the closing event. An exception thrown
                 // after this point, such as from the !! below, sends event 3 twice.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // The request is positional. The fourth field is null, and nifConyuge fills both
                 // the fifth and the eighth slots.
                 val addressExists: ResponseServiceModel? = checkRatificacionDomicilioUseCase.execute(
@@ -4547,7 +4571,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         true
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 addressExists?.let {
                     // Status is matched as an exact string. Any value other than "OK" or "KO",
@@ -4559,9 +4583,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             // "S" picks event 12; any other value picks event 86.
                             if (it.visible == "S") {
                                 if (it.crashlytics == "S") {
-                                    sendSingleEvent(EmaExtraData(12, it.mensaje))
+                                    sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, it.mensaje))
                                 } else {
-                                    sendSingleEvent(EmaExtraData(86, it.mensaje))
+                                    sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, it.mensaje))
                                 }
                             }
 
@@ -4838,7 +4862,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     )
                                     // After logging, event 76 carries the server message to the
                                     // screen.
-                                    sendSingleEvent(EmaExtraData(76, it.mensaje))
+                                    sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, it.mensaje))
                                 }
                                 else -> {
                                     // Any KO code not listed above goes to the shared KO handling,
@@ -4858,7 +4882,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // Every Exception lands here, including NullPointerException from the !! checks
                 // and failures in the preference and cookie reads. The three known network
                 // exceptions map to 26402, 26401 and 26403; everything else maps to 26404.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // En el caso que salte algún error, se captura en las excepciones
                 when (exception) {
                     is NoInternetException -> {
@@ -5146,15 +5170,15 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // This event is sent before the null check, so it fires even when the service
                 // returns no response.
                 sendSingleEvent(
-                    EmaExtraData(3)
+                    EmaExtraData(EVENT_HIDE_PROGRESS)
                 )
                 if (responseService == null) return
                 if (responseService.status == "OK") {
                     // The message is shown only when visible is "S". The crashlytics flag picks
                     // event 12 over event 86.
                     if (responseService.visible == "S") {
-                        if (responseService.crashlytics == "S") sendSingleEvent(EmaExtraData(12, responseService.mensaje))
-                        else sendSingleEvent(EmaExtraData(86, responseService.mensaje))
+                        if (responseService.crashlytics == "S") sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, responseService.mensaje))
+                        else sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, responseService.mensaje))
                     }
                     // Both respuesta and domicilioRatificado are asserted non-null, so an OK
                     // response missing either throws.
@@ -5229,7 +5253,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             // The crashlytics flag decides whether the log entry is also reported.
                             // Event 76 then carries the service message.
                             manager.log(name, responseService.codigo_error + ": " + responseService.mensaje, responseService.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                            sendSingleEvent(EmaExtraData(76, responseService.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, responseService.mensaje))
                         }
                         "20000", "20002", "20003" -> {
                             // The dialog cannot be dismissed, so the user has to accept. Accepting
@@ -5411,7 +5435,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             try {
                 // Event 3 is sent after the request returns and again in the catch, so a failed
                 // request still gets the closing event.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val request = RequestBorradoresRentaModel(
                     ejercicio,
                     forzarIndividual,
@@ -5423,7 +5447,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // Cast to a nullable type; a null result fails at the next line's !! and ends in
                 // the generic 25804 event.
                 val result = borradoresRentaUseCase.execute(request) as ResponseServiceModel?
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // Branch order matters: the KO codes are checked first, then an OK already
                 // presented; every other result, including KO with an unlisted code, falls through
@@ -5723,7 +5747,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
             } catch (ex: Exception) {
                 // The closing event goes out before the error event.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Only these four exception types get their own event; anything else, such as a
                 // failed !! or cast, maps to 25804.
                 when (ex) {
@@ -5879,14 +5903,14 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                             // Event 2 is sent before the user lookup and event 3 after it. If
                             // execute throws, event 3 is never sent.
-                            sendSingleEvent(EmaExtraData(2))
+                            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                             val userLoad =
                                 getUserByNifUseCase.execute(it.nif)
 
                             // This is reached only after the lookup returns, whether or not a user
                             // was found.
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                             // Si existe -> no se pide clave
                             if (userLoad != null) {
@@ -6067,12 +6091,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                         executeUseCase {
 
-                            sendSingleEvent(EmaExtraData(2))
+                            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                             val userLoad =
                                 getUserByNifUseCase.execute(datosIdentidadConyuge.nif)
 
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                             // Si existe -> no se pide clave
                             if (userLoad != null) {
 
@@ -6237,12 +6261,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     declaracion.datosIdentidad!![0]?.let { datosIdentidadHijo ->
                         executeUseCase {
 
-                            sendSingleEvent(EmaExtraData(2))
+                            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                             val userLoad =
                                 getUserByNifUseCase.execute(datosIdentidadHijo.nif)
 
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                             // Si existe -> no se pide clave
                             if (userLoad != null) {
 
@@ -6727,7 +6751,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                 // Event 2 goes out before the service call and event 3 after it, so listeners can
                 // bracket the request.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val response: ResponseServiceModel? =
                     presentaDeclaracionRentaUseCase.execute(
                         RequestPresentaDeclaracionRentaModel(
@@ -6739,7 +6763,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             activeUser
                         )
                     )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // A null response throws here, and so does a null respuesta, csv or urlVisualiza
                 // on "OK". The catch below turns all of these into event 22804. Any status other
@@ -6897,7 +6921,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 // localised wording.
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         response.mensaje
                                     )
                                 )
@@ -6920,7 +6944,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
 
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Only these three exception types get their own codes. Any other exception,
                 // including a null assertion failure or an index error, ends as 22804.
                 when (e) {
@@ -6961,7 +6985,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             try {
                 // Event 2 is sent before each network call and event 3 after it. The pair wraps
                 // consultaPresentacionUseCase here and borradoresRentaUseCase further down.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // If no titular is returned, its nif and hashReferencia are sent as "" rather than
                 // failing the request.
                 val titularInfo = getTitularUseCase.execute(Unit)
@@ -6979,7 +7003,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             titularInfo?.hashReferencia ?: ""
                         )
                     )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The status is handled as three cases: "OK", "KO", and anything else, which goes
                 // to manageUnknownResponse. The !! turns a null response into an exception that
                 // the catch below reports as 25604.
@@ -7008,7 +7032,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         else -> {
                             // Second round of events 2 and 3, this time around the borradores
                             // call.
-                            sendSingleEvent(EmaExtraData(2))
+                            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                             // This request carries cookieIdsAdicionales, while the first request
                             // carries cookiesWww6Conyuge. The two cookie parameters are not
                             // interchangeable.
@@ -7017,7 +7041,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     ejercicio, null, null, "", cookieIdsAdicionales, activeUser
                                 )
                             )
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                             when (responseBorrador!!.status) {
                                 "OK" -> {
                                     // The dialog is shown only when yaPresentada is exactly true.
@@ -7398,7 +7422,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             } catch (e: Exception) {
                 // Event 3 is also sent here, so the event 2 sent before a failing call always gets
                 // its matching 3, whichever step threw.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The first matching branch wins. A null response or a missing respuesta hit by a
                 // !! above, and a context that is not a FragmentActivity, all land in the else
                 // branch as event 25604.
@@ -7440,7 +7464,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             try {
                 // Sent before either use case runs, so it comes before every outcome, failures
                 // included.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val pref = getPreferencesUseCase.execute(Unit)
                 var nifConyuge= ""
                 var idsAdicionales= ""
@@ -7452,7 +7476,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             activeUser
                         )
                     )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response makes the !! throw, which the catch below turns into
                 // EmaExtraData(25704). A status other than "OK" or "KO" leads to no step at all,
                 // only the finally event.
@@ -7577,7 +7601,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // Runs on every exit, including the early return, a caught exception and the
                 // success path. On success EmaExtraData(3) is therefore sent twice, here and after
                 // the session check.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             }
         }
     }
@@ -7606,7 +7630,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // of the finally block.
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val id_device_key = getValueFromKeyChainUseCase.execute("id_device_key")
                 val pasword_device_key = getValueFromKeyChainUseCase.execute("pasword_device_key")
 
@@ -7619,7 +7643,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             activeUser
                         )
                     )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // A null result makes the !! throw, which the catch below reports as 24104. A
                 // status other than OK or a null respuesta sends nothing beyond the final event 3.
@@ -7755,7 +7779,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
             } finally {
                 // This runs after success too, so on the success path event 3 is sent twice.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             }
         }
     }
@@ -7912,7 +7936,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
         // exceptions from the use cases reach the catch below.
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(eventId = 2))
+                sendSingleEvent(EmaExtraData(eventId = EVENT_SHOW_PROGRESS))
                 // The spouse's NIF fills both nifConyuge and expediente. isConyuge marks this as
                 // the spouse request.
                 val requestCheckRatificacionDomicilio = RequestCheckRatificacionDomicilio(
@@ -7932,7 +7956,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 )
                 // Id 3 pairs with the id 2 sent before the request. On a returned response it is
                 // sent here, and a throw from the request sends it in the catch instead.
-                sendSingleEvent(EmaExtraData(eventId = 3))
+                sendSingleEvent(EmaExtraData(eventId = EVENT_HIDE_PROGRESS))
                 // A null response ends the flow silently after id 3: no dialog, no navigation.
                 if (response != null) {
                     when (response.status) {
@@ -7944,14 +7968,14 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 if (response.crashlytics == "S") {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            eventId = 12,
+                                            eventId = EVENT_SERVER_MESSAGE_ERROR,
                                             data = response.mensaje
                                         )
                                     )
                                 } else {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            eventId = 86,
+                                            eventId = EVENT_SERVER_MESSAGE_AVISO,
                                             data = response.mensaje
                                         )
                                     )
@@ -8028,7 +8052,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     )
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            eventId = 76,
+                                            eventId = EVENT_REINICIAR_APP,
                                             data = response.mensaje
                                         )
                                     )
@@ -8113,7 +8137,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     }
                 }
             } catch (ex: Exception) {
-                sendSingleEvent(EmaExtraData(eventId = 3))
+                sendSingleEvent(EmaExtraData(eventId = EVENT_HIDE_PROGRESS))
                 // Branches are tried in order and the first matching type wins. Any exception not
                 // listed, including a NullPointerException from the !! checks, maps to 26404.
                 when (ex) {
@@ -8445,7 +8469,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     model4 = this.checkRatificacionDomicilioUseCase.execute(model)
                     // Event 3 is sent as soon as the call returns, before the response
                     // is checked, so it also fires when the response is null.
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     // A null response sends only event 3, and no dialog or navigation
                     // follows.
                     if (model4 != null) {
@@ -8457,9 +8481,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             if (model4.visible == "S") {
                                 crashlytics = model4.crashlytics == "S"
                                 if (crashlytics) {
-                                    sendSingleEvent(EmaExtraData(12, model4.mensaje))
+                                    sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, model4.mensaje))
                                 } else {
-                                    sendSingleEvent(EmaExtraData(86, model4.mensaje))
+                                    sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, model4.mensaje))
                                 }
                             }
                             // Under an OK status, respuesta and domicilioRatificado
@@ -8548,7 +8572,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         )
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                76,
+                                                EVENT_REINICIAR_APP,
                                                 model4.mensaje
                                             )
                                         )
@@ -8666,10 +8690,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 try {
                     // Event 2 is sent before the request and event 3 after it, on every path
                     // including the catch.
-                    sendSingleEvent(EmaExtraData(2))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                     val requestModel = RequestBorradoresRentaModel(ejercicio, forzarIndividual, accionSES, nifConyuge, cookiesIdsAdicionales, activeUser)
                     val borradoresRentaResponse = borradoresRentaUseCase.execute(requestModel) as ResponseServiceModel?
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                     // If the use case returns null, this !! throws a NullPointerException, which
                     // the catch reports as 25804. The KO branches are checked before the OK one.
@@ -8849,7 +8873,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     }
 
                 }catch (ex: Exception) {
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     when(ex) {
                         is NoInternetException -> sendSingleEvent(EmaExtraData(25802))
                         is TimeoutException -> sendSingleEvent(EmaExtraData(25801))
@@ -9042,7 +9066,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             // the spinner again because the failure may come before it was hidden.
             try {
                 // Muestra el spinner
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val domicilio = RequestCheckRatificacionDomicilio(
                     "S",
                     ejercicio,
@@ -9056,7 +9080,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                     true)
                 val respuesta = checkRatificacionDomicilioUseCase.execute(domicilio)
                 // Oculta el spinner
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response only hides the spinner; no message or navigation follows.
                 if (respuesta!=null) {
                     // Status matching is exact and case-sensitive: only "OK" and "KO" have
@@ -9068,11 +9092,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             // crashlytics "S" picks event 12 over event 86 for the same message.
                             if (respuesta.crashlytics=="S") {
                                 sendSingleEvent(
-                                    EmaExtraData(12, respuesta.mensaje)
+                                    EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, respuesta.mensaje)
                                 )
                             } else {
                                 sendSingleEvent(
-                                    EmaExtraData(86, respuesta.mensaje)
+                                    EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, respuesta.mensaje)
                                 )
                             }
                         }
@@ -9162,7 +9186,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                     respuesta.crashlytics == "S",
                                     LoggerUtils.LogLevel.ERROR)
                                 sendSingleEvent(
-                                    EmaExtraData(76, respuesta.mensaje)
+                                    EmaExtraData(EVENT_REINICIAR_APP, respuesta.mensaje)
                                 )
                             }
                             "26418", "26419", "26420" -> {
@@ -9216,7 +9240,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 }
             } catch (e: Exception) {
                 // Oculta el spinner
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Mensaje de error según el tipo de fallo
                 if (e is NoInternetException) {
                     sendSingleEvent(
@@ -9330,12 +9354,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         action = {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    2
+                                    EVENT_SHOW_PROGRESS
                                 )
                             )
                             val usuarioConyuge =
                                 getUserByNifUseCase.execute(datosConyuge.nif)
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                             if (usuarioConyuge != null) {
                                 // The fourth argument follows the branch: 0 here, 2 in the
                                 // cualTitular 2 branch, and 3 for every child value from 3 to 6.
@@ -9538,12 +9562,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         action = {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    2
+                                    EVENT_SHOW_PROGRESS
                                 )
                             )
                             val usuarioConyuge =
                                 getUserByNifUseCase.execute(datosConyuge.nif)
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                             if (usuarioConyuge != null) {
                                 val cookiesIdsAdicionales =
                                     flujoCentralizadoObtenerCookiesIdsAdicionales(
@@ -9714,11 +9738,11 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         action = {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    2
+                                    EVENT_SHOW_PROGRESS
                                 )
                             )
                             val usuarioHijo = getUserByNifUseCase.execute(datosHijo.nif)
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                             if (usuarioHijo != null) {
                                 // The lookup uses the first identity entry's nif, while the
                                 // success path passes nifConyugeOHijo to
@@ -10304,13 +10328,13 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
                 // Event 2 is sent just before the request and event 3 just after it. The catch
                 // also sends 3, so a 3 follows even when the call throws.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val request =
                     RequestPresentaDeclaracionRentaModel(
                         ejercicio, cualTitular.toString(), timeSES, nif, idAdicionales, activeUser
                     )
                 val response = presentaDeclaracionRentaUseCase.execute(request)
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The check is case-sensitive. A null response, or a missing respuesta,
                 // urlVisualiza or csv, throws here and ends up in the catch as 26204.
                 if (response!!.status == "OK") {
@@ -10402,7 +10426,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                             // Event 76 carries the server message unchanged.
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -10517,7 +10541,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
             } catch (e: Exception) {
                 // Sent even when the failure happened before event 2, for example while reading
                 // preferences. It can also follow a 3 already sent after the request.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Known network and TLS failures each map to their own code. Anything else becomes
                 // 26204, including null and uninitialized-property errors from the code above.
                 when (e) {
@@ -10573,15 +10597,15 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
      */
     fun obtenerCertificadosDelAlmacen(variante: Int) {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             // This starts as an empty map. If `execute` throws, the failure path still sends event
             // 112, but with this empty map rather than a partial result.
             var mapaCertificados: Map<String, String> = mutableMapOf()
             try {
                 mapaCertificados = getCertificadosUseCase.execute(Unit)
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 sendSingleEvent(
-                    EmaExtraData(112, MapaCertificadosModel(variante, mapaCertificados))
+                    EmaExtraData(EVENT_SHOW_MODAL_SELECCION_CERTIFICADO, MapaCertificadosModel(variante, mapaCertificados))
                 )
             } catch (e: Exception) {
                 // Si falla la lectura se limpian los certificados y se envía el mapa disponible
@@ -10589,10 +10613,10 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                 // A null callback means nothing is notified when the clearing finishes. The next
                 // event is sent without waiting for it.
                 WebView.clearClientCertPreferences(null)
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 sendSingleEvent(
-                    EmaExtraData(112, MapaCertificadosModel(variante, mapaCertificados))
+                    EmaExtraData(EVENT_SHOW_MODAL_SELECCION_CERTIFICADO, MapaCertificadosModel(variante, mapaCertificados))
                 )
                 // The error is only logged. It is not rethrown, so `executeUseCase` never sees
                 // this failure.
@@ -10644,7 +10668,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
 
     // Muestra la alerta de que el certificado no coincide con el usuario activo
     fun showAlertCertificadoNoCoincideConUsuarioActivo() {
-        sendSingleEvent(EmaExtraData(188))
+        sendSingleEvent(EmaExtraData(EVENT_FLOW_WWW1_CERTIFICADO_SOFTWARE_SHOW_CERTIFICADO_NO_COINCIDE_DIALOG))
     }
 
     private fun getNavigationToWeb(

@@ -4,6 +4,7 @@ import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
 
 /**
  * Type "D" elements never trigger certificate access. Their accion1 is sent to the view as a
@@ -33,7 +34,7 @@ suspend fun AppViewModel<*, *>.flujoCentralizadoAccesoCertificadoSoftwareWww1And
     cookiesAppMovil: String
 ) {
     if (element.tipo_elemento == "D") {
-        sendSingleEvent(EmaExtraData(0, element.accion1))
+        sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, element.accion1))
     } else {
         val certificado = flujoCentralizadoAccesoCertificadoSoftwareWww1()
         // If the certificate flow returns null, the element is dropped silently: nothing opens and

@@ -4,6 +4,7 @@ import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
 
 /**
  * Type "D" short-circuits to a single event with accion1, and no DNIe access is attempted.
@@ -32,7 +33,7 @@ suspend fun AppViewModel<*, *>.flujoCentralizadoAccesoDnieWww1AndOpenElementFunc
     cookiesAppMovil: String
 ) {
     if (element.tipo_elemento == "D") {
-        sendSingleEvent(EmaExtraData(0, element.accion1))
+        sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, element.accion1))
     } else {
         // The requested code uses the same "A"/"B"/"E" split as the later branch. Both when blocks
         // must list the same types, or an element could be opened with the other code.

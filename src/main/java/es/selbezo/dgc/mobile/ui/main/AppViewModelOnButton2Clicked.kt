@@ -2,6 +2,7 @@ package es.selbezo.dgc.mobile.ui.main
 
 import es.selbezo.dgc.domain.model.CertificadoNfcModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.CARGAR_CERTIFICADO_DNIE_EN_WEBVIEW_Y_CONTINUAR_NAVEGACION
 
 /**
  * Acción del segundo botón del modal de acceso con certificado.
@@ -17,7 +18,7 @@ suspend fun AppViewModel<*, *>.onButton2ClickedCertificado(variante: Int) {
             val certificado: CertificadoNfcModel? = this.flujoCentralizadoAccesoDnieWww1(12357)
             // A null result means no certificate was obtained, so event 175 is not sent.
             if (certificado != null) {
-                sendSingleEvent(EmaExtraData(175))
+                sendSingleEvent(EmaExtraData(CARGAR_CERTIFICADO_DNIE_EN_WEBVIEW_Y_CONTINUAR_NAVEGACION))
             }
         }
         else -> {

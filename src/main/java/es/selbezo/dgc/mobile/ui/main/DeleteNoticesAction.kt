@@ -9,6 +9,10 @@ import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.model.RequestEliminarAvisosModel
 import es.selbezo.dgc.domain.model.ResponseServiceModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_REFRESH_GENERAL_NOTICES_FRAGMENT
+import es.selbezo.dgc.mobile.EVENT_REFRESH_PERSONAL_NOTICES_FRAGMENT
+import es.selbezo.dgc.mobile.EVENT_SHOW_NOTICE_DELETED
 
 internal class DeleteNoticesAction(
 	private val viewModel: MainActivityViewModel,
@@ -79,15 +83,15 @@ internal class DeleteNoticesAction(
 
 							// Event 33 is always sent before the navigation event; flows outside 1
 							// to 4 get only 33.
-							sendSingleEvent(EmaExtraData(33))
+							sendSingleEvent(EmaExtraData(EVENT_SHOW_NOTICE_DELETED))
 
 							// Navigation event depending on the screen flow
 							when (screenFlow) {
 
-								2 -> sendSingleEvent(EmaExtraData(29))
-								4 -> sendSingleEvent(EmaExtraData(29))
-								1 -> sendSingleEvent(EmaExtraData(37))
-								3 -> sendSingleEvent(EmaExtraData(38))
+								2 -> sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
+								4 -> sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
+								1 -> sendSingleEvent(EmaExtraData(EVENT_REFRESH_GENERAL_NOTICES_FRAGMENT))
+								3 -> sendSingleEvent(EmaExtraData(EVENT_REFRESH_PERSONAL_NOTICES_FRAGMENT))
 							}
 
 						}

@@ -5,6 +5,7 @@ import android.content.Context
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
 
 suspend fun AppViewModel<*, *>.flujoCentralizadoObtenerCookieWww6AndOpenElementFunction(
     element: ElementModel,
@@ -99,6 +100,6 @@ suspend fun AppViewModel<*, *>.flujoCentralizadoObtenerCookieWww6AndOpenElementF
         )
     }
     else if(element.tipo_elemento == "D") {
-        sendSingleEvent(EmaExtraData(0, element.accion6))
+        sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, element.accion6))
     }
 }

@@ -31,7 +31,46 @@ import es.selbezo.dgc.domain.model.CertificadoSoftwareModel
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
 import es.selbezo.dgc.domain.model.UserWithReferenceModel
+import es.selbezo.dgc.mobile.EVENT_ASK_LOGOUT
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REFRESH_GENERAL_NOTICES_FRAGMENT
+import es.selbezo.dgc.mobile.EVENT_REFRESH_PERSONAL_NOTICES_FRAGMENT
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AND_RESTART
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_FILE_COPIED
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_FIRMA_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_SHOW_NOTICE_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DISCONECTED
+import es.selbezo.dgc.mobile.EVENT_SMS_ASKED
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
+import es.selbezo.dgc.mobile.EVENT_UPDATE_TOOLBAR
+import es.selbezo.dgc.mobile.LOAD_NFC_FROM_SESSION_ACCES_APERTURA_WEB_VIEW
+import es.selbezo.dgc.mobile.LOAD_NFC_FROM_SESSION_ACCES_NAVEGACION_WEB_VIEW
 import es.selbezo.dgc.mobile.R
+import es.selbezo.dgc.mobile.SAVE_CERTIFICADO_APERTURA_WEB_VIEW
+import es.selbezo.dgc.mobile.SAVE_CERTIFICADO_FLUJO_CENTRALIZADO_ACCESO_CERTIFICADO_SOFTWARE_SESION
+import es.selbezo.dgc.mobile.SAVE_CERTIFICADO_NAVEGACION_WEB_VIEW
+import es.selbezo.dgc.mobile.SHOW_ALERT_EXIST_CERTIFICADO
+import es.selbezo.dgc.mobile.SHOW_CERTIFICADO_INSTALADO_CORRECTAMENTE
+import es.selbezo.dgc.mobile.SHOW_ERROR_INSTALAR_CERTIFICADO
+import es.selbezo.dgc.mobile.SHOW_ERROR_VALIDAR_PASSWORD_CERTIFICADO
+import es.selbezo.dgc.mobile.SHOW_SAVE_CERTIFICADO_FROM_ACTION_B_GESTIONAR_CERTIFICADOS
+import es.selbezo.dgc.mobile.SHOW_SAVE_CERTIFICADO_FROM_AJUSTES_FRAGMENT
+import es.selbezo.dgc.mobile.SHOW_SAVE_CERTIFICADO_FROM_GET_DEVICES
+import es.selbezo.dgc.mobile.SHOW_SAVE_CERTIFICADO_FROM_USER_IDENTIFICATION
+import es.selbezo.dgc.mobile.SHOW_SAVE_CERTIFICADO_FROM_USER_SESSION
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -503,23 +542,23 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
         // Event types not listed here are forwarded to the current child fragment. That fragment
         // must be a BaseToolbarsFragment, or the cast throws.
         when (data.type) {
-            0 -> {
+            EVENT_OPEN_URL_IN_EXTERNAL_BROWSER -> {
                 UrlUtils.openExternalBrowser(this, data.extraData.toString(), idiomaApp)
             }
 
-            2 -> {
+            EVENT_SHOW_PROGRESS -> {
                 showSpinner()
             }
 
-            3 -> {
+            EVENT_HIDE_PROGRESS -> {
                 hideSpinner()
             }
 
-            6 -> {
+            EVENT_REFRESH_TOOLBAR -> {
                 refreshToolbar()
             }
 
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idiomaApp),
                     message = data.extraData.toString(),
@@ -533,7 +572,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
 
             // The activity itself is the button listener. onClick() logs out on the positive
             // button and dismisses on the neutral one.
-            21 -> {
+            EVENT_ASK_LOGOUT -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idiomaApp),
                     idiomaUtils.getMensajeCerrarSesion(idiomaApp),
@@ -547,11 +586,11 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            24 -> {
+            EVENT_GENERIC_ERROR -> {
                 DialogManager().getGenericErrorDialog(this, null, idiomaApp).show()
             }
 
-            26 -> {
+            EVENT_SMS_ASKED -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getMensajePinSms(idiomaApp) + data.extraData,
@@ -563,11 +602,11 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            29 -> {
+            EVENT_GO_BACK -> {
                 onBackPressed()
             }
 
-            33 -> {
+            EVENT_SHOW_NOTICE_DELETED -> {
                 val mensajeAvisoEliminadoCorrectamente = idiomaUtils.getMensajeAvisoEliminadoCorrectamente(idiomaApp)
                 showSnackBar(
                     if (selectedNotices.size > 1) idiomaUtils.getMensajeAvisosEliminadosCorrectamente(idiomaApp)
@@ -576,12 +615,12 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 )
             }
 
-            34 -> {
+            EVENT_UPDATE_NUMBER_UNREAD_NOTICES -> {
                 // extraData must be an Int here, or the cast throws.
                 showNumberUnreadNotices(data.extraData as Int)
             }
 
-            36 -> {
+            EVENT_SHOW_FILE_COPIED -> {
                 val path = data.extraData.toString()
                 val patharray = path.split("/")
                 val fileName = patharray.last()
@@ -603,23 +642,23 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
 
             // Requires the current child fragment to be a GeneralNoticesFragment; type 38 likewise
             // requires a PersonalNoticesFragment.
-            37 -> {
+            EVENT_REFRESH_GENERAL_NOTICES_FRAGMENT -> {
                 (this.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as GeneralNoticesFragment).loadData()
             }
 
-            38 -> {
+            EVENT_REFRESH_PERSONAL_NOTICES_FRAGMENT -> {
                 (this.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as PersonalNoticesFragment).loadData()
             }
 
-            40 -> {
+            EVENT_SHOW_USER_DELETED -> {
                 showUserDeletedDialog(data)
             }
 
-            56 -> {
+            EVENT_SHOW_TITULAR_DELETED -> {
                 showTitularDeletedDialog(data.extraData.toString())
             }
 
-            75 -> {
+            EVENT_SERVER_MESSAGE_AND_RESTART -> {
                 val message = data.extraData.toString()
                 val activity = this
                 DialogManager().getBasicDialogNotCancelable(
@@ -640,7 +679,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = data.extraData.toString(),
@@ -652,25 +691,25 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            97 -> {
+            EVENT_DELETE_TITULAR_GLOBAL -> {
                 val footerState = data.extraData as UserWithReferenceModel
                 askForDeleteTitular(footerState)
             }
 
-            98 -> {
+            EVENT_DELETE_USER_GLOBAL -> {
                 askDeleteUser(data.extraData.toString())
             }
 
-            99 -> {
+            EVENT_SHOW_USER_DISCONECTED -> {
                 showSnackBar(idiomaUtils.getSeHaDesconectado(idiomaApp).replace("{0}", data.extraData.toString()))
                 refreshToolbar()
             }
 
-            103 -> {
+            EVENT_UPDATE_TOOLBAR -> {
                 updateUserIconsToolbar(data.extraData as Int)
             }
 
-            112 -> {
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> {
                 val model = data.extraData as MapaCertificadosModel
                 val type = object : TypeToken<DatosCertificadoModel?>() {}.type
                 val mapaCertificadosSerializados = model.mapaCertificadosSerializados as HashMap<*, *>
@@ -764,7 +803,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 )
             }
 
-            113 -> {
+            SHOW_ERROR_VALIDAR_PASSWORD_CERTIFICADO -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getProblemaVerificarPassword(idiomaApp),
@@ -776,20 +815,20 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            114 -> {
+            SHOW_SAVE_CERTIFICADO_FROM_USER_SESSION -> {
                 // The certificate store is read only after the user has unlocked the device.
                 comprobarFactorAutenticacionYsolicitarDesbloqueo(this) {
                     vm.obtenerCertificadosDelAlmacen(data.extraData as Int)
                 }
             }
 
-            115 -> {
+            SHOW_SAVE_CERTIFICADO_FROM_USER_IDENTIFICATION -> {
                 val certificate = data.extraData as DatosCertificadoModel
                 viewModelSeed.saveCertificate(certificate)
                 viewModelSeed.addUserFromCertificate(certificate, this)
             }
 
-            116 -> {
+            SHOW_ALERT_EXIST_CERTIFICADO -> {
                 val variante = data.extraData as Int
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idiomaApp),
@@ -812,7 +851,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            118 -> {
+            EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getYaExisteNif(idiomaApp),
@@ -824,12 +863,12 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            119, 133 -> {
+            SHOW_SAVE_CERTIFICADO_FROM_AJUSTES_FRAGMENT, SHOW_SAVE_CERTIFICADO_FROM_GET_DEVICES -> {
                 val model = data.extraData as DatosCertificadoModel
                 viewModelSeed.saveCertificate(model)
             }
 
-            123 -> {
+            SHOW_SAVE_CERTIFICADO_FROM_ACTION_B_GESTIONAR_CERTIFICADOS -> {
 
                 val certificado = data.extraData as DatosCertificadoModel
                 viewModelSeed.saveCertificate(certificado)
@@ -837,13 +876,13 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 viewModelSeed.obtenerCertificadosDelAlmacen(12350)
             }
 
-            124 -> {
+            SAVE_CERTIFICADO_APERTURA_WEB_VIEW -> {
                 val model = data.extraData as DatosCertificadoModel
                 viewModelSeed.saveCertificate(model)
                 viewModelSeed.continueAfterImportarCertificadoWebElement(this, model)
             }
 
-            126 -> {
+            SAVE_CERTIFICADO_NAVEGACION_WEB_VIEW -> {
                 val model = data.extraData as DatosCertificadoModel
                 viewModelSeed.saveCertificate(model)
                 // certificadoSoftware is assigned before the current WebFragment resumes its
@@ -860,23 +899,23 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
 
             }
 
-            131 -> {
+            LOAD_NFC_FROM_SESSION_ACCES_APERTURA_WEB_VIEW -> {
                 viewModelSeed.continueAfterNfcWebElement(this)
             }
 
-            132 -> {
+            LOAD_NFC_FROM_SESSION_ACCES_NAVEGACION_WEB_VIEW -> {
                 // Requires the current child fragment to be a WebFragment.
                 val actualfragmentWeb =
                     this.supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as WebFragment
                 actualfragmentWeb.continuarNavegacion()
             }
 
-            134 -> {
+            EVENT_SHOW_MODAL_FIRMA_PENDIENTE -> {
                 val tareasPendientes = data.extraData as TareasPendientesDialogData
                 showFirmasPendiente(tareasPendientes)
             }
 
-            136 -> {
+            SHOW_CERTIFICADO_INSTALADO_CORRECTAMENTE -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getCertificadoInstaladoCorrectamente(idiomaApp),
@@ -888,7 +927,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            137 -> {
+            SHOW_ERROR_INSTALAR_CERTIFICADO -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idiomaApp),
                     message = idiomaUtils.getSeHaProducidoErrorInstalarCertificado(idiomaApp),
@@ -900,7 +939,7 @@ class MainActivity : BaseActivity(), EmaView<HomeToolbarsState, MainActivityView
                 ).show()
             }
 
-            165 -> {
+            SAVE_CERTIFICADO_FLUJO_CENTRALIZADO_ACCESO_CERTIFICADO_SOFTWARE_SESION -> {
                 val model = data.extraData as DatosCertificadoModel
                 viewModelSeed.saveCertificate(model)
                 viewModelSeed.finalizarFlujoCentralizadoObtenerCertificadoSoftwareWww1(

@@ -87,6 +87,17 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.domain.usecase.wallet.SaveTitularUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_FIRMA_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
+import es.selbezo.dgc.mobile.EVENT_UPDATE_TOOLBAR
+import es.selbezo.dgc.mobile.SHOW_ALERT_EXIST_CERTIFICADO
+import es.selbezo.dgc.mobile.SHOW_ERROR_VALIDAR_PASSWORD_CERTIFICADO
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.model.FlowState
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
@@ -309,7 +320,7 @@ class MainActivityViewModel(
             idioma = preferencesModel.preferencesSystemModel.idiomaApp
             val titularAux = getTitularUseCase.execute(Unit)
             updateViewState(changeStateFunction = OnStartTitularStateUpdate(this@MainActivityViewModel, titularAux))
-            sendSingleEvent(EmaExtraData(103, if (preferencesModel.preferencesActiveUserModel.activeUserNif.isEmpty()) 0 else 1))
+            sendSingleEvent(EmaExtraData(EVENT_UPDATE_TOOLBAR, if (preferencesModel.preferencesActiveUserModel.activeUserNif.isEmpty()) 0 else 1))
             sendNumberUnreadNotices()
         }
     }
@@ -321,7 +332,7 @@ class MainActivityViewModel(
 
     private suspend fun sendNumberUnreadNotices() {
         val count = getCountGeneralNoticesNotReadUseCase.execute(Unit) + getAllPersonalNoticesNotReadUseCase.execute(Unit).size
-        sendSingleEvent(EmaExtraData(34, count))
+        sendSingleEvent(EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES, count))
     }
 
     /*********************************
@@ -372,7 +383,7 @@ class MainActivityViewModel(
             if (activeUser != null) {
                 savePreferencesUseCase.execute(GoToFirstScreenPreferencesUpdate(preferencesModel, activeUser))
             }
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
             val menu = getContentMenuUseCase.execute(Unit).elementos
             navigate(HomeNavigator.Navigation.GlobalToProceduresClearHistory(ProceduresState(idiomaUtils.getGestiones(idioma),
                 menu.getOrNull(0)?.elementos.orEmpty(), idiomaApp = idioma, activeUser = activeUser)))
@@ -458,7 +469,7 @@ class MainActivityViewModel(
             }
             preferences = getPreferencesUseCase.execute(Unit)
             savePreferencesUseCase.execute(LogoutPreferencesUpdate(this@MainActivityViewModel))
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
             goToUsers()
         }
     }
@@ -470,7 +481,7 @@ class MainActivityViewModel(
             saveCookiesWww6UseCase.execute(cookiesWww6)
             saveCookiesWww9UseCase.execute(cookiesWww9)
             saveCookiesWww12UseCase.execute(cookiesWww12)
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
         }
     }
 
@@ -497,7 +508,7 @@ class MainActivityViewModel(
                     "OK" -> {
                         val element = getContentMenuUseCase.execute(Unit).getElementFromAction("PORTAFIRMAS_APP")
                         if (!response.respuesta?.documentos.isNullOrEmpty() && element != null) {
-                            sendSingleEvent(EmaExtraData(134, TareasPendientesDialogData(idioma, titularAux, element, tipoOrigen)))
+                            sendSingleEvent(EmaExtraData(EVENT_SHOW_MODAL_FIRMA_PENDIENTE, TareasPendientesDialogData(idioma, titularAux, element, tipoOrigen)))
                         }
                     }
                     "KO" -> manageStandardKoResponse(response, MainActivityViewModel::class.java.name)
@@ -515,7 +526,7 @@ class MainActivityViewModel(
         executeUseCase {
             val preferencesModel = getPreferencesUseCase.execute(Unit)
             savePreferencesUseCase.execute(LoginUsuarioTitularPreferencesUpdate(preferencesModel, tareasPendientes.titular))
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
             flujoCentralizadoApertura(tareasPendientes.element, tareasPendientes.tipoOrigen, context, false, idioma)
         }
     }
@@ -534,7 +545,7 @@ class MainActivityViewModel(
      */
     fun addUserFromCertificate(datosCertificado: DatosCertificadoModel, context: Context) {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 val avisos = ArrayList(getAllNoticesUseCase.execute(Unit).map { ServerNoticeModelSimple(it) })
                 val respuestaAlta = altaUsuarioConCertificadoUseCase.execute(
@@ -557,7 +568,7 @@ class MainActivityViewModel(
                         saveTitularUseCase.execute(datosCertificado.nif)
                         saveUsersUseCase.execute(respuestaAlta.respuesta?.let { AuthenticationUtils(idioma).getUserFromRespuesta(it) } ?: emptyList())
                         if (syncNoticesUseCase.execute(respuestaAlta.respuesta?.avisos.orEmpty().filterNotNull()) == "KO") {
-                            sendSingleEvent(EmaExtraData(24, 30215))
+                            sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                         }
                         val user = getUserByNifUseCase.execute(datosCertificado.nif)
                         if (user != null) {
@@ -577,7 +588,7 @@ class MainActivityViewModel(
                                     saveCookiesWww12UseCase.execute("")
                                     val preferencesModel = getPreferencesUseCase.execute(Unit)
                                     savePreferencesUseCase.execute(AddUserFromCertificatePreferencesUpdate(preferencesModel, datosCertificado))
-                                    sendSingleEvent(EmaExtraData(6))
+                                    sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                     navigate(HomeNavigator.Navigation.GlobalToToDeviceActivated(DeviceActivatedState(user, idioma, true)))
                                 }
                                 "KO" -> manageStandardKoResponse(respuestaLogin, MainActivityViewModel::class.java.name)
@@ -593,7 +604,7 @@ class MainActivityViewModel(
                                 respuestaAlta.crashlytics == "S",
                                 LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, respuestaAlta.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, respuestaAlta.mensaje))
                         } else {
                             manageStandardKoResponse(respuestaAlta, MainActivityViewModel::class.java.name)
                         }
@@ -608,7 +619,7 @@ class MainActivityViewModel(
                     else -> sendSingleEvent(EmaExtraData(26704, e.message))
                 }
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -625,7 +636,7 @@ class MainActivityViewModel(
         mapaConCertificados: Map<String, DatosCertificadoModel>
     ) {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val datos = try {
                 val bytes = context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
                 val keyStore = KeyStore.getInstance("PKCS12")
@@ -655,13 +666,13 @@ class MainActivityViewModel(
             } catch (e: Exception) {
                 null
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             when {
-                datos == null -> sendSingleEvent(EmaExtraData(113))
+                datos == null -> sendSingleEvent(EmaExtraData(SHOW_ERROR_VALIDAR_PASSWORD_CERTIFICADO))
                 mapaConCertificados.values.any {
                     it.cnSujeto == datos.cnSujeto && it.cnEmisor == datos.cnEmisor && it.fechaEmision == datos.fechaEmision
-                } -> sendSingleEvent(EmaExtraData(116, requestCode))
-                requestCode == 12347 && getUserByNifUseCase.execute(datos.nif) != null -> sendSingleEvent(EmaExtraData(118))
+                } -> sendSingleEvent(EmaExtraData(SHOW_ALERT_EXIST_CERTIFICADO, requestCode))
+                requestCode == 12347 && getUserByNifUseCase.execute(datos.nif) != null -> sendSingleEvent(EmaExtraData(EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB))
                 else -> sendSingleEvent(
                     EmaExtraData(
                         when (requestCode) {

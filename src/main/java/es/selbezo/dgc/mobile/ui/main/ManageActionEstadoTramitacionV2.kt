@@ -7,6 +7,8 @@ import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.model.ResponseServiceModel
 import es.selbezo.dgc.domain.model.requests.RequestConsultaExpedientes
 import es.selbezo.dgc.domain.usecase.ApplyHashWithSHAUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.state.DeclaracionesPresentadasState
 import es.selbezo.dgc.mobile.state.DetalleDeclaracionPresentadaState
 import es.selbezo.dgc.mobile.state.EstadoTramitacionState
@@ -29,7 +31,7 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
     val nombreCompletoUsuarioActivo = activeUser!!.nombre.plus(" ").plus(activeUser.apellido)
     try {
         // show progress
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
         applyHashWithSHAUseCase.execute(
             ApplyHashWithSHAUseCase.Input(
                 hashName = "SHA-512",
@@ -49,7 +51,7 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
             response = null
         }
         // hide progress
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         // An "OK" status with a null respuesta is not "KO", so it goes to manageUnknownResponse. A
         // null expedientes list throws and ends in the generic catch branch.
         if(response!!.status == "OK" && response.respuesta != null) {
@@ -182,7 +184,7 @@ suspend fun AppViewModel<*, *>.manageActionEstadoTramitacionV2(
     }
     catch (e: Exception) {
         // hide progress
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         // Progress is hidden again because the exception may come before the hide above. If it
         // comes after, for example while navigating, the hide event is sent twice. Each listed
         // exception type maps to its own event code. Anything else ends in 25304 with e.message,

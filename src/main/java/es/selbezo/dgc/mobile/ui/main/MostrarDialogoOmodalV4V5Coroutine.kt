@@ -10,6 +10,11 @@ import es.selbezo.dgc.domain.exception.HostException
 import es.selbezo.dgc.domain.exception.NoInternetException
 import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.model.requests.RequestCheckRatificacionDomicilio
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.WebState
@@ -67,7 +72,7 @@ internal class MostrarDialogoOmodalV4V5Coroutine(
 
             // Event 2 is sent before the request, and event 3 follows it on both success and
             // failure.
-            viewModel.sendSingleEvent(EmaExtraData(2))
+            viewModel.sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
             val respuestaDomicilio = viewModel.checkRatificacionDomicilioUseCase.execute(
                 RequestCheckRatificacionDomicilio(
@@ -84,7 +89,7 @@ internal class MostrarDialogoOmodalV4V5Coroutine(
                 )
             )
 
-            viewModel.sendSingleEvent(EmaExtraData(3))
+            viewModel.sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             // A null response leaves the screen with only events 2 and 3. No dialog, navigation or
             // error event follows.
@@ -96,9 +101,9 @@ internal class MostrarDialogoOmodalV4V5Coroutine(
                         // The crashlytics flag only chooses the event id, 12 or 86. Both carry the
                         // same message.
                         if (respuestaDomicilio.crashlytics == "S") {
-                            viewModel.sendSingleEvent(EmaExtraData(12, respuestaDomicilio.mensaje))
+                            viewModel.sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, respuestaDomicilio.mensaje))
                         } else {
-                            viewModel.sendSingleEvent(EmaExtraData(86, respuestaDomicilio.mensaje))
+                            viewModel.sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, respuestaDomicilio.mensaje))
                         }
                     }
 
@@ -211,7 +216,7 @@ internal class MostrarDialogoOmodalV4V5Coroutine(
                                 LoggerUtils.LogLevel.ERROR
                             )
 
-                            viewModel.sendSingleEvent(EmaExtraData(76, respuestaDomicilio.mensaje))
+                            viewModel.sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, respuestaDomicilio.mensaje))
                         }
                         "20000", "20002", "20003" -> {
                             // This dialog cannot be dismissed without accepting. The error code is
@@ -332,7 +337,7 @@ internal class MostrarDialogoOmodalV4V5Coroutine(
         } catch (e: Exception) {
             // Event 3 is sent again here so that a failure before the response arrives still
             // follows event 2 with 3. A failure after the response means 3 is sent twice.
-            viewModel.sendSingleEvent(EmaExtraData(3))
+            viewModel.sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             // Exceptions are matched by type. Anything not listed, including failures thrown
             // inside this method, falls to 26404.

@@ -6,6 +6,10 @@ import es.selbezo.dgc.commons.LogManager
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.requests.RequestCheckRatificacionDomicilio
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.WebState
@@ -32,7 +36,7 @@ suspend fun AppViewModel<*, *>.paso11ContinuarTrasReferenciaCorrecta(cualTitular
       val ratificacionResponse = checkRatificacionDomicilioUseCase.execute(params)
       // Event 3 is sent before the response is inspected, so it fires on every outcome, including
       // a null response.
-      sendSingleEvent(EmaExtraData(3))
+      sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
       // A null response ends the flow with no message or navigation.
       if (ratificacionResponse != null) {
@@ -44,9 +48,9 @@ suspend fun AppViewModel<*, *>.paso11ContinuarTrasReferenciaCorrecta(cualTitular
             // it goes out as event 12 or 86.
             if (ratificacionResponse.visible == "S") {
               if (ratificacionResponse.crashlytics == "S") {
-                sendSingleEvent(EmaExtraData(12, ratificacionResponse.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, ratificacionResponse.mensaje))
               } else {
-                sendSingleEvent(EmaExtraData(86, ratificacionResponse.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, ratificacionResponse.mensaje))
               }
             }
 
@@ -92,7 +96,7 @@ suspend fun AppViewModel<*, *>.paso11ContinuarTrasReferenciaCorrecta(cualTitular
               "3500" -> {
                 // The log entry goes to crash reporting only when crashlytics is "S".
                 LogManager().log(AppViewModel::class.java.name, "${ratificacionResponse.codigo_error}: ${ratificacionResponse.mensaje}", ratificacionResponse.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                sendSingleEvent(EmaExtraData(76, ratificacionResponse.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, ratificacionResponse.mensaje))
               }
               "20000", "20002", "20003" -> {
                 // The {0} placeholder takes the error code. The dialog cannot be cancelled, so the
@@ -145,7 +149,7 @@ suspend fun AppViewModel<*, *>.paso11ContinuarTrasReferenciaCorrecta(cualTitular
 
       val ratificacionResponse = checkRatificacionDomicilioUseCase.execute(params)
 
-      sendSingleEvent(EmaExtraData(3))
+      sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
       if (ratificacionResponse != null) {
         when (ratificacionResponse.status) {
@@ -153,9 +157,9 @@ suspend fun AppViewModel<*, *>.paso11ContinuarTrasReferenciaCorrecta(cualTitular
 
             if (ratificacionResponse.visible == "S") {
               if (ratificacionResponse.crashlytics == "S") {
-                sendSingleEvent(EmaExtraData(12, ratificacionResponse.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, ratificacionResponse.mensaje))
               } else {
-                sendSingleEvent(EmaExtraData(86, ratificacionResponse.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, ratificacionResponse.mensaje))
               }
             }
 
@@ -193,7 +197,7 @@ suspend fun AppViewModel<*, *>.paso11ContinuarTrasReferenciaCorrecta(cualTitular
             when (ratificacionResponse.codigo_error) {
               "3500" -> {
                 LogManager().log(AppViewModel::class.java.name, "${ratificacionResponse.codigo_error}: ${ratificacionResponse.mensaje}", ratificacionResponse.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                sendSingleEvent(EmaExtraData(76, ratificacionResponse.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, ratificacionResponse.mensaje))
               }
 
               "20000", "20002", "20003" -> {

@@ -12,6 +12,10 @@ import es.selbezo.dgc.domain.exception.HostException
 import es.selbezo.dgc.domain.exception.NoInternetException
 import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.model.requests.RequestCheckRatificacionDomicilio
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.WebState
@@ -73,7 +77,7 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
                     val respuesta = viewModel.checkRatificacionDomicilioUseCase.execute(objeto)
 
                     // CERRAR PROGRESS BAR
-                    viewModel.sendSingleEvent(EmaExtraData(3))
+                    viewModel.sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                     if (respuesta != null) {
                         if (respuesta.status == "OK") {
@@ -82,11 +86,11 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
                             // only picks event 12 or 86.
                             if (respuesta.visible == "S") {
                                 if (respuesta.crashlytics == "S") {
-                                    viewModel.sendSingleEvent(EmaExtraData(12,
+                                    viewModel.sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR,
                                         respuesta.mensaje
                                     ))
                                 } else {
-                                    viewModel.sendSingleEvent(EmaExtraData(86,
+                                    viewModel.sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO,
                                         respuesta.mensaje
                                     ))
                                 }
@@ -226,7 +230,7 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
                                     // The crashlytics flag "S" becomes the boolean that is passed
                                     // to the logger.
                                     logManager.log(tag, logMessage, respuesta.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                    viewModel.sendSingleEvent(EmaExtraData(76, respuesta.mensaje))
+                                    viewModel.sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, respuesta.mensaje))
                                 }
                                 else -> {
                                     viewModel.manageStandardKoResponse(respuesta, AppViewModel::class.java.name)
@@ -251,7 +255,7 @@ internal class Paso11ContinuarTrasReferenciaCorrectaV4(
         } catch (e: Exception) {
             // The progress bar is closed again here, because the failure may come before the close
             // sent on the success path.
-            viewModel.sendSingleEvent(EmaExtraData(3))
+            viewModel.sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             // The specific exception types are checked first. Anything else, including the
             // NullPointerException from the assertions above, maps to 26404.
             when (e) {
