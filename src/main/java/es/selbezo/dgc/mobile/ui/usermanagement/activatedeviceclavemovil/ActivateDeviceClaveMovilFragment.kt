@@ -8,6 +8,17 @@ import androidx.core.text.HtmlCompat
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.model.ObtenerClaveMovilModel
 import es.selbezo.dgc.domain.model.ResponseServiceModel
+import es.selbezo.dgc.mobile.EVENT_OBTENER_CLAVE_MOVIL_KO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_STOP_TIMER_VALIDAR_CLAVE_MOVIL
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -184,7 +195,7 @@ class ActivateDeviceClaveMovilFragment :
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",
@@ -199,7 +210,7 @@ class ActivateDeviceClaveMovilFragment :
             }
 
             // Serious error: the app is restarted
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",
@@ -216,7 +227,7 @@ class ActivateDeviceClaveMovilFragment :
                 ).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     "${data.extraData}",
@@ -231,7 +242,7 @@ class ActivateDeviceClaveMovilFragment :
             }
 
             // Validation has not concluded yet, so another attempt is scheduled 3 s from now.
-            138 -> {
+            EVENT_PETICION_CLAVE_MOVIL_PENDIENTE -> {
                 resetTimer()
             }
 
@@ -258,7 +269,7 @@ class ActivateDeviceClaveMovilFragment :
                 resetTimer()
             }
 
-            152 -> {
+            EVENT_OBTENER_CLAVE_MOVIL_KO -> {
                 // The cast assumes event 152 carries a ResponseServiceModel; its message is shown
                 // as is.
                 val responseService = data.extraData as ResponseServiceModel
@@ -280,11 +291,11 @@ class ActivateDeviceClaveMovilFragment :
             }
 
             // Validation has concluded, so any pending validation is cancelled.
-            149 -> {
+            EVENT_STOP_TIMER_VALIDAR_CLAVE_MOVIL -> {
                 stopTimer()
             }
 
-            139 -> {
+            EVENT_PETICION_CLAVE_MOVIL_RECHAZADA -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getUsuarioHaRechazadoPeticion(idioma),
@@ -301,7 +312,7 @@ class ActivateDeviceClaveMovilFragment :
                 ).show()
             }
 
-            140 -> {
+            EVENT_PETICION_CLAVE_MOVIL_CADUCADA -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getPeticionAutenticacionCaducada(idioma),
@@ -318,7 +329,7 @@ class ActivateDeviceClaveMovilFragment :
                 ).show()
             }
 
-            143 -> {
+            EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getErrorPeticionAutenticacion(idioma),
@@ -353,7 +364,7 @@ class ActivateDeviceClaveMovilFragment :
                 ).show()
             }
 
-            141 -> {
+            EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getNoPosibleContinuarPeticionAuten(idioma),
@@ -370,7 +381,7 @@ class ActivateDeviceClaveMovilFragment :
                 ).show()
             }
 
-            142 -> {
+            EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getServicioNivelRegistroPresencial(idioma),

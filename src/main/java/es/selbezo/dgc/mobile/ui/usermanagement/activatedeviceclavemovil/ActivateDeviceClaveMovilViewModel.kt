@@ -69,6 +69,22 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.domain.usecase.wallet.SaveTitularUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_OBTENER_CLAVE_MOVIL_KO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_STOP_TIMER_VALIDAR_CLAVE_MOVIL
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
@@ -211,7 +227,7 @@ class ActivateDeviceClaveMovilViewModel(
     ) {
         executeUseCase {
             runCatching {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val responseClaveMovil = obtenerClaveMovilUseCase.execute(
                     RequestObtenerClaveMovilModel(
                         cookiesWww12 = cookiesWww12,
@@ -219,7 +235,7 @@ class ActivateDeviceClaveMovilViewModel(
                         idsAdicionalesDesafio = ""
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The non-null assertion throws inside runCatching, so a null response ends up in
                 // onFailure as the generic 28104 case.
                 when (responseClaveMovil!!.status) {
@@ -255,14 +271,14 @@ class ActivateDeviceClaveMovilViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     responseClaveMovil.mensaje
                                 )
                             )
                         } else if (responseClaveMovil.codigo_error == "1025" || responseClaveMovil.codigo_error == "1026" || responseClaveMovil.codigo_error == "1027" || responseClaveMovil.codigo_error == "196" || responseClaveMovil.codigo_error == "666") {
                             manageStandardKoResponse(responseClaveMovil, ActivateDeviceClaveMovilViewModel::class.java.name)
                         } else {
-                            sendSingleEvent(EmaExtraData(152, responseClaveMovil))
+                            sendSingleEvent(EmaExtraData(EVENT_OBTENER_CLAVE_MOVIL_KO, responseClaveMovil))
                         }
                     }
 
@@ -272,7 +288,7 @@ class ActivateDeviceClaveMovilViewModel(
             }.onFailure {
                 // Event 3 is sent on failure too, so it always follows the event 2 sent at the
                 // start. That holds unless the first send itself throws.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // Failures are not logged here; each exception kind maps to its own event, and
                 // anything else becomes 28104.
@@ -325,7 +341,7 @@ class ActivateDeviceClaveMovilViewModel(
                 // A null response throws here and is caught by runCatching.
                 when (responseValidarClaveMovil!!.status) {
                     "OK" -> {
-                        sendSingleEvent(EmaExtraData(149))
+                        sendSingleEvent(EmaExtraData(EVENT_STOP_TIMER_VALIDAR_CLAVE_MOVIL))
                         // This local nif shadows the parameter, so activation uses the NIF
                         // returned by the server, not the one the caller passed in.
                         val nif = responseValidarClaveMovil.respuesta!!.nif!!
@@ -351,33 +367,33 @@ class ActivateDeviceClaveMovilViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         responseValidarClaveMovil.mensaje
                                     )
                                 )
                             }
 
                             "902022", "902023" -> {
-                                sendSingleEvent(EmaExtraData(140))
+                                sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_CADUCADA))
                             }
 
                             "902024", "28201", "28202", "28203", "28204" -> {
-                                sendSingleEvent(EmaExtraData(143))
+                                sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO))
                             }
 
                             "902020" -> {
-                                sendSingleEvent(EmaExtraData(141))
+                                sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA))
                             }
 
                             "902025" -> {
-                                sendSingleEvent(EmaExtraData(142))
+                                sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO))
                             }
 
                             "902026" -> {
-                                sendSingleEvent(EmaExtraData(139))
+                                sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_RECHAZADA))
                             }
                             "902028" -> {
-                                sendSingleEvent(EmaExtraData(138))
+                                sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_PENDIENTE))
                             }
 
                             else -> manageStandardKoResponse(responseValidarClaveMovil, ActivateDeviceViewModel::class.java.name)
@@ -396,7 +412,7 @@ class ActivateDeviceClaveMovilViewModel(
                     true,
                     LoggerUtils.LogLevel.ERROR
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 sendSingleEvent(EmaExtraData(28204, it.message))
             }
         }
@@ -415,7 +431,7 @@ class ActivateDeviceClaveMovilViewModel(
         // Event 2 is sent before the registration call and event 3 at the very end. Event 3 goes
         // out after every status branch, including the ones that have already navigated.
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             preferencesManager.getPreferences()
             val getPreferences = getPreferencesUseCase.execute(Unit)
             val userNif = getPreferences.preferencesActiveUserModel.activeUserNif
@@ -460,9 +476,9 @@ class ActivateDeviceClaveMovilViewModel(
                         // A failed notice sync only raises event 24 with 30215; the flow still
                         // continues to navigation.
                         if (error == "KO") {
-                            sendSingleEvent(EmaExtraData(24, 30215))
+                            sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                         }
-                        sendSingleEvent(EmaExtraData(6))
+                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                         val nifConyuge = responseAltaUsuario.respuesta!!.nifConyuge
                         val nameUser = users[0].nombrePrintable
                         val referencia = users[0].referencia
@@ -505,7 +521,7 @@ class ActivateDeviceClaveMovilViewModel(
                                 // SINCRONIZAR AVISOS
                                 val error = syncNoticesUseCase.execute(responseAltaUsuario.respuesta?.avisos)
                                 if (error == "KO") {
-                                    sendSingleEvent(EmaExtraData(24, 30215))
+                                    sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                                 }
 
                                 // INICIO SESION FUERTE
@@ -570,7 +586,7 @@ class ActivateDeviceClaveMovilViewModel(
                                             // callback means no notice is sent when the clearing
                                             // finishes.
                                             WebView.clearClientCertPreferences(null)
-                                            sendSingleEvent(EmaExtraData(6))
+                                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                             val language = idioma
                                             val data = DeviceActivatedState(userLogin, language, true)
                                             navigate(HomeNavigator.Navigation.ActivateDeviceClaveMovilToDeviceActivated(data))
@@ -587,7 +603,7 @@ class ActivateDeviceClaveMovilViewModel(
                                                     )
                                                     sendSingleEvent(
                                                         EmaExtraData(
-                                                            76,
+                                                            EVENT_REINICIAR_APP,
                                                             responseInicioSesionFuerte.mensaje
                                                         )
                                                     )
@@ -613,7 +629,7 @@ class ActivateDeviceClaveMovilViewModel(
                                         )
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                76,
+                                                EVENT_REINICIAR_APP,
                                                 responseAltaUsuario.mensaje
                                             )
                                         )
@@ -639,7 +655,7 @@ class ActivateDeviceClaveMovilViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     responseAltaUsuario.mensaje
                                 )
                             )
@@ -648,7 +664,7 @@ class ActivateDeviceClaveMovilViewModel(
                         "2" -> {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    49,
+                                    EVENT_MAX_DEVICES_NUMBER,
                                     responseAltaUsuario.mensaje
                                 )
                             )
@@ -660,7 +676,7 @@ class ActivateDeviceClaveMovilViewModel(
 
                 else -> manageUnknownResponse(responseAltaUsuario, ActivateDeviceViewModel::class.java.name)
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -678,7 +694,7 @@ class ActivateDeviceClaveMovilViewModel(
     ) {
         executeUseCase {
             runCatching {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 // The full code goes to the next screen as codigo; only its first four characters
                 // are sent to the server as the PIN. For example, "123456" sends "1234". A code
@@ -700,7 +716,7 @@ class ActivateDeviceClaveMovilViewModel(
                         ""
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // Event 3 has already been sent at this point, so none of the branches below needs
                 // to send it again.
@@ -712,14 +728,14 @@ class ActivateDeviceClaveMovilViewModel(
                             if (responseObtenerPin.crashlytics == "S") {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        12,
+                                        EVENT_SERVER_MESSAGE_ERROR,
                                         responseObtenerPin.mensaje
                                     )
                                 )
                             } else {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        86,
+                                        EVENT_SERVER_MESSAGE_AVISO,
                                         responseObtenerPin.mensaje
                                     )
                                 )
@@ -760,7 +776,7 @@ class ActivateDeviceClaveMovilViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         responseObtenerPin.mensaje
                                     )
                                 )
@@ -780,7 +796,7 @@ class ActivateDeviceClaveMovilViewModel(
                     true,
                     LoggerUtils.LogLevel.ERROR
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each network exception kind maps to its own event and carries the exception
                 // message; anything else falls to 23604.
                 when (it) {

@@ -15,6 +15,15 @@ import androidx.core.text.HtmlCompat
 import com.google.android.material.button.MaterialButton
 
 import es.selbezo.dgc.domain.model.ObtenerClaveMovilQRModel
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -163,8 +172,8 @@ class ActivateDeviceClaveMovilQrFragment :
 
             // Event 147 stops polling, and event 138 schedules the next check 3 seconds later.
             147 -> stopTimer()
-            138 -> resetTimer()
-            86 -> DialogManager().getBasicDialog(
+            EVENT_PETICION_CLAVE_MOVIL_PENDIENTE -> resetTimer()
+            EVENT_SERVER_MESSAGE_AVISO -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getAviso(idioma),
                 message = data.extraData.toString(),
                 positiveButtonText = idiomaUtils.getAceptar(idioma),
@@ -174,7 +183,7 @@ class ActivateDeviceClaveMovilQrFragment :
 
 
             // After this error, the whole app restarts once the dialog is dismissed.
-            76 -> DialogManager().getBasicDialog(
+            EVENT_REINICIAR_APP -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getPalabraError(idioma),
                 message = data.extraData.toString(),
                 positiveButtonText = idiomaUtils.getAceptar(idioma),
@@ -185,7 +194,7 @@ class ActivateDeviceClaveMovilQrFragment :
                 context = requireContext()
             ).show()
 
-            12 -> DialogManager().getBasicDialog(
+            EVENT_SERVER_MESSAGE_ERROR -> DialogManager().getBasicDialog(
                 title = idiomaUtils.getPalabraError(idioma),
                 message = data.extraData.toString(),
                 positiveButtonText = idiomaUtils.getAceptar(idioma),
@@ -203,7 +212,7 @@ class ActivateDeviceClaveMovilQrFragment :
 
             // Events 139 to 142 end the request. The dialog cannot be cancelled, and its only
             // button leaves the screen.
-            139 -> {
+            EVENT_PETICION_CLAVE_MOVIL_RECHAZADA -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getUsuarioHaRechazadoPeticion(idioma),
@@ -217,7 +226,7 @@ class ActivateDeviceClaveMovilQrFragment :
                 ).show()
             }
 
-            140 -> {
+            EVENT_PETICION_CLAVE_MOVIL_CADUCADA -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getPeticionAutenticacionCaducada(idioma),
@@ -231,7 +240,7 @@ class ActivateDeviceClaveMovilQrFragment :
                 ).show()
             }
 
-            141 -> {
+            EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getNoPosibleContinuarPeticionAuten(idioma),
@@ -245,7 +254,7 @@ class ActivateDeviceClaveMovilQrFragment :
                 ).show()
             }
 
-            142 -> {
+            EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getServicioNivelRegistroPresencial(idioma),
@@ -261,7 +270,7 @@ class ActivateDeviceClaveMovilQrFragment :
 
             // Retry sends one immediate check with the stored model instead of waiting for the
             // timer. Accepting leaves the screen.
-            143 -> {
+            EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getErrorPeticionAutenticacion(idioma),

@@ -70,6 +70,18 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.domain.usecase.wallet.SaveTitularUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
@@ -208,10 +220,10 @@ class ActivateDeviceClaveMovilQrViewModel(
             try {
                 // Event 2 is sent before the remote call and event 3 after it. The catch also
                 // sends 3, so an exception does not leave 2 unpaired.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val model =
                     obtenerClaveMovilQRUseCase.execute(RequestObtenerClaveMovilQRModel("")) as ResponseServiceModel?
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 if (model!!.status.equals("OK")) {
                     // Missing fields in an OK response become empty strings rather than failing.
                     val modelObtenerClaveMovilQR = ObtenerClaveMovilQRModel(
@@ -235,7 +247,7 @@ class ActivateDeviceClaveMovilQrViewModel(
                         )
                         sendSingleEvent(
                             EmaExtraData(
-                                76,
+                                EVENT_REINICIAR_APP,
                                 model.mensaje
                             )
                         )
@@ -252,7 +264,7 @@ class ActivateDeviceClaveMovilQrViewModel(
                     )
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Transport failures while loading the QR map to their own ids, separate from the
                 // validation step: no internet gives 28302, timeout 28301, host 28303 and anything
                 // else 28304.
@@ -304,28 +316,28 @@ class ActivateDeviceClaveMovilQrViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     model.mensaje
                                 )
                             )
                         }
                         "902024", "28201", "28202","28203", "28204"-> {
-                            sendSingleEvent(EmaExtraData(143))
+                            sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO))
                         }
                         "902022", "902023" -> {
-                            sendSingleEvent(EmaExtraData(140))
+                            sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_CADUCADA))
                         }
                         "902028" -> {
-                            sendSingleEvent(EmaExtraData(138))
+                            sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_PENDIENTE))
                         }
                         "902025" -> {
-                            sendSingleEvent(EmaExtraData(142))
+                            sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO))
                         }
                         "902026" -> {
-                            sendSingleEvent(EmaExtraData(139))
+                            sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_RECHAZADA))
                         }
                         "902020" -> {
-                            sendSingleEvent(EmaExtraData(141))
+                            sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA))
                         }
                         else -> {
                             manageStandardKoResponse(
@@ -349,7 +361,7 @@ class ActivateDeviceClaveMovilQrViewModel(
                     true,
                     LoggerUtils.LogLevel.ERROR
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Local failures of this step use the 2820x event ids: no internet gives 28202,
                 // timeout 28201 and host 28203. Anything else gives 28204 with the exception
                 // message.
@@ -388,7 +400,7 @@ class ActivateDeviceClaveMovilQrViewModel(
     // to the activated screen.
     private fun activarDispositivo(nif: String, cookiesWww6: String) {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             // Every locally stored notice is converted and sent. With no notices an empty list is
             // sent.
             val notices = getAllNoticesUseCase.execute(Unit) as List<NoticeModel>
@@ -437,7 +449,7 @@ class ActivateDeviceClaveMovilQrViewModel(
                         if (resultSaveNotices == "KO") {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    24,
+                                    EVENT_GENERIC_ERROR,
                                     30215
                                 )
                             )
@@ -517,7 +529,7 @@ class ActivateDeviceClaveMovilQrViewModel(
                                 BaseActivity.clearCertificates()
                                 WebView.clearClientCertPreferences(null)
                                 // Event 6 is sent before navigating away.
-                                sendSingleEvent(EmaExtraData(6))
+                                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                 navigate(
                                     HomeNavigator.Navigation.ClaveMovilActivateDeviceToDeviceActivated(
                                         DeviceActivatedState(
@@ -537,7 +549,7 @@ class ActivateDeviceClaveMovilQrViewModel(
                                     )
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            76,
+                                            EVENT_REINICIAR_APP,
                                             modelInicioReferencia.mensaje
                                         )
                                     )
@@ -565,7 +577,7 @@ class ActivateDeviceClaveMovilQrViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     modelUsuarioConClave.mensaje
                                 )
                             )
@@ -593,14 +605,14 @@ class ActivateDeviceClaveMovilQrViewModel(
                     )
                     sendSingleEvent(
                         EmaExtraData(
-                            76,
+                            EVENT_REINICIAR_APP,
                             modelUsuarioConClave.mensaje
                         )
                     )
                 } else if (modelUsuarioConClave.codigo_error == "2") {
                     sendSingleEvent(
                         EmaExtraData(
-                            49,
+                            EVENT_MAX_DEVICES_NUMBER,
                             modelUsuarioConClave.mensaje
                         )
                     )
@@ -618,7 +630,7 @@ class ActivateDeviceClaveMovilQrViewModel(
             }
             // Event 3 closes the event 2 sent at the start. It is sent on every path through this
             // block that returns normally, including KO and unknown responses.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 

@@ -13,6 +13,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SMS_ASKED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -202,7 +207,7 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
                 showNoInternetDialog(false)
             }
 
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
 
                 val manager = DialogManager()
                 manager.getBasicDialog(
@@ -220,7 +225,7 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
             }
             // The positive button opens the device management page in a browser, using the current
             // cookies and nif.
-            49 -> {
+            EVENT_MAX_DEVICES_NUMBER -> {
 
                 val manager = DialogManager()
                 manager.getBasicDialog(
@@ -245,7 +250,7 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
                 ).show()
             }
             // Accepting this dialog restarts the whole app, through MainActivity.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
 
                 val manager = DialogManager()
                 manager.getBasicDialog(
@@ -264,7 +269,7 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
                 ).show()
 
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
 
                 val manager = DialogManager()
                 manager.getBasicDialog(
@@ -281,7 +286,7 @@ class ClavePinLoginFragment : BaseToolbarsFragment<ClavePinLoginState, ClavePinL
 
             }
             // The SMS message text is prefixed to the event's extra data in the header text view.
-            26 -> {
+            EVENT_SMS_ASKED -> {
 
                 val view = requireView().findViewById<TextView>(R.id.tvAccedaAppClave)
                 view.setText(idiomaUtils.getMensajePinSms(idioma) + data.extraData)

@@ -49,6 +49,11 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.ConsultaUrlRatificaci
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_ENVIAR_EMAIL_COMENTARIO
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SMS_ASKED
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.ClavePinLoginState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -231,7 +236,7 @@ class ClavePinLoginViewModel(
         val clave = es.selbezo.commons.utils.generateClave()
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val preferences = getPreferencesUseCase.execute(Unit)
                 val activeNif = preferences.preferencesActiveUserModel.activeUserNif
                 val user = getUserByNifUseCase.execute(activeNif)
@@ -267,7 +272,7 @@ class ClavePinLoginViewModel(
                             updateViewState(true) {
                                 copy(clave = clave, cookies = it.cookies)
                             }
-                            sendSingleEvent(EmaExtraData(26, data = it.respuesta!!.movil))
+                            sendSingleEvent(EmaExtraData(EVENT_SMS_ASKED, data = it.respuesta!!.movil))
                         }
 
                         "KO" -> {
@@ -281,7 +286,7 @@ class ClavePinLoginViewModel(
                                     ClavePinLoginViewModel::class.java.name,  "${it.codigo_error}: ${it.mensaje}",
                                     it.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                                 )
-                                sendSingleEvent(EmaExtraData(76, data = it.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, data = it.mensaje))
                             } else {
                                 manageStandardKoResponse(
                                     it,
@@ -300,9 +305,9 @@ class ClavePinLoginViewModel(
                 }
                 // Event 3 closes the event 2 sent at the start. The catch sends it too, so every
                 // path that sent 2, including a throw at line 185, also sends 3 exactly once.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each network exception type maps to its own event code and carries its message.
                 // Anything else, including the null-response and missing-respuesta cases, falls
                 // through to 20604.
@@ -375,7 +380,7 @@ class ClavePinLoginViewModel(
                         }
                     }
                 } else if( responseRegister.status == "KO") {
-                    sendSingleEvent(EmaExtraData(69, data = "KO"))
+                    sendSingleEvent(EmaExtraData(EVENT_ENVIAR_EMAIL_COMENTARIO, data = "KO"))
                 }
             } else {
                 // Any non-OK login status, not only "KO", ends here. The user is not registered

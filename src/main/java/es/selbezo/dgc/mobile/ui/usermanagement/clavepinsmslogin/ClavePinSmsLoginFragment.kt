@@ -15,6 +15,20 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import es.selbezo.dgc.domain.entities.DeclaracionModel
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_ALERT_ACTIVAR_CLAVE_MOVIL
+import es.selbezo.dgc.mobile.EVENT_SMS_ASKED
+import es.selbezo.dgc.mobile.EVENT_SMS_REENVIAR
+import es.selbezo.dgc.mobile.EVENT_VALIDAR_CLAVE_MOVIL_FORM_ACTIVAR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -197,7 +211,7 @@ class ClavePinSmsLoginFragment :
         when (data.type) {
             // Event types are numeric codes. Each branch shows the dialog or text for one code,
             // and unknown codes go to the base class.
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -213,12 +227,12 @@ class ClavePinSmsLoginFragment :
             }
 
             // extraData is appended after the localized prefix.
-            26 -> {
+            EVENT_SMS_ASKED -> {
                 requireView().findViewById<TextView>(R.id.tvMensajeSms).text = String.format("%s%s",
                     idiomaUtils.getEnviadoSmsConElPin(idioma), data.extraData.toString())
             }
 
-            49 -> {
+            EVENT_MAX_DEVICES_NUMBER -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -241,7 +255,7 @@ class ClavePinSmsLoginFragment :
                 ).show()
             }
 
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -259,7 +273,7 @@ class ClavePinSmsLoginFragment :
                 ).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -275,7 +289,7 @@ class ClavePinSmsLoginFragment :
             }
 
             // Same text as type 26 but in bold, for a second SMS.
-            150 -> {
+            EVENT_SMS_REENVIAR -> {
                 requireView().findViewById<TextView>(R.id.tvMensajeSms).text =
                     Html.fromHtml("<b>" + String.format("%s%s", idiomaUtils.getEnviadoOtroSmsConElPin(idioma),
                         data.extraData.toString()) + "</b>")
@@ -289,13 +303,13 @@ class ClavePinSmsLoginFragment :
             }
 
             // The request is still pending, so another poll is scheduled.
-            138 -> {
+            EVENT_PETICION_CLAVE_MOVIL_PENDIENTE -> {
                 resetTimer()
             }
 
             // This and the next three outcomes end the flow. The dialog cannot be dismissed
             // without pressing accept, which leaves the screen.
-            139 -> {
+            EVENT_PETICION_CLAVE_MOVIL_RECHAZADA -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
@@ -313,7 +327,7 @@ class ClavePinSmsLoginFragment :
                 ).show()
             }
 
-            140 -> {
+            EVENT_PETICION_CLAVE_MOVIL_CADUCADA -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
@@ -331,7 +345,7 @@ class ClavePinSmsLoginFragment :
                 ).show()
             }
 
-            141 -> {
+            EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
@@ -349,7 +363,7 @@ class ClavePinSmsLoginFragment :
                 ).show()
             }
 
-            142 -> {
+            EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
@@ -367,7 +381,7 @@ class ClavePinSmsLoginFragment :
                 ).show()
             }
 
-            143 -> {
+            EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
@@ -389,7 +403,7 @@ class ClavePinSmsLoginFragment :
                 ).show()
             }
 
-            144 -> {
+            EVENT_SHOW_ALERT_ACTIVAR_CLAVE_MOVIL -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -407,7 +421,7 @@ class ClavePinSmsLoginFragment :
             }
 
             // Handled like 138, by polling again after 3 s.
-            145 -> {
+            EVENT_VALIDAR_CLAVE_MOVIL_FORM_ACTIVAR -> {
                 resetTimer()
             }
 

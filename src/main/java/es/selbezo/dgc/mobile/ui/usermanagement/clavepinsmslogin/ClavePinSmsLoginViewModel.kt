@@ -75,6 +75,18 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.ClavePinSmsLoginState
 import es.selbezo.dgc.mobile.state.GetReferenceResultState
@@ -239,7 +251,7 @@ class ClavePinSmsLoginViewModel(
             try {
                 // Every path of this block ends by sending hideLoading, either after the when or
                 // first thing in the catch.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val preferences = getPreferencesUseCase.execute(Unit)
                 val activeUserNif = preferences.preferencesActiveUserModel.activeUserNif
                 // The user in the request is looked up by the active NIF stored in preferences.
@@ -278,7 +290,7 @@ class ClavePinSmsLoginViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76, obtenerPinResponse.mensaje
+                                    EVENT_REINICIAR_APP, obtenerPinResponse.mensaje
                                 )
                             )
                         } else {
@@ -292,11 +304,11 @@ class ClavePinSmsLoginViewModel(
                     }
                 }
                 // hideLoading
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             } catch (e: Exception) {
                 // hideLoading goes out before the error event, so the error is shown once loading
                 // has been dismissed.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Exception types map to fixed event codes: no connection 20602, timeout 20601,
                 // host 20603, anything else 20604.
                 when (e) {
@@ -352,7 +364,7 @@ class ClavePinSmsLoginViewModel(
         executeUseCase {
             // Sent outside the try. The single hideLoading after the try/catch therefore closes it
             // on every path, including exceptions.
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 val user = UserModel(0, "", "", "", "", "")
                 val requestValidarPinModel = RequestValidarPinModel(clave, pin, cookiesWww12, user, false, "")
@@ -390,7 +402,7 @@ class ClavePinSmsLoginViewModel(
                             if (result == "KO") {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        24,
+                                        EVENT_GENERIC_ERROR,
                                         30215
                                     )
                                 )
@@ -415,7 +427,7 @@ class ClavePinSmsLoginViewModel(
                             // and event 6 is not sent either. Every case still goes on to the
                             // navigation below.
                             if (!NIF.isEmpty()) {
-                                sendSingleEvent(EmaExtraData(6))
+                                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                             } else {
                                 if (!continueToSubmitDeclaration) {
                                     // The reference is sent as its SHA-512 hash, never in plain
@@ -456,7 +468,7 @@ class ClavePinSmsLoginViewModel(
                                             savePreferencesUseCase.execute {
                                                 preferencesModel.apply { preferencesActiveUserModel.activeUserNif = nif }
                                             }
-                                            sendSingleEvent(EmaExtraData(6))
+                                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                         }
                                         "KO" -> {
                                             if (doInicioSesionReferenciaUse.codigo_error == "3500") {
@@ -468,7 +480,7 @@ class ClavePinSmsLoginViewModel(
                                                 )
                                                 sendSingleEvent(
                                                     EmaExtraData(
-                                                        76,
+                                                        EVENT_REINICIAR_APP,
                                                         doInicioSesionReferenciaUse.mensaje
                                                     )
                                                 )
@@ -527,14 +539,14 @@ class ClavePinSmsLoginViewModel(
                                     )
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            76,
+                                            EVENT_REINICIAR_APP,
                                             altaUsuarioResponse.mensaje
                                         )
                                     )
                                 }
                                 "2" -> sendSingleEvent(
                                     EmaExtraData(
-                                        49,
+                                        EVENT_MAX_DEVICES_NUMBER,
                                         altaUsuarioResponse.mensaje
                                     )
                                 )
@@ -560,7 +572,7 @@ class ClavePinSmsLoginViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     validarPinResponse.mensaje
                                 )
                             )
@@ -604,7 +616,7 @@ class ClavePinSmsLoginViewModel(
                 }
             }
             // hideLoading
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -638,7 +650,7 @@ class ClavePinSmsLoginViewModel(
     ) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // Validamos la petición
                 val requestValidarClaveMovilModel = RequestValidarClaveMovilModel(cookiesWww12, tokenClaveMovil, nif, false, "")
                 // A null response throws and ends in the catch as the generic failure event.
@@ -674,7 +686,7 @@ class ClavePinSmsLoginViewModel(
                                 if (result == "KO") {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            24,
+                                            EVENT_GENERIC_ERROR,
                                             30215
                                         )
                                     )
@@ -689,7 +701,7 @@ class ClavePinSmsLoginViewModel(
                                 }
                                 // Aqui comprobamos el usuario activo. Si no hay usuario activo se loguea. Si hay usuario activo, no se loguea
                                 if (!NIF.isEmpty()) {
-                                    sendSingleEvent(EmaExtraData(6))
+                                    sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                 } else {
                                     if (!continueToSubmitDeclaration) {
                                         // Creamos la sesion
@@ -724,7 +736,7 @@ class ClavePinSmsLoginViewModel(
                                                 savePreferencesUseCase.execute {
                                                     preferencesModel.apply { preferencesActiveUserModel.activeUserNif = nif }
                                                 }
-                                                sendSingleEvent(EmaExtraData(6))
+                                                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                             }
                                             "KO" -> {
                                                 if (doInicioSesionReferenciaUse.codigo_error == "3500") {
@@ -736,7 +748,7 @@ class ClavePinSmsLoginViewModel(
                                                     )
                                                     sendSingleEvent(
                                                         EmaExtraData(
-                                                            76,
+                                                            EVENT_REINICIAR_APP,
                                                             doInicioSesionReferenciaUse.mensaje
                                                         )
                                                     )
@@ -789,14 +801,14 @@ class ClavePinSmsLoginViewModel(
                                         )
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                76,
+                                                EVENT_REINICIAR_APP,
                                                 altaUsuarioResponse.mensaje
                                             )
                                         )
                                     }
                                     "2" -> sendSingleEvent(
                                         EmaExtraData(
-                                            49,
+                                            EVENT_MAX_DEVICES_NUMBER,
                                             altaUsuarioResponse.mensaje
                                         )
                                     )
@@ -815,13 +827,13 @@ class ClavePinSmsLoginViewModel(
                     "KO" -> {
                         // Errores específicos de la validación con Clave móvil
                         when (validarClaveMovilResponse.codigo_error) {
-                            "902020" -> sendSingleEvent(EmaExtraData(141))
-                            "902022" -> sendSingleEvent(EmaExtraData(140))
-                            "902023" -> sendSingleEvent(EmaExtraData(140))
-                            "902024" -> sendSingleEvent(EmaExtraData(143))
-                            "902025" -> sendSingleEvent(EmaExtraData(142))
-                            "902026" -> sendSingleEvent(EmaExtraData(139))
-                            "902028" -> sendSingleEvent(EmaExtraData(138))
+                            "902020" -> sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA))
+                            "902022" -> sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_CADUCADA))
+                            "902023" -> sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_CADUCADA))
+                            "902024" -> sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO))
+                            "902025" -> sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO))
+                            "902026" -> sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_RECHAZADA))
+                            "902028" -> sendSingleEvent(EmaExtraData(EVENT_PETICION_CLAVE_MOVIL_PENDIENTE))
                             "3500" -> {
                                 val manager = LogManager()
                                 val tag = ClavePinSmsLoginViewModel::class.java.name
@@ -831,7 +843,7 @@ class ClavePinSmsLoginViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         validarClaveMovilResponse.mensaje
                                     )
                                 )
@@ -877,7 +889,7 @@ class ClavePinSmsLoginViewModel(
                     )
                 }
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 }

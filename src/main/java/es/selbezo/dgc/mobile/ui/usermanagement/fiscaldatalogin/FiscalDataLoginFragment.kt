@@ -9,6 +9,10 @@ import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 
 import es.selbezo.dgc.domain.entities.DeclaracionModel
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -131,7 +135,7 @@ class FiscalDataLoginFragment: BaseToolbarsFragment<FiscalDataLoginState, Fiscal
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma), data.extraData.toString(),
                     idiomaUtils.getAceptar(idioma), DialogInterface.OnClickListener { dialog, _ ->
@@ -146,7 +150,7 @@ class FiscalDataLoginFragment: BaseToolbarsFragment<FiscalDataLoginState, Fiscal
                 DialogManager().getGenericErrorDialog(this.requireContext(),
                                 data.type.toString(), idioma).show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma), data.extraData.toString(),
                     idiomaUtils.getAceptar(idioma), DialogInterface.OnClickListener { dialog, _ ->
@@ -155,7 +159,7 @@ class FiscalDataLoginFragment: BaseToolbarsFragment<FiscalDataLoginState, Fiscal
 
             }
             // Accepting this dialog restarts the whole app, not just this screen.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -168,7 +172,7 @@ class FiscalDataLoginFragment: BaseToolbarsFragment<FiscalDataLoginState, Fiscal
             }
             // The positive button opens the device management page in the internal browser; Cancel
             // only closes the dialog.
-            49 -> {
+            EVENT_MAX_DEVICES_NUMBER -> {
                 DialogManager().getBasicDialog(
                         idiomaUtils.getPalabraError(idioma),
                         data.extraData.toString(),

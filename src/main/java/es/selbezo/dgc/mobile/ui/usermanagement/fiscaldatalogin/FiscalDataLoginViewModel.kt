@@ -73,6 +73,12 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator.Navigation
 import es.selbezo.dgc.mobile.state.FiscalDataLoginState
 import es.selbezo.dgc.mobile.state.GetReferenceResultState
@@ -183,7 +189,7 @@ class FiscalDataLoginViewModel(
                               declaraciones : List<DeclaracionModel>, idElemento : String, payType :String) {
         // This event is always sent first. It opens the sequence that event 3 closes at the end.
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 // The device id and password come from the keychain. A cast to String fails if a
                 // value is missing, and that failure is handled by the catch below.
@@ -232,7 +238,7 @@ class FiscalDataLoginViewModel(
                         // A "KO" from notice sync does not stop the flow. Event 24 is sent and the
                         // login continues.
                         if (status == "KO") {
-                            sendSingleEvent(EmaExtraData(24, 30215))
+                            sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                         }
                         val preferencesModel = (getPreferencesUseCase.execute(Unit)) as PreferencesModel
                         // Reference login only runs when no user is active yet and the caller is
@@ -289,11 +295,11 @@ class FiscalDataLoginViewModel(
                                         // through event 76 instead of the standard KO handling.
                                         val logManager = LogManager()
                                         logManager.log(className, "${infoUserDataResult.codigo_error}: ${infoUserDataResult.mensaje}", infoUserDataResult.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                        sendSingleEvent(EmaExtraData(76, infoUserDataResult.mensaje))
+                                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, infoUserDataResult.mensaje))
                                     } else {
                                         manageStandardKoResponse(infoUserDataResult, className)
                                     }
-                                    sendSingleEvent(EmaExtraData(3))
+                                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                                     // Leaving here skips user loading and navigation, so a failed
                                     // reference login never opens the result screen.
                                     return@executeUseCase
@@ -301,7 +307,7 @@ class FiscalDataLoginViewModel(
                                 else -> {
                                     // Mensaje de desconocido
                                     manageUnknownResponse(infoUserDataResult, className)
-                                    sendSingleEvent(EmaExtraData(3))
+                                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                                     return@executeUseCase
                                 }
                             }
@@ -334,7 +340,7 @@ class FiscalDataLoginViewModel(
                         // The result screen receives the reference and name taken from the first
                         // parsed user, plus the caller's declaration context, unchanged.
                         navigate(Navigation.FiscalDataLoginToReferenceResult(result))
-                        sendSingleEvent(EmaExtraData(6))
+                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                     }
                     "KO" -> {
                         // Error, gestionar segun result
@@ -342,14 +348,14 @@ class FiscalDataLoginViewModel(
                             "3500" -> {
                                 val logManager = LogManager()
                                 logManager.log(className, "${respuesta.codigo_error}: ${respuesta.mensaje}", respuesta.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                sendSingleEvent(EmaExtraData(76, respuesta.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, respuesta.mensaje))
                             }
                             "2" -> {
                                 // Code "2" passes the server message through event 49 instead of
                                 // the standard KO handling.
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        49,
+                                        EVENT_MAX_DEVICES_NUMBER,
                                         respuesta.mensaje
                                     )
                                 )
@@ -399,7 +405,7 @@ class FiscalDataLoginViewModel(
             // Every path that reaches the end of the block sends this closing event. The two early
             // returns in the reference-login branch send it themselves before leaving. So each
             // call sends one event 3, matching the event 2 sent at the start.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 

@@ -4,6 +4,10 @@ import android.graphics.Typeface
 import android.view.View
 import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.domain.entities.DeclaracionModel
+import es.selbezo.dgc.mobile.EVENT_ON_PIN_OBTENIDO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -195,7 +199,7 @@ class GetReferenceResultFragment :
         when (data.type) {
             // Event 60 requires extraData to be a MutableMap. Any other payload fails the cast
             // here.
-            60 -> {
+            EVENT_ON_PIN_OBTENIDO -> {
                 vm.goToActivateUserFragment(
                     data.extraData as MutableMap<*, *>,
                     isFirstUser,
@@ -206,7 +210,7 @@ class GetReferenceResultFragment :
             }
             // Unlike events 86 and 12, accepting this error dialog also restarts the app through
             // MainActivity.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idioma),
                     message = data.extraData.toString(),
@@ -219,7 +223,7 @@ class GetReferenceResultFragment :
                 )
                     .show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idioma),
                     message = data.extraData.toString(),
@@ -231,7 +235,7 @@ class GetReferenceResultFragment :
                 )
                     .show()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idioma),
                     message = data.extraData.toString(),

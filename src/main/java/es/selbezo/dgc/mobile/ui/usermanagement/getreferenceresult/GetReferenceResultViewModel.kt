@@ -69,6 +69,12 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_ON_PIN_OBTENIDO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.ActivateDeviceState
 import es.selbezo.dgc.mobile.state.CheckStateWalletState
@@ -253,7 +259,7 @@ class GetReferenceResultViewModel(
                     // Paired with event 3. Every path through this try sends 3 afterwards: the end
                     // of the try, or the catch if anything throws, including the !! checks on
                     // user, hashReferencia, the PIN response and its respuesta.
-                    sendSingleEvent(EmaExtraData(2))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                     // If no user is stored for nif, the !! on user below throws and the catch
                     // reports it.
@@ -319,7 +325,7 @@ class GetReferenceResultViewModel(
                                 if (respuestaObtenerPin.crashlytics == "S") {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            12,
+                                            EVENT_SERVER_MESSAGE_ERROR,
                                             respuestaObtenerPin.mensaje
                                         )
                                     )
@@ -327,7 +333,7 @@ class GetReferenceResultViewModel(
                                 } else {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            86,
+                                            EVENT_SERVER_MESSAGE_AVISO,
                                             respuestaObtenerPin.mensaje
                                         )
                                     )
@@ -365,7 +371,7 @@ class GetReferenceResultViewModel(
                                 Pair("RESPONSE_OBTENER_PIN_MENSAJE", mensajeEnlace)
                             )
 
-                            sendSingleEvent(EmaExtraData(60, mapa))
+                            sendSingleEvent(EmaExtraData(EVENT_ON_PIN_OBTENIDO, mapa))
                         } else if (respuestaObtenerPin.status == "KO") {
                             // Error "3500" gets its own log line and event 76 with the server
                             // message. Every other KO code goes through the shared handler.
@@ -378,7 +384,7 @@ class GetReferenceResultViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         respuestaObtenerPin.mensaje
                                     )
                                 )
@@ -400,7 +406,7 @@ class GetReferenceResultViewModel(
                             GetReferenceResultViewModel::class.java.name
                         )
                     }
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 } catch (exception: Exception) {
                     // Exceptions are always flagged for crashlytics, whatever the response said.
                     LogManager().log(
@@ -409,7 +415,7 @@ class GetReferenceResultViewModel(
                         true,
                         LoggerUtils.LogLevel.ERROR
                     )
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     // exception.message may be null, and the event then carries null.
                     sendSingleEvent(
                         EmaExtraData(

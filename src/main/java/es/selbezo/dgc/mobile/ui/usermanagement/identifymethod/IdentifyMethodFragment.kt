@@ -7,6 +7,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -182,7 +183,7 @@ class IdentifyMethodFragment : BaseToolbarsFragment<IdentifyMethodState, Identif
         when (data.type) {
             // The accept button shows the event's extraData as the message and then restarts the
             // app through MainActivity.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma), "${data.extraData}", idiomaUtils.getAceptar(idioma),
                     { dialog, _ ->

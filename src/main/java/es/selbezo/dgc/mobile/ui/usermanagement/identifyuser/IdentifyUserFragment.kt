@@ -22,6 +22,15 @@ import es.selbezo.dgc.commons.utils.NifUtils
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
+import es.selbezo.dgc.mobile.EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_DNI
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_NIE
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_USER_ALREADY_IN_DB
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -306,7 +315,7 @@ class IdentifyUserFragment :
         // extraData.toString() yields the text "null" when an event carries no extra data. That
         // text is then shown or forwarded as is.
         when (data.type) {
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -318,7 +327,7 @@ class IdentifyUserFragment :
                 ).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -332,7 +341,7 @@ class IdentifyUserFragment :
 
             // Unlike the other error dialogs, accepting this one also restarts the app through
             // MainActivity.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -347,7 +356,7 @@ class IdentifyUserFragment :
 
             // Shown inline rather than as a dialog. The NIF is marked as already existing and the
             // date field is disabled, as for an unrecognised id.
-            55 -> {
+            EVENT_USER_ALREADY_IN_DB -> {
                 requireView().findViewById<TextInputLayout>(R.id.tilNif).error =
                     idiomaUtils.getYaExisteNif(idioma)
                 requireView().findViewById<TextInputLayout>(R.id.tilNifDate).isEnabled =
@@ -355,7 +364,7 @@ class IdentifyUserFragment :
                 requireView().findViewById<TextInputLayout>(R.id.tilNifDate).alpha = 0.75f
             }
 
-            18 -> {
+            EVENT_ASK_BIRTHDAY_DNI -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -372,7 +381,7 @@ class IdentifyUserFragment :
                 errorNieAzul = false
             }
 
-            19 -> {
+            EVENT_ASK_BIRTHDAY_NIE -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -388,7 +397,7 @@ class IdentifyUserFragment :
                 errorNieAzul = true
             }
 
-            112 -> {
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> {
                 // extraData must be a MapaCertificadosModel; any other type makes this cast throw.
                 val mapaCertificadosModel =
                     data.extraData as MapaCertificadosModel
@@ -607,7 +616,7 @@ class IdentifyUserFragment :
                 })
                 activadoEnClavePinDialog.show(fragmentManager, "ActivadoEnClavePinDialogFragment")
             }
-            117 -> {
+            EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO -> {
                 (activity as MainActivity).comprobarFactorAutenticacionYsolicitarDesbloqueo(
                     requireContext()
                 ) {
@@ -615,7 +624,7 @@ class IdentifyUserFragment :
                     viewModelSeed.addUserFromCertificate(certificadoSeleccionado, idioma, tenemosTitular)
                 }
             }
-            118 -> {
+            EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getYaExisteNif(idioma),

@@ -61,6 +61,17 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.domain.usecase.wallet.SaveTitularUseCase
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_DNI
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_NIE
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_USER_ALREADY_IN_DB
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.IdentifyUserState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -323,7 +334,7 @@ class IdentifyUserViewModel(
                 // made.
                 if (userIsInDb != null) {
                     // En caso de que exista, no se sigue el proceso
-                    sendSingleEvent(EmaExtraData(55))
+                    sendSingleEvent(EmaExtraData(EVENT_USER_ALREADY_IN_DB))
                     return@executeUseCase
                 }
 
@@ -337,10 +348,10 @@ class IdentifyUserViewModel(
 
                 // Events 2 and 3 bracket each remote call. If the call throws, the catch block
                 // sends the closing 3.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val autenticacionResponse: ResponseServiceModel? =
                     autenticaDniNieContrasteUseCase.execute(params = requestAutenticaDniNieContraste)
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // Only "OK" and "KO" are handled explicitly; any other status goes to
                 // manageUnknownResponse. A null response throws here and reaches the generic 20904
@@ -357,7 +368,7 @@ class IdentifyUserViewModel(
                         // A null titular, or null fields on it, fall back to empty strings in the
                         // request below.
                         val titular = getTitularUseCase.execute(params = Unit)
-                        sendSingleEvent(EmaExtraData(2))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                         val selectorGuiadoModel: ResponseServiceModel? =
                             selectorGuiadoUseCase.execute(
                                 RequestSelectorGuiadoModel(
@@ -372,7 +383,7 @@ class IdentifyUserViewModel(
                                     idsAdicionalesDesafio = ""
                                 )
                             )
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                         // Same status split as the authentication response: "OK", "KO", or
                         // anything else treated as unknown.
@@ -521,7 +532,7 @@ class IdentifyUserViewModel(
                                     "3500" -> {
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                76,
+                                                EVENT_REINICIAR_APP,
                                                 selectorGuiadoModel.mensaje
                                             )
                                         )
@@ -563,7 +574,7 @@ class IdentifyUserViewModel(
                             "-8" ->{
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        18,
+                                        EVENT_ASK_BIRTHDAY_DNI,
                                         autenticacionResponse.mensaje
                                     )
                                 )
@@ -575,7 +586,7 @@ class IdentifyUserViewModel(
                                 if(autenticacionResponse.crashlytics == "S") {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            12,
+                                            EVENT_SERVER_MESSAGE_ERROR,
                                             autenticacionResponse.mensaje
                                         )
                                     )
@@ -583,7 +594,7 @@ class IdentifyUserViewModel(
                                 }else{
                                     sendSingleEvent(
                                         newEvent =  EmaExtraData(
-                                            86,
+                                            EVENT_SERVER_MESSAGE_AVISO,
                                             autenticacionResponse.mensaje
                                         )
                                     )
@@ -593,7 +604,7 @@ class IdentifyUserViewModel(
                             "-10" ->{
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        19,
+                                        EVENT_ASK_BIRTHDAY_NIE,
                                         autenticacionResponse.mensaje
                                     )
                                 )
@@ -602,7 +613,7 @@ class IdentifyUserViewModel(
                             "3500" -> {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         autenticacionResponse.mensaje
                                     )
                                 )
@@ -628,7 +639,7 @@ class IdentifyUserViewModel(
             } catch (e: Exception) {
                 // Closes the 2/3 pair before the error event, whether the failure came from the
                 // first or the second call.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Order matters only if these exception types share a hierarchy. Anything not
                 // matched falls to 20904 with the exception message.
                 when (e) {
@@ -674,7 +685,7 @@ class IdentifyUserViewModel(
             try {
                 // Event 2 is sent before the request, and event 3 follows it both on a response
                 // and in the catch block.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // generateRandomCode is read once so the same value goes to the server as
                 // datoContraste (its first four characters) and, in full, to the next screen as
                 // codigo.
@@ -694,7 +705,7 @@ class IdentifyUserViewModel(
                     idsAdicionalesDesafio = ""
                 )
                 val responseModel = obtenerPinUseCase.execute(requestModel)
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response or a null respuesta throws here, so it is handled by the catch
                 // block and ends as event 23604.
                 responseModel!!.apply {
@@ -705,10 +716,10 @@ class IdentifyUserViewModel(
                             // navigation.
                             if (this.crashlytics == "S") sendSingleEvent(
                                 EmaExtraData(
-                                    12, mensaje
+                                    EVENT_SERVER_MESSAGE_ERROR, mensaje
                                 )
                             )
-                            else sendSingleEvent(EmaExtraData(86, mensaje))
+                            else sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, mensaje))
                         }
                         // Only an empty date falls back to support. A non-empty date always wins,
                         // even if support is also set.
@@ -750,7 +761,7 @@ class IdentifyUserViewModel(
                                 crashlytics == "S",
                                 LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, mensaje))
                         } else {
                             manageStandardKoResponse(
                                 response = this,
@@ -772,7 +783,7 @@ class IdentifyUserViewModel(
                     e.message.toString(), true, LoggerUtils.LogLevel.ERROR
                 )
 
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each exception type maps to its own event code, from 23601 to 23604, and carries
                 // the exception message.
                 when (e) {
@@ -843,7 +854,7 @@ class IdentifyUserViewModel(
     fun addUserFromCertificate(datosCertificado: DatosCertificadoModel, idioma: String, tenemosTitular: Boolean) {
         executeUseCase {
             // Sent before any preference, keychain or network work starts.
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 // These preferences are read before the request so that nifActivo reflects the
                 // state before this registration. They are not reused when saving the active NIF
@@ -935,7 +946,7 @@ class IdentifyUserViewModel(
                         // registration continue.
                         when (resultadoSincronizarAvisos) {
                             "KO" -> {
-                                sendSingleEvent(EmaExtraData(24, 30215))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                             }
                         }
 
@@ -996,7 +1007,7 @@ class IdentifyUserViewModel(
                                             }
                                         }
 
-                                        sendSingleEvent(EmaExtraData(6))
+                                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                                         // Navegar
                                         val cualNombre = listaUsuarios[0].nombrePrintable
@@ -1028,7 +1039,7 @@ class IdentifyUserViewModel(
                                                     logLevel = LoggerUtils.LogLevel.ERROR
                                                 )
                                             }
-                                            sendSingleEvent(EmaExtraData(76, responseServiceModel.mensaje))
+                                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, responseServiceModel.mensaje))
                                         } else {
                                             manageStandardKoResponse(responseServiceModel, IdentifyUserViewModel::class.java.name)
                                         }
@@ -1037,7 +1048,7 @@ class IdentifyUserViewModel(
                                 }
                             }
                         } else {
-                            sendSingleEvent(EmaExtraData(6))
+                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                             // Navegar
                             val cualNombre = listaUsuarios[0].nombrePrintable
@@ -1068,7 +1079,7 @@ class IdentifyUserViewModel(
                                     logLevel = LoggerUtils.LogLevel.ERROR
                                 )
                             }
-                            sendSingleEvent(EmaExtraData(76, respuestaAltaUsuarioConCertificado.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, respuestaAltaUsuarioConCertificado.mensaje))
                         } else {
                             manageStandardKoResponse(respuestaAltaUsuarioConCertificado, MainActivityViewModel::class.java.name)
                         }
@@ -1077,7 +1088,7 @@ class IdentifyUserViewModel(
                 }
             } catch (ex: Exception) {
                 // This event precedes the exception-specific event.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (ex) {
                     is NoInternetException -> {
                         sendSingleEvent(EmaExtraData(26702))
@@ -1094,7 +1105,7 @@ class IdentifyUserViewModel(
                 }
             }
             // Sent after every path, including after the catch block has run.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -1124,12 +1135,12 @@ class IdentifyUserViewModel(
     ) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // An existing user for this document stops the flow with its own event, and no
                 // registration request is sent.
                 val userExist = getUserByNifUseCase.execute(docNif)
                 if (userExist != null) {
-                    sendSingleEvent(EmaExtraData(118))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB))
                 } else {
                     val preferences = getPreferencesUseCase.execute(Unit)
                     // An empty active-user NIF means no active user. This flag chooses between the
@@ -1218,7 +1229,7 @@ class IdentifyUserViewModel(
                             // A failed notice sync only raises an event; registration and
                             // navigation still go ahead.
                             if (resSaveNotice == "KO") {
-                                sendSingleEvent(EmaExtraData(24, 30215))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                             }
 
                             // The user is read back after saving so its stored referencia can be
@@ -1285,7 +1296,7 @@ class IdentifyUserViewModel(
                                         )
                                     )
 
-                                    sendSingleEvent(EmaExtraData(6))
+                                    sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                                     // A first registration (no titular before) goes to device
                                     // activation. Otherwise it goes to the reference result built
@@ -1341,7 +1352,7 @@ class IdentifyUserViewModel(
                                             )
                                             sendSingleEvent(
                                                 EmaExtraData(
-                                                    76,
+                                                    EVENT_REINICIAR_APP,
                                                     responseIniciarSesionReferenciaLibre.mensaje
                                                 )
                                             )
@@ -1379,10 +1390,10 @@ class IdentifyUserViewModel(
                                 responseAltaUsuario.respuesta?.avisos
                             )
                             if (resSaveNotice == "KO") {
-                                sendSingleEvent(EmaExtraData(24, 30215))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                             }
 
-                            sendSingleEvent(EmaExtraData(6))
+                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                             // As in the other branch, this needs a non-empty server user list, or
                             // the exception goes to the catch.
@@ -1422,7 +1433,7 @@ class IdentifyUserViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         responseAltaUsuario.mensaje
                                     )
                                 )
@@ -1443,7 +1454,7 @@ class IdentifyUserViewModel(
                 }
             } catch (ex: Exception) {
                 //Hide loading
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Network, timeout and host failures each get their own event code, and every
                 // other exception gets 26704. The loading is hidden first in every case.
                 if (ex is NoInternetException)
@@ -1456,7 +1467,7 @@ class IdentifyUserViewModel(
                     sendSingleEvent(EmaExtraData(26704))
             }
             //Hide loading
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 

@@ -14,6 +14,13 @@ import com.google.gson.reflect.TypeToken
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
+import es.selbezo.dgc.mobile.EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -167,7 +174,7 @@ class ReferenceLoginFragment :
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
             // Número de referencia incorrecto
-            15 -> {
+            EVENT_INCORRECT_REFERENCE -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -183,7 +190,7 @@ class ReferenceLoginFragment :
             }
 
             // Número de referencia caducado
-            5 -> {
+            EVENT_EXPIRED_REFERENCE -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getNumeroDeReferenciaCaducado(idioma),
@@ -215,7 +222,7 @@ class ReferenceLoginFragment :
             }
 
             // Error que permite ir a gestionar los dispositivos
-            49 -> {
+            EVENT_MAX_DEVICES_NUMBER -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -236,7 +243,7 @@ class ReferenceLoginFragment :
             }
 
             // Comprobar el factor de autenticación antes de añadir el usuario con el certificado seleccionado
-            117 -> {
+            EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO -> {
                 (activity as MainActivity).comprobarFactorAutenticacionYsolicitarDesbloqueo(
                     requireContext(),
                     desbloqueoOkCallback = { viewModelSeed.addUserFromCertificate(certificadoSeleccionado, idioma) }
@@ -244,7 +251,7 @@ class ReferenceLoginFragment :
             }
 
             // Mostrar el dialogo para importar un certificado o seleccionar uno de los existentes
-            112 -> {
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> {
                 // The payload must be a MapaCertificadosModel. Any other type throws
                 // ClassCastException here.
                 val extraData: MapaCertificadosModel =
@@ -348,7 +355,7 @@ class ReferenceLoginFragment :
             }
 
             // El NIF ya existe
-            118 -> {
+            EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -379,7 +386,7 @@ class ReferenceLoginFragment :
             }
 
             // Error que reinicia la aplicación
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),

@@ -23,6 +23,15 @@ import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww6UseCase
 import es.selbezo.dgc.domain.usecase.cookiesmanagement.SaveCookiesWww9UseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.SaveTitularUseCase
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.ReferenceLoginState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -334,7 +343,7 @@ class ReferenceLoginViewModel(
 
             try {
                 // Show loading
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 val idKeyChain = getValueFromKeyChainUseCase.execute("id_device_key")
                 val passwordKeyChain =
@@ -352,7 +361,7 @@ class ReferenceLoginViewModel(
                     )
 
                 // Hide loading
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // A null response throws here and is reported through the generic exception event.
                 when (responseAltaUsuario!!.status) {
@@ -369,7 +378,7 @@ class ReferenceLoginViewModel(
                         val avisso = syncNoticesUseCase.execute(responseAltaUsuario.respuesta?.avisos)
 
                         when (avisso) {
-                            "KO" -> sendSingleEvent(EmaExtraData(24, 30215))
+                            "KO" -> sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                         }
 
                         val prefs = getPreferencesUseCase.execute(Unit)
@@ -383,7 +392,7 @@ class ReferenceLoginViewModel(
                             // inicio sesion para recuperar la cookie
                             if (!continueToSubmitDeclaration) {
 
-                                sendSingleEvent(EmaExtraData(2))
+                                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                                 val nifUser = nif
                                 // Only the SHA-512 hash of the reference is sent to the server.
@@ -402,7 +411,7 @@ class ReferenceLoginViewModel(
                                     RequestInicioSesionReferenciaModel(nifUser, referenceUser!!, "", "")
                                 )
 
-                                sendSingleEvent(EmaExtraData(3))
+                                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                                 when (responseInicioSesionSinCert.status) {
 
                                     "OK" -> {
@@ -436,7 +445,7 @@ class ReferenceLoginViewModel(
                                             )
                                         }
 
-                                        sendSingleEvent(EmaExtraData(6))
+                                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                                         // This path passes an empty string where the other two paths pass
                                         // idElemento.
@@ -472,7 +481,7 @@ class ReferenceLoginViewModel(
                                             "3500" -> {
                                                 sendSingleEvent(
                                                     EmaExtraData(
-                                                        76,
+                                                        EVENT_REINICIAR_APP,
                                                         responseInicioSesionSinCert.mensaje
                                                     )
                                                 )
@@ -491,7 +500,7 @@ class ReferenceLoginViewModel(
                                     )
                                 }
                             } else { // Recuperar la cookie
-                                sendSingleEvent(EmaExtraData(2))
+                                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                                 val nifUser = nif
 
@@ -514,7 +523,7 @@ class ReferenceLoginViewModel(
                                     )
                                 )
 
-                                sendSingleEvent(EmaExtraData(3))
+                                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                                 // The snapshot is taken before the response is handled. The 3..6
                                 // case below saves a copy of it.
                                 val prefsModel = getPreferencesUseCase.execute(Unit)
@@ -586,7 +595,7 @@ class ReferenceLoginViewModel(
                                             "3500" -> {
                                                 sendSingleEvent(
                                                     EmaExtraData(
-                                                        76,
+                                                        EVENT_REINICIAR_APP,
                                                         responseInicioSesionSinCert.mensaje
                                                     )
                                                 )
@@ -609,7 +618,7 @@ class ReferenceLoginViewModel(
                         } else {
                             // Only this branch and the first cookie path emit event 6 before
                             // navigating.
-                            sendSingleEvent(EmaExtraData(6))
+                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                             navigate(
                                 HomeNavigator.Navigation.ReferenceLoginToReferenceResult(
@@ -648,22 +657,22 @@ class ReferenceLoginViewModel(
 
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        49,
+                                        EVENT_MAX_DEVICES_NUMBER,
                                         responseAltaUsuario.mensaje
                                     )
                                 )
                             }
                             "76" ->
-                                sendSingleEvent(EmaExtraData(15))
+                                sendSingleEvent(EmaExtraData(EVENT_INCORRECT_REFERENCE))
 
-                            "95" -> sendSingleEvent(EmaExtraData(5))
+                            "95" -> sendSingleEvent(EmaExtraData(EVENT_EXPIRED_REFERENCE))
 
                             "77" ->
-                                sendSingleEvent(EmaExtraData(15))
+                                sendSingleEvent(EmaExtraData(EVENT_INCORRECT_REFERENCE))
 
                             "3500" -> sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     responseAltaUsuario.mensaje
                                 )
                             )
@@ -684,7 +693,7 @@ class ReferenceLoginViewModel(
                 // The exception can be thrown after the show-loading event, so the hide event is
                 // sent first. Exceptions that are not one of the three types below, including the
                 // NullPointerException from the !! calls, all map to 20404.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 when (exception) {
                     is NoInternetException ->
@@ -743,7 +752,7 @@ class ReferenceLoginViewModel(
         executeUseCase {
             try {
                 // 2 is sent before the request, 3 once it has finished
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val response: ResponseServiceModel? =
                     consultaCasillaUseCase.execute(
                         RequestConsultaCasillaModel(
@@ -754,7 +763,7 @@ class ReferenceLoginViewModel(
                         )
                     )
 
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // A null response throws here and is reported through the generic 24304 path.
                 when (response!!.status) {
@@ -814,7 +823,7 @@ class ReferenceLoginViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -833,7 +842,7 @@ class ReferenceLoginViewModel(
             } catch (exception: Exception) {
                 // The end event is sent here too, so the waiting state is closed even when the
                 // request itself throws. A failure after the first 3 sends it a second time.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Maps each failure type to its event code. Anything else, including a failed
                 // non-null assertion in the OK branch, ends as 24304.
                 when (exception) {
@@ -888,7 +897,7 @@ class ReferenceLoginViewModel(
      */
     fun addUserFromCertificate(datosCertificado: DatosCertificadoModel, idioma: String) {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 preferencesManager.getPreferences()
                 // Any non-empty activeUserNif counts as an already active user. This value is read
@@ -952,7 +961,7 @@ class ReferenceLoginViewModel(
                             // A failed notice sync shows event 24 but does not stop registration
                             // or navigation.
                             if (resultXml == "KO") {
-                                sendSingleEvent(EmaExtraData(24, 30215))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                             }
                             val user = getUserByNifUseCase.execute(
                                 datosCertificado.nif
@@ -999,7 +1008,7 @@ class ReferenceLoginViewModel(
                                                     )
                                                 )
                                             }
-                                        sendSingleEvent(EmaExtraData(6))
+                                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                         // The name and reference come from the registration
                                         // response, not from the user read above. An empty list
                                         // throws here, and the catch below turns that into event
@@ -1039,7 +1048,7 @@ class ReferenceLoginViewModel(
                                                 LoggerUtils.LogLevel.ERROR
                                             )
                                             sendSingleEvent(
-                                                EmaExtraData(76, result.mensaje)
+                                                EmaExtraData(EVENT_REINICIAR_APP, result.mensaje)
                                             )
                                         } else {
                                             manageStandardKoResponse(
@@ -1072,9 +1081,9 @@ class ReferenceLoginViewModel(
                                 params = registroResponse.respuesta?.avisos
                             )
                             if (resultXml == "KO") {
-                                sendSingleEvent(EmaExtraData(24, 30215))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                             }
-                            sendSingleEvent(EmaExtraData(6))
+                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                             // As in the first branch, an empty user list throws here and ends in
                             // event 26704.
                             val nombre = userList[0].nombrePrintable
@@ -1105,7 +1114,7 @@ class ReferenceLoginViewModel(
                                 LoggerUtils.LogLevel.ERROR
                             )
                             sendSingleEvent(
-                                EmaExtraData(76, registroResponse.mensaje)
+                                EmaExtraData(EVENT_REINICIAR_APP, registroResponse.mensaje)
                             )
                         } else {
                             manageStandardKoResponse(
@@ -1125,7 +1134,7 @@ class ReferenceLoginViewModel(
                 // The catch covers the whole flow, including navigation. Each exception type maps
                 // to its own event: 26702 for no internet, 26701 for timeout, 26703 for host
                 // errors and 26704 for anything else.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (e) {
                     is NoInternetException -> {
                         sendSingleEvent(EmaExtraData(26702))
@@ -1143,7 +1152,7 @@ class ReferenceLoginViewModel(
             }
             // This runs on every path, after the catch as well, so event 3 always closes the event
             // 2 sent at the start.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -1263,12 +1272,12 @@ class ReferenceLoginViewModel(
                 try {
                     // Event 2 is sent before any work starts. Event 3 at the end closes every
                     // path, including early returns and errors.
-                    sendSingleEvent(EmaExtraData(2))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                     // If the NIF is already stored locally, the user gets event 118 and no request
                     // is sent.
                     getUserByNifUseCase.execute(docNif)?.let {
                         // El usuario ya está dado de alta
-                        sendSingleEvent(EmaExtraData(118))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB))
                         return@addUser
                     }
 
@@ -1359,7 +1368,7 @@ class ReferenceLoginViewModel(
                         // continues.
                         if (sincroniceResponse == "KO") {
                             //Sincrónice Error
-                            sendSingleEvent(EmaExtraData(24, 30215))
+                            sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                         }
                         //Fin Inserción de Avisos
 
@@ -1395,7 +1404,7 @@ class ReferenceLoginViewModel(
                                                 response.crashlytics == "S",
                                                 LoggerUtils.LogLevel.ERROR
                                             )
-                                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                                         } else {
                                             manageStandardKoResponse(response, ActivateDeviceViewModel::class.java.name)
                                         }
@@ -1457,7 +1466,7 @@ class ReferenceLoginViewModel(
                                 }
 
                                 // Event 6 is sent before navigating on both branches.
-                                sendSingleEvent(EmaExtraData(6))
+                                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                                 // With no previous titular, the flow goes to device activation
                                 // with esNFC true. Otherwise it shows the reference result built
@@ -1508,7 +1517,7 @@ class ReferenceLoginViewModel(
                         } else {
                             // A user was already active, so there is no login and no cookie
                             // change. The reference result is built from the first returned user.
-                            sendSingleEvent(EmaExtraData(6))
+                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                             val nombre = users[0].nombrePrintable
                             val apellido1 = users[0].referencia
@@ -1551,7 +1560,7 @@ class ReferenceLoginViewModel(
                                 altaUsuarioConCertificadoResponse.crashlytics == "S",
                                 LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, altaUsuarioConCertificadoResponse.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, altaUsuarioConCertificadoResponse.mensaje))
                         }
                         else {
                             manageStandardKoResponse(
@@ -1567,7 +1576,7 @@ class ReferenceLoginViewModel(
                 } catch (e: Exception) {
                     // Any exception sends event 3, then a code chosen by type: 26702 no internet,
                     // 26701 timeout, 26703 host error, 26704 anything else.
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     when (e) {
                         is NoInternetException -> {
                             sendSingleEvent(
@@ -1593,7 +1602,7 @@ class ReferenceLoginViewModel(
                 }
             }
             // This runs after every path through the block, including early returns and the catch.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -106,7 +107,7 @@ class RegistrarseClaveFragment :
             // The dialog text is whatever the event's extraData holds. Accepting restarts the
             // whole app, and the cast to MainActivity throws if this fragment is hosted by another
             // activity.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),

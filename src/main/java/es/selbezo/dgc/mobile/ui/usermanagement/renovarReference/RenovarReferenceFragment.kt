@@ -16,6 +16,11 @@ import es.selbezo.dgc.commons.LogManager
 import es.selbezo.dgc.commons.utils.InputFilterNIF
 import es.selbezo.dgc.commons.utils.NifUtils
 import es.selbezo.dgc.domain.entities.DeclaracionModel
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_DNI
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_NIE
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -377,7 +382,7 @@ class RenovarReferenceFragment :
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            18 -> {
+            EVENT_ASK_BIRTHDAY_DNI -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -390,7 +395,7 @@ class RenovarReferenceFragment :
                 errorDniAzul = true
                 errorNie = false
             }
-            19 -> {
+            EVENT_ASK_BIRTHDAY_NIE -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -413,7 +418,7 @@ class RenovarReferenceFragment :
                 )
                     .show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 dialogShown = 1
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -435,7 +440,7 @@ class RenovarReferenceFragment :
                 }, 5000)
             }
             // Accepting this dialog dismisses it and restarts the app through MainActivity.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -446,7 +451,7 @@ class RenovarReferenceFragment :
                     }, null, null, null, null, requireContext()
                 ).show()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 dialogShown = 1
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),

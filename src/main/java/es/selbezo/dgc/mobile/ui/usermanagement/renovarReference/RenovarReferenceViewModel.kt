@@ -59,6 +59,14 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_DNI
+import es.selbezo.dgc.mobile.EVENT_ASK_BIRTHDAY_NIE
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.GetReferenceResultState
@@ -222,7 +230,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
         executeUseCase {
             // Paired with event 3, which is sent after the try/catch, so it goes out on every
             // path, including caught exceptions.
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 // The two empty strings and the false flags fill the slots where
                 // getCookieWithError sends azul and fechaNIE.
@@ -317,7 +325,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                                 }
                                 // Here event 6 is sent before navigating. In getCookieWithError it
                                 // is sent after.
-                                sendSingleEvent(EmaExtraData(6))
+                                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                 if (users.isNotEmpty()) {
                                     nombre = users[0].nombrePrintable
                                     nifConyuge = users[0].referencia
@@ -352,7 +360,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                                 // handling.
                                 if (resp.codigo_error == "3500") {
                                     LogManager().log(RenovarReferenceViewModel::class.java.name, "${resp.codigo_error}: ${resp.mensaje}", resp.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                    sendSingleEvent(EmaExtraData(76, resp.mensaje))
+                                    sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, resp.mensaje))
                                 } else {
                                     manageStandardKoResponse(resp, RenovarReferenceViewModel::class.java.name)
                                 }
@@ -363,7 +371,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                     } else if (responseRenovacion.status == "KO") {
                         if (response.codigo_error == "3500") {
                             LogManager().log(RenovarReferenceViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         } else {
                             manageStandardKoResponse(responseRenovacion, RenovarReferenceViewModel::class.java.name)
                         }
@@ -376,22 +384,22 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                     // logged, and it is flagged for crash reporting when crashlytics is "S".
                     when (response.codigo_error) {
                         "-8" -> {
-                            sendSingleEvent(EmaExtraData(18, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_ASK_BIRTHDAY_DNI, response.mensaje))
                         }
                         "-10" -> {
-                            sendSingleEvent(EmaExtraData(19, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_ASK_BIRTHDAY_NIE, response.mensaje))
                         }
                         "451" -> {
                             // For code "451", the crashlytics flag chooses between event 12 and
                             // event 86.
                             if (response.crashlytics == "S")
-                                sendSingleEvent(EmaExtraData(12, response.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, response.mensaje))
                             else
-                                sendSingleEvent(EmaExtraData(86, response.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
                         }
                         "3500" -> {
                             LogManager().log(RenovarReferenceViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         }
                         else -> manageStandardKoResponse(response, RenovarReferenceViewModel::class.java.name)
                     }
@@ -417,7 +425,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                     }
                 }
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -433,7 +441,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
         executeUseCase {
             // Paired with event 3 at the end of the block, which is sent after the try/catch on
             // every path.
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             var nombre = ""
             try {
                 // Same request as the first attempt, but it adds azul and fechaNIE and uses
@@ -442,7 +450,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                 val response = autenticaDniNieContrasteUseCase.execute(request)!!
                 if (response.status == "OK") {
                     // On the OK path event 3 is sent here and again at the end of the block.
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     cookies = response.cookies
                     val device_id = getValueFromKeyChainUseCase.execute("id_device_key")
                     val pass = getValueFromKeyChainUseCase.execute("pasword_device_key")
@@ -533,7 +541,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                                         payType = ""
                                     )
                                 ))
-                                sendSingleEvent(EmaExtraData(6))
+                                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                             } else if (resp.status == "KO") {
                                 manageStandardKoResponse(resp, RenovarReferenceViewModel::class.java.name)
                             } else {
@@ -543,7 +551,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                     } else if (responseRenovacion.status == "KO") {
                         if (response.codigo_error == "3500") {
                             LogManager().log(RenovarReferenceViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         } else {
                             manageStandardKoResponse(responseRenovacion, RenovarReferenceViewModel::class.java.name)
                         }
@@ -553,7 +561,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                 } else if (response.status == "KO") {
                     if (response.codigo_error == "3500") {
                         LogManager().log(RenovarReferenceViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     } else {
                         manageStandardKoResponse(response, RenovarReferenceViewModel::class.java.name)
                     }
@@ -576,7 +584,7 @@ class RenovarReferenceViewModel (private val autenticaDniNieContrasteUseCase: Au
                     }
                 }
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 

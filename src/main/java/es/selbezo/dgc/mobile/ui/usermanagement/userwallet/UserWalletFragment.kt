@@ -13,6 +13,22 @@ import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
 import es.selbezo.dgc.domain.model.UserWithReferenceModel
+import es.selbezo.dgc.mobile.EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER
+import es.selbezo.dgc.mobile.EVENT_ERROR_REFERENCIA_TITULAR
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_FLOW_WWW1_DNIE_ADD_USER
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_LOGIN
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DELETED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -302,7 +318,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
 
         when (data.type) {
             // Número de referencia caducado: renovar o volver a la cartera
-            5 -> {
+            EVENT_EXPIRED_REFERENCE -> {
                 val userWithReference = data.extraData as UserWithReferenceModel
                 nif = userWithReference.nif
                 // Stored in fields instead of locals. If a second event 5 arrives before the first
@@ -339,7 +355,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 dialogExpiredReference = dialog
                 dialogExpiredReference!!.show()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 val dialogManager = DialogManager()
                 val title = idiomaUtils.getPalabraError(idioma)
                 val msg = (data.extraData).toString()
@@ -356,10 +372,10 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 )
                 dialog.show()
             }
-            13 -> {
+            EVENT_DELETE_USER -> {
                 askDeleteUser(data.extraData.toString())
             }
-            14 -> {
+            EVENT_LOGIN -> {
                 with(data.extraData as UserModel) {
                     val nombreUsuario = if (nombre.isNotEmpty()) nombre else ""
                     // For example, nombre "Ana" and apellido "Ruiz" give "Ana Ruiz". An empty
@@ -379,7 +395,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 }
             }
             // Aviso que no se puede cancelar
-            15 -> {
+            EVENT_INCORRECT_REFERENCE -> {
                 val dialogManager = DialogManager()
                 val title = idiomaUtils.getAviso(idioma)
                 val msg = (data.extraData).toString()
@@ -394,19 +410,19 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 )
                 dialog.show()
             }
-            40 -> {
+            EVENT_SHOW_USER_DELETED -> {
                 showUserDeletedDialog(data)
             }
-            56 -> {
+            EVENT_SHOW_TITULAR_DELETED -> {
                 showTitularDeletedDialog(data.extraData.toString())
             }
-            58 -> {
+            EVENT_DELETE_TITULAR -> {
                 askForDeleteTitular()
             }
-            73 -> {
+            EVENT_EXPIRED_REFERENCE_TITULAR -> {
                 mostrarDialogoReferenciaTitularCaducada()
             }
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val dialogManager = DialogManager()
                 val title = idiomaUtils.getPalabraError(idioma)
                 val msg = (data.extraData).toString()
@@ -425,7 +441,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 )
                 dialog.show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 val dialogManager = DialogManager()
                 val title = idiomaUtils.getAviso(idioma)
                 val msg = (data.extraData).toString()
@@ -443,7 +459,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 dialog.show()
             }
             // Selección de certificado del almacén
-            112 -> {
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> {
                 val mapaCertificadosData = data.extraData as MapaCertificadosModel
 
                 val type = object : TypeToken<Map<String, String>>() {}.type
@@ -531,7 +547,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
             }
 
             // Alta de usuario con el certificado seleccionado
-            117 -> {
+            EVENT_ANIADIR_USUARIO_A_PARTIR_DE_CERTIFICADO -> {
                 val activity = activity as MainActivity
                 // The user is added only after the authentication factor check grants unlocking,
                 // the same check used before reading the store.
@@ -539,7 +555,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                     viewModelSeed.addUserFromCertificate(certificadoSeleccionado, idioma)
                 }
             }
-            118 -> {
+            EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB -> {
                 val dialogManager = DialogManager()
                 val title = idiomaUtils.getAviso(idioma)
                 val msg = idiomaUtils.getYaExisteNif(idioma)
@@ -557,10 +573,10 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
                 )
                 dialog.show()
             }
-            176 -> {
+            EVENT_FLOW_WWW1_DNIE_ADD_USER -> {
                 // Sin acción para este evento
             }
-            186 -> {
+            EVENT_ERROR_REFERENCIA_TITULAR -> {
                 val dialogManager = DialogManager()
                 val title = idiomaUtils.getAviso(idioma)
                 val msg = idiomaUtils.getInicieSesionTitular(idioma)

@@ -28,6 +28,24 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.SaveTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.VerificaEstadoWalletUseCase
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER
+import es.selbezo.dgc.mobile.EVENT_DEVICE_NOT_ACTIVE
+import es.selbezo.dgc.mobile.EVENT_ERROR_REFERENCIA_TITULAR
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_LOGIN
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DELETED
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.UserWalletState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -316,9 +334,9 @@ class UserWalletViewModel(
                         // crashlytics flag picks between events 12 and 86.
                         if (responseModel.visible == "S") {
                             if (responseModel.crashlytics == "S")
-                                sendSingleEvent(EmaExtraData(12, responseModel.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, responseModel.mensaje))
                             else
-                                sendSingleEvent(EmaExtraData(86, responseModel.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, responseModel.mensaje))
                         }
                     }
                     responseModel.status == "KO" -> {
@@ -333,7 +351,7 @@ class UserWalletViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     responseModel.mensaje
                                 )
                             )
@@ -408,9 +426,9 @@ class UserWalletViewModel(
             // Only the exact string "OK" counts as success. Any other result is reported as 30107.
             if (dbresult == "OK") {
                 getUserListAndUpdateView()
-                sendSingleEvent(EmaExtraData(6))
+                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                 // Event 40 carries the deleted user along with it.
-                sendSingleEvent(EmaExtraData(40, userToDelete))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_USER_DELETED, userToDelete))
             } else {
                 LogManager().log(
                     UserWalletViewModel::class.java.name,
@@ -470,7 +488,7 @@ class UserWalletViewModel(
                             // way.
                             deleteUserFromDbUseCase.execute(userToDelete)
                             getUserListAndUpdateView()
-                            sendSingleEvent(EmaExtraData(6))
+                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                         }
                     }
                 }
@@ -480,7 +498,7 @@ class UserWalletViewModel(
 
                     // Event 40 is sent only when the cross icon is not shown.
                     if (!showCrossIcon) {
-                        sendSingleEvent(EmaExtraData(40, userToDelete))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_USER_DELETED, userToDelete))
                     }
                 }
             })
@@ -520,7 +538,7 @@ class UserWalletViewModel(
                 // path, and twice when an exception is caught.
                 sendSingleEvent(
                     EmaExtraData(
-                        2
+                        EVENT_SHOW_PROGRESS
                     )
                 )
                 // A missing or non-String keychain value fails the cast and falls to the generic
@@ -541,7 +559,7 @@ class UserWalletViewModel(
                     } else if (walletStatus.status == "KO") {
                         sendSingleEvent(
                             EmaExtraData(
-                                186,
+                                EVENT_ERROR_REFERENCIA_TITULAR,
                                 userModel
                             )
                         )
@@ -555,7 +573,7 @@ class UserWalletViewModel(
             } catch (ex: Exception) {
                 sendSingleEvent(
                     EmaExtraData(
-                        3
+                        EVENT_HIDE_PROGRESS
                     )
                 )
 
@@ -573,7 +591,7 @@ class UserWalletViewModel(
             }
             sendSingleEvent(
                 EmaExtraData(
-                    3
+                    EVENT_HIDE_PROGRESS
                 )
             )
         }
@@ -636,7 +654,7 @@ class UserWalletViewModel(
                     // The state holds the logged-in user before event 6 is sent and before
                     // navigation.
                     updateViewState { copy(activeUser = this@UserWalletViewModel.userToChange) }
-                    sendSingleEvent(EmaExtraData(6))
+                    sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                     val menuData: AppMovilModel = getContentMenuUseCase.execute(Unit)
                     // Navigation happens only when the menu has more than one element; otherwise
                     // the screen stays put after event 6. The first element's children must be
@@ -668,7 +686,7 @@ class UserWalletViewModel(
                             // event 5.
                             sendSingleEvent(
                                 EmaExtraData(
-                                    5,
+                                    EVENT_EXPIRED_REFERENCE,
                                     newUser
                                 )
                             )
@@ -694,7 +712,7 @@ class UserWalletViewModel(
 
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        15,
+                                        EVENT_INCORRECT_REFERENCE,
                                         mensajeDialogo
                                     )
                                 )
@@ -724,7 +742,7 @@ class UserWalletViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     mensajeError
                                 )
                             )
@@ -779,7 +797,7 @@ class UserWalletViewModel(
                 )
             }
             // Sent after the state reset, so observers see the logged-out state when it arrives.
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
             val fullName = StringBuilder()
             if (userModel.nombre.isNotEmpty()) {
@@ -841,11 +859,11 @@ class UserWalletViewModel(
         if (userToDelete.apellido.isNotEmpty()) {
             userName.append(" ").append(userToDelete.apellido)
         }
-        sendSingleEvent(EmaExtraData(13, userName.toString()))
+        sendSingleEvent(EmaExtraData(EVENT_DELETE_USER, userName.toString()))
     }
 
     fun askForDeleteTitular() {
-        sendSingleEvent(EmaExtraData(58))
+        sendSingleEvent(EmaExtraData(EVENT_DELETE_TITULAR))
     }
 
     fun askForChangeUser(userModel: UserModel, disableUsers: Boolean) {
@@ -855,7 +873,7 @@ class UserWalletViewModel(
         if (disableUsers && (titular == null || userToChange.nif == titular!!.nif)) {
             navigateToRenovarReference(userToChange.nif, userToChange.referencia)
         } else {
-            sendSingleEvent(EmaExtraData(14, userToChange))
+            sendSingleEvent(EmaExtraData(EVENT_LOGIN, userToChange))
         }
     }
 
@@ -871,7 +889,7 @@ class UserWalletViewModel(
     fun deleteTitular(forzado: String?, titular: UserWithReferenceModel) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 // Client certificates are cleared before the server call, so they are gone
                 // whatever the response or exception.
@@ -893,14 +911,14 @@ class UserWalletViewModel(
                         if (response.crashlytics == "S") {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    12,
+                                    EVENT_SERVER_MESSAGE_ERROR,
                                     response.mensaje,
                                 )
                             )
                         } else {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    86,
+                                    EVENT_SERVER_MESSAGE_AVISO,
                                     response.mensaje,
                                 )
                             )
@@ -915,7 +933,7 @@ class UserWalletViewModel(
 
                     sendSingleEvent(
                         EmaExtraData(
-                            56,
+                            EVENT_SHOW_TITULAR_DELETED,
                             mensajeTitularEliminado,
                         )
                     )
@@ -932,7 +950,7 @@ class UserWalletViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje,
                                 )
                             )
@@ -940,7 +958,7 @@ class UserWalletViewModel(
                         KO_CODE_CERTIFICADO_NO_VALIDO -> {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    73,
+                                    EVENT_EXPIRED_REFERENCE_TITULAR,
                                 )
                             )
                         }
@@ -959,7 +977,7 @@ class UserWalletViewModel(
                 // Event 3 is sent after every handled status, including KO, and also in the catch
                 // block.
                 sendSingleEvent(
-                    EmaExtraData(3)
+                    EmaExtraData(EVENT_HIDE_PROGRESS)
                 )
 
                 updateViewState { this }
@@ -969,11 +987,11 @@ class UserWalletViewModel(
                 getUserListAndUpdateView()
 
                 sendSingleEvent(
-                    EmaExtraData(6)
+                    EmaExtraData(EVENT_REFRESH_TOOLBAR)
                 )
             } catch (exception: Exception) {
                 sendSingleEvent(
-                    EmaExtraData(3)
+                    EmaExtraData(EVENT_HIDE_PROGRESS)
                 )
 
                 sendSingleEvent(
@@ -1046,7 +1064,7 @@ class UserWalletViewModel(
 							updateViewState(changeStateFunction = WalletStateOkUpdate)
 						}
 						response.codigo_error == "1025" || response.codigo_error == "1026" || response.codigo_error == "1027" -> {
-							sendSingleEvent(EmaExtraData(57, user))
+							sendSingleEvent(EmaExtraData(EVENT_DEVICE_NOT_ACTIVE, user))
 						}
 						response.codigo_error == "195" -> {
 							updateViewState(changeStateFunction = WalletStateCleanUpdate)
@@ -1064,15 +1082,15 @@ class UserWalletViewModel(
 								sendSingleEvent(EmaExtraData(60307))
 							}
 							savePreferencesUseCase.execute(WalletPreferencesUpdate(preferencesModel))
-							sendSingleEvent(EmaExtraData(6))
-							sendSingleEvent(EmaExtraData(5, user))
+							sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
+							sendSingleEvent(EmaExtraData(EVENT_EXPIRED_REFERENCE, user))
 						}
 						response.codigo_error == "196" -> {
 							manageStandardKoResponse(response, UserWalletViewModel::class.java.name)
 						}
 						response.codigo_error == "3500" -> {
 							LogManager().log(CheckStateWalletViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR )
-							sendSingleEvent(EmaExtraData(76, response.mensaje))
+							sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
 						}
 						else -> {
 							LogManager().log(CheckStateWalletViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR )
@@ -1080,9 +1098,9 @@ class UserWalletViewModel(
 							// crashlytics "S" picks event 12 over 86.
 							if (response.visible == "S") {
 								if (response.crashlytics == "S") {
-									sendSingleEvent(EmaExtraData(12, response.mensaje))
+									sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, response.mensaje))
 								} else {
-									sendSingleEvent(EmaExtraData(86, response.mensaje))
+									sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
 								}
 							} else {
 								// A codigo_error that is not numeric makes parseInt throw, which
@@ -1094,7 +1112,7 @@ class UserWalletViewModel(
 				}
 			} catch (e: Exception) {
 				// Event 3 always comes first, then exactly one event for the exception type.
-				sendSingleEvent(EmaExtraData(3))
+				sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 				when (e) {
 					is NoInternetException -> {
 						sendSingleEvent(EmaExtraData(23302, e.message))
@@ -1183,7 +1201,7 @@ class UserWalletViewModel(
         executeUseCase {
             // Event 2 goes out before any work starts, and event 3 at the end follows both the
             // normal path and a caught exception.
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             try {
                 val listaAvisosModelSimple = getAllNoticesUseCase.execute(Unit)
 
@@ -1247,7 +1265,7 @@ class UserWalletViewModel(
                         // sign-in continue regardless.
                         if (resultadoSincronizacionAvisos == "KO") {
                             sendSingleEvent(
-                                EmaExtraData(24, R.string.error_toast_sinc_avisos)
+                                EmaExtraData(EVENT_GENERIC_ERROR, R.string.error_toast_sinc_avisos)
                             )
                         }
 
@@ -1302,7 +1320,7 @@ class UserWalletViewModel(
 
                                     // Event 6 is sent before navigation so it is emitted while
                                     // this screen is still the active one.
-                                    sendSingleEvent(EmaExtraData(6))
+                                    sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                     navigate(
                                         HomeNavigator.Navigation.GlobalToToDeviceActivated(
                                             DeviceActivatedState(user, idioma, true)
@@ -1323,7 +1341,7 @@ class UserWalletViewModel(
                                         )
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                76,
+                                                EVENT_REINICIAR_APP,
                                                 respuestaLoginReferencia.mensaje
                                             )
                                         )
@@ -1356,7 +1374,7 @@ class UserWalletViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     respuestaLogin.mensaje
                                 )
                             )
@@ -1373,7 +1391,7 @@ class UserWalletViewModel(
                     )
                 }
             } catch (exception: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each known network exception maps to its own event. Any other exception,
                 // including failed casts and `!!` on null, maps to 26704.
                 when (exception) {
@@ -1391,7 +1409,7 @@ class UserWalletViewModel(
                     }
                 }
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -1440,12 +1458,12 @@ class UserWalletViewModel(
     ){
         executeUseCase() {
             try{
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // If a user with this NIF already exists, only event 118 is sent. Nothing is
                 // requested or saved.
                 if (getUserByNifUseCase.execute(docNif) != null) {
                     // ya existe el usuario
-                    sendSingleEvent(EmaExtraData(118))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_DIALOG_USER_ALREADY_IN_DB))
                 } else {
 
                     // no existe el usuario
@@ -1522,7 +1540,7 @@ class UserWalletViewModel(
                             // A "KO" from the notice sync only raises an event. Saving the users
                             // and the rest of the flow still go ahead.
                             if (saveLastNotifications == "KO")
-                                sendSingleEvent(EmaExtraData(24, 30215))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
 
                             // The user is read back from the database after saving. If it is not
                             // found, no session starts and no navigation happens, and only the
@@ -1593,7 +1611,7 @@ class UserWalletViewModel(
                                                 )
                                             }
                                         }
-                                        sendSingleEvent(EmaExtraData(6))
+                                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                         navigate(
                                             HomeNavigator.Navigation.GlobalToToDeviceActivated(
                                                 DeviceActivatedState(
@@ -1614,7 +1632,7 @@ class UserWalletViewModel(
                                         )
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                76,
+                                                EVENT_REINICIAR_APP,
                                                 responseIniciarSesion.mensaje
                                             )
                                         )
@@ -1643,9 +1661,9 @@ class UserWalletViewModel(
                                 syncNoticesUseCase.execute(responseAlta.respuesta?.avisos)
 
                             if (saveLastNotifications == "KO")
-                                sendSingleEvent(EmaExtraData(24, 30215))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
 
-                            sendSingleEvent(EmaExtraData(6))
+                            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                             // This reads the first user returned by the alta response. If
                             // respuesta was null the list is empty, so this throws, and the catch
                             // below reports it as 26704.
@@ -1672,7 +1690,7 @@ class UserWalletViewModel(
                                 responseAlta.crashlytics == "S",
                                 LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, responseAlta.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, responseAlta.mensaje))
                         } else {
                             manageStandardKoResponse(responseAlta,MainActivityViewModel::class.java.name)
                         }
@@ -1681,7 +1699,7 @@ class UserWalletViewModel(
                     }
                 }
             }catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 if (e is NoInternetException) {
                     sendSingleEvent(EmaExtraData(26702))
 
@@ -1698,7 +1716,7 @@ class UserWalletViewModel(
             }
             // This runs after the try on every path, including after the catch, so a failure sends
             // event 3 twice.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 }
