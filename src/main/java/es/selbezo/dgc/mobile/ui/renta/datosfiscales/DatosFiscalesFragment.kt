@@ -11,6 +11,10 @@ import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementFiscalDataModel
 import es.selbezo.dgc.domain.model.ElementFiscalDataNivelModel
 import es.selbezo.dgc.domain.model.FiscalDataModel
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -411,7 +415,7 @@ class DatosFiscalesFragment : BaseToolbarsFragment<DatosFiscalesState, DatosFisc
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
 
-            12 -> DialogManager().getBasicDialog(
+            EVENT_SERVER_MESSAGE_ERROR -> DialogManager().getBasicDialog(
                 idiomaUtils.getPalabraError(idioma),
                 data.extraData.toString(),
                 idiomaUtils.getAceptar(idioma),
@@ -419,10 +423,10 @@ class DatosFiscalesFragment : BaseToolbarsFragment<DatosFiscalesState, DatosFisc
                 null, null, null, null, requireContext()
             ).show()
 
-            29 -> requireActivity().onBackPressed()
+            EVENT_GO_BACK -> requireActivity().onBackPressed()
 
             // After dismissing, the app is restarted through MainActivity.
-            76 -> DialogManager().getBasicDialog(
+            EVENT_REINICIAR_APP -> DialogManager().getBasicDialog(
                 idiomaUtils.getPalabraError(idioma),
                 data.extraData.toString(),
                 idiomaUtils.getAceptar(idioma),
@@ -435,7 +439,7 @@ class DatosFiscalesFragment : BaseToolbarsFragment<DatosFiscalesState, DatosFisc
                 null, null, null, null, requireContext()
             ).show()
 
-            86 -> DialogManager().getBasicDialog(
+            EVENT_SERVER_MESSAGE_AVISO -> DialogManager().getBasicDialog(
                 idiomaUtils.getAviso(idioma),
                 data.extraData.toString(),
                 idiomaUtils.getAceptar(idioma),

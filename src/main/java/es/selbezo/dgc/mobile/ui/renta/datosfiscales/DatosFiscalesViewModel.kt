@@ -76,6 +76,10 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DatosFiscalesAnterioresState
 import es.selbezo.dgc.mobile.state.DatosFiscalesState
@@ -195,7 +199,7 @@ class DatosFiscalesViewModel(
         executeUseCase {
             try {
                 var response: Any? = null
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 if (habilitadoClave || habilitadoRef) {
                     response = if (cualTitular == 1) datosFiscalesUseCase.execute(
                         RequestDatosFiscalesModel(
@@ -210,7 +214,7 @@ class DatosFiscalesViewModel(
 
 
                 }
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 response = response as ResponseServiceModel
                 when (response.status) {
                     "" -> {
@@ -243,21 +247,21 @@ class DatosFiscalesViewModel(
                                 LoggerUtils.LogLevel.ERROR
                             )
 
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         } else {
                             manageStandardKoResponse(
                                 response,
                                 DatosFiscalesViewModel::class.java.name
                             )
                         }
-                        if (response.visible == "") sendSingleEvent(EmaExtraData(29))
+                        if (response.visible == "") sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
                     }
 
                     else -> manageUnknownResponse(response, DatosFiscalesViewModel::class.java.name)
                 }
 
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 if (e is NoInternetException) {
                     sendSingleEvent(EmaExtraData(27002, e.message))
                 } else if (e is TimeoutException) {

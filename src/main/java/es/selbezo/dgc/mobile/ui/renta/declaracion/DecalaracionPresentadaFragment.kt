@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -58,7 +59,7 @@ class DecalaracionPresentadaFragment: BaseToolbarsFragment<DeclaracionPresentada
 
         // Event type 92 carries the PDF location in extraData; it is opened with the fileName and
         // localPath saved when the download began. Any other type goes to the base handler.
-        if (data.type == 92){
+        if (data.type == EVENT_SHOW_PDF){
             UrlUtils.showPdf(data.extraData.toString(), requireContext(), idioma, fileName, localPath)
         }
         else{

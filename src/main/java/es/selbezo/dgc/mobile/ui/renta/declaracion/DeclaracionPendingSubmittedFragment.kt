@@ -22,6 +22,15 @@ import es.selbezo.dgc.commons.utils.isValidBankAccountFormat
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.entities.DeclaracionParticipantesModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_CAMBIOS_GUARDADOS
+import es.selbezo.dgc.mobile.EVENT_ERROR_MODIFICAR_BORRADOR
+import es.selbezo.dgc.mobile.EVENT_GENERICO_GUARDAR_CAMBIOS
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_PRESENTAR_DECLARACION_PUEDO_PRESENTAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -186,7 +195,7 @@ class DeclaracionPendingSubmittedFragment :
          */
         override fun onSingleEvent(data: EmaExtraData) {
                 when (data.type) {
-                        51 -> {
+                        EVENT_ERROR_MODIFICAR_BORRADOR -> {
                                 DialogManager().getBasicDialog(
                                         idiomaUtils.getAviso(idioma),
                                         data.extraData.toString(),
@@ -201,7 +210,7 @@ class DeclaracionPendingSubmittedFragment :
                                         requireContext()
                                 ).show()
                         }
-                        12 -> {
+                        EVENT_SERVER_MESSAGE_ERROR -> {
                                 DialogManager().getBasicDialog(
                                         idiomaUtils.getPalabraError(idioma),
                                         data.extraData.toString(),
@@ -216,9 +225,9 @@ class DeclaracionPendingSubmittedFragment :
                                         requireContext()
                                 ).show()
                         }
-                        29 -> requireActivity().onBackPressed()
+                        EVENT_GO_BACK -> requireActivity().onBackPressed()
                         // Dismissing this dialog also restarts the app through MainActivity.
-                        76 -> {
+                        EVENT_REINICIAR_APP -> {
                                 DialogManager().getBasicDialog(
                                         idiomaUtils.getPalabraError(idioma),
                                         data.extraData.toString(),
@@ -234,7 +243,7 @@ class DeclaracionPendingSubmittedFragment :
                                         requireContext()
                                 ).show()
                         }
-                        109 -> {
+                        EVENT_GENERICO_GUARDAR_CAMBIOS -> {
                                 DialogManager().getBasicDialog(
                                         idiomaUtils.getPalabraError(idioma),
                                         data.extraData.toString(),
@@ -255,7 +264,7 @@ class DeclaracionPendingSubmittedFragment :
                                 requireView().findViewById<LinearLayout>(R.id.llSubmitDeclaracion).visibility =
                                         View.GONE
                         }
-                        86 -> {
+                        EVENT_SERVER_MESSAGE_AVISO -> {
                                 DialogManager().getBasicDialog(
                                         idiomaUtils.getAviso(idioma),
                                         data.extraData.toString(),
@@ -270,10 +279,10 @@ class DeclaracionPendingSubmittedFragment :
                                         requireContext()
                                 ).show()
                         }
-                        106 -> {
+                        EVENT_PRESENTAR_DECLARACION_PUEDO_PRESENTAR -> {
                                 mostrarDialogoOModal(declaracion, true)
                         }
-                        108 -> {
+                        EVENT_CAMBIOS_GUARDADOS -> {
                                 // The NIF prefers activeUser's own, then the first datosIdentidad
                                 // entry, then "". It fills {1}, while the user's name and surname
                                 // fill {0}. activeUser must be non-null; datosIdentidad is read
@@ -304,7 +313,7 @@ class DeclaracionPendingSubmittedFragment :
                         }
                         // The PDF directory here must stay identical to the filePath passed to
                         // downloadPdf.
-                        92 -> {
+                        EVENT_SHOW_PDF -> {
                                 UrlUtils.showPdf(
                                         data.extraData.toString(),
                                         requireContext(),

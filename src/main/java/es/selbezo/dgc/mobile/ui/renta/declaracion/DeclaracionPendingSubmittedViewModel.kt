@@ -68,6 +68,16 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_CAMBIOS_GUARDADOS
+import es.selbezo.dgc.mobile.EVENT_COOKIES_CADUCADAS_CONYUGE
+import es.selbezo.dgc.mobile.EVENT_ERROR_MODIFICAR_BORRADOR
+import es.selbezo.dgc.mobile.EVENT_GENERICO_GUARDAR_CAMBIOS
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DeclaracionPendingSubmittedState
@@ -258,7 +268,7 @@ class DeclaracionPendingSubmittedViewModel(
             try {
                 // Event 2 is sent before the request and event 3 after it returns. The catch also
                 // sends 3, so a failing call still closes the pair.
-                sendSingleEvent(EmaExtraData(eventId = 2))
+                sendSingleEvent(EmaExtraData(eventId = EVENT_SHOW_PROGRESS))
                 var IdsAdicionalesLlamada = ""
                 var nifConyugeLlamada = ""
                 val preferencesModel = getPreferencesUseCase.execute(Unit)
@@ -290,12 +300,12 @@ class DeclaracionPendingSubmittedViewModel(
                 )
                 // Sent as soon as the call returns, before the status is inspected, so it precedes
                 // every branch below.
-                sendSingleEvent(newEvent = EmaExtraData(eventId = 3))
+                sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_HIDE_PROGRESS))
                 // Exactly three outcomes: "OK", "KO", and any other status, which goes to
                 // manageUnknownResponse.
                 when (response!!.status) {
                     "OK" -> {
-                        sendSingleEvent(newEvent = EmaExtraData(eventId = 108))
+                        sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_CAMBIOS_GUARDADOS))
                         // These four values live in AppViewModel's shared fields, so every screen
                         // that reads them sees the result of this save.
                         AppViewModel.timeSESglobal = response!!.respuesta!!.timeSES!!
@@ -404,21 +414,21 @@ class DeclaracionPendingSubmittedViewModel(
                             }
 
                             "3500" -> {
-                                sendSingleEvent(newEvent = EmaExtraData(76, response!!.mensaje))
+                                sendSingleEvent(newEvent = EmaExtraData(EVENT_REINICIAR_APP, response!!.mensaje))
                             }
 
                             else -> {
                                 // A visible of "S" becomes event 109, "N" becomes event 51, and
                                 // any other value falls through to the code-based handling below.
                                 if (response!!.visible == "S") {
-                                    sendSingleEvent(newEvent = EmaExtraData(109, response!!.mensaje))
+                                    sendSingleEvent(newEvent = EmaExtraData(EVENT_GENERICO_GUARDAR_CAMBIOS, response!!.mensaje))
                                 } else if (response!!.visible == "N") {
-                                    sendSingleEvent(newEvent = EmaExtraData(51, response!!.mensaje))
+                                    sendSingleEvent(newEvent = EmaExtraData(EVENT_ERROR_MODIFICAR_BORRADOR, response!!.mensaje))
                                 } else {
                                     // Code "10001" becomes event 89. Otherwise the error code
                                     // itself is used as the event id.
                                     if (response!!.codigo_error == "10001") {
-                                        sendSingleEvent(newEvent = EmaExtraData(89))
+                                        sendSingleEvent(newEvent = EmaExtraData(EVENT_COOKIES_CADUCADAS_CONYUGE))
                                     } else {
                                         // For example, code "12345" is sent as event 12345
                                         // carrying "12345". A code that is not numeric makes toInt
@@ -443,7 +453,7 @@ class DeclaracionPendingSubmittedViewModel(
             } catch (e: Exception) {
                 // Also sent when the failure happened after the event 3 above, so in that case the
                 // event arrives twice.
-                sendSingleEvent(newEvent = EmaExtraData(eventId = 3))
+                sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_HIDE_PROGRESS))
                 // This method's mapping is: no internet 26002, timeout 26001, host 26003, TLS
                 // alert 26005, anything else 26004. downloadPdf uses its own numbers.
                 if (e is NoInternetException) {
@@ -499,9 +509,9 @@ class DeclaracionPendingSubmittedViewModel(
                     // The encoded result is appended as the query string. When the use case
                     // returns null, event 0 is skipped but event 29 below is still sent.
                     val urlCompleta = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?" + urlEnc
-                    sendSingleEvent(newEvent = EmaExtraData(eventId = 0, urlCompleta))
+                    sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, urlCompleta))
                 }
-                sendSingleEvent(newEvent = EmaExtraData(eventId = 29))
+                sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_GO_BACK))
             }
         }
     }
@@ -521,7 +531,7 @@ class DeclaracionPendingSubmittedViewModel(
     ) {
         executeUseCase {
             try {
-                sendSingleEvent(newEvent = EmaExtraData(eventId = 2))
+                sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_SHOW_PROGRESS))
                 var IdsAdicionalesLlamada = ""
                 val preferencesModel = getPreferencesUseCase.execute(Unit)
                 // Same rule as in saveChanges: stored ids are used only with an identified spouse
@@ -544,7 +554,7 @@ class DeclaracionPendingSubmittedViewModel(
                         // An empty path counts as a failure and is sent as event 10410, the same
                         // event the catch uses for unclassified errors.
                         if (response!!.pathPdf != "") {
-                            sendSingleEvent(newEvent = EmaExtraData(eventId = 92, response!!.pathPdf))
+                            sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_SHOW_PDF, response!!.pathPdf))
                         } else {
                             sendSingleEvent(newEvent = EmaExtraData(eventId = 10410))
                         }
@@ -580,7 +590,7 @@ class DeclaracionPendingSubmittedViewModel(
                             )
                                 .show()
                         } else if (response!!.visible.equals("S")) {
-                            sendSingleEvent(newEvent = EmaExtraData(eventId = 51, data = response!!.mensaje))
+                            sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_ERROR_MODIFICAR_BORRADOR, data = response!!.mensaje))
                         }
                     }
                 }
@@ -599,7 +609,7 @@ class DeclaracionPendingSubmittedViewModel(
                     sendSingleEvent(newEvent = EmaExtraData(eventId = 10410))
                 }
             } finally {
-                sendSingleEvent(newEvent = EmaExtraData(eventId = 3))
+                sendSingleEvent(newEvent = EmaExtraData(eventId = EVENT_HIDE_PROGRESS))
             }
         }
     }

@@ -63,6 +63,8 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DeclaracionPresentadaState
 import es.selbezo.dgc.mobile.state.MenuState
@@ -193,7 +195,7 @@ class DeclaracionPresentadaViewModel constructor(
             val urlTranslated = UrlUtils.getTranslatedUrl(url, idioma)
 
             if (iv == null || passphrase == null || salt == null || sessionId == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
 
@@ -221,12 +223,12 @@ class DeclaracionPresentadaViewModel constructor(
                 // with no leading "?".
                 sendSingleEvent(
                     EmaExtraData(
-                        0,
+                        EVENT_OPEN_URL_IN_EXTERNAL_BROWSER,
                         "$initUrl?$outBrowserUrl"
                     )
                 )
             } else {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }

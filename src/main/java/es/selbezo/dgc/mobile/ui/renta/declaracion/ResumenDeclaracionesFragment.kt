@@ -12,6 +12,10 @@ import com.google.android.material.button.MaterialButton
 
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -243,7 +247,7 @@ class ResumenDeclaracionesFragment :
         // as the code shown, and type 0 treats extraData as a URL to open outside the app.
         when (data.type) {
             // Error --> mostramos dialog de error
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -259,7 +263,7 @@ class ResumenDeclaracionesFragment :
                 ).show()
             }
             // Error --> reiniciamos la app
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -300,7 +304,7 @@ class ResumenDeclaracionesFragment :
                 ).show()
             }
             // Mostrar dialog de aviso
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -316,7 +320,7 @@ class ResumenDeclaracionesFragment :
                 ).show()
             }
             // Si type = 0 recibimos una URL externa.
-            0 -> {
+            EVENT_OPEN_URL_IN_EXTERNAL_BROWSER -> {
                 UrlUtils.openExternalBrowser(requireContext(), data.extraData.toString(), idioma)
             }
             else -> {

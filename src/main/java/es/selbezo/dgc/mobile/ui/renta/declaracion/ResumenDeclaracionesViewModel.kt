@@ -71,6 +71,13 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.manager.DialogManager
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DeclaracionPendingSubmittedState
@@ -315,7 +322,7 @@ class ResumenDeclaracionesViewModel (
         executeUseCase {
             try {
                 // Show loading dialog
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 var idAdicionales = ""
                 val preferences: PreferencesModel = getPreferencesUseCase.execute(Unit)
 
@@ -352,7 +359,7 @@ class ResumenDeclaracionesViewModel (
                 )
 
                 // Hide loading dialog
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // A null response throws at response!!. The catch treats that NullPointerException
                 // like any unknown exception and sends 25904.
@@ -622,14 +629,14 @@ class ResumenDeclaracionesViewModel (
                                     if (response.crashlytics == "S") {
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                12,
+                                                EVENT_SERVER_MESSAGE_ERROR,
                                                 response.mensaje
                                             )
                                         )
                                     } else {
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                86,
+                                                EVENT_SERVER_MESSAGE_AVISO,
                                                 response.mensaje
                                             )
                                         )
@@ -679,7 +686,7 @@ class ResumenDeclaracionesViewModel (
                                     val texto_error = response.mensaje
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            76,
+                                            EVENT_REINICIAR_APP,
                                             texto_error
                                         )
                                     )
@@ -717,14 +724,14 @@ class ResumenDeclaracionesViewModel (
                                         if (response.crashlytics == "S") {
                                             sendSingleEvent(
                                                 EmaExtraData(
-                                                    12,
+                                                    EVENT_SERVER_MESSAGE_ERROR,
                                                     response.mensaje
                                                 )
                                             )
                                         } else {
                                             sendSingleEvent(
                                                 EmaExtraData(
-                                                    86,
+                                                    EVENT_SERVER_MESSAGE_AVISO,
                                                     response.mensaje
                                                 )
                                             )
@@ -782,7 +789,7 @@ class ResumenDeclaracionesViewModel (
                 // This runs on every exit, including after an exception, so the event that closes
                 // the loading dialog is always sent. On the normal path it follows the one already
                 // sent after the service call.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             }
 
         }
@@ -936,10 +943,10 @@ class ResumenDeclaracionesViewModel (
             // was found.
             browserLoggedUrl?.also {
                 val url = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$it"
-                sendSingleEvent(EmaExtraData(0, url))
+                sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, url))
             }
 
-            sendSingleEvent(EmaExtraData(29))
+            sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
         }
     }
 

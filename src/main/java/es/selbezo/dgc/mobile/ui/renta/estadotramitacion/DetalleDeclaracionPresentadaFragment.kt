@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
@@ -137,7 +138,7 @@ class DetalleDeclaracionPresentadaFragment: BaseToolbarsFragment<DetalleDeclarac
     override fun onSingleEvent(data: EmaExtraData) = when{
         // Type 92 carries the downloaded document; fileName and localPath are those of the last
         // download started.
-        data.type == 92 -> UrlUtils.showPdf(data.extraData.toString(), requireContext(), idioma, fileName, localPath)
+        data.type == EVENT_SHOW_PDF -> UrlUtils.showPdf(data.extraData.toString(), requireContext(), idioma, fileName, localPath)
         else -> super.onSingleEvent(data)
     }
 

@@ -58,6 +58,8 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DetalleDeclaracionPresentadaState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -221,7 +223,7 @@ class DetalleDeclaracionPresentadaViewModel(
             val urlTranslated = UrlUtils.getTranslatedUrl(url, idioma)
             val referencia = activeUser?.referencia ?: ""
             if (ivTemp == null || passPhraseTemp == null || saltTemp == null || sessionIdTemp == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
 
@@ -246,14 +248,14 @@ class DetalleDeclaracionPresentadaViewModel(
                 // point.
                 sendSingleEvent(
                     EmaExtraData(
-                        0,
+                        EVENT_OPEN_URL_IN_EXTERNAL_BROWSER,
                         "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?" + getBrowserLoggedInUrl
                     )
                 )
             } else {
                 // Code 1 has no payload and is sent only when the use case returns null, so the
                 // observer has no address to open in that case.
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
 

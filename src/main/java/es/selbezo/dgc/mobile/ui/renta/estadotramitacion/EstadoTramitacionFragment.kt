@@ -6,6 +6,12 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
+import es.selbezo.dgc.mobile.EVENT_SHOW_RENTA_WEB_DIALOG
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -186,13 +192,13 @@ class EstadoTramitacionFragment :
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
             // Descargar PDF
-            92 -> {
+            EVENT_SHOW_PDF -> {
                 // Mostramos el PDF descargado
                 UrlUtils.showPdf("${data.extraData}", requireContext(), idioma, fileName, localPath)
             }
             // Abrir renta WEB logado
             // Este caso es para abrir el browser y acceder a la renta WEB logados con certificado
-            7 -> {
+            EVENT_SHOW_RENTA_WEB_DIALOG -> {
                 DialogManager()
                     .getBasicDialog(
                         title = idiomaUtils.getAviso(idioma),
@@ -209,10 +215,10 @@ class EstadoTramitacionFragment :
                     .show()
             }
             // Event 29 leaves the screen through back navigation.
-            29 -> {
+            EVENT_GO_BACK -> {
                 requireActivity().onBackPressed()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager()
                     .getBasicDialog(
                         title = idiomaUtils.getAviso(idioma),
@@ -224,7 +230,7 @@ class EstadoTramitacionFragment :
                         context = requireContext()
                     ).show()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager()
                     .getBasicDialog(
                         title = idiomaUtils.getPalabraError(idioma),
@@ -245,7 +251,7 @@ class EstadoTramitacionFragment :
             }
 
             // Error que obliga a reiniciar la app
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager()
                     .getBasicDialog(
                         title = idiomaUtils.getPalabraError(idioma),

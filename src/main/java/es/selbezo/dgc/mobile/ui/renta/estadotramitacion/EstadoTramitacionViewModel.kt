@@ -70,6 +70,10 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_RENTA_WEB_DIALOG
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.EstadoTramitacionState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -220,7 +224,7 @@ class EstadoTramitacionViewModel(
             val urlTraducida = UrlUtils.getTranslatedUrl(url, idioma)
 
             if (iv == null || passphrase == null || salt == null || sessionId == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
 
@@ -240,9 +244,9 @@ class EstadoTramitacionViewModel(
 
                 // Event 0 carries the full URL to open. Event 1 has no payload and tells the view
                 // that no URL could be built.
-                sendSingleEvent(EmaExtraData(0, urlCompleta))
+                sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, urlCompleta))
             } else {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }
@@ -259,7 +263,7 @@ class EstadoTramitacionViewModel(
             // toInt() throws NumberFormatException on a non-numeric ejercicio, and nothing here
             // catches it.
             if (ejercicio.toInt() < 2021 || ejercicio.toInt() >= 10000) { // no presentan en ejercicios inferiores a 2021
-                sendSingleEvent(EmaExtraData(7))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_RENTA_WEB_DIALOG))
                 return@executeUseCase
             }
             val menu = getContentMenuUseCase.execute(Unit)
@@ -383,7 +387,7 @@ class EstadoTramitacionViewModel(
                                 if (urlEntrada != null) {
                                     val urlCompleta =
                                         "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$urlEntrada"
-                                    sendSingleEvent(EmaExtraData(0, urlCompleta))
+                                    sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, urlCompleta))
                                 }
                             }
                         }
@@ -402,7 +406,7 @@ class EstadoTramitacionViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         configurarRedireccionExterna.mensaje
                                     )
                                 )
@@ -467,7 +471,7 @@ class EstadoTramitacionViewModel(
                     val urlCompleta =
                         "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$urlEntrada"
 
-                    sendSingleEvent(EmaExtraData(0, urlCompleta))
+                    sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, urlCompleta))
                 }
             }
         }

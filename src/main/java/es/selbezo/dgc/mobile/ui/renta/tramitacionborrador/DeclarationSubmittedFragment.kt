@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -67,7 +68,7 @@ class DeclarationSubmittedFragment : BaseToolbarsFragment<DeclarationSubmittedSt
 
     override fun onSingleEvent(data: EmaExtraData) {
         // 92: the downloaded PDF is ready to be shown
-        if (data.type == 92) {
+        if (data.type == EVENT_SHOW_PDF) {
             // This opens the file written by the last download, using the fileName and localPath
             // stored at that time.
             UrlUtils.showPdf(data.extraData.toString(), requireContext(), idioma, fileName, localPath)

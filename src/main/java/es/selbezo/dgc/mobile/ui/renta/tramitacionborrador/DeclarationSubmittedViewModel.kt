@@ -57,6 +57,8 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DeclarationSubmittedState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -208,7 +210,7 @@ class DeclarationSubmittedViewModel(
             val translatedUrl = UrlUtils.getTranslatedUrl(url, idioma)
 
             if (iv == null || passphrase == null || salt == null || sessionId == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
 
@@ -235,7 +237,7 @@ class DeclarationSubmittedViewModel(
                 // when the view state is restored.
                 sendSingleEvent(
                     newEvent = EmaExtraData(
-                        eventId = 0,
+                        eventId = EVENT_OPEN_URL_IN_EXTERNAL_BROWSER,
                         data = s
                     )
                 )
@@ -243,7 +245,7 @@ class DeclarationSubmittedViewModel(
                 // The failure event has only a code. Observers must not read data for code 1.
                 sendSingleEvent(
                     newEvent = EmaExtraData(
-                        eventId = 1
+                        eventId = EVENT_NOT_LOGGED
                     )
                 )
             }

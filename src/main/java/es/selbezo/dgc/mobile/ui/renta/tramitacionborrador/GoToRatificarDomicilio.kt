@@ -15,6 +15,9 @@ import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.model.PreferencesModel
 import es.selbezo.dgc.domain.model.ResponseServiceModel
 import es.selbezo.dgc.domain.model.requests.RequestConsultaUrlRatificacion
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.ui.main.MainActivity
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -32,7 +35,7 @@ internal suspend fun PartnerIdentificationViewModel.goToRatificarDomicilioBlock(
     context: Context
 ) {
     try {
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
         // The second argument is built as "GO_TO_TRAMITACION:<nifConyuge>:<ejercicio>". With
         // ejercicio "2023" it ends in ":2023".
@@ -54,7 +57,7 @@ internal suspend fun PartnerIdentificationViewModel.goToRatificarDomicilioBlock(
 
         // The catch block sends this event too, so a failing call still emits it. A failure after
         // this point emits it twice.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
         // A null response throws here and is caught as a generic exception, giving event 24504.
         when (response!!.status) {
@@ -101,7 +104,7 @@ internal suspend fun PartnerIdentificationViewModel.goToRatificarDomicilioBlock(
                             response.crashlytics == "S",
                             LoggerUtils.LogLevel.ERROR
                         )
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     }
                     else -> manageStandardKoResponse(response, PartnerIdentificationViewModel::class.java.name)
                 }
@@ -110,7 +113,7 @@ internal suspend fun PartnerIdentificationViewModel.goToRatificarDomicilioBlock(
         }
 
     } catch (ex: Exception) {
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         // Each failure kind gets its own event code
         when (ex) {
             is NoInternetException -> sendSingleEvent(EmaExtraData(24502))

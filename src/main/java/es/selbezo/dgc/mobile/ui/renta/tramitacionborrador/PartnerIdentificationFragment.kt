@@ -7,6 +7,17 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import es.selbezo.dgc.domain.entities.DeclarationModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_ASK_CONFIRMATION
+import es.selbezo.dgc.mobile.EVENT_ASK_PIN
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_PARTNER_NOT_IDENTIFIED
+import es.selbezo.dgc.mobile.EVENT_PARTNER_OK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SMS_ASKED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.dialog.desafioWww6.DesafioWww6Dialog
@@ -146,14 +157,14 @@ class PartnerIdentificationFragment :
         when (data.type) {
 
             // partner identified
-            43 -> {
+            EVENT_PARTNER_OK -> {
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerOk).visibility = View.VISIBLE
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerNotIdentified).visibility = View.GONE
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerWithExpiredReference).visibility = View.GONE
             }
 
             // partner not identified
-            44 -> {
+            EVENT_PARTNER_NOT_IDENTIFIED -> {
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerOk).visibility = View.GONE
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerNotIdentified).visibility = View.VISIBLE
                 // This overwrites the text that rellenarTextos set for this view, replacing the
@@ -165,7 +176,7 @@ class PartnerIdentificationFragment :
 
 
             // partner reference expired; extra data is "reference,nif"
-            5 -> {
+            EVENT_EXPIRED_REFERENCE -> {
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerOk).visibility = View.GONE
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerNotIdentified).visibility = View.GONE
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerWithExpiredReference).visibility = View.VISIBLE
@@ -175,12 +186,12 @@ class PartnerIdentificationFragment :
                 nifPartner = (data.extraData.toString()).split(",")[1]
             }
 
-            29 -> {
+            EVENT_GO_BACK -> {
                 requireActivity().onBackPressed()
             }
 
             // fiscal address must be ratified; extra data holds the www9 cookies
-            30 -> {
+            EVENT_ASK_CONFIRMATION -> {
                 // Extra data is expected to be a String here. The cast throws if it is not.
                 val cookiesWww9 = data.extraData as String
                 DialogManager().getBasicDialog(
@@ -212,7 +223,7 @@ class PartnerIdentificationFragment :
             }
 
             // PIN challenge
-            20 -> {
+            EVENT_ASK_PIN -> {
                 // The challenge code is both the dialog message and the first argument of
                 // desafioWww6.
                 val codigo = data.extraData.toString()
@@ -256,7 +267,7 @@ class PartnerIdentificationFragment :
             }
 
             // partner deleted; extra data is "reference,nif"
-            15 -> {
+            EVENT_INCORRECT_REFERENCE -> {
                 // Same "reference,nif" format as event 5.
                 referencePartner = (data.extraData.toString()).split(",")[0]
                 nifPartner = (data.extraData.toString()).split(",")[1]
@@ -295,7 +306,7 @@ class PartnerIdentificationFragment :
             }
 
             // PIN sent by SMS
-            26 -> {
+            EVENT_SMS_ASKED -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getMensajePinSms(idioma) + data.extraData,
@@ -310,7 +321,7 @@ class PartnerIdentificationFragment :
             }
 
             // error that restarts the app
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 // Accepting restarts the whole app through MainActivity. There is no cancel
                 // option.
                 DialogManager().getBasicDialog(
@@ -331,7 +342,7 @@ class PartnerIdentificationFragment :
 
             // Error shown with a button that opens Renta Web while logged in. Accept closes the
             // dialog and leaves the screen.
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -349,7 +360,7 @@ class PartnerIdentificationFragment :
             }
 
             // Same as event 12 but titled as a notice.
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),

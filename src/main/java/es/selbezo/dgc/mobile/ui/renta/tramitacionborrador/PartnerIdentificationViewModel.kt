@@ -52,6 +52,20 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.ConsultaUrlRatificaci
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_ASK_CONFIRMATION
+import es.selbezo.dgc.mobile.EVENT_ASK_PIN
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_PARTNER_NOT_IDENTIFIED
+import es.selbezo.dgc.mobile.EVENT_PARTNER_OK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SMS_ASKED
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.IdentifyUserState
 import es.selbezo.dgc.mobile.state.PartnerIdentificationState
@@ -246,7 +260,7 @@ class PartnerIdentificationViewModel(
         tipoAutenticacionServicio: String
     ) = executeUseCase {
         try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val consultaBorradorInput = RequestConsultaBorradorModel(
                 ejercicio = ejercicio,
                 accion = "consultaPresentacion",
@@ -257,7 +271,7 @@ class PartnerIdentificationViewModel(
                 activeUser = activeUser,
             )
             val consultaBorradorOutput = consultaBorradorUseCase.execute(consultaBorradorInput)
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             if (consultaBorradorOutput != null) {
                 // Only "OK" and "KO" are handled explicitly; any other status, including null,
                 // goes to manageUnknownResponse.
@@ -328,7 +342,7 @@ class PartnerIdentificationViewModel(
         } catch (e: Exception) {
             // Event 3 is repeated here because a failure inside execute skips the event 3 sent
             // after it.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             // In the error codes of each family, the last digit is 1 for timeout, 2 for no
             // connection, 3 for host error and 4 for anything else.
             when (e) {
@@ -344,9 +358,9 @@ class PartnerIdentificationViewModel(
         // Event 44 means the NIF has no stored user and 43 means it has one. onAddPartnerClicked
         // uses 43 in the same sense.
         if (getUserByNifUseCase.execute(nifConyuge) == null) {
-            sendSingleEvent(EmaExtraData(44))
+            sendSingleEvent(EmaExtraData(EVENT_PARTNER_NOT_IDENTIFIED))
         } else {
-            sendSingleEvent(EmaExtraData(43))
+            sendSingleEvent(EmaExtraData(EVENT_PARTNER_OK))
         }
     }
 
@@ -367,7 +381,7 @@ class PartnerIdentificationViewModel(
         tipoAutenticacionServicio: String) = executeUseCase {
         val className = PartnerIdentificationViewModel::class.java.name
         try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             // A spouse NIF with no stored user ends the call without any event other than the
             // final 3.
             val user: UserModel = getUserByNifUseCase.execute(nifConyuge) ?: return@executeUseCase
@@ -413,11 +427,11 @@ class PartnerIdentificationViewModel(
                                     if (it.visible == "S")
                                         if (it.crashlytics == "S")
                                             sendSingleEvent(
-                                                EmaExtraData(12, it.mensaje)
+                                                EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, it.mensaje)
                                             )
                                         else
                                             sendSingleEvent(
-                                                EmaExtraData(86, it.mensaje)
+                                                EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, it.mensaje)
                                             )
                                     // A missing respuesta or domicilioRatificado throws here and
                                     // is caught just below as event 23304, after any message event
@@ -440,7 +454,7 @@ class PartnerIdentificationViewModel(
                                         )
                                     else
                                         sendSingleEvent(
-                                            EmaExtraData(30, cookies)
+                                            EmaExtraData(EVENT_ASK_CONFIRMATION, cookies)
                                         )
                                 }
 
@@ -457,7 +471,7 @@ class PartnerIdentificationViewModel(
                                             LoggerUtils.LogLevel.ERROR
                                         )
                                         sendSingleEvent(
-                                            EmaExtraData(76, it.mensaje)
+                                            EmaExtraData(EVENT_REINICIAR_APP, it.mensaje)
                                         )
                                     } else
                                         manageStandardKoResponse(it, className)
@@ -497,13 +511,13 @@ class PartnerIdentificationViewModel(
                             LoggerUtils.LogLevel.ERROR
                         )
                         sendSingleEvent(
-                            EmaExtraData(76, inicioSesionOutput.mensaje)
+                            EmaExtraData(EVENT_REINICIAR_APP, inicioSesionOutput.mensaje)
                         )
                     } else {
                         if (inicioSesionOutput.codigo_error == "95") {
                             // The payload is "reference,nif", e.g. "R1,N1".
                             sendSingleEvent(
-                                EmaExtraData(5, user.referencia + ',' + user.nif)
+                                EmaExtraData(EVENT_EXPIRED_REFERENCE, user.referencia + ',' + user.nif)
                             )
                         } else {
                             if (inicioSesionOutput.codigo_error == "76" ||
@@ -518,7 +532,7 @@ class PartnerIdentificationViewModel(
                                 // "Ana", surname "Ruiz", message "M" gives "R1,N1,Ana Ruiz,M".
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        15,
+                                        EVENT_INCORRECT_REFERENCE,
                                         if (inicioSesionOutput.codigo_error == "4000") inicioSesionOutput.mensaje else user.referencia + ',' + user.nif + ',' + user.nombre + ' ' + user.apellido + ',' + inicioSesionOutput.mensaje,
                                     )
                                 )
@@ -542,7 +556,7 @@ class PartnerIdentificationViewModel(
         } finally {
             // Event 3 is sent on every exit, including the silent returns when the spouse is not
             // stored or the session response is null.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -613,7 +627,7 @@ class PartnerIdentificationViewModel(
             if (result == "OK")
                 // Event 44 is also what checkPartnerState sends when the spouse is not stored
                 // locally.
-                sendSingleEvent(EmaExtraData(44))
+                sendSingleEvent(EmaExtraData(EVENT_PARTNER_NOT_IDENTIFIED))
             else {
                 // The literal true always forwards this log to crash reporting, unlike the
                 // server-driven flag used elsewhere.
@@ -650,7 +664,7 @@ class PartnerIdentificationViewModel(
     fun onAddPartnerClicked(nifPartner: String, ejercicio: String) = executeUseCase {
         val user = getUserByNifUseCase.execute(nifPartner)
         if (user != null) {
-            sendSingleEvent(EmaExtraData(43))
+            sendSingleEvent(EmaExtraData(EVENT_PARTNER_OK))
         } else {
             navigate(
                 HomeNavigator.Navigation.PartnerIdentificationToIdentifyUser(
@@ -719,7 +733,7 @@ class PartnerIdentificationViewModel(
                                 LoggerUtils.LogLevel.ERROR
                             )
                             sendSingleEvent(
-                                EmaExtraData(76, configurarRedireccionExternaOutput.mensaje)
+                                EmaExtraData(EVENT_REINICIAR_APP, configurarRedireccionExternaOutput.mensaje)
                             )
                         } else {
                             manageStandardKoResponse(configurarRedireccionExternaOutput, className)
@@ -763,11 +777,11 @@ class PartnerIdentificationViewModel(
                 // either way.
                 finalInput?.let {
                     sendSingleEvent(
-                        EmaExtraData(0, "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$finalInput")
+                        EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$finalInput")
                     )
                 }
                 sendSingleEvent(
-                    EmaExtraData(29)
+                    EmaExtraData(EVENT_GO_BACK)
                 )
             } catch (e: java.lang.Exception) {
                 when (e) {
@@ -792,10 +806,10 @@ class PartnerIdentificationViewModel(
             val input = getBrowserLoggedUrlUseCase.execute(config)
             input?.let {
                 sendSingleEvent(
-                    EmaExtraData(0, "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?" + input)
+                    EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?" + input)
                 )
             }
-            sendSingleEvent(EmaExtraData(29))
+            sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
         }
     }
 
@@ -806,7 +820,7 @@ class PartnerIdentificationViewModel(
         cookiesServicioWww12: String
     ) = executeUseCase {
         try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             // A fresh destinatario is generated on every call and returned with event 20 on
             // success.
             val destinatario = generateClave()
@@ -826,7 +840,7 @@ class PartnerIdentificationViewModel(
             val obtenerPinOutput = obtenerPinUseCase.execute(obtenerPinInput)
             // Event 3 is sent here for a completed call and again in the catch, because a failure
             // inside execute skips this line.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             obtenerPinOutput?.let {
                 val className = PartnerIdentificationViewModel::class.java.name
                 when (obtenerPinOutput.status) {
@@ -839,7 +853,7 @@ class PartnerIdentificationViewModel(
                             savePreferencesUseCase.execute(ObtenerPinPreferencesUpdate(ref(cookies)))
                         }
                         sendSingleEvent(
-                            EmaExtraData(20, destinatario)
+                            EmaExtraData(EVENT_ASK_PIN, destinatario)
                         )
                     }
                     "KO" -> {
@@ -852,7 +866,7 @@ class PartnerIdentificationViewModel(
                                 LoggerUtils.LogLevel.ERROR
                             )
                             sendSingleEvent(
-                                EmaExtraData(76, obtenerPinOutput.mensaje)
+                                EmaExtraData(EVENT_REINICIAR_APP, obtenerPinOutput.mensaje)
                             )
                         } else {
                             manageStandardKoResponse(obtenerPinOutput, className)
@@ -869,7 +883,7 @@ class PartnerIdentificationViewModel(
             // none.
             throw NullPointerException()
         } catch (e: java.lang.Exception) {
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             // The codes are shared with reintentarEnvioPorSms, so both report PIN failures as the
             // 236xx family.
             when (e) {
@@ -929,7 +943,7 @@ class PartnerIdentificationViewModel(
         cookiesServicioWww12: String
     ) = executeUseCase {
         try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             // This is a resend to the codigo returned by a previous request, with isGetPin "SMS"
             // and the active user attached, unlike obtenerPin.
             val obtenerPinInput = RequestObtenerPinModel(
@@ -946,7 +960,7 @@ class PartnerIdentificationViewModel(
                 cookiesWww12 = cookiesServicioWww12
             )
             val obtenerPinOutput = obtenerPinUseCase.execute(obtenerPinInput)
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             if (obtenerPinOutput != null) {
                 val className = PartnerIdentificationViewModel::class.java.name
                 when (obtenerPinOutput.status) {
@@ -965,7 +979,7 @@ class PartnerIdentificationViewModel(
                         // and is reported as 23604.
                         sendSingleEvent(
                             EmaExtraData(
-                                26,
+                                EVENT_SMS_ASKED,
                                 (obtenerPinOutput.respuesta ?: throw NullPointerException()).movil
                             )
                         )
@@ -980,7 +994,7 @@ class PartnerIdentificationViewModel(
                                 LoggerUtils.LogLevel.ERROR
                             )
                             sendSingleEvent(
-                                EmaExtraData(76, obtenerPinOutput.mensaje)
+                                EmaExtraData(EVENT_REINICIAR_APP, obtenerPinOutput.mensaje)
                             )
                         } else {
                             manageStandardKoResponse(obtenerPinOutput, className)
@@ -995,7 +1009,7 @@ class PartnerIdentificationViewModel(
             }
             throw NullPointerException()
         } catch (e: java.lang.Exception) {
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             when (e) {
                 is NoInternetException -> sendSingleEvent(
                     EmaExtraData(23602, e.message)

@@ -6,6 +6,9 @@ import es.selbezo.dgc.commons.LogManager
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.RequestValidarPinModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 
 /**
  * Desafio www6.
@@ -25,7 +28,7 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6Block(
     tipoAutenticacionServicio: String
 ) {
     try {
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
         val request = RequestValidarPinModel(
             codigo = codigo,
@@ -37,7 +40,7 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6Block(
         )
         val result = validarPinUseCase.execute(request)
 
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
         // A null result throws here and is handled by the catch, which sends events 3 and 23704.
         result!!
@@ -85,7 +88,7 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6Block(
                         toCrashlytics = (result.crashlytics == "${'S'}"),
                         logLevel = LoggerUtils.LogLevel.ERROR
                     )
-                    sendSingleEvent(EmaExtraData(76, result.mensaje))
+                    sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, result.mensaje))
                 } else {
                     manageStandardKoResponse(result, PartnerIdentificationViewModel::class.java.name)
                 }
@@ -102,7 +105,7 @@ internal suspend fun PartnerIdentificationViewModel.desafioWww6Block(
             logLevel = LoggerUtils.LogLevel.ERROR
         )
         // Event 3 is sent here too, so it follows event 2 when the use case throws.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         sendSingleEvent(EmaExtraData(23704, e.message))
     }
 }

@@ -23,6 +23,16 @@ import es.selbezo.dgc.commons.utils.isValidBankAccountFormat
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.entities.DeclarationModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_ERROR_MODIFICAR_BORRADOR
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO
+import es.selbezo.dgc.mobile.EVENT_TRY_TO_DOWNLOAD_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -268,7 +278,7 @@ internal class TramitacionBorradorFragment :
      */
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}", idiomaUtils.getAbirRentaWeb(idioma), positiveListener = { _, _ ->
@@ -278,7 +288,7 @@ internal class TramitacionBorradorFragment :
                     neutralListener = { dialog, _ -> dialog.dismiss() }, context = requireContext()
                 ).show()
             }
-            93 -> {
+            EVENT_TRY_TO_DOWNLOAD_PDF -> {
                 // This event must carry a DeclaracionModel. Any other payload makes the cast throw
                 // ClassCastException.
                 val declaration = data.extraData as DeclaracionModel
@@ -295,7 +305,7 @@ internal class TramitacionBorradorFragment :
                 tryToDownloadPdf()
             }
             10402 -> showNoInternetDialog(false)
-            92 -> {
+            EVENT_SHOW_PDF -> {
                 val uri = data.extraData.toString()
                 // Opens the PDF using fileName and localPath from the most recent preview or
                 // download request, so those fields must not be reset in between.
@@ -330,7 +340,7 @@ internal class TramitacionBorradorFragment :
                 idioma
             ).show()
 
-            51 -> {
+            EVENT_ERROR_MODIFICAR_BORRADOR -> {
                 val dialog = DialogManager()
                 dialog.getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -342,7 +352,7 @@ internal class TramitacionBorradorFragment :
                     context = requireContext(),
                 ).show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 val dialog = DialogManager()
                 dialog.getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -355,7 +365,7 @@ internal class TramitacionBorradorFragment :
                 ).show()
             }
             // Acknowledging this error restarts the app instead of only closing the dialog.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val dialog = DialogManager()
                 dialog.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -367,11 +377,11 @@ internal class TramitacionBorradorFragment :
                     }, context = requireContext()
                 ).show()
             }
-            29 -> {
+            EVENT_GO_BACK -> {
                 requireActivity().onBackPressed()
             }
             // Each of these three types opens the submit confirmation dialog.
-            61, 62, 63 -> {
+            EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO, EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL, EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE -> {
                 showConfirmacionPresentarDeclaracion()
             }
             else -> super.onSingleEvent(data)

@@ -77,6 +77,18 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_ERROR_MODIFICAR_BORRADOR
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO
+import es.selbezo.dgc.mobile.EVENT_TRY_TO_DOWNLOAD_PDF
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DeclarationSubmittedState
 import es.selbezo.dgc.mobile.state.TramitacionBorradorState
@@ -296,7 +308,7 @@ class TramitacionBorradorViewModel(
                 val partnerUserModel = nifsList.find { user -> user.nif == nifConyuge }
 
                 // Loader events: 2 shows it, 3 hides it
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val request = RequestConsultaBorradorModel(
                     ejercicio = ejercicio,
                     accion = null,
@@ -310,7 +322,7 @@ class TramitacionBorradorViewModel(
                 // A null response makes the assertion below throw, so it is reported through the
                 // generic catch branch.
                 val response = consultaBorradorUseCase.execute(request) as ResponseServiceModel?
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Only the exact strings "OK" and "KO" are handled as results. Any other status
                 // goes to manageUnknownResponse.
                 if (response!!.status == "OK") {
@@ -378,7 +390,7 @@ class TramitacionBorradorViewModel(
                             response.crashlytics == "S",
                             LoggerUtils.LogLevel.ERROR
                         )
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     } else manageStandardKoResponse(response, TramitacionBorradorViewModel::class.java.name)
                 } else {
                     manageUnknownResponse(response, TramitacionBorradorViewModel::class.java.name)
@@ -386,7 +398,7 @@ class TramitacionBorradorViewModel(
             } catch (e: Exception) {
                 // Every failure sends the hide event, including failures during hashing that
                 // happen before the show event was sent.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each method has its own block of four event codes. Here timeout is 22801, no
                 // internet 22802, host 22803 and anything else 22804.
                 when (e) {
@@ -429,7 +441,7 @@ class TramitacionBorradorViewModel(
             try {
                 // The loader is shown before the request is built. Every exit path sends the hide
                 // event.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val request = RequestPrevisualizaDeclaracionModel(
                     ejercicio = ejercicio,
                     modalidad = declarationModel.declarationType,
@@ -440,10 +452,10 @@ class TramitacionBorradorViewModel(
                 )
 
                 val response = previsualizaDeclaracionUseCase.execute(request) as ResponseServiceModel?
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 if (response!!.status == "OK") {
                     // The path of the generated PDF reaches the view through event 92.
-                    sendSingleEvent(EmaExtraData(92, response.pathPdf))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_PDF, response.pathPdf))
                 } else if (response.status == "KO") {
                     if(response.codigo_error == "3500") {
                         LogManager().log(
@@ -452,13 +464,13 @@ class TramitacionBorradorViewModel(
                             response.crashlytics == "S",
                             LoggerUtils.LogLevel.ERROR
                         )
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     } else manageStandardKoResponse(response, TramitacionBorradorViewModel::class.java.name)
                 } else {
                     manageUnknownResponse(response, TramitacionBorradorViewModel::class.java.name)
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Preview codes are 23001 to 23004, in the same order as in loadData.
                 when (e) {
                     is NoInternetException -> {
@@ -508,7 +520,7 @@ class TramitacionBorradorViewModel(
             // query.
             val urlTraducida = UrlUtils.getTranslatedUrl(url, idioma)
             if (ivTemp == null || passphrase == null || saltTemp == null || sesionId == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
 
@@ -530,10 +542,10 @@ class TramitacionBorradorViewModel(
             if (urlLogada != null) {
                 // The logged query string is appended unchanged after "?".
                 val newUrl ="https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$urlLogada"
-                    sendSingleEvent(EmaExtraData(0, newUrl))
+                    sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, newUrl))
             } else {
                 // Event 1 is sent when no logged URL could be built.
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }
@@ -579,7 +591,7 @@ class TramitacionBorradorViewModel(
                 nifsConvivientesWithHash = nifsConvivientesWithHash.dropLast(1)
 
                 // The loader is shown only after the stored users are hashed.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val request = RequestModificaBorradorModel(
                     ejercicio = ejercicio,
                     modalidad = declarationModel.declarationType,
@@ -594,7 +606,7 @@ class TramitacionBorradorViewModel(
                 )
 
                 val response = modificaBorradorUseCase.execute(request) as ResponseServiceModel?
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 if (response!!.status == "OK") {
                     // Amounts are parsed the same way as in loadData, so "1.234,56" becomes
                     // 1234.56f and null becomes 0.0f. Text that cannot be parsed throws and ends
@@ -640,11 +652,11 @@ class TramitacionBorradorViewModel(
                         LoggerUtils.LogLevel.ERROR
                     )
                     if(response.codigo_error == "3500") {
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     } else if (response.visible == "S") {
                         sendSingleEvent(
                             EmaExtraData(
-                                51,
+                                EVENT_ERROR_MODIFICAR_BORRADOR,
                                 response.mensaje
                             )
                         )
@@ -664,7 +676,7 @@ class TramitacionBorradorViewModel(
                     manageUnknownResponse(response, TramitacionBorradorViewModel::class.java.name)
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Save codes are 22901 to 22904, in the same order as in loadData.
                 when (e) {
                     is NoInternetException -> {
@@ -714,7 +726,7 @@ class TramitacionBorradorViewModel(
 
                 // The loader is shown before the partner hash is computed, so a hashing failure
                 // also hides it in the catch block.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 var hashReferenciaConyuge = ""
                 // The partner hash is computed only when the declaration has a partner. Otherwise
                 // an empty hash is sent. A partner without a referencia throws and ends in the
@@ -735,7 +747,7 @@ class TramitacionBorradorViewModel(
                 )
 
                 val response = presentaDeclaracionUseCase.execute(request) as ResponseServiceModel?
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (response!!.status) {
                     "OK" -> {
                         // On success both urlVisualiza and csv must be present. The csv becomes
@@ -758,7 +770,7 @@ class TramitacionBorradorViewModel(
                                 response.crashlytics == "S",
                                 LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         } else manageStandardKoResponse(response, TramitacionBorradorViewModel::class.java.name)
                     }
                     else -> {
@@ -766,7 +778,7 @@ class TramitacionBorradorViewModel(
                     }
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Submission codes are 23101 to 23104, in the same timeout, no-internet, host,
                 // other order.
                 when (e) {
@@ -879,12 +891,12 @@ class TramitacionBorradorViewModel(
 
                             if (urlLogada != null) {
                                 val newUrl ="https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$urlLogada"
-                                sendSingleEvent(EmaExtraData(0, newUrl))
+                                sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, newUrl))
                             }
 
                             // Event 29 is sent even when no logged URL was produced, so the view
                             // always receives it after a successful configuration.
-                            sendSingleEvent(EmaExtraData(29))
+                            sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
                         }
                     } else if (response.status == "KO") {
                         if(response.codigo_error == "3500") {
@@ -894,7 +906,7 @@ class TramitacionBorradorViewModel(
                                 response.crashlytics == "S",
                                 LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         } else manageStandardKoResponse(response, TramitacionBorradorViewModel::class.java.name)
                     } else {
                         manageUnknownResponse(response, TramitacionBorradorViewModel::class.java.name)
@@ -948,13 +960,13 @@ class TramitacionBorradorViewModel(
 
                 if (urlLogada != null) {
                     val newUrl ="https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$urlLogada"
-                    sendSingleEvent(EmaExtraData(0, newUrl))
+                    sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, newUrl))
 
                 }
 
                 // As in the refresh branch, event 29 follows whether or not a logged URL was
                 // produced.
-                sendSingleEvent(EmaExtraData(29))
+                sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
             }
         }
     }
@@ -979,13 +991,13 @@ class TramitacionBorradorViewModel(
 
             if (partnerUserFromConvivientList == null) {
                 // The partner NIF is not among the stored users.
-                sendSingleEvent(EmaExtraData(61))
+                sendSingleEvent(EmaExtraData(EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO))
             } else {
                 // Declaration type "2" gets its own alert. Every other type shares event 63.
                 if (initialDeclarationType == "2") {
-                    sendSingleEvent(EmaExtraData(62))
+                    sendSingleEvent(EmaExtraData(EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL))
                 } else {
-                    sendSingleEvent(EmaExtraData(63))
+                    sendSingleEvent(EmaExtraData(EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE))
                 }
             }
         }
@@ -993,6 +1005,6 @@ class TramitacionBorradorViewModel(
 
     // No service call is made. The declaration is only forwarded to the view with event 93.
     fun tryToDownloadPdf(declaration: DeclaracionModel){
-        sendSingleEvent(EmaExtraData(93,declaration))
+        sendSingleEvent(EmaExtraData(EVENT_TRY_TO_DOWNLOAD_PDF,declaration))
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -105,7 +106,7 @@ class DeclarationSubmittedV2Fragment :
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
             // Show the downloaded PDF
-            92 -> UrlUtils.showPdf(
+            EVENT_SHOW_PDF -> UrlUtils.showPdf(
                 data.extraData.toString(),
                 requireContext(),
                 idioma,

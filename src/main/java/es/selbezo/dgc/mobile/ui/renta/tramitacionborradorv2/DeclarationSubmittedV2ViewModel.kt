@@ -57,6 +57,8 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DeclarationSubmittedV2State
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -212,7 +214,7 @@ class DeclarationSubmittedV2ViewModel(
             val redirectUrl = UrlUtils.getTranslatedUrl(url, idioma)
 
             if (vectorInicializacion == null || passphrase == null || salt == null || linkDestino == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
 
@@ -239,14 +241,14 @@ class DeclarationSubmittedV2ViewModel(
                 // address. Code 0 is the event that carries a URL as its second value.
                 sendSingleEvent(
                     EmaExtraData(
-                        0,
+                        EVENT_OPEN_URL_IN_EXTERNAL_BROWSER,
                         "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?" + linkRetorno
                     )
                 )
             } else {
                 // Code 1 carries no URL, and the observer tells failure from success by this code
                 // alone.
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }

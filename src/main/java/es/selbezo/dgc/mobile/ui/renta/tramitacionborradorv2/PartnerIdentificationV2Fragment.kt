@@ -8,6 +8,17 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import es.selbezo.dgc.domain.entities.DeclarationModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_ASK_CONFIRMATION
+import es.selbezo.dgc.mobile.EVENT_CONYUGE_NO_REGISTRADO_CLAVE
+import es.selbezo.dgc.mobile.EVENT_COOKIES_CADUCADAS_CONYUGE
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_PARTNER_NOT_IDENTIFIED
+import es.selbezo.dgc.mobile.EVENT_PARTNER_OK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_WWW6
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.dialog.desafioWww12.DesafioWww12DialogData
@@ -120,8 +131,8 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
             // Type 29 only leaves the screen.
-            29 -> requireActivity().onBackPressed()
-            30 -> {
+            EVENT_GO_BACK -> requireActivity().onBackPressed()
+            EVENT_ASK_CONFIRMATION -> {
                 val dialogManager = DialogManager()
                 val titulo = idiomaUtils.getAviso(idioma)
                 val msg = idiomaUtils.getIdentificarConyugeActivarCartera(idioma)
@@ -141,7 +152,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 dialogManager.getBasicDialog(titulo, msg,okLabel,okListener, null, null, optionalBtn2Label, optinalBtn2Listener, requireContext()).show()
             }
 
-            43 ->{
+            EVENT_PARTNER_OK ->{
                 // The three partner cards are mutually exclusive. Each event shows one and hides
                 // the other two.
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerOk).visibility = View.VISIBLE
@@ -152,7 +163,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 cookiesWww9Conyuge = data.extraData.toString()
             }
 
-            44 ->{
+            EVENT_PARTNER_NOT_IDENTIFIED ->{
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerOk).visibility = View.GONE
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerNotIdentified).visibility = View.VISIBLE
                 // The message comes from the event and replaces the localized text set in
@@ -160,7 +171,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 requireView().findViewById<TextView>(R.id.tvPartnerNotIdentifiedMessage).text = data.extraData.toString()
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerWithExpiredReference).visibility = View.GONE
             }
-            87 ->{
+            EVENT_CONYUGE_NO_REGISTRADO_CLAVE ->{
                 val dialogManager = DialogManager()
                 val titulo = idiomaUtils.getIdentificarAlConyuge(idioma)
                 val msg = idiomaUtils.getConyugeNoRegistradoClaveIdentificarReferencia(idioma)
@@ -199,7 +210,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 showNoInternetDialog(false)
             }
 
-            5 ->{
+            EVENT_EXPIRED_REFERENCE ->{
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerOk).visibility = View.GONE
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerNotIdentified).visibility = View.GONE
                 requireView().findViewById<MaterialCardView>(R.id.mcvPartnerWithExpiredReference).visibility = View.VISIBLE
@@ -210,7 +221,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 nifPartner = data.extraData.toString().split(",")[1]
             }
 
-            89 -> {
+            EVENT_COOKIES_CADUCADAS_CONYUGE -> {
                 doDesafioWww12()
             }
 
@@ -222,7 +233,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 }
             }
 
-        12 -> {
+        EVENT_SERVER_MESSAGE_ERROR -> {
             val dialogManager = DialogManager()
             val titulo = idiomaUtils.getPalabraError(idioma)
             val msg = data.extraData.toString()
@@ -240,7 +251,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
             dialogManager.getBasicDialog(titulo, msg,okLabel,okListener, cancelLabel, cancelListener, null, null, requireContext()).show()
         }
 
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val dialogManager = DialogManager()
                 val titulo = idiomaUtils.getPalabraError(idioma)
                 val msg = data.extraData.toString()
@@ -252,7 +263,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 dialogManager.getBasicDialog(titulo, msg,okLabel,okListener, null, null, null, null, requireContext()).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 val dialogManager = DialogManager()
                 val titulo = idiomaUtils.getAviso(idioma)
                 val msg = data.extraData.toString()
@@ -269,7 +280,7 @@ class PartnerIdentificationV2Fragment : BaseToolbarsFragment<PartnerIdentificati
                 dialogManager.getBasicDialog(titulo, msg,okLabel,okListener, cancelLabel, cancelListener, null, null, requireContext()).show()
             }
 
-            96 -> {
+            EVENT_SHOW_MODAL_WWW6 -> {
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 desafioWww6DialogFragment = DesafioWww6DialogFragment(vm as AppViewModel<EmaBaseState, HomeNavigator.Navigation>)
                 desafioWww6DialogFragment.setData(

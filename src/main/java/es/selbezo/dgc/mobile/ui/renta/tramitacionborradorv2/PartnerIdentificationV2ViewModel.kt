@@ -74,6 +74,17 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_ASK_CONFIRMATION
+import es.selbezo.dgc.mobile.EVENT_CONYUGE_NO_REGISTRADO_CLAVE
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_PARTNER_NOT_IDENTIFIED
+import es.selbezo.dgc.mobile.EVENT_PARTNER_OK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_WWW6
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.IdentifyUserState
 import es.selbezo.dgc.mobile.state.PartnerIdentificationV2State
@@ -231,15 +242,15 @@ class PartnerIdentificationV2ViewModel(
     fun checkState(nifConyuge: String, cookiesServicioWww6Conyuge: String) {
         executeUseCase {
             if (cookiesServicioWww6Conyuge.isNotEmpty()) {
-                sendSingleEvent(EmaExtraData(43, ""))
+                sendSingleEvent(EmaExtraData(EVENT_PARTNER_OK, ""))
                 return@executeUseCase
             }
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val conyuge: UserModel? = getUserByNifUseCase.execute(nifConyuge)
                 if (conyuge == null) {
-                    sendSingleEvent(EmaExtraData(3))
-                    sendSingleEvent(EmaExtraData(44, textos.getRealizarCalculoFavorableIdentificarConyuge(lenguaje())))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
+                    sendSingleEvent(EmaExtraData(EVENT_PARTNER_NOT_IDENTIFIED, textos.getRealizarCalculoFavorableIdentificarConyuge(lenguaje())))
                     return@executeUseCase
                 }
                 val response = inicioSesionReferenciaUseCase.execute(
@@ -250,20 +261,20 @@ class PartnerIdentificationV2ViewModel(
                         ""
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (response.status) {
                     "OK" -> {
                         updateViewState(false) { copy(cookiesWww9Conyuge = response.cookies) }
-                        sendSingleEvent(EmaExtraData(43, response.cookies))
+                        sendSingleEvent(EmaExtraData(EVENT_PARTNER_OK, response.cookies))
                     }
                     "KO" -> when (response.codigo_error) {
-                        "95" -> sendSingleEvent(EmaExtraData(5, conyuge.referencia + ',' + conyuge.nif))
+                        "95" -> sendSingleEvent(EmaExtraData(EVENT_EXPIRED_REFERENCE, conyuge.referencia + ',' + conyuge.nif))
                         else -> manageKo(response)
                     }
                     else -> manageUnknownResponse(response, className)
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 sendError(e, 20700)
             }
         }
@@ -274,7 +285,7 @@ class PartnerIdentificationV2ViewModel(
         executeUseCase {
             val titular = getTitularUseCase.execute(Unit)
             if (titular == null) {
-                sendSingleEvent(EmaExtraData(30))
+                sendSingleEvent(EmaExtraData(EVENT_ASK_CONFIRMATION))
             } else {
                 navigate(
                     HomeNavigator.Navigation.PartnerIdentificationV2ToIdentifyUser(
@@ -381,11 +392,11 @@ class PartnerIdentificationV2ViewModel(
         cookiesWww9Conyuge: String
     ) {
         try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val response = checkRatificacionDomicilioUseCase.execute(
                 RequestCheckRatificacionDomicilio("S", ejercicio, "", activeUser, nifConyuge, cookiesWww6Conyuge, cookiesWww9Conyuge, "", "", true)
             )
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             when (response.status) {
                 "OK" -> if (response.respuesta?.domicilioRatificado == true) {
                     goToTramitacionBorrador(
@@ -400,7 +411,7 @@ class PartnerIdentificationV2ViewModel(
                 else -> manageUnknownResponse(response, className)
             }
         } catch (e: Exception) {
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             sendError(e, 23300)
         }
     }
@@ -411,21 +422,21 @@ class PartnerIdentificationV2ViewModel(
         tipoAutenticacionServicio: String, nifConyuge: String
     ) {
         try {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val response = consultaUrlRatificacionUseCase.execute(
                 RequestConsultaUrlRatificacion(
                     ejercicio, "", cookiesWww6Conyuge, cookiesWww9Conyuge, cookiesServicioWww12, cookiesWww6Conyuge.isNotEmpty(),
                     activeUser, nifServicio, datoContrasteServicio, tipoAutenticacionServicio, true
                 )
             )
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             when (response.status) {
-                "OK" -> response.respuesta?.urlRatificacion?.takeIf { it.isNotEmpty() }?.let { sendSingleEvent(EmaExtraData(0, it)) }
+                "OK" -> response.respuesta?.urlRatificacion?.takeIf { it.isNotEmpty() }?.let { sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, it)) }
                 "KO" -> if (response.codigo_error == "17") sendSingleEvent(EmaExtraData(24517, nifConyuge)) else manageKo(response)
                 else -> manageUnknownResponse(response, className)
             }
         } catch (e: Exception) {
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             sendError(e, 24500)
         }
     }
@@ -444,43 +455,43 @@ class PartnerIdentificationV2ViewModel(
     ) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val autentica = autenticaDniNieContrasteUseCase.execute(
                     RequestAutenticaDniNieContrasteModel(nif, nifDate, nifSupport, "N", "S", tipo, marcaDni, marcaNie, true, !isWww6Domain)
                 )
                 when (autentica.status) {
                     "OK" -> {
                         if (autentica.respuesta?.registradoEnClave == false) {
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                             desafioWww12Dialog.dismiss()
-                            sendSingleEvent(EmaExtraData(87))
+                            sendSingleEvent(EmaExtraData(EVENT_CONYUGE_NO_REGISTRADO_CLAVE))
                             return@executeUseCase
                         }
                         val codigo = getGenerateRandomCode()
                         val pin = obtenerPinUseCase.execute(
                             RequestObtenerPinModel("S", codigo, "json", "SMS", activeUser, cookiesServicioWww12, nif, autentica.cookies, true, false, "")
                         )
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         when (pin.status) {
                             "OK" -> {
                                 desafioWww12Dialog.dismiss()
-                                sendSingleEvent(EmaExtraData(96, DatosPartnerIdentificationAux(pin.cookies.ifEmpty { autentica.cookies }, codigo)))
+                                sendSingleEvent(EmaExtraData(EVENT_SHOW_MODAL_WWW6, DatosPartnerIdentificationAux(pin.cookies.ifEmpty { autentica.cookies }, codigo)))
                             }
                             "KO" -> manageKo(pin)
                             else -> manageUnknownResponse(pin, className)
                         }
                     }
                     "KO" -> {
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         manageKo(autentica)
                     }
                     else -> {
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         manageUnknownResponse(autentica, className)
                     }
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 sendError(e, 23600)
             }
         }
@@ -544,9 +555,9 @@ class PartnerIdentificationV2ViewModel(
                         sistema.sessionId.orEmpty(), activeUser.nif, activeUser.referencia, ""
                     )
                 )?.let {
-                    sendSingleEvent(EmaExtraData(0, "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$it"))
+                    sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$it"))
                 }
-                sendSingleEvent(EmaExtraData(29))
+                sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
             } catch (e: Exception) {
                 sendError(e, 24600)
             }
@@ -557,7 +568,7 @@ class PartnerIdentificationV2ViewModel(
     private fun manageKo(response: ResponseServiceModel) {
         if (response.codigo_error == "3500") {
             LogManager().log(className, "${response.codigo_error}: ${response.mensaje}", response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-            sendSingleEvent(EmaExtraData(76, response.mensaje))
+            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
         } else {
             manageStandardKoResponse(response, className)
         }

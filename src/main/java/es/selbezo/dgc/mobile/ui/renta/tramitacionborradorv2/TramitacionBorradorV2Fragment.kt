@@ -25,6 +25,16 @@ import es.selbezo.dgc.commons.utils.isValidBankAccountFormat
 import es.selbezo.dgc.domain.entities.DeclaracionModel
 import es.selbezo.dgc.domain.entities.DeclarationModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_ERROR_MODIFICAR_BORRADOR
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO
+import es.selbezo.dgc.mobile.EVENT_TRY_TO_DOWNLOAD_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -453,7 +463,7 @@ class TramitacionBorradorV2Fragment :
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            12 -> { //Error con opción de abrir Renta Web
+            EVENT_SERVER_MESSAGE_ERROR -> { //Error con opción de abrir Renta Web
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma), data.extraData.toString(),
                     idiomaUtils.getAbirRentaWeb(idioma),
@@ -472,7 +482,7 @@ class TramitacionBorradorV2Fragment :
             }
 
             // The app restarts only after the user dismisses this dialog.
-            76 -> { //Error que reinicia la aplicación
+            EVENT_REINICIAR_APP -> { //Error que reinicia la aplicación
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -498,7 +508,7 @@ class TramitacionBorradorV2Fragment :
                 ).show()
             }
 
-            51 -> { //Aviso informativo
+            EVENT_ERROR_MODIFICAR_BORRADOR -> { //Aviso informativo
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -510,7 +520,7 @@ class TramitacionBorradorV2Fragment :
                 ).show()
             }
 
-            86 -> { //Aviso con opción de abrir Renta Web
+            EVENT_SERVER_MESSAGE_AVISO -> { //Aviso con opción de abrir Renta Web
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma), data.extraData.toString(),
                     idiomaUtils.getAbirRentaWeb(idioma),
@@ -530,18 +540,18 @@ class TramitacionBorradorV2Fragment :
                 ).show()
             }
 
-            29 -> { //Redirección al inicio
+            EVENT_GO_BACK -> { //Redirección al inicio
                 requireActivity().onBackPressed()
             }
 
-            92 -> { //Pdf descargado correctamente, se puede visualizar
+            EVENT_SHOW_PDF -> { //Pdf descargado correctamente, se puede visualizar
                 val path = data.extraData.toString()
                 // showPdf receives the fileName and localPath fields set by the preview or
                 // download step that led to this event.
                 UrlUtils.showPdf(path, requireContext(), idioma, fileName, localPath)
             }
 
-            93 -> { //Descarga del PDF de una declaración presentada
+            EVENT_TRY_TO_DOWNLOAD_PDF -> { //Descarga del PDF de una declaración presentada
                 val declaracion = data.extraData as DeclaracionModel
                 urlDownloadPdf = declaracion.urlVisualiza
                 var fecha = declaracion.fecha
@@ -557,7 +567,7 @@ class TramitacionBorradorV2Fragment :
             }
 
             // Each of these events opens the same confirmation dialog used by the submit button.
-            61, 62, 63 -> { //Se muestra el diálogo de presentación de la declaración
+            EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO, EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL, EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE -> { //Se muestra el diálogo de presentación de la declaración
                 showConfirmacionPresentarDeclaracion()
             }
 

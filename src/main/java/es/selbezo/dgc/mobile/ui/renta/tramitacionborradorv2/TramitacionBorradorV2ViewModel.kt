@@ -73,6 +73,18 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_COOKIES_CADUCADAS_CONYUGE
+import es.selbezo.dgc.mobile.EVENT_ERROR_MODIFICAR_BORRADOR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL
+import es.selbezo.dgc.mobile.EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO
+import es.selbezo.dgc.mobile.EVENT_TRY_TO_DOWNLOAD_PDF
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DeclarationSubmittedV2State
 import es.selbezo.dgc.mobile.state.TramitacionBorradorV2State
@@ -259,7 +271,7 @@ class TramitacionBorradorV2ViewModel(
 
                 // Event 2 is sent only after the local partner lookup and hashing. A failure in
                 // those steps reaches the catch, which sends 3 without a preceding 2.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 val response = consultaBorradorUseCase.execute(
                     params = RequestConsultaBorradorModel(
@@ -272,7 +284,7 @@ class TramitacionBorradorV2ViewModel(
                         cookiesWww6Conyuge = cookiesWww6Conyuge
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // A null response throws here rather than reaching the KO or unknown branches.
                 if (response!!.status == "OK") {
@@ -401,9 +413,9 @@ class TramitacionBorradorV2ViewModel(
                             response.codigo_error + ": " + response.mensaje,
                             response.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                         )
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     } else if (response.codigo_error == "10001") {
-                        sendSingleEvent(EmaExtraData(89))
+                        sendSingleEvent(EmaExtraData(EVENT_COOKIES_CADUCADAS_CONYUGE))
                     } else {
                         manageStandardKoResponse(response, TramitacionBorradorV2ViewModel::class.java.name)
                     }
@@ -416,7 +428,7 @@ class TramitacionBorradorV2ViewModel(
                 // Each failure type has its own 228xx code in loadData. Anything else, including a
                 // null response, a missing respuesta or an unparsable amount, becomes 22804. Event
                 // 3 is sent here as well, so a failed request still ends with a 3.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (e) {
                     is NoInternetException -> sendSingleEvent(EmaExtraData(22802))
                     is TimeoutException -> sendSingleEvent(EmaExtraData(22801))
@@ -464,7 +476,7 @@ class TramitacionBorradorV2ViewModel(
     ) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 // The ruta argument is sent as the ruta field, and no partner hash is sent
                 // with this request.
@@ -478,11 +490,11 @@ class TramitacionBorradorV2ViewModel(
                         cookiesWww6Conyuge = cookiesWww6Conyuge
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 if (response!!.status == "OK") {
                     // pathPdf is forwarded with event 92 without any check here.
-                    sendSingleEvent(EmaExtraData(92, response.pathPdf))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_PDF, response.pathPdf))
                 } else if (response.status == "KO") {
                     // Same KO handling as loadData: 3500 is logged and sent as 76, 10001 is sent
                     // as 89, and the rest go to the shared handler.
@@ -492,9 +504,9 @@ class TramitacionBorradorV2ViewModel(
                             response.codigo_error + ": " + response.mensaje,
                             response.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                         )
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     } else if (response.codigo_error == "10001") {
-                        sendSingleEvent(EmaExtraData(89))
+                        sendSingleEvent(EmaExtraData(EVENT_COOKIES_CADUCADAS_CONYUGE))
                     } else {
                         manageStandardKoResponse(response, TramitacionBorradorV2ViewModel::class.java.name)
                     }
@@ -504,7 +516,7 @@ class TramitacionBorradorV2ViewModel(
             } catch (e: Exception) {
                 // previewPDF uses the 230xx block. Any failure other than the three listed types
                 // becomes 23004.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (e) {
                     is NoInternetException -> sendSingleEvent(EmaExtraData(23002))
                     is TimeoutException -> sendSingleEvent(EmaExtraData(23001))
@@ -526,7 +538,7 @@ class TramitacionBorradorV2ViewModel(
             val salt = preferencias.preferencesSystemModel.salt
 
             if (iv == null || passphrase == null || salt == null || sessionId == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
 
@@ -547,9 +559,9 @@ class TramitacionBorradorV2ViewModel(
                 // The value from getBrowserLoggedUrlUseCase is appended as the raw query string. A
                 // null result sends event 1 instead of a URL.
                 val urlID = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?${hash}"
-                sendSingleEvent(EmaExtraData(0, urlID))
+                sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, urlID))
             } else {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }
@@ -579,7 +591,7 @@ class TramitacionBorradorV2ViewModel(
                     ""
                 }
 
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 val response = modificaBorradorUseCase.execute(
                     params = RequestModificaBorradorModel(
@@ -595,7 +607,7 @@ class TramitacionBorradorV2ViewModel(
                         cookiesWww6Conyuge = cookiesWww6Conyuge
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 if (response!!.status == "OK") {
                     val ta = response.respuesta!!
@@ -714,18 +726,18 @@ class TramitacionBorradorV2ViewModel(
                         response.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                     )
                     if (response.codigo_error == "3500") {
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     } else {
                         // With visible "S", the server message itself is shown.
                         if (response.visible == "S") {
-                            sendSingleEvent(EmaExtraData(51, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_ERROR_MODIFICAR_BORRADOR, response.mensaje))
                         } else {
                             // This check runs only when visible is not "S", so a visible KO
                             // carrying 10001 is shown as event 51 with its message, not as 89. The
                             // toInt below throws on a non-numeric codigo_error, and the catch then
                             // reports 22904.
                             if (response.codigo_error == "10001") {
-                                sendSingleEvent(EmaExtraData(89))
+                                sendSingleEvent(EmaExtraData(EVENT_COOKIES_CADUCADAS_CONYUGE))
                             } else {
                                 // the error code itself is used as the event code
                                 sendSingleEvent(
@@ -743,7 +755,7 @@ class TramitacionBorradorV2ViewModel(
             } catch (e: Exception) {
                 // saveChanges uses the 229xx block. Any failure other than the three listed types
                 // becomes 22904.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (e) {
                     is NoInternetException -> sendSingleEvent(EmaExtraData(22902))
                     is TimeoutException -> sendSingleEvent(EmaExtraData(22901))
@@ -766,7 +778,7 @@ class TramitacionBorradorV2ViewModel(
             try {
                 // Here event 2 is sent before the partner hashing, so every path through the catch
                 // follows a 2.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 var nifHash = ""
                 // Here the partner comes from declarationModel.partnerUser, not from a lookup by
@@ -794,7 +806,7 @@ class TramitacionBorradorV2ViewModel(
                         cookiesWww6Conyuge
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // An OK response must carry respuesta, urlVisualiza and csv. A null in any of them
                 // throws inside this block and ends in the generic 23104 event.
@@ -818,10 +830,10 @@ class TramitacionBorradorV2ViewModel(
                                 response.codigo_error + ": " + response.mensaje,
                                 response.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         } else {
                             if (response.codigo_error == "10001") {
-                                sendSingleEvent(EmaExtraData(89))
+                                sendSingleEvent(EmaExtraData(EVENT_COOKIES_CADUCADAS_CONYUGE))
                             } else {
                                 manageStandardKoResponse(
                                     response,
@@ -841,7 +853,7 @@ class TramitacionBorradorV2ViewModel(
             } catch (e: Exception) {
                 // submitDeclaration uses the 231xx block. Any failure other than the three listed
                 // types becomes 23104.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (e) {
                     is NoInternetException -> sendSingleEvent(EmaExtraData(23102))
                     is TimeoutException -> sendSingleEvent(EmaExtraData(23101))
@@ -859,17 +871,17 @@ class TramitacionBorradorV2ViewModel(
             val usuariosBDD = getUsersFromDbUseCase.execute(Unit)
             val usuarioEncontrado = usuariosBDD.find { it.nif == nifConyuge }
             if (usuarioEncontrado == null) {
-                sendSingleEvent(EmaExtraData(61))
+                sendSingleEvent(EmaExtraData(EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_NO_IDENTIFICADO))
             } else if (initialDeclarationType == "2") {
-                sendSingleEvent(EmaExtraData(62))
+                sendSingleEvent(EmaExtraData(EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_INDIVIDUAL))
             } else {
-                sendSingleEvent(EmaExtraData(63))
+                sendSingleEvent(EmaExtraData(EVENT_TRAMITACION_PRESENTAR_INDIVIDUAL_CONYUGE_IDENTIFICADO_ELIGIO_FAVORABLE))
             }
         }
     }
 
     // This makes no request. The declaration is handed to the view unchanged with event 93.
     fun tryToDownloadPdf(declaration: DeclaracionModel) {
-        sendSingleEvent(EmaExtraData(93, declaration))
+        sendSingleEvent(EmaExtraData(EVENT_TRY_TO_DOWNLOAD_PDF, declaration))
     }
 }

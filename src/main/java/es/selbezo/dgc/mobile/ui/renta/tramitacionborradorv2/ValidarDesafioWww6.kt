@@ -9,6 +9,9 @@ import es.selbezo.dgc.domain.exception.HostException
 import es.selbezo.dgc.domain.exception.NoInternetException
 import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.model.RequestValidarPinModel
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.ui.dialog.DesafioWww6DialogFragment
 import es.babel.easymvvm.core.state.EmaExtraData
 
@@ -33,7 +36,7 @@ internal suspend fun PartnerIdentificationV2ViewModel.validarDesafioWww6(
     // Any exception from the use cases ends in the catch, which still hides the loading indicator.
     try {
         // Show loading
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
         // A new UserModel() is sent here, not activeUser.
         val requestValidacionPinModel =
             RequestValidarPinModel(
@@ -44,7 +47,7 @@ internal suspend fun PartnerIdentificationV2ViewModel.validarDesafioWww6(
             )
         val response = validarPinUseCase.execute(requestValidacionPinModel)
         // Hide loading
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         // A null response throws here and is reported as event 23704.
         if (response!!.status == "OK") {
             // Preferences are saved before the view state changes, so both hold the same spouse
@@ -94,7 +97,7 @@ internal suspend fun PartnerIdentificationV2ViewModel.validarDesafioWww6(
                         LoggerUtils.LogLevel.ERROR
                     )
                 }
-                sendSingleEvent(EmaExtraData(76, response.mensaje))
+                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
             } else {
                 manageStandardKoResponse(response, PartnerIdentificationV2ViewModel::class.java.name)
             }
@@ -104,7 +107,7 @@ internal suspend fun PartnerIdentificationV2ViewModel.validarDesafioWww6(
         }
     } catch (e: Exception) {
         // Hide loading
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
         // Each exception type maps to its own event code, and the exception message is passed with
         // it.

@@ -6,6 +6,8 @@ import android.widget.ExpandableListAdapter
 
 import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
@@ -211,7 +213,7 @@ class VerDeclaracionesFragment :
     override fun onSingleEvent(data: EmaExtraData) {
         // Event types not listed here go to the base class handler.
         when (data.type) {
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 // Accepting this error dialog restarts the app through MainActivity.
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -226,7 +228,7 @@ class VerDeclaracionesFragment :
                     requireContext()
                 ).show()
             }
-            92 -> {
+            EVENT_SHOW_PDF -> {
                 val urlPdf = data.extraData.toString()
                 //Se llama a la función para que se muestre el pdf.
                 UrlUtils.showPdf(urlPdf, requireContext(), idioma, fileName, localPath)

@@ -66,6 +66,11 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.VerDeclaracionesState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -228,7 +233,7 @@ class VerDeclaracionesViewModel(
         // the success path and in the catch block, so every event 2 gets a matching event 3.
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // The request is sent only when at least one of the two flags is set. With both
                 // false the response is null, the `!!` below throws a NullPointerException, and
                 // the catch block reports it as event 22604.
@@ -290,7 +295,7 @@ class VerDeclaracionesViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         this.mensaje
                                     )
                                 )
@@ -321,11 +326,11 @@ class VerDeclaracionesViewModel(
                         }
                     }
                 }
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             } catch (e: Exception) {
                 // Event 3 goes out before the error event, so the screen is told the load ended
                 // before it gets the error.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each exception type maps to its own event code, and the exception message is
                 // passed as is. Anything not listed, including a NullPointerException from the
                 // `!!` calls above, becomes 22604.
@@ -377,7 +382,7 @@ class VerDeclaracionesViewModel(
             val translatedUrl = UrlUtils.getTranslatedUrl(url, idioma)
 
             if (iv == null || passphrase == null || salt == null || sessionId == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
 
@@ -399,9 +404,9 @@ class VerDeclaracionesViewModel(
                 // must already be in query form.
                 val finalUrl =
                     "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?$result"
-                sendSingleEvent(EmaExtraData(0, finalUrl))
+                sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, finalUrl))
             } else {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }

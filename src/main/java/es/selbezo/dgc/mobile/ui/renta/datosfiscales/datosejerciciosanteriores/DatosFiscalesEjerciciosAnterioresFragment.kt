@@ -5,6 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -129,7 +133,7 @@ class DatosFiscalesEjerciciosAnterioresFragment :
         // Each event type maps to one UI action, and unknown types go to the base class. Type 0
         // opens extraData as a URL in the external browser.
         when (data.type) {
-            0 -> {
+            EVENT_OPEN_URL_IN_EXTERNAL_BROWSER -> {
                 UrlUtils.openExternalBrowser(requireContext(), data.extraData.toString(), idioma)
             }
 
@@ -140,7 +144,7 @@ class DatosFiscalesEjerciciosAnterioresFragment :
             }
 
             // Accepting this error dismisses the dialog and then restarts the app.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val texto = data.extraData.toString()
                 val errorServicio = DialogManager().getBasicDialog(idiomaUtils.getPalabraError(idioma),
                     texto, idiomaUtils.getAceptar(idioma),
@@ -154,7 +158,7 @@ class DatosFiscalesEjerciciosAnterioresFragment :
             }
 
             // A notice dialog; accepting only dismisses it.
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(idiomaUtils.getAviso(idioma),
                     data.extraData.toString(), idiomaUtils.getAceptar(idioma),
                     DialogInterface.OnClickListener { dialogInterface, _ ->
@@ -164,7 +168,7 @@ class DatosFiscalesEjerciciosAnterioresFragment :
 
             // An error dialog that, unlike type 76, only dismisses on accept and does not restart
             // the app.
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 val manager = DialogManager()
                 val palabraError = idiomaUtils.getPalabraError(idioma)
                 val mensaje = data.extraData.toString()
