@@ -7,6 +7,10 @@ import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.domain.entities.NoticeModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -153,7 +157,7 @@ class GeneralNoticeDetailFragment :
     override fun onSingleEvent(data: EmaExtraData) {
 
         when (data.type) {
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 val m = DialogManager()
                 m.getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -170,7 +174,7 @@ class GeneralNoticeDetailFragment :
                 ).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -184,7 +188,7 @@ class GeneralNoticeDetailFragment :
                 ).show()
             }
 
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -202,7 +206,7 @@ class GeneralNoticeDetailFragment :
             }
 
             // No dialog here. The activity just recounts unread notices.
-            34 -> {
+            EVENT_UPDATE_NUMBER_UNREAD_NOTICES -> {
                 (activity as MainActivity).getNumberUnreadNotices()
             }
 

@@ -68,6 +68,8 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.GeneralNoticeDetailState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -247,7 +249,7 @@ class GeneralNoticeDetailViewModel(
                                 // This event is sent only when the server has acknowledged the
                                 // notice and the local update also reported "OK".
                                 sendSingleEvent(
-                                    EmaExtraData(34)
+                                    EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES)
                                 )
                             }
                         }
@@ -264,7 +266,7 @@ class GeneralNoticeDetailViewModel(
                                 response.crashlytics == "S",
                                 LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         }else {
                             // All KO codes other than "3500" go to the shared handler in
                             // AppViewModel, tagged with this class name.

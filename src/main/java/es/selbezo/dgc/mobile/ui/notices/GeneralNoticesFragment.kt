@@ -19,6 +19,13 @@ import com.google.android.material.textfield.TextInputLayout
 import es.selbezo.dgc.domain.entities.NoticeModel
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.PerfilSuscripcionModel
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG
+import es.selbezo.dgc.mobile.EVENT_SHOW_NOTICE_DELETED
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -417,7 +424,7 @@ class GeneralNoticesFragment :
             (requireView().findViewById<RecyclerView>(R.id.rvGeneralNotices).adapter as GeneralNoticesAdapter).updateData()
         }
         when (data.type) {
-            42 -> {
+            EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG -> {
                 val fragmentManager = (activity as MainActivity).supportFragmentManager
                 dialogConfigurationDevice = ConfigurationDeviceDialogFragment()
                 dialogConfigurationDevice.setData(
@@ -447,14 +454,14 @@ class GeneralNoticesFragment :
 
             }
 
-            34 -> {
+            EVENT_UPDATE_NUMBER_UNREAD_NOTICES -> {
                 (activity as MainActivity).getNumberUnreadNotices()
             }
 
             // This branch hides the spinner after a one-second delay. The Timer runs off the main
             // thread, so the work is posted back to it, and activity may be null by then if the
             // fragment was detached.
-            3 -> {
+            EVENT_HIDE_PROGRESS -> {
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
                         activity?.let {
@@ -473,7 +480,7 @@ class GeneralNoticesFragment :
                     requireContext(), data.type.toString(), idioma
                 ).show()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -484,7 +491,7 @@ class GeneralNoticesFragment :
                     context = requireContext()
                 ).show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -496,7 +503,7 @@ class GeneralNoticesFragment :
                 ).show()
             }
             // The app restarts only after the user acknowledges the dialog.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -511,7 +518,7 @@ class GeneralNoticesFragment :
             // A true payload shows the message for several deleted notices and false the one for a
             // single notice; any other payload shows nothing, and the list is re-filtered in every
             // case.
-            33->{
+            EVENT_SHOW_NOTICE_DELETED->{
                 if(data.extraData is Boolean){
                     if((data.extraData as Boolean)){
                         (activity as MainActivity).showSnackBar(idiomaUtils.getMensajeAvisosEliminadosCorrectamente(idioma))

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.PerfilSuscripcionModel
+import es.selbezo.dgc.mobile.EVENT_PROFILE_UPDATED
+import es.selbezo.dgc.mobile.EVENT_REFRESH_PERFIL_SUSCRIPCION_DINAMICO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -91,10 +94,10 @@ class GeneralNoticesSettingsFragment : BaseToolbarsFragment<
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            27 -> {
+            EVENT_PROFILE_UPDATED -> {
                 (activity as MainActivity).showSnackBar(idiomaUtils.getMensajeSuscripcionModificada(idioma))
             }
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 // The dialog shows extraData as its message; accepting restarts the app.
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -106,7 +109,7 @@ class GeneralNoticesSettingsFragment : BaseToolbarsFragment<
                     }, null, null, null, null, requireContext()
                 ).show()
             }
-            128 -> {
+            EVENT_REFRESH_PERFIL_SUSCRIPCION_DINAMICO -> {
                 // Assumes onNormal has already attached a PerfilSuscripcionDinamicoAdapter;
                 // otherwise the cast fails.
                 val adapter = view!!.findViewById<RecyclerView>(R.id.rvPerfilSuscripcionDinamico).adapter

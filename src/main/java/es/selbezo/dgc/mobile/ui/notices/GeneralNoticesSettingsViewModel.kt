@@ -54,6 +54,10 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_PROFILE_UPDATED
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.GeneralNoticesSettingsState
@@ -184,7 +188,7 @@ class GeneralNoticesSettingsViewModel(
             try {
                 // Event 2 is always sent before the request and event 3 after it, on both the
                 // success and the failure path, so the two always come as a pair.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // IND_CAN_APP_NOV_GENE is "S" for both subscribe and unsubscribe; only the use
                 // case and the request type differ.
                 val subscribeNotices = altaNovedadesUseCase.execute(
@@ -198,13 +202,13 @@ class GeneralNoticesSettingsViewModel(
 
                 // Sent before the status is inspected, so event 3 comes before the outcome event
                 // below.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response makes !! throw inside the try, so the catch handles it and sends
                 // 21904. Status values are compared exactly, and anything other than "OK" or "KO"
                 // goes to manageUnknownResponse.
                 when (subscribeNotices!!.status) {
                     "OK" -> {
-                        sendSingleEvent(EmaExtraData(27))
+                        sendSingleEvent(EmaExtraData(EVENT_PROFILE_UPDATED))
                     }
                     "KO" -> {
                         // Only error code "3500" is handled on this screen; every other KO code is
@@ -224,7 +228,7 @@ class GeneralNoticesSettingsViewModel(
                                 // from the response, not from the app.
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         subscribeNotices.mensaje
                                     )
                                 )
@@ -244,7 +248,7 @@ class GeneralNoticesSettingsViewModel(
             } catch (e: Exception) {
                 // Repeats event 3 here because an exception skips the one sent after the call. If
                 // the throw happens after that event, 3 is sent twice.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The branches are checked in order and the first match wins. The codes follow one
                 // pattern: timeout gives 21901, no internet 21902, host 21903, and anything else
                 // 21904.
@@ -275,7 +279,7 @@ class GeneralNoticesSettingsViewModel(
         executeUseCase {
             try {
                 // Same pairing of events 2 and 3 as when subscribing.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val unsubscribeNotices = bajaNovedadesUseCase.execute(
                     RequestBajaNovedadesModel(
                         APP = "S",
@@ -286,12 +290,12 @@ class GeneralNoticesSettingsViewModel(
                 )
                 // Sent before the status is inspected, so event 3 comes before the outcome event
                 // below.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response throws here and ends in 22004. Statuses other than "OK" or "KO"
                 // go to manageUnknownResponse.
                 when (unsubscribeNotices!!.status) {
                     "OK" -> {
-                        sendSingleEvent(EmaExtraData(27))
+                        sendSingleEvent(EmaExtraData(EVENT_PROFILE_UPDATED))
                     }
                     "KO" -> {
                         // Only "3500" gets the log and server-message handling; other codes use
@@ -308,7 +312,7 @@ class GeneralNoticesSettingsViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         unsubscribeNotices.mensaje
                                     )
                                 )
@@ -325,7 +329,7 @@ class GeneralNoticesSettingsViewModel(
                 }
             } catch (e: Exception) {
                 // Covers exceptions thrown before the event 3 after the call was reached.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The same order applies as when subscribing, with 220xx codes: timeout gives
                 // 22001, no internet 22002, host 22003, and anything else 22004.
                 when (e) {

@@ -69,6 +69,13 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG
+import es.selbezo.dgc.mobile.EVENT_SHOW_NOTICE_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.GeneralNoticeDetailState
@@ -224,14 +231,14 @@ class GeneralNoticesViewModel(
 
                 // Event 2 is sent before the request and event 3 right after it. The catch sends
                 // event 3 again so the pair is also closed when the request throws.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val response = consultaSuscripcionesUseCase.execute(
                     RequestConsultaSuscripcionesModel(
                         getValueFromKeyChainUseCase.execute("id_device_key") as String,
                         getValueFromKeyChainUseCase.execute("pasword_device_key") as String
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response throws here and is reported as 26604.
                 when (response!!.status) {
                     "OK" -> {
@@ -239,7 +246,7 @@ class GeneralNoticesViewModel(
                         // from the subscription response, the notice list and the preferences
                         // together.
                         val noticiesList = getGeneralNoticesUseCase.execute(Unit)
-                        sendSingleEvent(EmaExtraData(34))
+                        sendSingleEvent(EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES))
                         val preferencesModel = getPreferencesUseCase.execute(Unit)
                         updateViewState(changeStateFunction = LoadDataStateUpdate(this@GeneralNoticesViewModel, preferencesModel, response,noticiesList))
                     }
@@ -258,7 +265,7 @@ class GeneralNoticesViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -277,7 +284,7 @@ class GeneralNoticesViewModel(
                     }
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Error event codes follow one pattern per operation. The last two digits are 01
                 // for a timeout, 02 for no connection, 03 for a host failure and 04 for anything
                 // else, so 26601 to 26604 belong to loadData. The fallback also catches a null
@@ -346,7 +353,7 @@ class GeneralNoticesViewModel(
                                 )
                             }
                             "OK" -> {
-                                sendSingleEvent(EmaExtraData(34))
+                                sendSingleEvent(EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES))
                             }
                         }
                     }
@@ -361,7 +368,7 @@ class GeneralNoticesViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -438,7 +445,7 @@ class GeneralNoticesViewModel(
                                     // through the network error codes.
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            24,
+                                            EVENT_GENERIC_ERROR,
                                             30215
                                         )
                                     )
@@ -459,7 +466,7 @@ class GeneralNoticesViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -480,14 +487,14 @@ class GeneralNoticesViewModel(
                 // Event 3 is sent only when the caller asks for it, here or in the catch below.
                 // This method never sends event 2 itself.
                 if (mostrarProgreso) {
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 }
             } catch (e: Exception) {
                 // Same suffix rule with the 249 prefix: 24901 for a timeout, 24902 for no
                 // connection, 24903 for a host failure and 24904 for anything else. Event 3 is
                 // also sent on this path when mostrarProgreso is true.
                 if (mostrarProgreso) {
-                    sendSingleEvent(EmaExtraData(3))
+                    sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 }
                 when (e) {
                     is NoInternetException -> {
@@ -517,7 +524,7 @@ class GeneralNoticesViewModel(
     fun onSwipeToDelete(notice: NoticeModel) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val response = eliminarAvisosUseCase.execute(
                     RequestEliminarAvisosModel(
                         "S",
@@ -527,7 +534,7 @@ class GeneralNoticesViewModel(
                         notice.id_notice
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 when (response!!.status) {
                     "OK" -> {
@@ -543,7 +550,7 @@ class GeneralNoticesViewModel(
                                 LoggerUtils.LogLevel.ERROR
                             )
                         }
-                        sendSingleEvent(EmaExtraData(33))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_NOTICE_DELETED))
                         loadData()
                     }
                     "KO" -> {
@@ -557,7 +564,7 @@ class GeneralNoticesViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -576,7 +583,7 @@ class GeneralNoticesViewModel(
                     }
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Both delete methods share 22301 to 22304, so the code alone does not tell a
                 // single swipe failure from a batch failure.
                 when (e) {
@@ -607,7 +614,7 @@ class GeneralNoticesViewModel(
     fun eliminarAvisos(generalNoticesList: List<NoticeModel>, idsAvisos: String) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val response = eliminarAvisosUseCase.execute(
                     RequestEliminarAvisosModel(
                         "S",
@@ -617,7 +624,7 @@ class GeneralNoticesViewModel(
                         idsAvisos
                     )
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (response!!.status) {
                     "OK" -> {
                         // As in onSwipeToDelete, a KO here is only logged as 30207 after the
@@ -638,14 +645,14 @@ class GeneralNoticesViewModel(
                         if (generalNoticesList.size == 1) {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    33,
+                                    EVENT_SHOW_NOTICE_DELETED,
                                     false
                                 )
                             )
                         } else {
                             sendSingleEvent(
                                 EmaExtraData(
-                                    33,
+                                    EVENT_SHOW_NOTICE_DELETED,
                                     true
                                 )
                             )
@@ -663,7 +670,7 @@ class GeneralNoticesViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -682,7 +689,7 @@ class GeneralNoticesViewModel(
                     }
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (e) {
                     is NoInternetException -> {
                         sendSingleEvent(EmaExtraData(22302))
@@ -729,7 +736,7 @@ class GeneralNoticesViewModel(
                val model = getPreferencesUseCase.execute(Unit)
                 // Si el usuario no ha marcado la opción de no volver a ver la ayuda
                 if (!model.preferencesSystemModel.helpDeviceConfigurationDontShow) {
-                    sendSingleEvent(EmaExtraData(42))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG))
                     return@executeUseCase
                 }
                 val idiomaApp = model.preferencesSystemModel.idiomaApp

@@ -14,6 +14,13 @@ import com.google.android.material.card.MaterialCardView
 import es.selbezo.dgc.domain.entities.NoticeModel
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.UserWithReferenceModel
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_LOGIN
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DELETED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -156,7 +163,7 @@ class NoticesMenuFragment :
             // The payload is expected as "reference,nif"; without a comma, index [1] throws. Both
             // parts are kept in fields so that onClick can use them once the user accepts the
             // dialog.
-            5 -> {
+            EVENT_EXPIRED_REFERENCE -> {
                 // extraData carries "reference,nif"
                 reference = data.extraData.toString().split(",")[0]
                 nif = data.extraData.toString().split(",")[1]
@@ -175,7 +182,7 @@ class NoticesMenuFragment :
                 )
                 dialogExpiredReference!!.show()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -194,7 +201,7 @@ class NoticesMenuFragment :
                     idioma = idioma
                 ).show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 val dialog = DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -212,7 +219,7 @@ class NoticesMenuFragment :
                     idioma = idioma
                 ).show()
             }
-            40 -> {
+            EVENT_SHOW_USER_DELETED -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getUsuarioEliminado(idioma),
                     idiomaUtils.getMensajeUsuarioEliminado(idioma)
@@ -223,7 +230,7 @@ class NoticesMenuFragment :
                     }, context = requireContext()
                 ).show()
             }
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -234,7 +241,7 @@ class NoticesMenuFragment :
                     }, context = requireContext()
                 ).show()
             }
-            14 -> {
+            EVENT_LOGIN -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getDeseaIdentificarse(idioma),
                     idiomaUtils.getMensajeInicioSesion(idioma),
@@ -249,7 +256,7 @@ class NoticesMenuFragment :
                     context = requireContext()
                 ).show()
             }
-            15 -> {
+            EVENT_INCORRECT_REFERENCE -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),

@@ -58,6 +58,13 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_LOGIN
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
@@ -210,7 +217,7 @@ class NoticesMenuViewModel(
         userToChange = userModel
         // Event 14 is sent after the user is stored, so a handler that calls loginUser in response
         // sees the new value.
-        sendSingleEvent(EmaExtraData(14))
+        sendSingleEvent(EmaExtraData(EVENT_LOGIN))
     }
 
     /**
@@ -248,7 +255,7 @@ class NoticesMenuViewModel(
                 // Event 2 is sent before the request and event 3 after it. The catch block also
                 // sends 3, so the view always gets the closing event, whether the call succeeds or
                 // throws.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // Cached client-certificate choices are cleared before the reference login, so the
                 // WebView asks again instead of reusing a choice made earlier.
                 BaseActivity.clearCertificates()
@@ -275,7 +282,7 @@ class NoticesMenuViewModel(
                     )
                 )
 
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 when (response.status) {
                     "OK" -> {
@@ -307,7 +314,7 @@ class NoticesMenuViewModel(
                             copy(nifActiveUser = userToChange.nif)
                         }
 
-                        sendSingleEvent(EmaExtraData(6))
+                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
                         val personalNoticesState = PersonalNoticesState(
                             idiomaApp = idioma
@@ -334,7 +341,7 @@ class NoticesMenuViewModel(
                                 // order.
                                 val reference =
                                     "${userToChange.referencia},${userToChange.nif}"
-                                sendSingleEvent(EmaExtraData(5, reference))
+                                sendSingleEvent(EmaExtraData(EVENT_EXPIRED_REFERENCE, reference))
                             }
                             "76", "77", "79", "4000" -> {
                                 // For these codes the stored user is removed from the local
@@ -359,7 +366,7 @@ class NoticesMenuViewModel(
                                         when (response.codigo_error) {
                                             "4000" -> messageText = response.mensaje
                                         }
-                                        sendSingleEvent(EmaExtraData(15, messageText))
+                                        sendSingleEvent(EmaExtraData(EVENT_INCORRECT_REFERENCE, messageText))
                                     }
 
                                     else -> {
@@ -384,7 +391,7 @@ class NoticesMenuViewModel(
                                 )
                                 // For 3500 the server message is passed on unchanged with event
                                 // 76.
-                                sendSingleEvent(EmaExtraData(76, response.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                             }
                             //Otros errores
                             else -> manageStandardKoResponse(response, NoticesMenuViewModel::class.java.name)
@@ -396,7 +403,7 @@ class NoticesMenuViewModel(
                     }
                 }
             } catch (t: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Network failures are mapped to their own event codes. Any other exception,
                 // including an unset userToChange, becomes 20704.
                 when (t){

@@ -11,6 +11,11 @@ import com.google.gson.reflect.TypeToken
 import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -107,7 +112,7 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
             // Error dialog showing the event's extra data; accepting only dismisses it.
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(idiomaUtils.getPalabraError(idioma), data.extraData.toString(),
                     idiomaUtils.getAceptar(idioma),
@@ -120,7 +125,7 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
                 val dialogManager = DialogManager()
                 dialogManager.getGenericErrorDialog(requireContext(), data.type.toString(), idioma).show()
             }
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(idiomaUtils.getPalabraError(idioma), data.extraData.toString(),
                     idiomaUtils.getAceptar(idioma), DialogInterface.OnClickListener { dialog, _ ->
@@ -128,7 +133,7 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
                         (activity as MainActivity).reiniciarApp()
                     }, null, null, null, null, requireContext()).show()
             }
-            112 -> {
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> {
                 val datos = data.extraData as MapaCertificadosModel
                 object : TypeToken<Map<String, String>>() {}.type
                 val mapaCertificadosSerializados = datos.mapaCertificadosSerializados as HashMap<String, String>
@@ -190,7 +195,7 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
                 })
                 seleccionCertificadoDialog.show(fm, "SeleccionCertifocadoDialogFragment")
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 val dialogManager = DialogManager()
                 dialogManager.getBasicDialog(idiomaUtils.getAviso(idioma), data.extraData.toString(),
                     idiomaUtils.getAceptar(idioma),
@@ -199,7 +204,7 @@ class PersonalNoticeDetailFragment : BaseToolbarsFragment<PersonalNoticeDetailSt
                     }, null, null, null, null, requireContext()).show()
             }
             // Refreshes the unread notice count in the activity.
-            34 -> {
+            EVENT_UPDATE_NUMBER_UNREAD_NOTICES -> {
                 (activity as MainActivity).getNumberUnreadNotices()
             }
             else -> super.onSingleEvent(data)

@@ -69,6 +69,8 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.PersonalNoticeDetailState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -251,7 +253,7 @@ class PersonalNoticeDetailViewModel (
                                 LogManager().log(classNameScreen, "30214", true, LoggerUtils.LogLevel.ERROR)
                             }
                             // Notificación marcada como leída
-                            "OK" -> sendSingleEvent(EmaExtraData(34))
+                            "OK" -> sendSingleEvent(EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES))
                         }
                     }
                     "KO" -> {
@@ -268,7 +270,7 @@ class PersonalNoticeDetailViewModel (
                                 responseServiceModel.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
                             // The event carries mensaje from the response as its extra data, so
                             // the screen shows the text the server sent.
-                            sendSingleEvent(EmaExtraData(76, responseServiceModel.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, responseServiceModel.mensaje))
                         }else{
                             val classNameScreen = PersonalNoticeDetailViewModel::class.java.name
                             // The class name is passed so that logs from the shared handler

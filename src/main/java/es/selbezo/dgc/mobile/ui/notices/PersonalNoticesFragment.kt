@@ -12,6 +12,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.domain.entities.NoticeModel
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG
+import es.selbezo.dgc.mobile.EVENT_SHOW_NOTICE_DELETED
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -336,7 +341,7 @@ class PersonalNoticesFragment : BaseToolbarsFragment<PersonalNoticesState,
         }
 
         when (data.type) {
-            3 -> { // ocultar el spinner tras un segundo
+            EVENT_HIDE_PROGRESS -> { // ocultar el spinner tras un segundo
                 // TimerTask runs off the main thread, so hiding the spinner is posted back to the
                 // UI thread. activity?. skips it if the fragment was detached during that second.
                 Timer().schedule(object : TimerTask() {
@@ -347,7 +352,7 @@ class PersonalNoticesFragment : BaseToolbarsFragment<PersonalNoticesState,
                     }
                 }, 1000)
             }
-            33 -> { // aviso eliminado
+            EVENT_SHOW_NOTICE_DELETED -> { // aviso eliminado
                 // true selects the message for several deleted notices and false the message for
                 // one. A missing or non-Boolean extra shows no snackbar, but the list is still
                 // filtered.
@@ -369,10 +374,10 @@ class PersonalNoticesFragment : BaseToolbarsFragment<PersonalNoticesState,
                 // filtrar la lista
                 filterNotices()
             }
-            34 -> { // actualizar número de avisos sin leer
+            EVENT_UPDATE_NUMBER_UNREAD_NOTICES -> { // actualizar número de avisos sin leer
                 (activity as MainActivity).getNumberUnreadNotices()
             }
-            42 -> { // mostrar diálogo de configuración del dispositivo (notificaciones)
+            EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG -> { // mostrar diálogo de configuración del dispositivo (notificaciones)
                 val mainActivity = activity as MainActivity
                 val fm = mainActivity.supportFragmentManager
                 // The field is reassigned for each type 42 event, and onAcceptClicked dismisses
@@ -409,7 +414,7 @@ class PersonalNoticesFragment : BaseToolbarsFragment<PersonalNoticesState,
                     "ConfigurationDeviceDialogFragment"
                 )
             } // mostrar diálogo de configuración del dispositivo
-            76 -> { // error: mostrar diálogo y reiniciar la app
+            EVENT_REINICIAR_APP -> { // error: mostrar diálogo y reiniciar la app
                 val dm = DialogManager()
                 // The message is extraData.toString(), so a null extra is shown as the text
                 // "null".

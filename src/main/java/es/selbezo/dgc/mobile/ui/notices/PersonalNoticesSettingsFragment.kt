@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.domain.entities.DeviceModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -99,7 +100,7 @@ class PersonalNoticesSettingsFragment :
         // the base class.
         when (data.type) {
             // Error with its own message: accepting restarts the app
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),

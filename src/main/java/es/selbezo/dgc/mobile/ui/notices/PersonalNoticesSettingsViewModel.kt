@@ -51,6 +51,9 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.PersonalNoticesSettingsState
@@ -168,7 +171,7 @@ class PersonalNoticesSettingsViewModel(
 
                 // Event 2 is sent before any lookup. Both the success path and the catch send
                 // event 3 after it.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 //Consulta nombre del contribuyente por NIF
                 val finalName: String
                 // The double-bang throws a NullPointerException when no user is stored for the
@@ -205,7 +208,7 @@ class PersonalNoticesSettingsViewModel(
                         when(response_consultaEstadoAvisos.codigo_error){
                             "3500" -> {
                                 LogManager().log(PersonalNoticesSettingsViewModel::class.java.name,response_consultaEstadoAvisos.codigo_error +": "+response_consultaEstadoAvisos.mensaje, response_consultaEstadoAvisos.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                                sendSingleEvent(EmaExtraData(76, response_consultaEstadoAvisos.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response_consultaEstadoAvisos.mensaje))
                             }
                             else -> manageStandardKoResponse(response_consultaEstadoAvisos,PersonalNoticesSettingsViewModel::class.java.name)
                         }
@@ -222,12 +225,12 @@ class PersonalNoticesSettingsViewModel(
                     }
                 }
 
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             } catch (e: Exception) {
                 // Event 3 is sent first on this path too, so the call ends with event 3 whether it
                 // succeeds or fails.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each network exception type maps to its own event. Anything else, including the
                 // NullPointerException from the double-bang checks, falls to 22404.
                 when (e) {

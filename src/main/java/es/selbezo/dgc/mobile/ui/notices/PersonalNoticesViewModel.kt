@@ -63,6 +63,13 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG
+import es.selbezo.dgc.mobile.EVENT_SHOW_NOTICE_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.PersonalNoticeDetailState
@@ -154,7 +161,7 @@ class PersonalNoticesViewModel(
 			updateViewState {
 				copy(personalNoticesList = getPersonalNotices)
 			}
-			sendSingleEvent(EmaExtraData(34))
+			sendSingleEvent(EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES))
 		}
 		// Passing false means event 3 is not sent when the refresh succeeds.
 		onRefreshClicked(false)
@@ -184,7 +191,7 @@ class PersonalNoticesViewModel(
 			updateViewState {
 				copy(personalNoticesList = getPersonalNotices, avisosConsultados = true)
 			}
-			sendSingleEvent(EmaExtraData(34))
+			sendSingleEvent(EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES))
 		}
 	}
 
@@ -217,7 +224,7 @@ class PersonalNoticesViewModel(
 									     "30214",
 									     true,
 									     LoggerUtils.LogLevel.ERROR)
-							"OK" -> sendSingleEvent(EmaExtraData(34))
+							"OK" -> sendSingleEvent(EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES))
 						}
 					}
 					"KO" ->
@@ -230,7 +237,7 @@ class PersonalNoticesViewModel(
 								     "${response.codigo_error}: ${response.mensaje}",
 								     response.crashlytics == "S",
 								     LoggerUtils.LogLevel.ERROR)
-							sendSingleEvent(EmaExtraData(76,
+							sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP,
 							                             response.mensaje))
 						} else {
 							// Any other KO code goes to the shared handling in the base class.
@@ -267,7 +274,7 @@ class PersonalNoticesViewModel(
 			try {
 				// Event 2 comes before the network call. Event 3 follows it, and the catch sends
 				// event 3 too, because an exception can be thrown before line 255 runs.
-				sendSingleEvent(EmaExtraData(2))
+				sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 				val requestEliminarAvisosModel = RequestEliminarAvisosModel("S",
 				                                                            getValueFromKeyChainUseCase.execute(
 					                                                            "id_device_key"),
@@ -276,7 +283,7 @@ class PersonalNoticesViewModel(
 				                                                            "P",
 				                                                            idsAvisos)
 				val response = eliminarAvisosUseCase.execute(requestEliminarAvisosModel)
-				sendSingleEvent(EmaExtraData(3))
+				sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 				when {
 					// A null response throws here and ends in the catch with event 22304.
 					response!!.status == "OK" -> {
@@ -294,10 +301,10 @@ class PersonalNoticesViewModel(
 						// The flag is false only for exactly one notice. An empty list or several
 						// notices send true.
 						if (generalNoticesList.size == 1) {
-							sendSingleEvent(EmaExtraData(33,
+							sendSingleEvent(EmaExtraData(EVENT_SHOW_NOTICE_DELETED,
 							                             false))
 						} else {
-							sendSingleEvent(EmaExtraData(33,
+							sendSingleEvent(EmaExtraData(EVENT_SHOW_NOTICE_DELETED,
 							                             true))
 						}
 						loadData()
@@ -309,7 +316,7 @@ class PersonalNoticesViewModel(
 								     "${response.codigo_error}: ${response.mensaje}",
 								     response.crashlytics == "S",
 								     LoggerUtils.LogLevel.ERROR)
-							sendSingleEvent(EmaExtraData(76,
+							sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP,
 							                             response.mensaje))
 						} else {
 							manageStandardKoResponse(response,
@@ -322,7 +329,7 @@ class PersonalNoticesViewModel(
 				}
 			} catch (e: Exception) {
 
-				sendSingleEvent(EmaExtraData(3))
+				sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 				// These codes are the same ones onSwipeToDelete uses, so both delete paths report
 				// network errors alike.
 				when (e) {
@@ -373,7 +380,7 @@ class PersonalNoticesViewModel(
 							val syncResponse = syncNoticesUseCase.execute(respuesta.avisos)
 							when (syncResponse) {
 								"OK" -> loadData()
-								else -> sendSingleEvent(EmaExtraData(24,
+								else -> sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR,
 								                                     30215))
 							}
 						}
@@ -385,7 +392,7 @@ class PersonalNoticesViewModel(
 								     "${response.codigo_error}: ${response.mensaje}",
 								     response.crashlytics == "S",
 								     LoggerUtils.LogLevel.ERROR)
-							sendSingleEvent(EmaExtraData(76,
+							sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP,
 							                             response.mensaje))
 						} else {
 							manageStandardKoResponse(response,
@@ -396,11 +403,11 @@ class PersonalNoticesViewModel(
 						                      PersonalNoticesViewModel::class.java.name)
 				}
 				if (mostrarProgreso) {
-					sendSingleEvent(EmaExtraData(3))
+					sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 				}
 			} catch (e: Exception) {
 				if (mostrarProgreso) {
-					sendSingleEvent(EmaExtraData(3))
+					sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 				}
 				when {
 					(e is NoInternetException) ->
@@ -421,7 +428,7 @@ class PersonalNoticesViewModel(
 	fun onSwipeToDelete(notice: NoticeModel) {
 		executeUseCase {
 			try {
-				sendSingleEvent(EmaExtraData(2))
+				sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 				val requestEliminarAvisosModelDelete = RequestEliminarAvisosModel("S",
 				                                                                  getValueFromKeyChainUseCase.execute(
 					                                                                  "id_device_key"),
@@ -443,7 +450,7 @@ class PersonalNoticesViewModel(
 									     LoggerUtils.LogLevel.ERROR)
 						}
 						// Unlike eliminarAvisos, event 33 carries no flag here.
-						sendSingleEvent(EmaExtraData(33))
+						sendSingleEvent(EmaExtraData(EVENT_SHOW_NOTICE_DELETED))
 						loadData()
 					}
 					responseDelete.status == "KO" -> {
@@ -453,7 +460,7 @@ class PersonalNoticesViewModel(
 								     "${responseDelete.codigo_error}: ${responseDelete.mensaje}",
 								     responseDelete.crashlytics == "S",
 								     LoggerUtils.LogLevel.ERROR)
-							sendSingleEvent(EmaExtraData(76,
+							sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP,
 							                             responseDelete.mensaje))
 						} else {
 							manageStandardKoResponse(responseDelete,
@@ -466,9 +473,9 @@ class PersonalNoticesViewModel(
 				}
 				// Event 3 follows every completed response, whether OK, KO or unknown. The catch
 				// sends it for the failing case.
-				sendSingleEvent(EmaExtraData(3))
+				sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 			} catch (e: Exception) {
-				sendSingleEvent(EmaExtraData(3))
+				sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 				when (e) {
 					is NoInternetException -> {
 						sendSingleEvent(EmaExtraData(22302))
@@ -514,7 +521,7 @@ class PersonalNoticesViewModel(
 					PersonalNoticesSettingsState(
 						idiomaApp = idiomaApp)))
 			} else {
-				sendSingleEvent(EmaExtraData(42))
+				sendSingleEvent(EmaExtraData(EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG))
 			}
 		}
 	}
