@@ -8,6 +8,9 @@ import com.google.gson.reflect.TypeToken
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
+import es.selbezo.dgc.mobile.EVENT_IDIOMA_CAMBIADO
+import es.selbezo.dgc.mobile.EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -158,7 +161,7 @@ class AjustesFragment : BaseToolbarsFragment<AjustesState, AjustesViewModel, Hom
         when (data.type) {
 
             // Mostrar los certificados guardados.
-            112 -> {
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> {
                 val extraData = data.extraData as MapaCertificadosModel
                 val titulo = object : TypeToken<Map<String, String>?>() {}.type
                 val mapaCertificados = extraData.mapaCertificadosSerializados
@@ -210,7 +213,7 @@ class AjustesFragment : BaseToolbarsFragment<AjustesState, AjustesViewModel, Hom
                 )
             }
             // Preparar el selector de idioma.
-            54 -> {
+            EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP -> {
                 val items = arrayOf(
                     idiomaUtils.getCastellano(),
                     idiomaUtils.getCatalan(),
@@ -256,7 +259,7 @@ class AjustesFragment : BaseToolbarsFragment<AjustesState, AjustesViewModel, Hom
                 }
             }
             // Idioma cambiado: extraData contiene "nombre,código".
-            53 -> {
+            EVENT_IDIOMA_CAMBIADO -> {
                 (activity as MainActivity).let{
                     // The toast prefix uses the language still held in idioma, because the locale
                     // has not been switched yet.

@@ -69,6 +69,10 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_IDIOMA_CAMBIADO
+import es.selbezo.dgc.mobile.EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.AboutState
@@ -279,7 +283,7 @@ class AjustesViewModel(
                 idiomaInicial = Locale.getDefault().language
             }
 
-            sendSingleEvent(EmaExtraData(54, idiomaInicial))
+            sendSingleEvent(EmaExtraData(EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP, idiomaInicial))
         }
     }
 
@@ -303,7 +307,7 @@ class AjustesViewModel(
                 // Started only after the new language is saved, so the reads below see it.
                 executeUseCase {
                     try {
-                        sendSingleEvent(EmaExtraData(2))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                         preferences = getPreferencesUseCase.execute(Unit)
 
@@ -354,7 +358,7 @@ class AjustesViewModel(
 
                             sendSingleEvent(
                                 EmaExtraData(
-                                    53,
+                                    EVENT_IDIOMA_CAMBIADO,
                                     pair
                                 )
                             )
@@ -384,7 +388,7 @@ class AjustesViewModel(
                     } finally {
                         // Sent on success and on every failure, so it always pairs with the event
                         // sent at the start of the try.
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     }
                 }
             }

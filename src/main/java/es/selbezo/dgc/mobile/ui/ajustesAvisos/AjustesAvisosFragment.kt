@@ -3,6 +3,8 @@ package es.selbezo.dgc.mobile.ui.ajustesAvisos
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -125,14 +127,14 @@ class AjustesAvisosFragment : BaseToolbarsFragment<AjustesAvisosState, AjustesAv
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
             // User is not logged in: offer to go to the wallet
-            1 -> {
+            EVENT_NOT_LOGGED -> {
                 DialogManager().getLoggedErrorDialog(requireContext(),{ dialog, _ ->
                     dialog.dismiss()
                     vm.ajustesAvisosToUserWallet(idioma)
                 }, idioma).show()
             }
             // Push notifications need device configuration before navigating
-            42 -> {
+            EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG -> {
                 // The event payload must be a Boolean. True means the user came from the news
                 // card, and false means the personal notices card. This decides where Accept
                 // navigates.

@@ -47,6 +47,8 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.AjustesAvisosState
@@ -171,7 +173,7 @@ class AjustesAvisosViewModel(getPreferencesUseCase: GetPreferencesUseCase,
             } else {
                 // Event 42 is also sent by the personal path with false, so the flag tells the
                 // receiver which settings screen the dialog was opened for (true means general).
-                sendSingleEvent(EmaExtraData(42, true))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG, true))
             }
         }
     }
@@ -216,10 +218,10 @@ class AjustesAvisosViewModel(getPreferencesUseCase: GetPreferencesUseCase,
                 } else {
                     // Same event code as the general path, but with false so the receiver opens
                     // the personal screen.
-                    sendSingleEvent(EmaExtraData(42, false))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_CONFIGURATION_DEVICE_DIALOG, false))
                 }
             } else {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }

@@ -3,6 +3,7 @@ package es.selbezo.dgc.mobile.ui.ajustesUsuarios
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -127,7 +128,7 @@ class AjustesUsuariosFragment :
 	 */
 	override fun onSingleEvent(data: EmaExtraData) {
 		// Only events of type 1 show the dialog; every other type goes to the base handler.
-		if (data.type == 1) {
+		if (data.type == EVENT_NOT_LOGGED) {
 			DialogManager().getLoggedErrorDialog(
 				requireContext(),
 				{ dialog, _ ->

@@ -43,6 +43,7 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.AjustesCarteraState
@@ -177,7 +178,7 @@ class AjustesUsuariosViewModel(
             }else{
                 // Without an active user, a one-off event carrying 1 goes to the view instead of
                 // navigating. The view must handle that code, so change both sides together.
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }

@@ -7,6 +7,9 @@ import android.net.Uri
 import android.os.Build
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
+import es.selbezo.dgc.mobile.EVENT_ENVIAR_EMAIL_COMENTARIO
+import es.selbezo.dgc.mobile.EVENT_ENVIAR_EMAIL_PROBLEMA
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -219,7 +222,7 @@ class ContactarFragment :
 
   override fun onSingleEvent(data: EmaExtraData) {
     when (data.type) {
-      68 -> {
+      EVENT_ENVIAR_EMAIL_PROBLEMA -> {
         // Both the pattern and its trailing space are kept in the timestamp that replaces "ahora"
         // in the subject; it uses the device's default locale and time zone.
         val now = SimpleDateFormat("yyyyMMdd-HH:mm ").format(Date())
@@ -245,7 +248,7 @@ class ContactarFragment :
                 .replace("versionAndroid", Build.VERSION.RELEASE)
         abrirAppCorreo(subject, body)
       }
-      69 -> {
+      EVENT_ENVIAR_EMAIL_COMENTARIO -> {
         val now = SimpleDateFormat("yyyyMMdd-HH:mm ").format(Date())
         val idDevice = "${data.extraData}"
 
@@ -265,7 +268,7 @@ class ContactarFragment :
                 .replace("versionAndroid", Build.VERSION.RELEASE)
         abrirAppCorreo(subject, body)
       }
-      76 -> {
+      EVENT_REINICIAR_APP -> {
 
         // Dialog Manager
         DialogManager()

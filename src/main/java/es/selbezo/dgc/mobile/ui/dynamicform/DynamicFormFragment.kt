@@ -5,6 +5,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import es.selbezo.dgc.domain.model.FormElementModel
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -106,14 +110,14 @@ class DynamicFormFragment : BaseToolbarsFragment<DynamicFormState, DynamicFormVi
         // restarts the app once dismissed. 21501, 21503 and 21504 pass their code to the generic
         // error dialog, while 24 passes none. Unhandled codes go to the base fragment.
         when (data.type) {
-            12 -> DialogManager().getBasicDialog(
+            EVENT_SERVER_MESSAGE_ERROR -> DialogManager().getBasicDialog(
                 idiomaUtils.getPalabraError(idioma), data.extraData.toString(),
                 idiomaUtils.getAceptar(idioma), DialogInterface.OnClickListener { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 },
                 null, null, null, null, requireContext()
             ).show()
-            24 -> DialogManager().getGenericErrorDialog(context!!, null, idioma).show()
+            EVENT_GENERIC_ERROR -> DialogManager().getGenericErrorDialog(context!!, null, idioma).show()
             6464 -> DialogManager().getBasicDialog(
                 idiomaUtils.getAviso(idioma), idiomaUtils.getDatosEnviadosCorrectamente(idioma),
                 idiomaUtils.getAceptar(idioma), DialogInterface.OnClickListener { dialogInterface, _ ->
@@ -121,7 +125,7 @@ class DynamicFormFragment : BaseToolbarsFragment<DynamicFormState, DynamicFormVi
                 },
                 null, null, null, null, context!!
             ).show()
-            76 -> DialogManager().getBasicDialog(
+            EVENT_REINICIAR_APP -> DialogManager().getBasicDialog(
                 idiomaUtils.getPalabraError(idioma), data.extraData.toString(),
                 idiomaUtils.getAceptar(idioma), DialogInterface.OnClickListener { dialogInterface, _ ->
                     dialogInterface.dismiss()
@@ -129,7 +133,7 @@ class DynamicFormFragment : BaseToolbarsFragment<DynamicFormState, DynamicFormVi
                 },
                 null, null, null, null, context!!
             ).show()
-            86 -> DialogManager().getBasicDialog(
+            EVENT_SERVER_MESSAGE_AVISO -> DialogManager().getBasicDialog(
                 idiomaUtils.getAviso(idioma), data.extraData.toString(),
                 idiomaUtils.getAceptar(idioma), DialogInterface.OnClickListener { dialogInterface, _ ->
                     dialogInterface.dismiss()

@@ -9,6 +9,10 @@ import es.selbezo.dgc.domain.manager.PreferencesManager
 import es.selbezo.dgc.domain.model.RequestFormSubmitModel
 import es.selbezo.dgc.domain.usecase.FormSubmitUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DynamicFormState
@@ -192,13 +196,13 @@ class DynamicFormViewModel (
                     // crashlytics flag decides whether the log goes to Crashlytics.
                     if (model.codigo_error == "3500") {
                         LogManager().log(DynamicFormViewModel::class.java.name, "${model.codigo_error}: ${model.mensaje}", model.crashlytics ==  "S", LoggerUtils.LogLevel.ERROR)
-                        sendSingleEvent(EmaExtraData(76, model.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, model.mensaje))
                     } else {
                         // A visible error carries its message, and the crashlytics flag picks
                         // event 12 or 86.
                         if (model.visible == "S") { //cualquier otro codigo de error
-                            if (model.crashlytics == "S") sendSingleEvent(EmaExtraData(12, model.mensaje)) //Crashlytics activo
-                            else sendSingleEvent(EmaExtraData(86, model.mensaje)) //Crashlytics no activo
+                            if (model.crashlytics == "S") sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, model.mensaje)) //Crashlytics activo
+                            else sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, model.mensaje)) //Crashlytics no activo
                         } else {
                             // The error code itself becomes the event id, so it must parse as an
                             // Int; a non-numeric code throws NumberFormatException.
@@ -207,7 +211,7 @@ class DynamicFormViewModel (
                     }
                 } else { //estado desconocido
                     // Any status other than "OK" or "KO", including null, ends up here.
-                    sendSingleEvent(EmaExtraData(24))
+                    sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR))
                 }
         }
 

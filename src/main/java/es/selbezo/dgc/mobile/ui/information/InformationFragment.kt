@@ -8,6 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 import es.selbezo.dgc.domain.model.UserWithReferenceModel
+import es.selbezo.dgc.mobile.EVENT_APP_NOT_UPDATED
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SERVICE_UNAVAILABLE
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DELETED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -107,16 +118,16 @@ class InformationFragment: BaseToolbarsFragment<InformationState, InformationVie
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type){
-            97 -> {
+            EVENT_DELETE_TITULAR_GLOBAL -> {
                 (activity as MainActivity).askForDeleteTitular(data.extraData as UserWithReferenceModel)
             }
-            98 -> {
+            EVENT_DELETE_USER_GLOBAL -> {
                 (activity as MainActivity).askDeleteUser(data.extraData.toString())
             }
-            0 -> {
+            EVENT_OPEN_URL_IN_EXTERNAL_BROWSER -> {
                 UrlUtils.openExternalBrowser(requireContext(), data.extraData.toString(), idioma)
             }
-            1 -> {
+            EVENT_NOT_LOGGED -> {
                 // The dialog is dismissed first, then the user wallet page opens.
                 DialogManager().getLoggedErrorDialog(
                     requireContext(),
@@ -126,7 +137,7 @@ class InformationFragment: BaseToolbarsFragment<InformationState, InformationVie
                     idioma
                 ).show()
             }
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 // Confirming dismisses the dialog and then restarts the app via MainActivity.
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -138,13 +149,13 @@ class InformationFragment: BaseToolbarsFragment<InformationState, InformationVie
                     context = requireContext()
                 ).show()
             }
-            40 -> {
+            EVENT_SHOW_USER_DELETED -> {
                 (activity as MainActivity).showUserDeletedDialog(data)
             }
-            56 -> {
+            EVENT_SHOW_TITULAR_DELETED -> {
                 (activity as MainActivity).showTitularDeletedDialog(data.extraData.toString())
             }
-            45 -> {
+            EVENT_APP_NOT_UPDATED -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -169,7 +180,7 @@ class InformationFragment: BaseToolbarsFragment<InformationState, InformationVie
                 ).show()
             }
             // The spinner is hidden before the dialog so both do not show at once.
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 (activity as MainActivity).hideSpinner()
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -179,7 +190,7 @@ class InformationFragment: BaseToolbarsFragment<InformationState, InformationVie
                     context = requireContext()
                 ).show()
             }
-            80 -> {
+            EVENT_SERVICE_UNAVAILABLE -> {
                 (activity as MainActivity).hideSpinner()
                 // Unlike the neighbouring cases, this message comes from the language strings and
                 // ignores extraData.
@@ -191,7 +202,7 @@ class InformationFragment: BaseToolbarsFragment<InformationState, InformationVie
                     context = requireContext()
                 ).show()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 (activity as MainActivity).hideSpinner()
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),

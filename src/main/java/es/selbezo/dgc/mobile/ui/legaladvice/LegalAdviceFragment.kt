@@ -15,6 +15,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 
 import es.selbezo.dgc.domain.model.ShowWebViewDialogModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_WEB_VIEW_DIALOG
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -133,7 +137,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
         // 25502 no connection.
         when (data.type) {
             // Error
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                         title = (idiomaUtils.getPalabraError(idioma)),
                         message = (data.extraData.toString()),
@@ -145,7 +149,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
                 ).show()
             }
             // Error con reinicio de la app
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 // The restart step only runs when the host activity is a MainActivity.
                 DialogManager().getBasicDialog(
                         title = (idiomaUtils.getPalabraError(idioma)),
@@ -159,7 +163,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
                 ).show()
             }
             // Aviso
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     title = (idiomaUtils.getAviso(idioma)),
                     message = (data.extraData.toString()),
@@ -171,7 +175,7 @@ class LegalAdviceFragment : BaseToolbarsFragment<LegalAdviceState, LegalAdviceVi
                 ).show()
             }
             // Mostrar webview
-            189 -> {
+            EVENT_SHOW_WEB_VIEW_DIALOG -> {
                 (data.extraData as ShowWebViewDialogModel).apply {
                     // Inside apply, this.idioma is the model's language, not the fragment's idioma
                     // field. The cast throws if extraData is not a ShowWebViewDialogModel.

@@ -9,6 +9,15 @@ import android.widget.TextView
 
 import com.google.android.material.button.MaterialButton
 
+import es.selbezo.dgc.mobile.EVENT_APP_NOT_UPDATED
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AND_RESTART
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -115,7 +124,7 @@ class LoadingConfigurationFragment : BaseFragment<LoadingConfigurationState, Loa
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            24 -> {
+            EVENT_GENERIC_ERROR -> {
                 // A non-String payload falls back to an empty message in the generic error dialog.
                 when (data.extraData) {
                     is String -> {
@@ -133,7 +142,7 @@ class LoadingConfigurationFragment : BaseFragment<LoadingConfigurationState, Loa
                 showNoInternetDialog()
                 (activity as MainActivity).hideSpinner()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 (activity as MainActivity).hideSpinner()
                 view!!.findViewById<TextView>(R.id.tvMessage).text = ""
                 DialogManager().getBasicDialog(
@@ -148,7 +157,7 @@ class LoadingConfigurationFragment : BaseFragment<LoadingConfigurationState, Loa
                 ).show()
                 showRetryButton()
             }
-            45 -> {
+            EVENT_APP_NOT_UPDATED -> {
                 (activity as MainActivity).hideSpinner()
                 // The retry button is shown behind the update dialog, so the user can reload
                 // without updating.
@@ -174,7 +183,7 @@ class LoadingConfigurationFragment : BaseFragment<LoadingConfigurationState, Loa
                     requireContext()
                 ).show()
             }
-            75 -> {
+            EVENT_SERVER_MESSAGE_AND_RESTART -> {
                 //Reinicia la actividad principal
                 (activity as MainActivity).hideSpinner()
                 view!!.findViewById<TextView>(R.id.tvMessage).text = ""
@@ -194,7 +203,7 @@ class LoadingConfigurationFragment : BaseFragment<LoadingConfigurationState, Loa
                 ).show()
                 return
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 (activity as MainActivity).hideSpinner()
                 view!!.findViewById<TextView>(R.id.tvMessage).text = ""
                 DialogManager().getBasicDialog(
@@ -209,7 +218,7 @@ class LoadingConfigurationFragment : BaseFragment<LoadingConfigurationState, Loa
                 ).show()
                 showRetryButton()
             }
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -230,18 +239,18 @@ class LoadingConfigurationFragment : BaseFragment<LoadingConfigurationState, Loa
                 (activity as MainActivity).hideSpinner()
                 showRetryButton()
             }
-            2 -> {
+            EVENT_SHOW_PROGRESS -> {
                 // The type is checked here, while the other branches cast without checking.
                 if (activity is MainActivity) {
                     (activity as MainActivity).showSpinner()
                 }
             }
-            3 -> {
+            EVENT_HIDE_PROGRESS -> {
                 if (activity is MainActivity) {
                     (activity as MainActivity).hideSpinner()
                 }
             }
-            54 -> {
+            EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP -> {
                 // The language starts as "es" and is replaced by this event's payload. Texts and
                 // dialogs built after this point use it; those already shown keep the old
                 // language.

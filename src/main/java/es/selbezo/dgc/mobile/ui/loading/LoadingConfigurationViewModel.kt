@@ -66,6 +66,12 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.mobile.BuildConfig
+import es.selbezo.dgc.mobile.EVENT_APP_NOT_UPDATED
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseViewModel
 import es.selbezo.dgc.mobile.navigation.MainNavigator
 import es.selbezo.dgc.mobile.state.CheckStateWalletState
@@ -203,7 +209,7 @@ class LoadingConfigurationViewModel(
         databaseKeyIvManagement()
         executeUseCase {
             val languageApp = preferencesManager.getLanguageApp()
-            sendSingleEvent(EmaExtraData(54, languageApp))
+            sendSingleEvent(EmaExtraData(EVENT_IDIOMA_EN_EL_QUE_ESTA_LA_APP, languageApp))
         }
     }
 
@@ -219,7 +225,7 @@ class LoadingConfigurationViewModel(
                 // Event 2 opens the loading indicator. Every way out of this try, success or
                 // failure, sends event 3. On the OK path event 3 is sent both by the inner finally
                 // and after the status branches.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 clearServiceUser(continueToUserWallet)
 
@@ -276,14 +282,14 @@ class LoadingConfigurationViewModel(
                                 "${response.codigo_error}: ${response.mensaje}",
                                 response.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(45, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_APP_NOT_UPDATED, response.mensaje))
                         } else if (response.codigo_error == "3500") {
                             LogManager().log(
                                 contentTypeCrashLytics,
                                 "${response.codigo_error}: ${response.mensaje}",
                                 response.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         } else {
                             manageStandardKoResponse(
                                 response = response,
@@ -393,7 +399,7 @@ class LoadingConfigurationViewModel(
                             }
                         }
                     } finally {
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     }
 
                     // Credentials are stored only when both values came back. In that case
@@ -413,11 +419,11 @@ class LoadingConfigurationViewModel(
                     }
                 }
 
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             } catch (exception: Exception) {
                 // Closes the loading indicator before reporting the error.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 when (exception) {
                     is NoInternetException -> {
                         sendSingleEvent(EmaExtraData(20102, exception.message))
@@ -542,7 +548,7 @@ class LoadingConfigurationViewModel(
                 )
             }
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // result is reused from the cookie chain. Only "OK" counts as success here, and
                 // any other value sends event 24.
                 result = deleteLocalDataUseCase.execute(Unit)
@@ -553,11 +559,11 @@ class LoadingConfigurationViewModel(
                         true, LoggerUtils.LogLevel.INFO
                     )
                 } else {
-                    sendSingleEvent(EmaExtraData(24, 30307))
+                    sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30307))
                 }
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             } catch (exception: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 exception.printStackTrace()
             }
         }

@@ -7,6 +7,14 @@ import android.widget.TextView
 
 import com.google.android.material.button.MaterialButton
 
+import es.selbezo.dgc.mobile.EVENT_DESBLOQUEO_AND_MIGRATE_CERTIFICATE
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AND_RESTART
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -65,19 +73,19 @@ class LoadingIdentitiesFragment :
     override fun onSingleEvent(data: EmaExtraData) {
 
         when (data.type) {
-            2 -> {
+            EVENT_SHOW_PROGRESS -> {
                 // Only types 2 and 3 check the host type before casting. Every other branch casts
                 // the activity to MainActivity directly.
                 if (activity is MainActivity) {
                     (activity as MainActivity).showSpinner()
                 }
             }
-            3 -> {
+            EVENT_HIDE_PROGRESS -> {
                 if (activity is MainActivity) {
                     (activity as MainActivity).hideSpinner()
                 }
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 (activity as MainActivity).hideSpinner()
                 val sdfs = requireView().findViewById<TextView>(R.id.tvMessage)
                 sdfs.text = ""
@@ -88,7 +96,7 @@ class LoadingIdentitiesFragment :
                 }, context = requireContext())
                 dialogo.show()
             }
-            24 -> {
+            EVENT_GENERIC_ERROR -> {
                 var mensaje = ""
                 // A non-String payload is ignored, and the dialog gets an empty message.
                 if (data.extraData != null && data.extraData is String) {
@@ -101,7 +109,7 @@ class LoadingIdentitiesFragment :
                 // 24903, 24904 and the no-connection case.
                 showRetryButton()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 (activity as MainActivity).hideSpinner()
                 val sdfs = requireView().findViewById<TextView>(R.id.tvMessage)
                 sdfs.text = ""
@@ -110,7 +118,7 @@ class LoadingIdentitiesFragment :
                 }, context = requireContext())
                 dialogo.show()
             }
-            187 -> {
+            EVENT_DESBLOQUEO_AND_MIGRATE_CERTIFICATE -> {
                 // The migration and load are not run here. They are handed to MainActivity as a
                 // callback, which runs them only after its own check.
                 var migrarCertificadosAndloadIdentities = {
@@ -126,7 +134,7 @@ class LoadingIdentitiesFragment :
                 (activity as MainActivity).hideSpinner()
             }
 
-            75 -> {
+            EVENT_SERVER_MESSAGE_AND_RESTART -> {
                 (activity as MainActivity).hideSpinner()
                 val sdfs = requireView().findViewById<TextView>(R.id.tvMessage)
                 sdfs.text = ""
@@ -147,7 +155,7 @@ class LoadingIdentitiesFragment :
                 dialogo.show()
             }
 
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 // Unlike type 75, this dialog can be cancelled, and then no restart happens.
                 val dialogo = DialogManager().getBasicDialog(idiomaUtils.getPalabraError(idioma), data.extraData.toString(),
                     idiomaUtils.getAceptar(idioma), { dialog, id ->

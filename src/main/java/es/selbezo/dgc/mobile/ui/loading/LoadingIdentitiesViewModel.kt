@@ -54,6 +54,11 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_DESBLOQUEO_AND_MIGRATE_CERTIFICATE
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseViewModel
 import es.selbezo.dgc.mobile.navigation.MainNavigator
 import es.selbezo.dgc.mobile.state.LoadingIdentitiesState
@@ -176,7 +181,7 @@ class LoadingIdentitiesViewModel(
             if (evaluateMigrarCertificados) {
                 // When migration is due, only event 187 is sent and identities are not loaded
                 // here. Loading then waits for migrarCertificadosAndLoadIdentities to be called.
-                super.sendSingleEvent(EmaExtraData(187))
+                super.sendSingleEvent(EmaExtraData(EVENT_DESBLOQUEO_AND_MIGRATE_CERTIFICATE))
             } else {
                 loadIdentities()
             }
@@ -196,7 +201,7 @@ class LoadingIdentitiesViewModel(
         super.executeUseCase {
             try {
                 // 2 shows the loading indicator, 3 dismisses it
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // The titular can be null. In that case the nif and hashReferencia sent in the
                 // request below become empty strings.
                 val userWithReference =
@@ -229,8 +234,8 @@ class LoadingIdentitiesViewModel(
                         // the menu is read. This path returns early and skips the closing event 3
                         // at the end, so it sends its own 3.
                         if (syncBodyStatus != "OK") {
-                            sendSingleEvent(EmaExtraData(24, 30215))
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                             return@executeUseCase
                         }
                     }
@@ -275,7 +280,7 @@ class LoadingIdentitiesViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     responseRecuperaAvisos.mensaje
                                 )
                             )
@@ -295,13 +300,13 @@ class LoadingIdentitiesViewModel(
                 // This is the normal-path dismissal of the indicator shown by event 2. It is
                 // reached after navigation, after KO handling, and after unknown-response
                 // handling.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             } catch (dse: Exception) {
                 // The indicator is dismissed before the error event is sent. Because this catches
                 // every Exception, any failure in the steps above ends here. That includes the
                 // `!!` checks. Only the three known exception types get their own codes, and
                 // everything else maps to 24904.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 if (dse is NoInternetException) {
                     sendSingleEvent(EmaExtraData(24902, dse.message))
                 } else if (dse is TimeoutException) {

@@ -13,6 +13,19 @@ import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.ElementModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
 import es.selbezo.dgc.domain.model.UserWithReferenceModel
+import es.selbezo.dgc.mobile.EVENT_APP_NOT_UPDATED
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_TWITTER
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SERVICE_UNAVAILABLE
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DELETED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -129,7 +142,7 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
         when (data.type) {
 
             // Dismissing the logged-error dialog sends the user to the wallet page.
-            1 -> {
+            EVENT_NOT_LOGGED -> {
                 val onCancelListener =
                     DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
@@ -138,7 +151,7 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
 
                 DialogManager().getLoggedErrorDialog(requireContext(), onCancelListener, idioma).show()
             }
-            0 -> {
+            EVENT_OPEN_URL_IN_EXTERNAL_BROWSER -> {
                 // extraData's string form is opened as the URL.
                 UrlUtils.openExternalBrowser(
                     requireContext(),
@@ -147,7 +160,7 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
                 )
             }
 
-            112 -> {
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> {
                 val mapaCertificadosModel = data.extraData as MapaCertificadosModel
 
                 val itemType = object : TypeToken<Map<String, String>>() {}.type
@@ -266,11 +279,11 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
                 )
 
                }
-            40 -> {
+            EVENT_SHOW_USER_DELETED -> {
                 (activity as MainActivity).showUserDeletedDialog(data)
             }
             // Unlike 76, this path hides the spinner and only closes the dialog on accept.
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 (activity as MainActivity).hideSpinner()
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
@@ -287,7 +300,7 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
                 ).show()
             }
             // Accepting this error restarts the app.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -303,7 +316,7 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
                     requireContext()
                 ).show()
             }
-            80 -> {
+            EVENT_SERVICE_UNAVAILABLE -> {
                 (activity as MainActivity).hideSpinner()
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -319,7 +332,7 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
                     requireContext()
                 ).show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 (activity as MainActivity).hideSpinner()
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -335,7 +348,7 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
                     requireContext()
                 ).show()
             }
-            45 -> {
+            EVENT_APP_NOT_UPDATED -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -361,10 +374,10 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
                     null,
                     requireContext() ).show()
             }
-            56 -> {
+            EVENT_SHOW_TITULAR_DELETED -> {
                 (activity as MainActivity).showTitularDeletedDialog(data.extraData.toString())
             }
-            100 -> {
+            EVENT_OPEN_TWITTER -> {
                 //check si esta instalado
                 try {
                     // The intent is limited to the package set here. If no activity handles it,
@@ -378,10 +391,10 @@ class MenuFragment: BaseToolbarsFragment<MenuState, MenuViewModel, HomeNavigator
                     vm.abrirNavegadorInterno(requireContext(), "https://twitter.com/exampleagency", isProcedures, "menu")
                 }
             }
-            98 -> {
+            EVENT_DELETE_USER_GLOBAL -> {
                 (activity as MainActivity).askDeleteUser(data.extraData.toString())
             }
-            97 -> {
+            EVENT_DELETE_TITULAR_GLOBAL -> {
                 (activity as MainActivity).askForDeleteTitular(data.extraData as UserWithReferenceModel)
             }
             // All of these codes share one generic error dialog, with the code itself passed as

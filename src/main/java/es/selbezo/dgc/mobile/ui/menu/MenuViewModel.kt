@@ -61,6 +61,9 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.IdentifyUserState
 import es.selbezo.dgc.mobile.state.MenuState
@@ -317,7 +320,7 @@ class MenuViewModel(
                         // Event 2 is sent before the remote work. Event 3 below is sent on both
                         // the normal path and the exception path, so the two always come as a
                         // pair.
-                        sendSingleEvent(EmaExtraData(2))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                         // These key names must match the names used when the values were stored in
                         // the keychain.
@@ -359,7 +362,7 @@ class MenuViewModel(
                                     )
                                 )
                             } else {
-                                sendSingleEvent(EmaExtraData(24))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR))
                             }
                         } else {
                             // Both branches call manageStandardKoResponse with the same arguments.
@@ -377,11 +380,11 @@ class MenuViewModel(
                                 )
                             }
                         }
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     } catch (e: Exception) {
                         // Event 3 is sent before the error event, so the pair opened by event 2 is
                         // closed first. The exception message may be null.
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         sendSingleEvent(EmaExtraData(24104, e.message))
                     }
                 }

@@ -68,6 +68,7 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_UPDATE_NUMBER_UNREAD_NOTICES
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.HomeToolbarsState
 import es.selbezo.dgc.mobile.ui.main.AppViewModel
@@ -264,7 +265,7 @@ class ModalActivityViewModel(
                                     // This is the only event sent after a successful
                                     // acknowledgement, so it means both the server and the local
                                     // update succeeded.
-                                    sendSingleEvent(EmaExtraData(34))
+                                    sendSingleEvent(EmaExtraData(EVENT_UPDATE_NUMBER_UNREAD_NOTICES))
                                 }
                             }
                         }

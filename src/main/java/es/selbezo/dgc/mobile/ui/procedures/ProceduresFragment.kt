@@ -9,6 +9,18 @@ import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
 import es.selbezo.dgc.domain.model.UserWithReferenceModel
+import es.selbezo.dgc.mobile.EVENT_APP_NOT_UPDATED
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER_GLOBAL
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OPEN_TWITTER
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SERVICE_UNAVAILABLE
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
+import es.selbezo.dgc.mobile.EVENT_SHOW_USER_DELETED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
@@ -124,14 +136,14 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
         when (data.type) {
             // Codes 12, 80 and 86 come with a spinner that must be hidden before the dialog shows.
             // The other codes do not hide it.
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 (activity as MainActivity).hideSpinner()
                 val listener = DialogInterface.OnClickListener { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma), "${data.extraData}", idiomaUtils.getAceptar(idioma), listener, null, null, null, null, requireContext()
                 ).show()
             }
-            80 -> {
+            EVENT_SERVICE_UNAVAILABLE -> {
                 (activity as MainActivity).hideSpinner()
                 val listener = DialogInterface.OnClickListener { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                 DialogManager().getBasicDialog(
@@ -141,14 +153,14 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
                     listener, null, null, null, null, requireContext()
                 ).show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 (activity as MainActivity).hideSpinner()
                 val listener = DialogInterface.OnClickListener { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma), "${data.extraData}", idiomaUtils.getAceptar(idioma), listener, null, null, null, null, requireContext()
                 ).show()
             }
-            45 -> {
+            EVENT_APP_NOT_UPDATED -> {
                 // setPackage limits the intent to the Play Store app. If the intent fails, the
                 // error is only printed and there is no fallback. The dialog is not dismissed
                 // here.
@@ -167,7 +179,7 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
                     idiomaUtils.getAviso(idioma), "${data.extraData}", idiomaUtils.getActualizar(idioma), listener, null, null, null, null, requireContext()
                 ).show()
             }
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val listener = DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                     (activity as MainActivity).reiniciarApp()
@@ -176,20 +188,20 @@ class ProceduresFragment : BaseToolbarsFragment<ProceduresState, ProceduresViewM
                     idiomaUtils.getPalabraError(idioma), "${data.extraData}", idiomaUtils.getAceptar(idioma), listener, null, null, null, null, requireContext()
                 ).show()
             }
-            1 -> DialogManager().getLoggedErrorDialog(
+            EVENT_NOT_LOGGED -> DialogManager().getLoggedErrorDialog(
                 requireContext(), { dialog: DialogInterface, _: Int ->
                     dialog.dismiss()
                     (activity as MainActivity).goToUserWalletPage()
                 }, idioma
             ).show()
-            0 -> UrlUtils.openExternalBrowser(requireContext(), "${data.extraData}", idioma)
-            56 -> (activity as MainActivity).showTitularDeletedDialog("${data.extraData}")
-            40 -> (activity as MainActivity).showUserDeletedDialog(data)
-            97 -> (activity as MainActivity).askForDeleteTitular(data.extraData as UserWithReferenceModel)
-            98 -> (activity as MainActivity).askDeleteUser("${data.extraData}")
+            EVENT_OPEN_URL_IN_EXTERNAL_BROWSER -> UrlUtils.openExternalBrowser(requireContext(), "${data.extraData}", idioma)
+            EVENT_SHOW_TITULAR_DELETED -> (activity as MainActivity).showTitularDeletedDialog("${data.extraData}")
+            EVENT_SHOW_USER_DELETED -> (activity as MainActivity).showUserDeletedDialog(data)
+            EVENT_DELETE_TITULAR_GLOBAL -> (activity as MainActivity).askForDeleteTitular(data.extraData as UserWithReferenceModel)
+            EVENT_DELETE_USER_GLOBAL -> (activity as MainActivity).askDeleteUser("${data.extraData}")
             // The Twitter app is tried first. If no activity can handle the intent, the same page
             // opens in the in-app browser.
-            100 -> try {
+            EVENT_OPEN_TWITTER -> try {
                 val twitterIntent = Intent(Intent.ACTION_VIEW)
                 twitterIntent.setPackage("com.twitter.android")
                 twitterIntent.data = Uri.parse("https://twitter.com/example_account")

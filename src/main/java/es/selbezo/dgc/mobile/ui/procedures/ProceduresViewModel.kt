@@ -64,6 +64,9 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.IdentifyUserState
@@ -359,7 +362,7 @@ class ProceduresViewModel(
 							// With no user stored for the active NIF, this branch sends no event
 							// and does not navigate.
 							userModel?.let { user ->
-								sendSingleEvent(EmaExtraData(2))
+								sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
 								// The `!!` and the two `as String` casts throw when the service or
 								// the keychain returns null. The catch below turns that into
@@ -395,7 +398,7 @@ class ProceduresViewModel(
 											)
 										navigate(HomeNavigator.Navigation.ProceduresToTramitacionBorrador(tramitacionBorradorState))
 									} else {
-										sendSingleEvent(EmaExtraData(24))
+										sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR))
 									}
 								} else when {
 									// Both branches pass the same response and class name to
@@ -415,12 +418,12 @@ class ProceduresViewModel(
 								// Event 3 closes the event 2 sent on entering this block. It is
 								// sent on every path that does not throw, and the catch sends it
 								// as well, so every 2 is followed by a 3.
-								sendSingleEvent(EmaExtraData(3))
+								sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 							}
 						} catch (e: Exception) {
 							// Event 3 is sent before the error event, so the block is closed
 							// before 24104 carries the exception message.
-							sendSingleEvent(EmaExtraData(3))
+							sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 							sendSingleEvent(EmaExtraData(24104, e.message))
 						}
 					}

@@ -10,6 +10,7 @@ import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.domain.entities.DocumentoModel
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -98,7 +99,7 @@ class DocumentoFirmadoFragment :
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
             // PDF downloaded: open it
-            92 -> {
+            EVENT_SHOW_PDF -> {
                 // extraData holds the downloaded file's path. fileName and localPath are lateinit
                 // and set only in downloadPdf, so this event must follow a tap on mbVerDocumento.
                 val pdfPath = data.extraData.toString()

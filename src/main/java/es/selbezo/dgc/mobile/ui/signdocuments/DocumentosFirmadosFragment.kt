@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import es.selbezo.dgc.domain.entities.DocumentoModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -109,7 +112,7 @@ class DocumentosFirmadosFragment : BaseToolbarsFragment<DocumentosFirmadosState,
         // Event types other than 12, 76 and 86 fall through to the base class.
         when(data.type) {
             // Error dialog that is only dismissed
-            12 ->
+            EVENT_SERVER_MESSAGE_ERROR ->
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -119,7 +122,7 @@ class DocumentosFirmadosFragment : BaseToolbarsFragment<DocumentosFirmadosState,
                     }, context = requireContext()).show()
 
             // Error dialog that restarts the app
-            76 ->
+            EVENT_REINICIAR_APP ->
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -129,7 +132,7 @@ class DocumentosFirmadosFragment : BaseToolbarsFragment<DocumentosFirmadosState,
                         (activity as MainActivity).reiniciarApp()
                     }, context = requireContext()).show()
             // Warning dialog
-            86 ->
+            EVENT_SERVER_MESSAGE_AVISO ->
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idioma),
                     message = data.extraData.toString(),

@@ -54,6 +54,9 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
@@ -190,7 +193,7 @@ class DocumentosFirmadosViewModel(
                 var listDocumentosFirmados : List<DocumentoModel> = emptyList()
                 // Sent before the request; event 3 is sent after it on both the success and the
                 // failure path.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // certificadoSoftware takes precedence: isFingerPrintLogin is true only when it is
                 // set, even if the NFC flag is also on. In the else branch certificadoSoftware is
                 // null, so certificado is always sent as null there.
@@ -217,7 +220,7 @@ class DocumentosFirmadosViewModel(
                 }
                 // Sent as soon as the call returns, before the status is read. The catch sends it
                 // too, so a request that throws still gets it.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response, or a null respuesta on "OK", throws here. The catch then sends
                 // 3 and 27204, and the view state is left unchanged.
                 if(response!!.status == "OK"){
@@ -231,7 +234,7 @@ class DocumentosFirmadosViewModel(
                         // Reported to Crashlytics only when the response's crashlytics field is
                         // "S".
                         LogManager().log(DocumentosFirmadosViewModel::class.java.name, "${response.codigo_error}: ${response.mensaje}",response.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
-                        sendSingleEvent(EmaExtraData(76,response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP,response.mensaje))
                     }else{
                         manageStandardKoResponse(response, DocumentosFirmadosViewModel::class.java.name)
                     }
@@ -250,7 +253,7 @@ class DocumentosFirmadosViewModel(
             }catch (ex:Exception){
                 // The view state is not updated on this path, so the list shown before the failure
                 // stays in place.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each known network exception maps to its own event code. Any other exception,
                 // including a NullPointerException from the !! checks above, falls through to
                 // 27204.

@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import es.selbezo.dgc.domain.entities.DocumentoModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -154,7 +157,7 @@ class DocumentosPendientesFragment :
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",
@@ -163,7 +166,7 @@ class DocumentosPendientesFragment :
                     context = requireContext()
                 ).show()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     "${data.extraData}",
@@ -172,7 +175,7 @@ class DocumentosPendientesFragment :
                     context = requireContext()
                 ).show()
             }
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",

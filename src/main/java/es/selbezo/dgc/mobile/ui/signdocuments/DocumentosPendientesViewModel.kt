@@ -54,6 +54,9 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
@@ -200,7 +203,7 @@ class DocumentosPendientesViewModel(
             try {
                 // Event 2 is sent before the request is made. It is paired with event 3, which is
                 // sent after the request on every path.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 val svPortafirmasAppModel: ResponseServiceModel? =
                     if (BaseActivity.certificadoSoftware != null || BaseActivity.isCertificadoNfcServicios()) {
                         svPortafirmasAppUseCase.execute(
@@ -226,7 +229,7 @@ class DocumentosPendientesViewModel(
                         )
                     }
 
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // A null response throws a NullPointerException here. That exception is none of
                 // the three handled types, so it ends in the generic branch of the catch and sends
@@ -261,7 +264,7 @@ class DocumentosPendientesViewModel(
 
                         sendSingleEvent(
                             EmaExtraData(
-                                76,
+                                EVENT_REINICIAR_APP,
                                 svPortafirmasAppModel.mensaje
                             )
                         )
@@ -279,7 +282,7 @@ class DocumentosPendientesViewModel(
                 // Event 3 is also sent on the success path, so event 2 is always followed by a 3,
                 // whether the request returns or throws. An exception thrown after line 221 sends
                 // 3 a second time.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                 // Each known network exception maps to its own event code. Any other exception,
                 // including null-assertion failures from the response handling, maps to 27204.

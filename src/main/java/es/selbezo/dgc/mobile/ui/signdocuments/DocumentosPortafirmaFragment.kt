@@ -8,6 +8,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import es.selbezo.dgc.domain.entities.DocumentoModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -210,7 +213,7 @@ class DocumentosPortafirmaFragment : BaseToolbarsFragment<DocumentosPortafirmaSt
         when (data.type) {
 
             // Event type 76 shows an error dialog, and accepting it restarts the app.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -225,7 +228,7 @@ class DocumentosPortafirmaFragment : BaseToolbarsFragment<DocumentosPortafirmaSt
             }
 
             // Event type 86 shows a warning, and accepting it only closes the dialog.
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -241,7 +244,7 @@ class DocumentosPortafirmaFragment : BaseToolbarsFragment<DocumentosPortafirmaSt
             }
 
             // Event type 12 shows an error, and accepting it only closes the dialog.
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),

@@ -14,6 +14,8 @@ import es.selbezo.dgc.commons.utils.DateUtils
 import es.selbezo.dgc.domain.entities.DocumentoModel
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.ElementModel
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -198,7 +200,7 @@ class FirmarDocumentoFragment :
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
             // Error: show the message and restart the app
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 // extraData is interpolated into the text, so a null payload shows the literal
                 // word "null".
                 val dialog = DialogManager().getBasicDialog(
@@ -219,7 +221,7 @@ class FirmarDocumentoFragment :
             }
 
             // Downloaded PDF ready to be shown
-            92 -> {
+            EVENT_SHOW_PDF -> {
                 // Relies on downloadPdf having run earlier on this instance. fileName and
                 // localPath are lateinit and assigned only there, so reaching this first throws
                 // UninitializedPropertyAccessException.

@@ -69,6 +69,9 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DocumentoFirmadoState
@@ -213,7 +216,7 @@ class FirmarDocumentoViewModel(
             try {
                 // Event 2 goes out before any work, so it precedes every later event or navigation
                 // from this call.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // Both certificates are read from BaseActivity at the moment of the call. Either
                 // or both may be null, and both are sent in the request unchanged.
                 val certificadoSoftware: CertificadoSoftwareModel? = BaseActivity.certificadoSoftware
@@ -276,7 +279,7 @@ class FirmarDocumentoViewModel(
                             // reaches the receiver as null.
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -293,7 +296,7 @@ class FirmarDocumentoViewModel(
             } catch (e: Exception) {
                 // Event 3 is sent only from this catch, and always before the specific error
                 // event. The OK, KO and unknown-status branches never send it.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each exception type maps to exactly one event: no connection to 27302, timeout
                 // to 27301, host error to 27303.
                 when(e){

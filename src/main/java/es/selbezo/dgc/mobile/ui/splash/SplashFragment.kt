@@ -3,6 +3,8 @@ package es.selbezo.dgc.mobile.ui.splash
 import android.view.View
 import android.widget.ScrollView
 import com.google.android.material.button.MaterialButton
+import es.selbezo.dgc.mobile.EVENT_IDIOMA_CAMBIADO
+import es.selbezo.dgc.mobile.EVENT_OPEN_AND_EVALUATE_DEEP_LINK
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -42,11 +44,11 @@ class SplashFragment : BaseFragment<SplashState, SplashViewModel, SplashNavigato
         // Event types not listed below are ignored.
         when (data.type) {
             // Cambio de idioma
-            53 -> {
+            EVENT_IDIOMA_CAMBIADO -> {
                 (activity as SplashActivity).setLocale("${data.extraData}")
             }
             // Gestión del deep link
-            190 -> {
+            EVENT_OPEN_AND_EVALUATE_DEEP_LINK -> {
 
                 (activity as SplashActivity).handleDeepLinkAndContinue()
 

@@ -65,6 +65,10 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_IDIOMA_CAMBIADO
+import es.selbezo.dgc.mobile.EVENT_OPEN_AND_EVALUATE_DEEP_LINK
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseViewModel
 import es.selbezo.dgc.mobile.navigation.SplashNavigator
@@ -186,7 +190,7 @@ class SplashViewModel(
             // callback.
             WebView.clearClientCertPreferences(null)
             // Event 190 is sent only after both caches have been cleared.
-            sendSingleEvent(EmaExtraData(190))
+            sendSingleEvent(EmaExtraData(EVENT_OPEN_AND_EVALUATE_DEEP_LINK))
         }
     }
 
@@ -210,7 +214,7 @@ class SplashViewModel(
                     it.copy(preferencesSystemModel = preferences.preferencesSystemModel.copy(idiomaApp = idiomaInicial))
                 }
             }
-            sendSingleEvent(EmaExtraData(53, idiomaInicial))
+            sendSingleEvent(EmaExtraData(EVENT_IDIOMA_CAMBIADO, idiomaInicial))
             var ifModifiedSinceDate = preferences.preferencesVersionModel.ifModifiedSinceDateCarousel
             if (ifModifiedSinceDate == "") {
                 // The epoch in HTTP date format is the default If-Modified-Since, so the carousel
@@ -249,7 +253,7 @@ class SplashViewModel(
                 if (saveVersionWithoutClassifier != "0.00" && saveVersionWithoutClassifier.toDouble() < "7.00".toDouble()) {
 
                     try {
-                        sendSingleEvent(EmaExtraData(2))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                         // Leaving this block still goes on to the navigation below
                         run notices@{
@@ -285,7 +289,7 @@ class SplashViewModel(
                             // Event 3 is sent once the call returns, and again in the catch.
                             // Either way, a sync that reached the call is closed before
                             // navigation.
-                            sendSingleEvent(EmaExtraData(3))
+                            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
                             // A null response throws here. The catch below reports it through
                             // event 26504 and the flow continues. Any status other than "OK"
@@ -320,7 +324,7 @@ class SplashViewModel(
                         }
                     } catch (e: Exception) {
                         //No surte efecto, se salta y sigue el flujo
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         // Every failure of the notice sync is turned into an event carrying the
                         // exception message. Execution then falls through to the legal advice or
                         // carousel step below, so the sync never blocks startup.

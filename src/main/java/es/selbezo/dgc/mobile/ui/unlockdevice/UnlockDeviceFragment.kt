@@ -7,6 +7,12 @@ import android.widget.TextView
 
 import com.google.android.material.button.MaterialButton
 
+import es.selbezo.dgc.mobile.EVENT_CONSULTAR_TAREAS_PENDIENTES
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -126,7 +132,7 @@ class UnlockDeviceFragment
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
 
-            5 -> {
+            EVENT_EXPIRED_REFERENCE -> {
                 // extraData holds "reference,nif"
                 reference = data.extraData.toString().split(",")[0]
                 // extraData must hold at least one comma. Without one, index 1 throws, and a comma
@@ -154,7 +160,7 @@ class UnlockDeviceFragment
                 ).show()
             }
 
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -185,7 +191,7 @@ class UnlockDeviceFragment
                 ).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -201,7 +207,7 @@ class UnlockDeviceFragment
                 ).show()
             }
 
-            15 -> {
+            EVENT_INCORRECT_REFERENCE -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -220,11 +226,11 @@ class UnlockDeviceFragment
                 vm.deleteActiveUser()
             }
 
-            135 -> {
+            EVENT_CONSULTAR_TAREAS_PENDIENTES -> {
                 (activity as MainActivity).consultarTareasPendientes("procedures")
             }
 
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),

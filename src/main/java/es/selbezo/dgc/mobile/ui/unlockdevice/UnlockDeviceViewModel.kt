@@ -55,6 +55,11 @@ import es.selbezo.dgc.domain.usecase.ratificacionDomicilio.CheckRatificacionDomi
 import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_CONSULTAR_TAREAS_PENDIENTES
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.ProceduresState
@@ -282,7 +287,7 @@ class UnlockDeviceViewModel(
                                     }else{
                                         mensajeErrorNumReferencia
                                     }
-                                    sendSingleEvent(EmaExtraData(15, mensaje))
+                                    sendSingleEvent(EmaExtraData(EVENT_INCORRECT_REFERENCE, mensaje))
                                 }
                                 "3500" -> {
                                     // The entry is flagged for crash reporting only when the
@@ -290,7 +295,7 @@ class UnlockDeviceViewModel(
                                     LogManager().log(tag, "${userReciveModel.codigo_error}: ${userReciveModel.mensaje}", userReciveModel.crashlytics == "S", LoggerUtils.LogLevel.ERROR)
 
                                     val data = userReciveModel.mensaje
-                                    sendSingleEvent(EmaExtraData(76, data))
+                                    sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, data))
 
                                 }
                                 "95" -> {
@@ -298,7 +303,7 @@ class UnlockDeviceViewModel(
                                     // example, reference "R" and NIF "X" give "R,X".
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            5,
+                                            EVENT_EXPIRED_REFERENCE,
                                             "${userModel!!.referencia},${userModel!!.nif}"
                                         )
                                     )
@@ -333,8 +338,8 @@ class UnlockDeviceViewModel(
                 }
                 // These two events are sent after every branch that returns normally, including KO
                 // responses and skipped navigation.
-                sendSingleEvent(EmaExtraData(6))
-                sendSingleEvent(EmaExtraData(135))
+                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
+                sendSingleEvent(EmaExtraData(EVENT_CONSULTAR_TAREAS_PENDIENTES))
             }
         } catch (e: Exception) {
             when (e) {
@@ -419,7 +424,7 @@ class UnlockDeviceViewModel(
                         ))
                     }
                 }
-                sendSingleEvent(EmaExtraData(6))
+                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
             } catch (e: Exception) {
                 // Same exception mapping as onAccessGranted, but with the 208xx codes and the
@@ -503,7 +508,7 @@ class UnlockDeviceViewModel(
             }
             // Sent before the menu is fetched, unlike the other flows, where event 6 follows
             // navigation.
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
             //Get de menu Principal and then navigate to Procedure
             val result = getContentMenuUseCase.execute(Unit)
             // With one or zero menu elements no navigation happens. The first element's elementos

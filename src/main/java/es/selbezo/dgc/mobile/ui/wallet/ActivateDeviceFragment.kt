@@ -15,6 +15,18 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_ALERT_OBTENER_PIN
+import es.selbezo.dgc.mobile.EVENT_ON_PIN_OBTENIDO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SMS_REENVIAR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -214,7 +226,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",
@@ -228,7 +240,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 ).show()
             }
 
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",
@@ -245,7 +257,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 ).show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     "${data.extraData}",
@@ -259,7 +271,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 ).show()
             }
 
-            91 -> {
+            EVENT_ALERT_OBTENER_PIN -> {
                 val passWsErrorMessage = "${data.extraData}"
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
@@ -287,7 +299,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 ).show()
             }
 
-            150 -> {
+            EVENT_SMS_REENVIAR -> {
                 // Obtenemos el control
                 val textView = requireView().findViewById<TextView>(R.id.tvMensajeSms)
                 // The text in extraData is appended after the localized prefix, and the whole
@@ -305,9 +317,9 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 DialogManager().getGenericErrorDialog(requireContext(), data.type.toString(), idioma).show()
 
             // The ViewModel asks for another check, which keeps the 3 s polling loop going.
-            138 -> resetTimer()
+            EVENT_PETICION_CLAVE_MOVIL_PENDIENTE -> resetTimer()
 
-            139 -> {
+            EVENT_PETICION_CLAVE_MOVIL_RECHAZADA -> {
                 // These dialogs cannot be dismissed by the user. Accepting always leaves the
                 // screen through onBackPressed.
                 DialogManager().getBasicDialogNotCancelable(
@@ -321,7 +333,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 ).show()
             }
 
-            140 -> {
+            EVENT_PETICION_CLAVE_MOVIL_CADUCADA -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getPeticionAutenticacionCaducada(idioma),
@@ -333,7 +345,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 ).show()
             }
 
-            141 -> {
+            EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getNoPosibleContinuarPeticionAuten(idioma),
@@ -345,7 +357,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 ).show()
             }
 
-            142 -> {
+            EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getServicioNivelRegistroPresencial(idioma),
@@ -357,7 +369,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
                 ).show()
             }
 
-            143 -> {
+            EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO -> {
                 DialogManager().getBasicDialogNotCancelable(
                     idiomaUtils.getAviso(idioma),
                     idiomaUtils.getErrorPeticionAutenticacion(idioma),
@@ -380,7 +392,7 @@ class ActivateDeviceFragment : BaseToolbarsFragment<ActivateDeviceState, Activat
             }
 
             // extraData must be a MutableMap here, or the cast throws ClassCastException.
-            60 -> showAvisoPinObtenido(data.extraData as MutableMap<*, *>)
+            EVENT_ON_PIN_OBTENIDO -> showAvisoPinObtenido(data.extraData as MutableMap<*, *>)
 
             else -> super.onSingleEvent(data)
         }

@@ -64,6 +64,22 @@ import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.domain.usecase.wallet.SaveTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ValidaPinExportaCarteraUseCase
+import es.selbezo.dgc.mobile.EVENT_ALERT_OBTENER_PIN
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_MAX_DEVICES_NUMBER
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_CADUCADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
+import es.selbezo.dgc.mobile.EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SMS_REENVIAR
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsViewModel
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
@@ -207,7 +223,7 @@ class ActivateDeviceViewModel(
     fun reintentarPorSms(userModel: UserModel, cookiesWww12: String) {
         try {
             executeUseCase {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 var cookiesW = cookiesWww12
 
                 // generateRandomCode is read as a property, not called. The whole value is kept in
@@ -243,14 +259,14 @@ class ActivateDeviceViewModel(
                             if (response.crashlytics == "S") {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        12,
+                                        EVENT_SERVER_MESSAGE_ERROR,
                                         response.mensaje
                                     )
                                 )
                             } else {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        86,
+                                        EVENT_SERVER_MESSAGE_AVISO,
                                         response.mensaje
                                     )
                                 )
@@ -272,7 +288,7 @@ class ActivateDeviceViewModel(
                         }
                         sendSingleEvent(
                             EmaExtraData(
-                                150,
+                                EVENT_SMS_REENVIAR,
                                 respuesta.movil
                             )
                         )
@@ -291,7 +307,7 @@ class ActivateDeviceViewModel(
                             )
                             sendSingleEvent(
                                 EmaExtraData(
-                                    76,
+                                    EVENT_REINICIAR_APP,
                                     response.mensaje
                                 )
                             )
@@ -304,13 +320,13 @@ class ActivateDeviceViewModel(
                         manageUnknownResponse(response, ActivateDeviceViewModel::class.java.name)
                     }
                 }
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             }
         } catch (e: Exception) {
             // e.message may be null; toString then logs the text "null". Event 3 is sent before
             // the error event 23604.
             LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             sendSingleEvent(
                 EmaExtraData(
                     23604,
@@ -329,7 +345,7 @@ class ActivateDeviceViewModel(
     ) {
         try {
             executeUseCase {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 if (isFirstUser) {
                     // The PIN is validated with an empty user; activation uses the received one
                     val usuarioVacio = UserModel(0, "", "", "", "", "")
@@ -353,14 +369,14 @@ class ActivateDeviceViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         response.mensaje
                                     )
                                 )
                             } else if (activadoAppClave == true && response.codigo_error == "22") {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        91,
+                                        EVENT_ALERT_OBTENER_PIN,
                                         response.mensaje
                                     )
                                 )
@@ -382,14 +398,14 @@ class ActivateDeviceViewModel(
                                 if (responsePin.crashlytics == "S") {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            12,
+                                            EVENT_SERVER_MESSAGE_ERROR,
                                             responsePin.mensaje
                                         )
                                     )
                                 } else {
                                     sendSingleEvent(
                                         EmaExtraData(
-                                            86,
+                                            EVENT_SERVER_MESSAGE_AVISO,
                                             responsePin.mensaje
                                         )
                                     )
@@ -418,7 +434,7 @@ class ActivateDeviceViewModel(
                                     // The preferences are rewritten with this user before
                                     // navigating, so the next screen reads them already updated.
                                     savePreferencesUseCase.execute(ValidarPinPreferencesUpdate(preferences, usuario))
-                                    sendSingleEvent(EmaExtraData(6))
+                                    sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                     // The third flag is false on this path; activarDispositivo
                                     // passes true.
                                     navigate(
@@ -439,7 +455,7 @@ class ActivateDeviceViewModel(
                                         )
                                         sendSingleEvent(
                                             EmaExtraData(
-                                                76,
+                                                EVENT_REINICIAR_APP,
                                                 responseInicioSesion.mensaje
                                             )
                                         )
@@ -462,7 +478,7 @@ class ActivateDeviceViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         responsePin.mensaje
                                     )
                                 )
@@ -475,11 +491,11 @@ class ActivateDeviceViewModel(
                         }
                     }
                 }
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             }
         } catch (e: Exception) {
             LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             sendSingleEvent(
                 EmaExtraData(
                     23704,
@@ -537,7 +553,7 @@ class ActivateDeviceViewModel(
     ) {
 
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val avisos = getAllNoticesUseCase.execute(Unit)
             // Every stored notice is sent in its simple form. With no notices, an empty list is
             // sent.
@@ -575,7 +591,7 @@ class ActivateDeviceViewModel(
                             // A failed notice sync only raises event 24 with 30215. Activation
                             // continues.
                             if (syncNoticesResult == "KO") {
-                                sendSingleEvent(EmaExtraData(24, 30215))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                             }
                             // The login below uses the user as just saved to the database. If no
                             // user is found for the NIF, nothing is logged in or navigated, and
@@ -630,7 +646,7 @@ class ActivateDeviceViewModel(
                                         BaseActivity.clearCertificates()
                                         WebView.clearClientCertPreferences(null)
 
-                                        sendSingleEvent(EmaExtraData(6))
+                                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
                                         // The third flag is true on this path; the wallet-export
                                         // path in validarPin passes false.
                                         navigate(
@@ -651,7 +667,7 @@ class ActivateDeviceViewModel(
                                             )
                                             sendSingleEvent(
                                                 EmaExtraData(
-                                                    76,
+                                                    EVENT_REINICIAR_APP,
                                                     responseLogin.mensaje
                                                 )
                                             )
@@ -675,7 +691,7 @@ class ActivateDeviceViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         altaPinResponse.mensaje
                                     )
                                 )
@@ -698,14 +714,14 @@ class ActivateDeviceViewModel(
                         )
                         sendSingleEvent(
                             EmaExtraData(
-                                76,
+                                EVENT_REINICIAR_APP,
                                 altaPinResponse.mensaje
                             )
                         )
                     } else if (altaPinResponse.codigo_error == "2") {
                         sendSingleEvent(
                             EmaExtraData(
-                                49,
+                                EVENT_MAX_DEVICES_NUMBER,
                                 altaPinResponse.mensaje
                             )
                         )
@@ -717,7 +733,7 @@ class ActivateDeviceViewModel(
                     manageUnknownResponse(altaPinResponse, ActivateDeviceViewModel::class.java.name)
                 }
             }
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -751,42 +767,42 @@ class ActivateDeviceViewModel(
                             "28201", "28203", "28202", "28204", "902024" -> {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        143
+                                        EVENT_PETICION_CLAVE_MOVIL_ERROR_TECNICO
                                     )
                                 )
                             }
                             "902026" -> {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        139
+                                        EVENT_PETICION_CLAVE_MOVIL_RECHAZADA
                                     )
                                 )
                             }
                             "902025" -> {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        142
+                                        EVENT_PETICION_CLAVE_MOVIL_REQUIERE_REGISTRO
                                     )
                                 )
                             }
                             "902022", "902023" -> {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        140
+                                        EVENT_PETICION_CLAVE_MOVIL_CADUCADA
                                     )
                                 )
                             }
                             "902020" -> {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        141
+                                        EVENT_PETICION_CLAVE_MOVIL_ACEPTADA_PERO_CADUCADA
                                     )
                                 )
                             }
                             "902028" -> {
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        138
+                                        EVENT_PETICION_CLAVE_MOVIL_PENDIENTE
                                     )
                                 )
                             }
@@ -799,7 +815,7 @@ class ActivateDeviceViewModel(
                                 )
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         response.mensaje
                                     )
                                 )
@@ -822,7 +838,7 @@ class ActivateDeviceViewModel(
                     true,
                     LoggerUtils.LogLevel.ERROR
                 )
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // The error event id 28204 is the same value as one of the server codes that map
                 // to event 143 above.
                 sendSingleEvent(

@@ -11,6 +11,9 @@ import com.google.android.material.button.MaterialButton
 
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.UserWithReferenceModel
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -184,7 +187,7 @@ class AjustesCarteraFragment: BaseToolbarsFragment<AjustesCarteraState, AjustesC
      */
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 // The message is extraData's toString(). Accepting dismisses the dialog and
                 // restarts the whole app through MainActivity.
                 DialogManager().getBasicDialog(
@@ -202,11 +205,11 @@ class AjustesCarteraFragment: BaseToolbarsFragment<AjustesCarteraState, AjustesC
                     requireContext()
                 ).show()
             }
-            56 -> {
+            EVENT_SHOW_TITULAR_DELETED -> {
                 val nombreUsuarioTitular = data.extraData as String
                 mostrarDialogoTitularDeleted(nombreUsuarioTitular)
             }
-            73 -> {
+            EVENT_EXPIRED_REFERENCE_TITULAR -> {
                 mostrarDialogoReferenciaTitularCaducada()
             }
             else -> super.onSingleEvent(data)

@@ -65,6 +65,14 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.AjustesCarteraState
@@ -139,7 +147,7 @@ class AjustesCarteraViewModel(
     fun deleteTitular(forzado: String?) {
         executeUseCase {
             try {
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // Stored and WebView client certificates are cleared before the server is called.
                 // They stay cleared even when the response is KO or an exception follows.
                 BaseActivity.clearCertificates()
@@ -160,13 +168,13 @@ class AjustesCarteraViewModel(
                     // chooses between event 12 and event 86.
                     if(resGetUserWallet.visible == "S"){
                         if (resGetUserWallet.crashlytics == "S"){
-                            sendSingleEvent(EmaExtraData(12, resGetUserWallet.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, resGetUserWallet.mensaje))
                         } else {
-                            sendSingleEvent(EmaExtraData(86, resGetUserWallet.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, resGetUserWallet.mensaje))
                         }
                     }
                     // Sent on every OK response, whether or not a message was shown.
-                    sendSingleEvent(EmaExtraData(56, jwts))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_TITULAR_DELETED, jwts))
                 } else {
                     if (resGetUserWallet.status == "KO") {
                         // Only "3500" and "195" get special handling. Every other code goes
@@ -184,7 +192,7 @@ class AjustesCarteraViewModel(
 
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        76,
+                                        EVENT_REINICIAR_APP,
                                         resGetUserWallet.mensaje
                                     )
                                 )
@@ -193,7 +201,7 @@ class AjustesCarteraViewModel(
                                 // Unlike the "3500" branch, this event carries no server message.
                                 sendSingleEvent(
                                     EmaExtraData(
-                                        73,
+                                        EVENT_EXPIRED_REFERENCE_TITULAR,
                                     )
                                 )
                             }
@@ -210,11 +218,11 @@ class AjustesCarteraViewModel(
                 getInitialData()
 
                 // Event 6 comes before event 3 and is only sent when no exception was thrown.
-                sendSingleEvent(EmaExtraData(6))
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
             } catch(e: Exception) {
                 // Event 3 is sent before the error event, in the reverse of the success order.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 sendSingleEvent(
                     EmaExtraData(
                         23804,

@@ -3,6 +3,14 @@ package es.selbezo.dgc.mobile.ui.wallet
 import android.view.View
 
 import es.selbezo.dgc.domain.model.UserWithReferenceModel
+import es.selbezo.dgc.mobile.EVENT_CONSULTAR_TAREAS_PENDIENTES
+import es.selbezo.dgc.mobile.EVENT_DEVICE_NOT_ACTIVE
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -62,7 +70,7 @@ class CheckStateWalletFragment :
         when (data.type) {
             // The dialog sends the user back on accept. The retry button is shown straight away,
             // behind the dialog.
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     data.extraData.toString(),
@@ -75,7 +83,7 @@ class CheckStateWalletFragment :
                 ).show()
                 showRetryButton()
             }
-            57 -> {
+            EVENT_DEVICE_NOT_ACTIVE -> {
                 // A null extraData leaves the screen unchanged, and the loading text stays
                 // visible.
                 val userModel =
@@ -121,7 +129,7 @@ class CheckStateWalletFragment :
                 }
 
             }
-            15 -> {
+            EVENT_INCORRECT_REFERENCE -> {
                 val userModel = data.extraData as UserWithReferenceModel?
                 userModel?.let { userWithReferenceModel ->
                     tvComprobandoCarteraUsuarios.visibility = View.GONE
@@ -141,7 +149,7 @@ class CheckStateWalletFragment :
                     mbRetry.visibility = View.GONE
                 }
             }
-            5 -> {
+            EVENT_EXPIRED_REFERENCE -> {
                 val userModel = data.extraData as UserWithReferenceModel?
                 userModel?.let { userWithReferenceModel ->
                     tvComprobandoCarteraUsuarios.visibility = View.GONE
@@ -170,7 +178,7 @@ class CheckStateWalletFragment :
                 showNoInternetDialog(false)
                 showRetryButton()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -183,7 +191,7 @@ class CheckStateWalletFragment :
                 ).show()
                 showRetryButton()
             }
-            24 -> {
+            EVENT_GENERIC_ERROR -> {
                 var codError = ""
                 // Any non-String extraData, including null, falls back to an empty error code.
                 if (data.extraData != null && data.extraData is String) {
@@ -214,7 +222,7 @@ class CheckStateWalletFragment :
                 ).show()
             }
             // Accepting restarts the app, so no retry button is shown.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     data.extraData.toString(),
@@ -232,7 +240,7 @@ class CheckStateWalletFragment :
             }
             // The pending-tasks check continues to the user wallet or to procedures, depending on
             // the flag from the last state.
-            135 -> {
+            EVENT_CONSULTAR_TAREAS_PENDIENTES -> {
                 (activity as MainActivity).consultarTareasPendientes(if (continueToUserWallet) "userWalletFragment" else "procedures")
             }
             else -> super.onSingleEvent(data)

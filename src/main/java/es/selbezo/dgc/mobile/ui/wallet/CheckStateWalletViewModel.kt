@@ -71,6 +71,17 @@ import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.domain.usecase.wallet.SincronizaCarteraUsuariosUseCase
 import es.selbezo.dgc.domain.usecase.wallet.VerificaEstadoWalletUseCase
+import es.selbezo.dgc.mobile.EVENT_CONSULTAR_TAREAS_PENDIENTES
+import es.selbezo.dgc.mobile.EVENT_DEVICE_NOT_ACTIVE
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_INCORRECT_REFERENCE
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.CheckStateWalletState
 import es.selbezo.dgc.mobile.state.LoadingIdentitiesState
@@ -255,7 +266,7 @@ class CheckStateWalletViewModel(
             try {
                 // Events 2 and 3 bracket each remote stage: 2 goes out before a request and 3
                 // after it, on both the success and exception paths.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 // Both keychain values are read once and reused by the verification and the sync
                 // requests.
                 val idDeviceKey = getValueFromKeyChainUseCase.execute("id_device_key")
@@ -270,7 +281,7 @@ class CheckStateWalletViewModel(
                 val response = verificaEstadoWalletUseCase.execute(inputData)
                 // The verification stage is closed here. The sync stage reopens with 2 at 258 and
                 // closes at 369, or at 371 on failure.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // A null response throws here and is reported by the outer catch as 23304. Sync
                 // starts only after a status of "OK"; any other status goes to the else branch.
                 if (response!!.status == "OK") {
@@ -280,7 +291,7 @@ class CheckStateWalletViewModel(
                     try {
                         val preferencesModel = getPreferencesUseCase.execute(Unit)
                         val idiomaApp = preferencesModel.preferencesSystemModel.idiomaApp
-                        sendSingleEvent(EmaExtraData(2))
+                        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                         val responseSincroniza = sincronizaCarteraUsuariosUseCase.execute(RequestSincronizaCarteraUsuariosModel(titular.nif, titular.hashReferencia, idDeviceKey, paswordDeviceKey))
                         if (responseSincroniza!!.status == "OK") {
@@ -294,7 +305,7 @@ class CheckStateWalletViewModel(
                                     if (continueToUserWallet) {
                                         // Event 135 is sent before navigating to the user wallet,
                                         // using the app language from preferences.
-                                        sendSingleEvent(EmaExtraData(135))
+                                        sendSingleEvent(EmaExtraData(EVENT_CONSULTAR_TAREAS_PENDIENTES))
                                         navigate(HomeNavigator.Navigation.CheckStateWalletToUserWallet(UserWalletState(idiomaApp = idiomaApp)))
                                     } else {
                                         val users = getUsersFromDbUseCase.execute(Unit)
@@ -336,10 +347,10 @@ class CheckStateWalletViewModel(
                                     }
 
                                 } else {
-                                    sendSingleEvent(EmaExtraData(24, 30215))
+                                    sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30215))
                                 }
                             } else {
-                                sendSingleEvent(EmaExtraData(24, 30115))
+                                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30115))
                             }
                         } else {
                             // As with verification, statuses other than "OK" and "KO" go to
@@ -352,7 +363,7 @@ class CheckStateWalletViewModel(
                                 // Keep both `when` blocks in step when adding or changing a code.
                                 when (responseSincroniza.codigo_error) {
                                     "1025", "1026", "1027" -> {
-                                        sendSingleEvent(EmaExtraData(57, titular))
+                                        sendSingleEvent(EmaExtraData(EVENT_DEVICE_NOT_ACTIVE, titular))
                                     }
 
                                     "195" -> {
@@ -365,12 +376,12 @@ class CheckStateWalletViewModel(
                                         // written back after the cookie deletion. It is saved even
                                         // when some deletion reported "KO".
                                         savePreferencesUseCase.execute { preferencesModel }
-                                        sendSingleEvent(EmaExtraData(6))
-                                        sendSingleEvent(EmaExtraData(5, titular))
+                                        sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
+                                        sendSingleEvent(EmaExtraData(EVENT_EXPIRED_REFERENCE, titular))
                                     }
 
                                     "196" -> {
-                                        sendSingleEvent(EmaExtraData(15, titular as Any))
+                                        sendSingleEvent(EmaExtraData(EVENT_INCORRECT_REFERENCE, titular as Any))
                                         // Event 15 is sent before the deletion, so it goes out
                                         // even when deletion fails and 30307 follows.
                                         val response = deleteLocalDataUseCase.execute(Unit)
@@ -382,7 +393,7 @@ class CheckStateWalletViewModel(
                                                 LoggerUtils.LogLevel.INFO
                                             )
                                         } else {
-                                            sendSingleEvent(EmaExtraData(24, 30307))
+                                            sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30307))
                                         }
                                     }
 
@@ -396,7 +407,7 @@ class CheckStateWalletViewModel(
                                             responseSincroniza.crashlytics == "S",
                                             LoggerUtils.LogLevel.ERROR
                                         )
-                                        sendSingleEvent(EmaExtraData(76, responseSincroniza.mensaje))
+                                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, responseSincroniza.mensaje))
                                     }
 
                                     else -> {
@@ -410,9 +421,9 @@ class CheckStateWalletViewModel(
                                         // flag is "S", otherwise as 86.
                                         if (responseSincroniza.visible == "S") {
                                             if (responseSincroniza.crashlytics == "S") {
-                                                sendSingleEvent(EmaExtraData(12, responseSincroniza.mensaje))
+                                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, responseSincroniza.mensaje))
                                             } else {
-                                                sendSingleEvent(EmaExtraData(86, responseSincroniza.mensaje))
+                                                sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, responseSincroniza.mensaje))
                                             }
                                         } else {
                                             // When the message is not visible, the numeric error
@@ -432,9 +443,9 @@ class CheckStateWalletViewModel(
                         }
                         // This is reached after every sync outcome, including navigation and the
                         // KO branches, so the stage opened at 258 is always closed.
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                     } catch (e: Exception) {
-                        sendSingleEvent(EmaExtraData(3))
+                        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                         if (e is NoInternetException) {
                             sendSingleEvent(EmaExtraData(23402, e.message))
                         } else if (e is TimeoutException) {
@@ -452,7 +463,7 @@ class CheckStateWalletViewModel(
                         updateViewState { copy(titular = titular) }
                         when (response.codigo_error) {
                             "1025", "1026", "1027" -> {
-                                sendSingleEvent(EmaExtraData(57, titular))
+                                sendSingleEvent(EmaExtraData(EVENT_DEVICE_NOT_ACTIVE, titular))
                             }
 
                             "195" -> {
@@ -464,12 +475,12 @@ class CheckStateWalletViewModel(
                                 // This saves the model read at 391, just before the cookie
                                 // deletions, whether or not any deletion failed.
                                 savePreferencesUseCase.execute { preferencesModel }
-                                sendSingleEvent(EmaExtraData(6))
-                                sendSingleEvent(EmaExtraData(5, titular))
+                                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
+                                sendSingleEvent(EmaExtraData(EVENT_EXPIRED_REFERENCE, titular))
                             }
 
                             "196" -> {
-                                sendSingleEvent(EmaExtraData(15, titular as Any))
+                                sendSingleEvent(EmaExtraData(EVENT_INCORRECT_REFERENCE, titular as Any))
                                 // Unlike the sync branch, a failed deletion here returns from the
                                 // use-case block at once.
                                 val response = deleteLocalDataUseCase.execute(Unit)
@@ -481,7 +492,7 @@ class CheckStateWalletViewModel(
                                         LoggerUtils.LogLevel.INFO
                                     )
                                 } else {
-                                    sendSingleEvent(EmaExtraData(24, 30307))
+                                    sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30307))
                                     return@executeUseCase
                                 }
                             }
@@ -493,7 +504,7 @@ class CheckStateWalletViewModel(
                                     response.crashlytics == "S",
                                     LoggerUtils.LogLevel.ERROR
                                 )
-                                sendSingleEvent(EmaExtraData(76, response.mensaje))
+                                sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                             }
 
                             else -> {
@@ -505,9 +516,9 @@ class CheckStateWalletViewModel(
                                 )
                                 if (response.visible == "S") {
                                     if (response.crashlytics == "S") {
-                                        sendSingleEvent(EmaExtraData(12, response.mensaje))
+                                        sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, response.mensaje))
                                     } else {
-                                        sendSingleEvent(EmaExtraData(86, response.mensaje))
+                                        sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
                                     }
                                 } else {
                                     // Same mapping as the sync path, but a non-numeric code here
@@ -522,7 +533,7 @@ class CheckStateWalletViewModel(
                     }
                 }
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 if (e is NoInternetException) {
                     sendSingleEvent(EmaExtraData(23302, e.message))
                 } else if (e is TimeoutException) {
@@ -555,7 +566,7 @@ class CheckStateWalletViewModel(
             val result = deleteLocalDataUseCase.execute(Unit)
             // Any result other than "OK" reports 24/30307, the same pair used by the 196 branches.
             if (result != "OK") {
-                sendSingleEvent(EmaExtraData(24, 30307))
+                sendSingleEvent(EmaExtraData(EVENT_GENERIC_ERROR, 30307))
             }
         }
     }

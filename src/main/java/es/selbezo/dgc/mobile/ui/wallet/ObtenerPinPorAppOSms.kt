@@ -7,6 +7,11 @@ import es.selbezo.dgc.commons.utils.getGenerateRandomCode
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.RequestObtenerPinModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 
 internal suspend fun ActivateDeviceViewModel.obtenerPinPorAppOSms(
     activadoAppClave: Boolean?,
@@ -17,7 +22,7 @@ internal suspend fun ActivateDeviceViewModel.obtenerPinPorAppOSms(
         reintentarPorSms(usuario, cookiesW12)
     } else {
         // Events 2 and 3 bracket the request; 3 is sent before any status check.
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
         val codigoGenerado = getGenerateRandomCode()
         val respuestaApp =
             obtenerPinUseCase.execute(
@@ -35,7 +40,7 @@ internal suspend fun ActivateDeviceViewModel.obtenerPinPorAppOSms(
                     ""
                 )
             )
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         // The generated code is stored even when the response is KO or unknown.
         updateViewState {
             copy(codigo = codigoGenerado)
@@ -47,9 +52,9 @@ internal suspend fun ActivateDeviceViewModel.obtenerPinPorAppOSms(
                 // the message.
                 if (respuestaApp.visible == "S") {
                     if (respuestaApp.crashlytics == "S") {
-                        sendSingleEvent(EmaExtraData(12, respuestaApp.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, respuestaApp.mensaje))
                     } else {
-                        sendSingleEvent(EmaExtraData(86, respuestaApp.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, respuestaApp.mensaje))
                     }
                 }
             }
@@ -62,7 +67,7 @@ internal suspend fun ActivateDeviceViewModel.obtenerPinPorAppOSms(
                         "${respuestaApp.codigo_error}: ${respuestaApp.mensaje}",
                         respuestaApp.crashlytics == "S",
                         LoggerUtils.LogLevel.ERROR)
-                    sendSingleEvent(EmaExtraData(76, respuestaApp.mensaje))
+                    sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, respuestaApp.mensaje))
                 } else {
                     manageStandardKoResponse(
                         respuestaApp,

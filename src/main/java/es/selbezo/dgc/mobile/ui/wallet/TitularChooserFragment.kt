@@ -13,6 +13,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import es.selbezo.dgc.domain.entities.ServerUserTitulableModel
 import es.selbezo.dgc.domain.entities.UserModel
+import es.selbezo.dgc.mobile.EVENT_ABRIR_NAVEGADOR_SIN_COOKIE_REGISTRARSE_CLAVE
+import es.selbezo.dgc.mobile.EVENT_ON_PIN_OBTENIDO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_AVISO_SELECCIONAR_TITULAR
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.manager.DialogManager
@@ -287,7 +293,7 @@ class TitularChooserFragment : BaseToolbarsFragment<TitularChooserState, Titular
 
     override fun onSingleEvent(data: EmaExtraData) {
         when (data.type) {
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 val dialog = DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",
@@ -304,7 +310,7 @@ class TitularChooserFragment : BaseToolbarsFragment<TitularChooserState, Titular
                 dialog.show()
             }
 
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 val dialog = DialogManager().getBasicDialog(
                     idiomaUtils.getAviso(idioma),
                     "${data.extraData}",
@@ -321,7 +327,7 @@ class TitularChooserFragment : BaseToolbarsFragment<TitularChooserState, Titular
                 dialog.show()
             }
 
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 val dialog = DialogManager().getBasicDialog(
                     idiomaUtils.getPalabraError(idioma),
                     "${data.extraData}",
@@ -339,7 +345,7 @@ class TitularChooserFragment : BaseToolbarsFragment<TitularChooserState, Titular
                 dialog.show()
             }
 
-            78 -> {
+            EVENT_ABRIR_NAVEGADOR_SIN_COOKIE_REGISTRARSE_CLAVE -> {
                 openExternalBrowser("https://www12.agenciatributaria.gob.es/wlpl/BUCV-JDIT/PasarelaC31h")
             }
 
@@ -360,13 +366,13 @@ class TitularChooserFragment : BaseToolbarsFragment<TitularChooserState, Titular
                 dialog.show()
             }
 
-            60 -> {
+            EVENT_ON_PIN_OBTENIDO -> {
                 // Casts without checking, so a payload of any other type throws
                 // ClassCastException. The same applies to the UserModel cast for event 59.
                 showAvisoPinObtenido(data.extraData as MutableMap<*, *>)
             }
 
-            59 -> {
+            EVENT_SHOW_AVISO_SELECCIONAR_TITULAR -> {
                 showAvisoSeleccionarTitular(data.extraData as UserModel)
             }
 

@@ -55,6 +55,14 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
 import es.selbezo.dgc.domain.usecase.wallet.VerificaTitulablesUseCase
+import es.selbezo.dgc.mobile.EVENT_GENERIC_ERROR
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_ON_PIN_OBTENIDO
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_AVISO_SELECCIONAR_TITULAR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.ActivateDeviceState
 import es.selbezo.dgc.mobile.state.HelpWalletState
@@ -227,14 +235,14 @@ class TitularChooserViewModel(
   }
   fun onUserSelected(usuario: UserModel) {
     // Event 59 carries the selected user to the view.
-    sendSingleEvent(EmaExtraData(59, usuario))
+    sendSingleEvent(EmaExtraData(EVENT_SHOW_AVISO_SELECCIONAR_TITULAR, usuario))
   }
 
   fun getInitialData() {
     try {
       executeUseCase {
         // Event 2 is paired with event 3, sent after the loop or in the catch.
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
         var userModelsList = getUsersFromDbUseCase.execute(Unit)
         var serverUserTitularModelList: ResponseServiceModel? = null
         val finalUserModelList = ArrayList<ServerUserTitulableModel>()
@@ -252,9 +260,9 @@ class TitularChooserViewModel(
               }
               if (serverUserTitularModelList.visible == "S") {
                 if(serverUserTitularModelList.crashlytics == "S") {
-                  sendSingleEvent(EmaExtraData(12, serverUserTitularModelList.mensaje))
+                  sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, serverUserTitularModelList.mensaje))
                 } else {
-                  sendSingleEvent(EmaExtraData(86, serverUserTitularModelList.mensaje))
+                  sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, serverUserTitularModelList.mensaje))
                 }
               }
               // Only the first titulable of each OK reply is kept. The result therefore has one
@@ -272,7 +280,7 @@ class TitularChooserViewModel(
                     serverUserTitularModelList.codigo_error + ": " + serverUserTitularModelList.mensaje,
                     serverUserTitularModelList.crashlytics == "S", LoggerUtils.LogLevel.ERROR
                   )
-                  sendSingleEvent(EmaExtraData(76, serverUserTitularModelList.mensaje))
+                  sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, serverUserTitularModelList.mensaje))
                 }else{
                   manageStandardKoResponse(serverUserTitularModelList,className)
                 }
@@ -285,7 +293,7 @@ class TitularChooserViewModel(
           // This also runs after a KO or unknown reply, so the view gets the full stored list but
           // only the titulables gathered before the failure. With no stored users the view state
           // is left unchanged.
-          sendSingleEvent(EmaExtraData(3))
+          sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
           updateViewState(){ copy(usersList = userModelsList, usuariosTitulables = finalUserModelList) }
         }
       }
@@ -293,7 +301,7 @@ class TitularChooserViewModel(
       val className = TitularChooserViewModel::class.java.name
       LogManager().log(className, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
       // Event 3 is sent before the error event, matching the order on the success path.
-      sendSingleEvent(EmaExtraData(3))
+      sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
       sendSingleEvent(EmaExtraData(23604, e.message))
     }
   }
@@ -301,7 +309,7 @@ class TitularChooserViewModel(
   fun onUserEnClaveConfirma(userModel: UserModel) {
     try {
       executeUseCase {
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
         val className = TitularChooserViewModel::class.java.name
         val passwordSHA512 = applyHashWithSHAUseCase.execute(ApplyHashWithSHAUseCase.Input("SHA-512",userModel.referencia))!!
 
@@ -324,7 +332,7 @@ class TitularChooserViewModel(
               "RESPONSE_OBTENER_PIN_COOKIES_WWW9" to resultWwww9.cookies,
               "RESPONSE_OBTENER_PIN_USUARIO" to userModel
             )
-            sendSingleEvent(EmaExtraData(60, responseObtenerPin))
+            sendSingleEvent(EmaExtraData(EVENT_ON_PIN_OBTENIDO, responseObtenerPin))
           }
           else {
             manageStandardKoResponse(result, className)
@@ -335,12 +343,12 @@ class TitularChooserViewModel(
         }
         // Event 3 is sent whether the logins succeeded or a KO was handled. Exceptions instead
         // reach the catch below, which sends it itself.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
       }
     } catch (e: Exception) {
       val className = TitularChooserViewModel::class.java.name
       LogManager().log(className, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
-      sendSingleEvent(EmaExtraData(3))
+      sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
       sendSingleEvent(EmaExtraData(23604, e.message))
     }
   }
@@ -508,7 +516,7 @@ class TitularChooserViewModel(
 
       //Leer la cache de usuario y proceder a borrar todo
       try {
-        sendSingleEvent(EmaExtraData(2))
+        sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
         // These key names must match the ones the values were stored under in the keychain.
         val idDevice = getValueFromKeyChainUseCase.execute("id_device_key")
         val passwordDevice = getValueFromKeyChainUseCase.execute("pasword_device_key")
@@ -540,7 +548,7 @@ class TitularChooserViewModel(
           }else{
             // At this point the server has already deactivated the wallet, but the local deletion
             // did not return OK.
-            sendSingleEvent(EmaExtraData (24, 30307))
+            sendSingleEvent(EmaExtraData (EVENT_GENERIC_ERROR, 30307))
           }
         } else { //KO O ERROR TECNICO
           if(desactivaCarteraLocalResponse.status == "KO") {
@@ -550,7 +558,7 @@ class TitularChooserViewModel(
                 desactivaCarteraLocalResponse.codigo_error + ": " + desactivaCarteraLocalResponse.mensaje,
                 desactivaCarteraLocalResponse.crashlytics == "S", LoggerUtils.LogLevel.ERROR
               )
-              sendSingleEvent(EmaExtraData(76, desactivaCarteraLocalResponse.mensaje))
+              sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, desactivaCarteraLocalResponse.mensaje))
             } else {
               manageStandardKoResponse(desactivaCarteraLocalResponse, className)
             }
@@ -558,11 +566,11 @@ class TitularChooserViewModel(
           else manageUnknownResponse(desactivaCarteraLocalResponse, className)
 
         }
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
       } catch (e: Exception) {
         // This catch covers failures in the keychain, the server call and the local deletion. It
         // reports them with code 25404, not the 23604 used by the other flows.
-        sendSingleEvent(EmaExtraData(3))
+        sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         sendSingleEvent(EmaExtraData(25404, e.message))
       }
     }

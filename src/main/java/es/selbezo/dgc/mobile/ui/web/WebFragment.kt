@@ -45,6 +45,24 @@ import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.CertificadoSoftwareModel
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
+import es.selbezo.dgc.mobile.CARGAR_CERTIFICADO_DNIE_EN_WEBVIEW_Y_CONTINUAR_NAVEGACION
+import es.selbezo.dgc.mobile.CARGAR_CERTIFICADO_SW_EN_WEBVIEW_Y_CONTINUAR_NAVEGACION
+import es.selbezo.dgc.mobile.EVENT_COOKIES_WWW12_OBTENIDAS
+import es.selbezo.dgc.mobile.EVENT_COOKIES_WWW6_OBTENIDAS
+import es.selbezo.dgc.mobile.EVENT_COOKIES_WWW9_OBTENIDAS
+import es.selbezo.dgc.mobile.EVENT_GET_USER_NIF_AMPLIADO_JS
+import es.selbezo.dgc.mobile.EVENT_GET_USER_NIF_JS
+import es.selbezo.dgc.mobile.EVENT_JSESSIONID_RENOVADAS
+import es.selbezo.dgc.mobile.EVENT_LOAD_URL
+import es.selbezo.dgc.mobile.EVENT_OBTENER_DATOS_INSTALACION_APP
+import es.selbezo.dgc.mobile.EVENT_REPREH_RENOVADAS
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_SHOW_PDF
+import es.selbezo.dgc.mobile.EVENT_USER_ALREADY_IN_DB
+import es.selbezo.dgc.mobile.EVENT_USER_NOT_IN_DB
+import es.selbezo.dgc.mobile.EVENT_ZOOM_ERROR_INVALID_ARGUMENTS_FROM_WEB_VIEW
+import es.selbezo.dgc.mobile.EVENT_ZOOM_INITIALIZED_KO
+import es.selbezo.dgc.mobile.EVENT_ZOOM_INITIALIZED_OK
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
@@ -619,7 +637,7 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
 
     override fun onSingleEvent(data: EmaExtraData) {
         when(data.type) {
-            81 -> { // Cookies www6
+            EVENT_COOKIES_WWW6_OBTENIDAS -> { // Cookies www6
                 cookiesWww6 = data.extraData.toString()
                 setCookiesWww6(cookiesWww6, true)
                 viewModelSeed.updateCookiesWww6(cookiesWww6,"","",activeUser)
@@ -627,13 +645,13 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
 
 
             }
-            46 -> { // Cookies www9
+            EVENT_COOKIES_WWW9_OBTENIDAS -> { // Cookies www9
                 cookiesWww9 = data.extraData.toString()
                 setCookiesWww9(cookiesWww9, true)
                 viewModelSeed.updateCookiesWww9(cookiesWww9,"","",activeUser)
                 webState!!.cookiesWww9 = cookiesWww9
             }
-            55 -> { // Cookies www9 y carga de la página de www9
+            EVENT_USER_ALREADY_IN_DB -> { // Cookies www9 y carga de la página de www9
                 cookiesWww9 = data.extraData.toString()
                 setCookiesWww9(cookiesWww9, true)
                 val ref = UrlUtils.getQueryParamRef(urlCargar)
@@ -642,23 +660,23 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                     wvWebview.loadUrl(url, createHeaders())
                 }
             }
-            77 -> { // Cookies www12
+            EVENT_COOKIES_WWW12_OBTENIDAS -> { // Cookies www12
                 cookiesWww12 = data.extraData.toString()
                 setCookiesWww12(cookiesWww12, true)
                 viewModelSeed.updateCookiesWww12(cookiesWww12,"","",activeUser)
                 webState!!.cookiesWww12 = cookiesWww12
             }
-            120 -> { // Datos de instalación de la app
+            EVENT_OBTENER_DATOS_INSTALACION_APP -> { // Datos de instalación de la app
                 val posicionInicial = data.extraData.toString()
                 responseToJavascript(posicionInicial, idObtenerDatosInstalacionApp, true)
             }
-            105 -> { // JSESSIONID
+            EVENT_JSESSIONID_RENOVADAS -> { // JSESSIONID
                 jSessionId = data.extraData.toString()
                 setJsessionId(webState!!.url, jSessionId, true)
                 viewModelSeed.updateStateJsessionId(jSessionId)
                 webState!!.jSessionId = jSessionId
             }
-            112 -> { // Selección de certificado
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> { // Selección de certificado
                 val mapaCertificadosModel = data.extraData as MapaCertificadosModel
                 val type = object : TypeToken<HashMap<String, DatosCertificadoModel>>() {}.type
 
@@ -751,45 +769,45 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                     "SeleccionCertifocadoDialogFragment"
                 )
             }
-            130 -> { // RepreH
+            EVENT_REPREH_RENOVADAS -> { // RepreH
                 repreH = data.extraData.toString()
                 setRepreH(webState!!.url, repreH, true)
                 viewModelSeed.updateStateRepreH(repreH)
                 webState!!.repreH = repreH
             }
 
-            166 -> { // Certificado software cargado
+            CARGAR_CERTIFICADO_SW_EN_WEBVIEW_Y_CONTINUAR_NAVEGACION -> { // Certificado software cargado
                 loadCertificateSoftware()
                 wvWebview.loadUrl(urlFinalWww1, createHeaders())
             }
 
-            175 -> { // Certificado NFC cargado
+            CARGAR_CERTIFICADO_DNIE_EN_WEBVIEW_Y_CONTINUAR_NAVEGACION -> { // Certificado NFC cargado
                 loadCertificateNFC()
                 wvWebview.loadUrl(urlFinalWww1, createHeaders())
             }
 
-            83 -> { // Diálogo de acceso
+            EVENT_USER_NOT_IN_DB -> { // Diálogo de acceso
                 this.mostrarDialogoMetodoIdentificacion(urlCargar)
             }
 
-            84 -> { // Carga de una url en el webview
+            EVENT_LOAD_URL -> { // Carga de una url en el webview
                 wvWebview.loadUrl(UrlUtils.getTranslatedUrl(data.extraData.toString(), idioma), createHeaders())
             }
 
-            92 ->{ // Mostrar el pdf descargado
+            EVENT_SHOW_PDF ->{ // Mostrar el pdf descargado
                 val pdfUrl = data.extraData.toString()
                 UrlUtils.showPdf(pdfUrl, requireContext(), idioma, fileName, localPath)
             }
 
             //////// LLAMADAS JAVASCRIPT  //////////////////////////////////////////////
-            11 -> {
+            EVENT_GET_USER_NIF_JS -> {
                 if(data.extraData.toString().split(",")[1] == ""){
                     responseToJavascript(data.extraData.toString().split(",")[1], data.extraData.toString().split(",")[0],false)
                 }else{
                     responseToJavascript(data.extraData.toString().split(",")[1], data.extraData.toString().split(",")[0],true)
                 }
             }
-            111 -> {
+            EVENT_GET_USER_NIF_AMPLIADO_JS -> {
                 if(data.extraData.toString().split(",")[1] == ""){
                     responseToJavascript(data.extraData.toString().split(",")[1],data.extraData.toString().split(",")[0],false)
                 }else if(data.extraData.toString().split(",")[1] == "''"){
@@ -800,14 +818,14 @@ class WebFragment : BaseToolbarsFragment<WebState, WebViewModel, HomeNavigator.N
                 }
             }
 
-            193 -> { // Reunión mostrada
+            EVENT_ZOOM_INITIALIZED_OK -> { // Reunión mostrada
                 responseToJavascript( "{}", identificadorLlamada, true)
             }
-            194 -> { // Reunión no mostrada
+            EVENT_ZOOM_INITIALIZED_KO -> { // Reunión no mostrada
                 responseToJavascript( "{}", identificadorLlamada, false)
             }
 
-            195 -> { // Error al unirse a la reunión
+            EVENT_ZOOM_ERROR_INVALID_ARGUMENTS_FROM_WEB_VIEW -> { // Error al unirse a la reunión
                 val dialog = DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idioma),
                     message = idiomaUtils.getNoHaSidoPosibleUnirseVideoAsistencia(idioma).replace("{0}", String.format("%03d", 202)),

@@ -68,6 +68,18 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_COOKIES_WWW12_OBTENIDAS
+import es.selbezo.dgc.mobile.EVENT_COOKIES_WWW6_OBTENIDAS
+import es.selbezo.dgc.mobile.EVENT_COOKIES_WWW9_OBTENIDAS
+import es.selbezo.dgc.mobile.EVENT_GET_USER_NIF_AMPLIADO_JS
+import es.selbezo.dgc.mobile.EVENT_GET_USER_NIF_JS
+import es.selbezo.dgc.mobile.EVENT_JSESSIONID_RENOVADAS
+import es.selbezo.dgc.mobile.EVENT_LOAD_URL
+import es.selbezo.dgc.mobile.EVENT_NOT_LOGGED
+import es.selbezo.dgc.mobile.EVENT_OBTENER_DATOS_INSTALACION_APP
+import es.selbezo.dgc.mobile.EVENT_OPEN_URL_IN_EXTERNAL_BROWSER
+import es.selbezo.dgc.mobile.EVENT_REPREH_RENOVADAS
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.MenuState
@@ -181,10 +193,10 @@ class WebViewModel(
             val jSessionId = preferencesModel.preferencesActiveUserModel.jSessionId
             val repreH = preferencesModel.preferencesActiveUserModel.repreH
             if (jSessionId != "") {
-                sendSingleEvent(EmaExtraData(105, jSessionId))
+                sendSingleEvent(EmaExtraData(EVENT_JSESSIONID_RENOVADAS, jSessionId))
             }
             if (repreH != "") {
-                sendSingleEvent(EmaExtraData(130, repreH))
+                sendSingleEvent(EmaExtraData(EVENT_REPREH_RENOVADAS, repreH))
             }
             // The event codes used here for the three cookies (81, 46, 77) are the same ones the
             // llamarFlujoCentralizado* methods send after fetching a fresh cookie.
@@ -192,13 +204,13 @@ class WebViewModel(
             val cookiesWww9 = readCookiesWww9UseCase.execute(Unit)
             val cookiesWww12 = readCookiesWww12UseCase.execute(Unit)
             if (cookiesWww6 != "") {
-                sendSingleEvent(EmaExtraData(81, cookiesWww6))
+                sendSingleEvent(EmaExtraData(EVENT_COOKIES_WWW6_OBTENIDAS, cookiesWww6))
             }
             if (cookiesWww9 != "") {
-                sendSingleEvent(EmaExtraData(46, cookiesWww9))
+                sendSingleEvent(EmaExtraData(EVENT_COOKIES_WWW9_OBTENIDAS, cookiesWww9))
             }
             if (cookiesWww12 != "") {
-                sendSingleEvent(EmaExtraData(77, cookiesWww12))
+                sendSingleEvent(EmaExtraData(EVENT_COOKIES_WWW12_OBTENIDAS, cookiesWww12))
             }
         }
         return super.onStart(inputState)
@@ -239,7 +251,7 @@ class WebViewModel(
         executeUseCase {
             // Example: id "cb" with active NIF X gives "cb,'X'". An empty NIF gives "cb,''".
             val nifComillas = "$id,'${getPreferencesUseCase.execute(Unit).preferencesActiveUserModel.activeUserNif}'"
-            sendSingleEvent(EmaExtraData(11, nifComillas))
+            sendSingleEvent(EmaExtraData(EVENT_GET_USER_NIF_JS, nifComillas))
         }
     }
 
@@ -255,7 +267,7 @@ class WebViewModel(
                 val userModel = getUserByNifUseCase.execute(preferencesModel.preferencesActiveUserModel.activeUserNif)
                 "{nif:'${preferencesModel.preferencesActiveUserModel.activeUserNif}',nombre:'${escapeSingleQuoted(userModel?.nombre)}',apellidos:'${escapeSingleQuoted(userModel?.apellido)}'}"
             }
-            sendSingleEvent(EmaExtraData(111, "$id,$infoNif"))
+            sendSingleEvent(EmaExtraData(EVENT_GET_USER_NIF_AMPLIADO_JS, "$id,$infoNif"))
         }
     }
 
@@ -282,7 +294,7 @@ class WebViewModel(
             // iv, passphrase, salt and sessionId must all be present in the system preferences;
             // if any is missing, event 1 is sent.
             if (iv == null || passphrase == null || salt == null || sessionId == null) {
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
                 return@executeUseCase
             }
             val input =
@@ -293,10 +305,10 @@ class WebViewModel(
             // produced.
             if (urlRedireccionadaEncodeada != null) {
                 val urlFinal = "https://www2.agenciatributaria.gob.es/wlpl/MOVI-AEAT/InicioSesionNavegadorExternoApp?" + urlRedireccionadaEncodeada
-                sendSingleEvent(EmaExtraData(0, urlFinal))
+                sendSingleEvent(EmaExtraData(EVENT_OPEN_URL_IN_EXTERNAL_BROWSER, urlFinal))
             } else {
                 // no hay url
-                sendSingleEvent(EmaExtraData(1))
+                sendSingleEvent(EmaExtraData(EVENT_NOT_LOGGED))
             }
         }
     }
@@ -488,7 +500,7 @@ class WebViewModel(
     // Sends code 2 first, with no payload, then code 120 with the installation data as JSON.
     fun obtenerDatosInstalacionApp() {
         executeUseCase {
-            sendSingleEvent(EmaExtraData(2))
+            sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
             val osVersion = Build.VERSION.RELEASE
             val deviceName = DeviceUtils.getDeviceName()
             // The device id comes from the key chain under "id_device_key", not from the platform.
@@ -500,7 +512,7 @@ class WebViewModel(
                 osVersion, deviceName, deviceId
             )
             val gson = Gson()
-            sendSingleEvent(EmaExtraData(120, gson.toJson(datosInstalacionApp)))
+            sendSingleEvent(EmaExtraData(EVENT_OBTENER_DATOS_INSTALACION_APP, gson.toJson(datosInstalacionApp)))
         }
     }
 
@@ -517,8 +529,8 @@ class WebViewModel(
         executeUseCase {
             val cookieWww6 = flujoCentralizadoObtenerCookieWww6(activeUser)
             if (cookieWww6.isNotEmpty()) {
-                sendSingleEvent(EmaExtraData(81, cookieWww6))
-                sendSingleEvent(EmaExtraData(84, urlFinalWww6))
+                sendSingleEvent(EmaExtraData(EVENT_COOKIES_WWW6_OBTENIDAS, cookieWww6))
+                sendSingleEvent(EmaExtraData(EVENT_LOAD_URL, urlFinalWww6))
             }
         }
     }
@@ -528,8 +540,8 @@ class WebViewModel(
         executeUseCase {
             val cookieWww9 = flujoCentralizadoObtenerCookieWww9(activeUser)
             if (cookieWww9.isNotEmpty()) {
-                sendSingleEvent(EmaExtraData(46, cookieWww9))
-                sendSingleEvent(EmaExtraData(84, urlFinalWww9))
+                sendSingleEvent(EmaExtraData(EVENT_COOKIES_WWW9_OBTENIDAS, cookieWww9))
+                sendSingleEvent(EmaExtraData(EVENT_LOAD_URL, urlFinalWww9))
             }
         }
     }
@@ -539,8 +551,8 @@ class WebViewModel(
         executeUseCase {
             val cookieWww12 = flujoCentralizadoObtenerCookieWww12(activeUser)
             if (cookieWww12.isNotEmpty()) {
-                sendSingleEvent(EmaExtraData(77, cookieWww12))
-                sendSingleEvent(EmaExtraData(84, urlFinalWww12))
+                sendSingleEvent(EmaExtraData(EVENT_COOKIES_WWW12_OBTENIDAS, cookieWww12))
+                sendSingleEvent(EmaExtraData(EVENT_LOAD_URL, urlFinalWww12))
             }
         }
     }

@@ -9,6 +9,8 @@ import es.selbezo.dgc.domain.exception.NoInternetException
 import es.selbezo.dgc.domain.exception.TimeoutException
 import es.selbezo.dgc.domain.model.RequestConsultaDispositivosModel
 import es.babel.easymvvm.core.state.EmaExtraData
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
 
 class GetDevicesAndUpdateView(
     private val activeUser: UserModel?,
@@ -74,7 +76,7 @@ class GetDevicesAndUpdateView(
                         toCrashlytics = response.crashlytics == "S",
                         logLevel = LoggerUtils.LogLevel.ERROR
                     )
-                    viewModel.sendSingleEvent(EmaExtraData(76, response.mensaje))
+                    viewModel.sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                 } else{
                     // KO Standard
                     viewModel.manageStandardKoResponse(response, GetDevicesViewModel::class.java.name)
@@ -82,7 +84,7 @@ class GetDevicesAndUpdateView(
 
                 // Event 29 is sent after either KO branch whenever visible is "S".
                 if(response.visible == "S") {
-                    viewModel.sendSingleEvent(EmaExtraData(29))
+                    viewModel.sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
                 }
 
             } else {

@@ -11,6 +11,16 @@ import com.google.gson.reflect.TypeToken
 import es.selbezo.dgc.domain.entities.UserModel
 import es.selbezo.dgc.domain.model.DatosCertificadoModel
 import es.selbezo.dgc.domain.model.MapaCertificadosModel
+import es.selbezo.dgc.mobile.EVENT_DELETE_DEVICE
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER
+import es.selbezo.dgc.mobile.EVENT_DISPOSITIVO_ELIMINADO
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_MODAL_SELECCION_CERTIFICADO
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.base.BaseToolbarsFragment
 import es.selbezo.dgc.mobile.extensions.onDebouncedClick
@@ -225,21 +235,21 @@ class GetDevicesFragment :
                     idioma
                 ).show()
             }
-            56 -> {
+            EVENT_SHOW_TITULAR_DELETED -> {
                 (activity as MainActivity).showTitularDeletedDialog(data.extraData.toString())
             }
-            29 -> {
+            EVENT_GO_BACK -> {
                 requireActivity().onBackPressed()
             }
             // The first placeholder gets the active user's "nombre apellido"; the second gets the
             // event's extraData as text.
-            13 -> {
+            EVENT_DELETE_USER -> {
                 askDeleteUser(
                     "${activeUser!!.nombre} ${activeUser!!.apellido}",
                     data.extraData.toString()
                 )
             }
-            25 -> {
+            EVENT_DELETE_DEVICE -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getEliminarDispositivo(idioma),
                     message = data.extraData.toString(),
@@ -256,7 +266,7 @@ class GetDevicesFragment :
                     context = requireContext()
                 ).show()
             }
-            12 -> {
+            EVENT_SERVER_MESSAGE_ERROR -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idioma),
                     message = data.extraData.toString(),
@@ -271,10 +281,10 @@ class GetDevicesFragment :
                     context = requireContext()
                 ).show()
             }
-            58 -> {
+            EVENT_DELETE_TITULAR -> {
                 askForDeleteTitular()
             }
-            86 -> {
+            EVENT_SERVER_MESSAGE_AVISO -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getAviso(idioma),
                     message = data.extraData.toString(),
@@ -291,7 +301,7 @@ class GetDevicesFragment :
             }
             // The dialog is dismissed before reiniciarApp runs, and the restart happens only from
             // the accept button.
-            76 -> {
+            EVENT_REINICIAR_APP -> {
                 DialogManager().getBasicDialog(
                     title = idiomaUtils.getPalabraError(idioma),
                     message = data.extraData.toString(),
@@ -309,7 +319,7 @@ class GetDevicesFragment :
             }
             // showSnackBar runs only when the host is a MainActivity. Any exception is printed and
             // swallowed, so this event never propagates an error.
-            72 -> {
+            EVENT_DISPOSITIVO_ELIMINADO -> {
                 try {
                     val mensaje = data.extraData.toString()
                     if (activity is MainActivity) {
@@ -321,7 +331,7 @@ class GetDevicesFragment :
             }
             // extraData must be a MapaCertificadosModel; any other type fails the cast with
             // ClassCastException.
-            112 -> {
+            EVENT_SHOW_MODAL_SELECCION_CERTIFICADO -> {
 
                 val certificadosPantallaGestionUsuarios =
                     data.extraData as MapaCertificadosModel

@@ -72,6 +72,19 @@ import es.selbezo.dgc.domain.usecase.wallet.DeleteLocalDataUseCase
 import es.selbezo.dgc.domain.usecase.wallet.DeleteWalletUseCase
 import es.selbezo.dgc.domain.usecase.wallet.GetTitularUseCase
 import es.selbezo.dgc.domain.usecase.wallet.ObtenerPinUseCase
+import es.selbezo.dgc.mobile.EVENT_DELETE_DEVICE
+import es.selbezo.dgc.mobile.EVENT_DELETE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_DELETE_USER
+import es.selbezo.dgc.mobile.EVENT_DISPOSITIVO_ELIMINADO
+import es.selbezo.dgc.mobile.EVENT_EXPIRED_REFERENCE_TITULAR
+import es.selbezo.dgc.mobile.EVENT_GO_BACK
+import es.selbezo.dgc.mobile.EVENT_HIDE_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_REFRESH_TOOLBAR
+import es.selbezo.dgc.mobile.EVENT_REINICIAR_APP
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_AVISO
+import es.selbezo.dgc.mobile.EVENT_SERVER_MESSAGE_ERROR
+import es.selbezo.dgc.mobile.EVENT_SHOW_PROGRESS
+import es.selbezo.dgc.mobile.EVENT_SHOW_TITULAR_DELETED
 import es.selbezo.dgc.mobile.base.BaseActivity
 import es.selbezo.dgc.mobile.navigation.HomeNavigator
 import es.selbezo.dgc.mobile.state.DevicesState
@@ -239,7 +252,7 @@ class GetDevicesViewModel(
 
                 // Event 2 is balanced by exactly one event 3: at the end of the try on success, or
                 // first thing in the catch.
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 // A null response throws at !! and lands in the catch as 21804.
                 val response = bajaDispositivoUseCase.execute(
@@ -263,9 +276,9 @@ class GetDevicesViewModel(
                     // chooses between event 12 and event 86.
                     if (response.visible == "S") {
                         if (response.crashlytics == "S")
-                            sendSingleEvent(EmaExtraData(12, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, response.mensaje))
                         else
-                            sendSingleEvent(EmaExtraData(86, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
                     }
 
                     // Mensaje de borrado con el nombre del usuario activo
@@ -290,7 +303,7 @@ class GetDevicesViewModel(
                         idiomaUtils.getMensajeUsuarioEliminadoDispositivo(idioma).replace("{0}", usuarioCompleto).replace("{1}",deviceToDelete.modelo)
                     }
 
-                    sendSingleEvent(EmaExtraData(72, mensaje))
+                    sendSingleEvent(EmaExtraData(EVENT_DISPOSITIVO_ELIMINADO, mensaje))
 
                     // Reloads the list with the active user already fetched, instead of the null
                     // passed on start.
@@ -305,7 +318,7 @@ class GetDevicesViewModel(
                             toCrashlytics = response.crashlytics == "S",
                             logLevel = LoggerUtils.LogLevel.ERROR
                         )
-                        sendSingleEvent(EmaExtraData(76, response.mensaje))
+                        sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                     } else {
                         manageStandardKoResponse(
                             response = response,
@@ -319,10 +332,10 @@ class GetDevicesViewModel(
                     )
                 }
 
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
             } catch (e: Exception) {
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 // Each transport exception type gets its own event code, and the exception message
                 // is passed along.
                 when (e) {
@@ -386,7 +399,7 @@ class GetDevicesViewModel(
                 idiomaUtils.getMensajeEliminarUsuarioDelTitular(idioma).replace("{0}",usuarioCompleto).replace("{1}",deviceToDelete.titular)
             }
 
-            sendSingleEvent(EmaExtraData(25,mensaje))
+            sendSingleEvent(EmaExtraData(EVENT_DELETE_DEVICE,mensaje))
         }
     }
 
@@ -423,7 +436,7 @@ class GetDevicesViewModel(
 
 
             // Event 6 comes after preferences are saved and before the move to the user wallet.
-            sendSingleEvent(EmaExtraData(6))
+            sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
             irCarteraUsuarios()
         }
@@ -436,13 +449,13 @@ class GetDevicesViewModel(
             // Removing the titular sends event 58. Removing anyone else sends event 13 with the
             // titular's name. With no titular, no event is sent.
             if(usuarioTitular != null && user.nif == usuarioTitular.nif) {
-                sendSingleEvent(EmaExtraData(58))
+                sendSingleEvent(EmaExtraData(EVENT_DELETE_TITULAR))
             } else if(usuarioTitular != null){
                 val nombreUsuario = if (usuarioTitular.nombre!!.isNotEmpty()) usuarioTitular.nombre!! else ""
                 val nombrePrimerApellido = if (usuarioTitular.apellido!!.isNotEmpty()) usuarioTitular.apellido!! else ""
 
                 val usuarioCompleto = nombreUsuario + if(nombrePrimerApellido.isEmpty()) "" else " $nombrePrimerApellido"
-                sendSingleEvent(EmaExtraData(13,usuarioCompleto))
+                sendSingleEvent(EmaExtraData(EVENT_DELETE_USER,usuarioCompleto))
             }
         }
     }
@@ -453,7 +466,7 @@ class GetDevicesViewModel(
         executeUseCase {
             try {
 
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 // Client certificates are cleared before the request, so they are gone even if the
                 // request fails.
@@ -471,13 +484,13 @@ class GetDevicesViewModel(
 
                     if (response.visible == "S"){
                         if (response.crashlytics == "S")
-                            sendSingleEvent(EmaExtraData(12,response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR,response.mensaje))
                         else
-                            sendSingleEvent(EmaExtraData(86, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
                     }
 
                     val mensaje = idiomaUtils.getMensajeWalletDispositivoDesactivado(idioma).replace("{0}",nombreTitular)
-                    sendSingleEvent(EmaExtraData(56,mensaje))
+                    sendSingleEvent(EmaExtraData(EVENT_SHOW_TITULAR_DELETED,mensaje))
 
                     irCarteraUsuarios()
                 } else if (response.status == "KO"){
@@ -493,11 +506,11 @@ class GetDevicesViewModel(
                                 toCrashlytics = response.crashlytics == "S",
                                 logLevel = LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         }
 
                         "195" ->{
-                            sendSingleEvent(EmaExtraData(73))
+                            sendSingleEvent(EmaExtraData(EVENT_EXPIRED_REFERENCE_TITULAR))
                         }
 
                         else ->{
@@ -516,12 +529,12 @@ class GetDevicesViewModel(
                 // Events 3 and 6 follow every response status. The catch sends only 3 and 23804,
                 // so event 6 is skipped on exceptions, and the exception type is not told apart
                 // here.
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
 
-                sendSingleEvent(EmaExtraData(6))
+                sendSingleEvent(EmaExtraData(EVENT_REFRESH_TOOLBAR))
 
             }catch ( e: Exception ){
-                sendSingleEvent(EmaExtraData(3))
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
                 sendSingleEvent(EmaExtraData(23804, e.message))
             }
 
@@ -532,7 +545,7 @@ class GetDevicesViewModel(
         executeUseCase {
             try {
 
-                sendSingleEvent(EmaExtraData(2))
+                sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
 
                 BaseActivity.clearCertificates()
 
@@ -567,9 +580,9 @@ class GetDevicesViewModel(
 
                     if (response.visible == "S") {
                         if (response.crashlytics == "S") {
-                            sendSingleEvent(EmaExtraData(12, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_ERROR, response.mensaje))
                         } else {
-                            sendSingleEvent(EmaExtraData(86, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_SERVER_MESSAGE_AVISO, response.mensaje))
                         }
                     }
                 } else if(response.status == "KO"){
@@ -581,7 +594,7 @@ class GetDevicesViewModel(
                                 toCrashlytics = response.crashlytics == "S",
                                 logLevel = LoggerUtils.LogLevel.ERROR
                             )
-                            sendSingleEvent(EmaExtraData(76, response.mensaje))
+                            sendSingleEvent(EmaExtraData(EVENT_REINICIAR_APP, response.mensaje))
                         }
                         else ->{
                             manageStandardKoResponse(
@@ -607,7 +620,7 @@ class GetDevicesViewModel(
                 }
             }
             // Sent after both the try and the catch, so every path gets event 3 once.
-            sendSingleEvent(EmaExtraData(3))
+            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
         }
     }
 
@@ -672,7 +685,7 @@ class GetDevicesViewModel(
 
     // Event 29 is sent before navigating. The current language goes with the new state.
     private fun irCarteraUsuarios() {
-        sendSingleEvent(EmaExtraData(29))
+        sendSingleEvent(EmaExtraData(EVENT_GO_BACK))
 
         navigate(HomeNavigator.Navigation.GlobalToUserWallet(UserWalletState(
             idiomaApp = idioma
