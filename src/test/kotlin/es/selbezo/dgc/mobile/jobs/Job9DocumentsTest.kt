@@ -1,5 +1,6 @@
 package es.selbezo.dgc.mobile.jobs
 
+import android.os.Looper
 import android.view.View
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
@@ -8,6 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 9: sign documents (pending-signatures notice, sign one, receipt, pending and signed tabs). */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +65,26 @@ class Job9DocumentsTest {
         assertEquals(listOf("Solicitud de aplazamiento de deuda", "Alta en el censo de empresarios"), signed.filter { it.startsWith("Solicitud") || it.startsWith("Alta") })
         app.tap("Solicitud de aplazamiento de deuda")
         assertTrue(app.texts.toString(), csv in app.texts)
+    }
+
+    @Test
+    fun pendingNoticeTurnedWithTheDeviceClosesOnTheUsersTab() {
+        // The holder activates the device; the pending-signatures notice comes up.
+        val app = JobSteps().firstLaunchToMenu()
+        app.tap("Users")
+        app.tap("Cl@ve Mobile (includes Cl@ve PIN)")
+        app.tap("Continue")
+        app.type(R.id.tietNif, "12345678Z")
+        app.type(R.id.tietNifDate, "15-06-2031")
+        app.tap("Continue")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        app.tap("Activate by SMS")
+        app.type(R.id.tietPin, "123")
+        app.click(R.id.mbActivarDispositivo)
+        app.tap("Continue")
+        assertTrue(app.screen, app.screen.endsWith("TareasPendientesDialogFragment"))
+        app.activity.recreate()
+        AppHost.settle()
+        assertTrue(app.screen, app.screen.endsWith("UserWalletFragment"))
     }
 }

@@ -53,6 +53,12 @@ class TareasPendientesDialogFragment: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (device turned, process restored): its data and callback are
+        // gone, so it closes.
+        if (!::callback.isInitialized) {
+            dismiss()
+            return
+        }
 
         // Texts and listeners come after the view exists, since both look up controls through
         // requireView.
