@@ -192,6 +192,29 @@ class Job10ProceduresTest {
     }
 
     @Test
+    fun claveMobileChallengeTurnedWithTheDeviceClosesAndTheElementAsksAgain() {
+        val data = File("target/aeat_data_clave_movil.json")
+        data.writeText(File("stubs/server/aeat_data.json").readText()
+            .replace("\"clave\": {\"registrado\": true, \"app\": true, \"pin\": true}, \"claveMovil\": \"acepta\"",
+                "\"clave\": {\"registrado\": true, \"app\": true, \"pin\": false}, \"claveMovil\": \"acepta\""))
+        val app = JobSteps().firstLaunchToMenu(data = data).activateDevice("12345678Z", "15-06-2031", "123")
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        val web = AppHost.find(app.activity.window.decorView) { it is WebView } as WebView
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www2.agenciatributaria.gob.es/wlpl/ADHT-AUTH/SesionCaducada")
+        AppHost.settle()
+        app.tap("Accept")
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        assertTrue(app.screen, app.screen.endsWith("DesafioWww6ClaveMovilDialogFragment"))
+        app.activity.recreate()
+        AppHost.settle()
+        assertTrue(app.screen, !app.screen.contains("DesafioWww6ClaveMovilDialogFragment"))
+        app.tap("Domiciliar pagos (Cl@ve)")
+        assertTrue(app.screen, app.screen.endsWith("DesafioWww6ClaveMovilDialogFragment"))
+        AppHost.settle(3000)
+        assertOpens(app, domiciliaciones)
+    }
+
+    @Test
     fun scrollingTheMenuDownAndBackKeepsTheFirstElementsSubtitle() {
         val app = JobSteps().firstLaunchToMenu()
         scrollTo(app, R.id.rvProcedures, "Nueva función (requiere versión 9.0)")

@@ -27,9 +27,16 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
-class DesafioWww6ClaveMovilDialogFragment(
-    private val viewModel: BaseViewModel<EmaBaseState, HomeNavigator.Navigation>
-) : DialogFragment() {
+class DesafioWww6ClaveMovilDialogFragment() : DialogFragment() {
+
+    /**
+     * Set only by the caller's constructor; the system recreates the dialog without it.
+     */
+    private lateinit var viewModel: BaseViewModel<EmaBaseState, HomeNavigator.Navigation>
+
+    constructor(viewModel: BaseViewModel<EmaBaseState, HomeNavigator.Navigation>) : this() {
+        this.viewModel = viewModel
+    }
 
     /* COMPONENTS */
     internal var idiomaUtils = IdiomaUtils()
@@ -57,6 +64,12 @@ class DesafioWww6ClaveMovilDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (device turned, process restored): its view model, data and
+        // callback are gone, so it closes.
+        if (!::viewModel.isInitialized) {
+            dismiss()
+            return
+        }
 
         // The saved remaining time is restored before loadData, because startCountDown reads
         // millisUntilFinishedAux to pick its length.
