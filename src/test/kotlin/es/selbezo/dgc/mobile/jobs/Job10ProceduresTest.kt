@@ -148,6 +148,24 @@ class Job10ProceduresTest {
     }
 
     @Test
+    fun smsPinChallengeTurnedWithTheDeviceClosesAndTheElementAsksAgain() {
+        val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
+            .addUserByReference("87654321X", "02-11-2029", "L9M8N7")
+        app.tap("Sign in")
+        app.tap("Sign in")
+        openSedeElement(app, "Domiciliar pagos (Cl@ve)")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        AppHost.settle()
+        app.tap("Access by SMS")
+        assertTrue(app.screen, app.screen.endsWith("DesafioWww6ClavePinSmsDialogFragment"))
+        app.activity.recreate()
+        AppHost.settle()
+        assertTrue(app.screen, !app.screen.contains("DesafioWww6ClavePinSmsDialogFragment"))
+        app.tap("Domiciliar pagos (Cl@ve)")
+        assertTrue(app.screen, app.screen.endsWith("ActivadoEnClavePinDialogFragment"))
+    }
+
+    @Test
     fun theCloseButtonLeavesTheBrowserForTheMenu() {
         val app = JobSteps().firstLaunchToMenu().activateDevice("12345678Z", "15-06-2031", "123")
         openSedeElement(app, "Domiciliar pagos (Cl@ve)")

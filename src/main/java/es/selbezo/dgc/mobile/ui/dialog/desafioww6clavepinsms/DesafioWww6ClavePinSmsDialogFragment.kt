@@ -33,8 +33,17 @@ import java.util.concurrent.TimeUnit
  * Dialog that asks for the SMS PIN, validates it through the view model for the chosen flow, and
  * offers a resend once a countdown ends.
  */
-class DesafioWww6ClavePinSmsDialogFragment constructor(private val viewModel: BaseViewModel<EmaBaseState, HomeNavigator.Navigation>) :
+class DesafioWww6ClavePinSmsDialogFragment constructor() :
     DialogFragment() {
+
+    /**
+     * Set only by the caller's constructor; the system recreates the dialog without it.
+     */
+    private lateinit var viewModel: BaseViewModel<EmaBaseState, HomeNavigator.Navigation>
+
+    constructor(viewModel: BaseViewModel<EmaBaseState, HomeNavigator.Navigation>) : this() {
+        this.viewModel = viewModel
+    }
 
     /**
      * Both lateinit fields must be set via setCallback and setData before the user acts, or access
@@ -69,6 +78,12 @@ class DesafioWww6ClavePinSmsDialogFragment constructor(private val viewModel: Ba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (device turned, process restored): its view model, data and
+        // callback are gone, so it closes.
+        if (!::viewModel.isInitialized) {
+            dismiss()
+            return
+        }
         // Restored before loadData so startCountDown resumes instead of restarting.
         savedInstanceState?.let {
             millisUntilFinishedAux = it.getLong("tiempoRestante")
