@@ -51,6 +51,12 @@ class DeclaracionPresentadaDetectadaDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (device turned, process restored): its data and callback are
+        // gone, so it closes.
+        if (!::callback.isInitialized) {
+            dismiss()
+            return
+        }
 
         loadData()
         setEvents()
@@ -84,8 +90,6 @@ class DeclaracionPresentadaDetectadaDialogFragment : DialogFragment() {
      */
     private fun loadData(){
         // setData must run before the view is created, with a non-null activeUser, or this throws.
-        // The fields are not saved in a Bundle, so a recreated fragment also reaches here with a
-        // null user.
         rellenarTextos(idioma, activeUser!!.nombre, activeUser!!.apellido, activeUser!!.nif, fechaSES, horaSES)
     }
 
