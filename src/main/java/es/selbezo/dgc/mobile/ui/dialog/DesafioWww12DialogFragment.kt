@@ -43,8 +43,17 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class DesafioWww12DialogFragment(private val viewModel: AppViewModel<EmaBaseState, HomeNavigator.Navigation>) :
+class DesafioWww12DialogFragment() :
     DialogFragment() {
+
+    /**
+     * Set only by the caller's constructor; the system recreates the dialog without it.
+     */
+    private lateinit var viewModel: AppViewModel<EmaBaseState, HomeNavigator.Navigation>
+
+    constructor(viewModel: AppViewModel<EmaBaseState, HomeNavigator.Navigation>) : this() {
+        this.viewModel = viewModel
+    }
 
     private lateinit var callback: IDesafioWww12DialogCallback
 
@@ -90,6 +99,12 @@ class DesafioWww12DialogFragment(private val viewModel: AppViewModel<EmaBaseStat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (device turned, process restored): its view model, data and
+        // callback are gone, so it closes.
+        if (!::viewModel.isInitialized) {
+            dismiss()
+            return
+        }
         loadData()
         setupViews()
         // Stretches the dialog to full width. This needs a dialog window, so the fragment must be
