@@ -42,6 +42,7 @@ class DesafioWww12Dialog(private val dataWww12: DesafioWww12DialogData, private 
         super.onCreate(savedInstanceState)
         this.setContentView(R.layout.dialog_desafio_www12)
         this.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        rellenarTextos(idioma, dataWww12.nif, dataWww12.nifDate, dataWww12.nifSupport)
 
         setEvents(context)
         setupViews()
