@@ -8531,18 +8531,17 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         Unit
                                     )
 
-                                // The cookiesWww6 slot takes the additional-id
-                                // cookies, not the www6 cookies. The www6 cookies read
-                                // earlier go into the idsAdicionales slot instead, and
-                                // cookiesWww12 is left empty.
+                                // The cookiesWww6 slot takes the www6 cookies read
+                                // earlier and the idsAdicionales slot the additional-id
+                                // cookies; cookiesWww12 is left empty.
                                 val autenticarModel = WebState(
                                     url = model4.respuesta!!.url!!,
                                     idiomaApp = idioma,
                                     cookiesWww9 = cookiesWww9,
                                     activeUser = activeUser,
-                                    idsAdicionales = cookies,
+                                    idsAdicionales = model2.cookiesIdsAdicionales,
                                     cookiesWww12 = "",
-                                    cookiesWww6 = model2.cookiesIdsAdicionales,
+                                    cookiesWww6 = cookies,
                                     cookiesSgatIdUsrSede = cookiesPass,
                                     whiteList = model3.preferencesSystemModel.listaBlanca!!,
                                     blackList = model3.preferencesSystemModel.listaNegra!!,
