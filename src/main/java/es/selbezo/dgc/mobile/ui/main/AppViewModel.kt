@@ -9192,9 +9192,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 //AVISO: Se ha caducado el número de referencia
                                 val mensajeError = idiomaUtils.getSesionConyugeNumeroDeReferenciaCaducado(idioma)
                                 //TIP Reiniciar las preferencias del usuario
-                                savePreferencesUseCase.execute { PreferencesModel() }
-                                // Preferences are reset to defaults before the dialog is shown, so
-                                // the reset applies even if the retry is never accepted.
+                                savePreferencesUseCase.execute(Paso9V5RatHijoAdicionalesUpdater)
+                                // The stored additional-id cookies are cleared before the dialog is
+                                // shown, so the reset applies even if the retry is never accepted.
                                 DialogManager().getBasicDialog(
                                     title = idiomaUtils.getAviso(idioma),
                                     message = mensajeError,
