@@ -9103,7 +9103,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // catch block sends the generic event 26404 instead of leaving the flow
                         // silent.
                         if (respuesta.respuesta!!.domicilioRatificado!!) {
-                            manageUnknownResponse(respuesta, AppViewModel::class.java.name)
+                            paso9V4(idioma, ejercicio, null, nifHijo, accionSESglobal, idAdicionales, activeUser, idElemento, tipoOrigen, cookiesWww6Conyuge, context, habilitadoClave, habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId)
                         } else {
                             // When the address is not ratified and there is no URL, nothing
                             // further happens after the optional message.
