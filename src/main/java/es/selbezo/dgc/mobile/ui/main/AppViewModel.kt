@@ -7260,12 +7260,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     idioma
                                                 )
 
-                                            // Preferences are reset only after the message text
-                                            // has been read. The retry started from the OK button
-                                            // then runs against the reset preferences, not the
-                                            // ones in place when the error arrived.
+                                            // The spouse's session values (ids, www6 cookie,
+                                            // identified flag) are cleared only after the message
+                                            // text has been read. The retry started from the OK
+                                            // button then runs without them.
                                             savePreferencesUseCase.execute(
-                                                ResetPreferencesAction
+                                                ManageActionPresentaV3Preferences
                                             )
                                             DialogManager().getBasicDialog(
                                                 idiomaUtils.getAviso(idioma),
