@@ -73,6 +73,22 @@ class Job5TaxReturnTest {
         assertTrue(s.texts.toString(), "The following tax returns have already been filed for Tax Year 2024:" in s.texts)
     }
 
+    /** The older single-screen draft of a return not yet filed: past its notice, the PDF is previewed and the return filed. */
+    @Test
+    fun olderDraftPreviewedAndFiled() {
+        val s = openRenta("12345678Z", "15-06-2031", "123")
+        val menu = s.activity.findViewById<RecyclerView>(R.id.rvMenu)
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        AppHost.settle()
+        s.tap("Borrador (versión anterior)")
+        s.tap("Cancel")
+        s.tap("Preview PDF")
+        assertEquals(Intent.ACTION_CHOOSER, AppHost.outside.last().action)
+        s.tap("File tax return")
+        s.tap("File tax return")
+        assertTrue(s.screen, s.screen.endsWith("DeclarationSubmittedFragment"))
+    }
+
     /** The payment form changed and saved; a holder whose address is not ratified is taken to the ratification page before filing. */
     @Test
     fun paymentFormSavedThenAddressRatifiedBeforeFiling() {

@@ -206,6 +206,7 @@ internal class TramitacionBorradorFragment :
                 adapter = DeclarationsAdapter(declarationModel.declaraciones, context, vm)
             }
         } else {
+            puedePresentar = declarationModel.puedePresentar
             // no mostrar info presentacion / abrir renta web
             val dialogManager = DialogManager()
             dialogManager.getBasicDialog(
