@@ -291,12 +291,15 @@ class DatosFiscalesViewModel(
                 )
             ) {
                 val arrayListCabecera = ArrayList<String>()
-                // A header spanning several columns is replaced by the whole sub-header row
+                var indexSubCabecera = 0
+                // A header spanning several columns is replaced by the sub-headers under it, the
+                // next colSpan ones of the sub-header row
                 fiscalDataModel.cabecera!!.first().forEach { cabe ->
                     if (cabe.colSpan != 0) {
-                        fiscalDataModel.cabecera!![1].forEach { subCabe ->
+                        fiscalDataModel.cabecera!![1].drop(indexSubCabecera).take(cabe.colSpan!!).forEach { subCabe ->
                             arrayListCabecera.add(subCabe.texto!!)
                         }
+                        indexSubCabecera += cabe.colSpan!!
                     } else if (cabe.texto != null) {
                         arrayListCabecera.add(cabe.texto!!)
                     }
