@@ -7260,12 +7260,12 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                                     idioma
                                                 )
 
-                                            // Preferences are reset only after the message text
-                                            // has been read. The retry started from the OK button
-                                            // then runs against the reset preferences, not the
-                                            // ones in place when the error arrived.
+                                            // The spouse's session values (ids, www6 cookie,
+                                            // identified flag) are cleared only after the message
+                                            // text has been read. The retry started from the OK
+                                            // button then runs without them.
                                             savePreferencesUseCase.execute(
-                                                ResetPreferencesAction
+                                                ManageActionPresentaV3Preferences
                                             )
                                             DialogManager().getBasicDialog(
                                                 idiomaUtils.getAviso(idioma),
@@ -8531,18 +8531,17 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                         Unit
                                     )
 
-                                // The cookiesWww6 slot takes the additional-id
-                                // cookies, not the www6 cookies. The www6 cookies read
-                                // earlier go into the idsAdicionales slot instead, and
-                                // cookiesWww12 is left empty.
+                                // The cookiesWww6 slot takes the www6 cookies read
+                                // earlier and the idsAdicionales slot the additional-id
+                                // cookies; cookiesWww12 is left empty.
                                 val autenticarModel = WebState(
                                     url = model4.respuesta!!.url!!,
                                     idiomaApp = idioma,
                                     cookiesWww9 = cookiesWww9,
                                     activeUser = activeUser,
-                                    idsAdicionales = cookies,
+                                    idsAdicionales = model2.cookiesIdsAdicionales,
                                     cookiesWww12 = "",
-                                    cookiesWww6 = model2.cookiesIdsAdicionales,
+                                    cookiesWww6 = cookies,
                                     cookiesSgatIdUsrSede = cookiesPass,
                                     whiteList = model3.preferencesSystemModel.listaBlanca!!,
                                     blackList = model3.preferencesSystemModel.listaNegra!!,
@@ -9104,7 +9103,7 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                         // catch block sends the generic event 26404 instead of leaving the flow
                         // silent.
                         if (respuesta.respuesta!!.domicilioRatificado!!) {
-                            manageUnknownResponse(respuesta, AppViewModel::class.java.name)
+                            paso9V4(idioma, ejercicio, null, nifHijo, accionSESglobal, idAdicionales, activeUser, idElemento, tipoOrigen, cookiesWww6Conyuge, context, habilitadoClave, habilitadoCertificado, habilitadoRef, iv, passphrase, salt, sessionId)
                         } else {
                             // When the address is not ratified and there is no URL, nothing
                             // further happens after the optional message.
@@ -9193,9 +9192,9 @@ abstract class AppViewModel<T, NS : HomeNavigator.Navigation>(
                                 //AVISO: Se ha caducado el número de referencia
                                 val mensajeError = idiomaUtils.getSesionConyugeNumeroDeReferenciaCaducado(idioma)
                                 //TIP Reiniciar las preferencias del usuario
-                                savePreferencesUseCase.execute { PreferencesModel() }
-                                // Preferences are reset to defaults before the dialog is shown, so
-                                // the reset applies even if the retry is never accepted.
+                                savePreferencesUseCase.execute(Paso9V5RatHijoAdicionalesUpdater)
+                                // The stored additional-id cookies are cleared before the dialog is
+                                // shown, so the reset applies even if the retry is never accepted.
                                 DialogManager().getBasicDialog(
                                     title = idiomaUtils.getAviso(idioma),
                                     message = mensajeError,
