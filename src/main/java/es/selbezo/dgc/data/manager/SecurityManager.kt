@@ -90,15 +90,16 @@ class SecurityManager(
         key.init(256)
         val secretKey = this.stringToSecretKey(getSavedDatabaseKey())
         val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
-        val ivParameterSpec = IvParameterSpec(getSavedInitializationVector())
-        cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivParameterSpec)
+        // No IV is given, so the provider picks a fresh random one for each value.
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey)
         val cipherText1 = cipher.doFinal(value.toByteArray())
         val baos = ByteArrayOutputStream()
         val oos = ObjectOutputStream(baos)
+        oos.writeObject(cipher.iv)
         oos.writeObject(cipherText1)
-        // The ciphertext is written as a Java-serialised byte array before Base64, so
-        // decryptAES256 must unwrap it with ObjectInputStream. Plain Base64 of the raw cipher
-        // bytes would not be read back.
+        // The IV and then the ciphertext are written as Java-serialised byte arrays before
+        // Base64, so decryptAES256 must unwrap them with ObjectInputStream. Plain Base64 of the
+        // raw cipher bytes would not be read back.
         return String(Base64.encode(baos.toByteArray(), Base64.DEFAULT))
     }
 
@@ -107,9 +108,14 @@ class SecurityManager(
         val bais = ByteArrayInputStream(decoded)
         val ois = ObjectInputStream(bais)
 
-        // Uses the same stored IV and database key as encryptAES256, so both must be unchanged
-        // since the value was encrypted.
-        val decryptedBytes: ByteArray = this@SecurityManager.decrypt(ois.readObject() as ByteArray, getSavedDatabaseKey())
+        // A value written by encryptAES256 holds its own IV before the ciphertext. One that holds
+        // the ciphertext alone was encrypted with the stored IV. Both need the database key
+        // unchanged since the value was encrypted.
+        val first = ois.readObject() as ByteArray
+        val decryptedBytes: ByteArray = if (bais.available() > 0)
+            this@SecurityManager.decrypt(ois.readObject() as ByteArray, getSavedDatabaseKey(), first)
+        else
+            this@SecurityManager.decrypt(first, getSavedDatabaseKey())
         val decryptedstring = StringBuilder()
         decryptedstring.append(String(decryptedBytes, Charsets.UTF_8))
         return decryptedstring.toString()
@@ -138,7 +144,7 @@ class SecurityManager(
         val mCipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
         mCipher.init(Cipher.ENCRYPT_MODE, mSecretKey)
         // The cipher is initialised without an IV, so the provider picks a random 16-byte one.
-        // That IV is stored and used by every later encryptAES256 and decrypt call.
+        // That IV is stored and used to decrypt values that carry no IV of their own.
         this@SecurityManager.saveInitializationVector(mCipher.iv)
     }
 
@@ -151,9 +157,9 @@ class SecurityManager(
     }
 
     @Throws(Throwable::class)
-    private fun decrypt(dataToDecrypt: ByteArray, key: String): ByteArray {
+    private fun decrypt(dataToDecrypt: ByteArray, key: String, iv: ByteArray? = this.getSavedInitializationVector()): ByteArray {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
-        val ivParameterSpec = IvParameterSpec(this.getSavedInitializationVector())
+        val ivParameterSpec = IvParameterSpec(iv)
         cipher.init(Cipher.DECRYPT_MODE, this.stringToSecretKey(key), ivParameterSpec)
         return cipher.doFinal(dataToDecrypt)
     }
