@@ -61,6 +61,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -134,6 +135,9 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
 	
 	/**Wv para entornos embebidos*/
 	WebView wvExterno;
+	
+	/** Origen del servicio abierto en el WebView externo */
+	private String origenServicio = null;
 	
 	String TAG ="MainActivity-ActionBarTest";
 
@@ -916,7 +920,10 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
     									+ JSONObject.quote(lastPathComponent) + ",'nativo');";
     						}
     						//Ejecuto JS solo si el host es un nombre de funcion valido
-    						if (host.matches("[A-Za-z_$][A-Za-z0-9_$]*")) {
+    						//y la pagina que llama es del origen del servicio abierto
+    						if (host.matches("[A-Za-z_$][A-Za-z0-9_$]*")
+    								&& origenServicio != null
+    								&& origenServicio.equals(origen(view.getUrl()))) {
     							cwv.loadUrl("javascript:"+jsString);
     						}
     					} else {
@@ -1188,6 +1195,7 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
     			//Cambiamos de servicio mostrado
     			servicioActivo = true;
     			servicioIntegrado = false;
+    			origenServicio = origen(urlServicioExterno);
     			
     			//Mostramos enlace del servicio en el menu lateral
     			addAppMenuLink(titulo);
@@ -1199,6 +1207,21 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
     		
 		});
     	
+    }
+    
+    /**
+     * Origen (esquema, host y puerto) de una URL.
+     * @param url La URL.
+     * @return El origen, o null si la URL no tiene host.
+     */
+    private String origen(String url)
+    {
+    	Uri uri = (url == null) ? null : Uri.parse(url);
+    	if (uri == null || uri.getHost() == null)
+    	{
+    		return null;
+    	}
+    	return (uri.getScheme() + "://" + uri.getHost()).toLowerCase(Locale.ROOT) + ":" + uri.getPort();
     }
     
     /**
