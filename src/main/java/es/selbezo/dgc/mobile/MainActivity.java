@@ -1332,7 +1332,8 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
             // display view for selected nav drawer item
-        	navegarBoton(position);
+            // Novedades (opcion 2) no esta en la lista, asi que desde la posicion 2 la opcion es la siguiente
+        	navegarBoton(position < 2 ? position : position + 1);
         	activarItemServicio(false);
         }
     }
