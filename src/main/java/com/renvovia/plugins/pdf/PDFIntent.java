@@ -27,7 +27,7 @@ public class PDFIntent extends CordovaPlugin{
 		
 		if(action.equals("mostrar")) {
 			String path = args.getString(0);
-			String tipoIntent = getIntentType(path);
+			final String tipoIntent = getIntentType(path);
 
 			// When no installed app handles the MIME type, a dialog is shown instead. PDFs get an
 			// install prompt, and other types get a plain notice. The action still returns true
@@ -36,11 +36,16 @@ public class PDFIntent extends CordovaPlugin{
 				mostrar(callbackContext, path, tipoIntent);
 
 			}else{			
-				if (tipoIntent.equals("application/pdf")){
-					showPdfWarning();  			    	 
-				}else{
-					showFileNotSupportedWarning();
-				}    			    	
+				// The dialogs are built and shown on the UI thread, not on the plugin's thread.
+				this.cordova.getActivity().runOnUiThread(new Runnable() {
+					public void run() {
+						if (tipoIntent.equals("application/pdf")){
+							showPdfWarning();  			    	 
+						}else{
+							showFileNotSupportedWarning();
+						}    			    	
+					}
+				});
 
 			}
 
