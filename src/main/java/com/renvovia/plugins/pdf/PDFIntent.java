@@ -29,9 +29,9 @@ public class PDFIntent extends CordovaPlugin{
 			String path = args.getString(0);
 			final String tipoIntent = getIntentType(path);
 
-			// When no installed app handles the MIME type, a dialog is shown instead. PDFs get an
-			// install prompt, and other types get a plain notice. The action still returns true
-			// either way.
+			// When no installed app handles the MIME type, a dialog is shown instead and the call
+			// ends in error. PDFs get an install prompt, and other types get a plain notice. The
+			// action still returns true either way.
 			if (isIntentAvailable(tipoIntent)==true){
 				mostrar(callbackContext, path, tipoIntent);
 
@@ -46,6 +46,7 @@ public class PDFIntent extends CordovaPlugin{
 						}    			    	
 					}
 				});
+				callbackContext.error("No hay aplicacion para abrir " + tipoIntent);
 
 			}
 
@@ -70,7 +71,7 @@ public class PDFIntent extends CordovaPlugin{
         // the data.
         intent.setDataAndType(uri, intentType);
         this.cordova.getActivity().startActivity(intent);        
-        
+        callbackContext.success();
 	}
 	
 	 /**
