@@ -243,7 +243,7 @@ public class Conector {
 				conn.setConnectTimeout(15000);
 
 				conn.setRequestMethod("POST");
-				conn.setRequestProperty("Content-Type", "application/json");
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				conn.setDoOutput(true);
 				
 				if (urlParameters != null ) {
