@@ -878,7 +878,7 @@ public class MainActivity extends Activity implements CordovaInterface, OnDataSe
     						
     						DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
     						
-    						File destinationFile = new File(Environment.getExternalStorageDirectory(), 
+    						File destinationFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), 
     								 "descargaEjemplo." + PDFIntent.getFileExtension(mimetype));
     						request.setDescription("Descargando documento de Organismo Ejemplo");
     						request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
