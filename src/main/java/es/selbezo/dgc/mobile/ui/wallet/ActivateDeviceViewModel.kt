@@ -221,8 +221,8 @@ class ActivateDeviceViewModel(
     // Requests a new PIN by SMS for userModel, reusing the Www12 cookies from the previous step.
     // Event 2 opens the work, and event 3 closes it on every branch and in the catch.
     fun reintentarPorSms(userModel: UserModel, cookiesWww12: String) {
-        try {
-            executeUseCase {
+        executeUseCase {
+            try {
                 sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 var cookiesW = cookiesWww12
 
@@ -321,18 +321,18 @@ class ActivateDeviceViewModel(
                     }
                 }
                 sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
-            }
-        } catch (e: Exception) {
-            // e.message may be null; toString then logs the text "null". Event 3 is sent before
-            // the error event 23604.
-            LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
-            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
-            sendSingleEvent(
-                EmaExtraData(
-                    23604,
-                    e.message
+            } catch (e: Exception) {
+                // e.message may be null; toString then logs the text "null". Event 3 is sent before
+                // the error event 23604.
+                LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
+                sendSingleEvent(
+                    EmaExtraData(
+                        23604,
+                        e.message
+                    )
                 )
-            )
+            }
         }
     }
 
