@@ -343,8 +343,8 @@ class ActivateDeviceViewModel(
         pin: String, codigo: String, usuario: UserModel, cookiesW12: String,
         isFirstUser: Boolean, activadoAppClave: Boolean?
     ) {
-        try {
-            executeUseCase {
+        executeUseCase {
+            try {
                 sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 if (isFirstUser) {
                     // The PIN is validated with an empty user; activation uses the received one
@@ -492,16 +492,16 @@ class ActivateDeviceViewModel(
                     }
                 }
                 sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
-            }
-        } catch (e: Exception) {
-            LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
-            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
-            sendSingleEvent(
-                EmaExtraData(
-                    23704,
-                    e.message
+            } catch (e: Exception) {
+                LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
+                sendSingleEvent(
+                    EmaExtraData(
+                        23704,
+                        e.message
+                    )
                 )
-            )
+            }
         }
     }
 
