@@ -5,6 +5,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -25,6 +26,11 @@ class DynamicFormAdapter(
 ) : RecyclerView.Adapter<DynamicFormAdapter.ViewHolder>() {
 
     /**
+     * Text typed in each row, by position, so a row scrolled off screen keeps its value.
+     */
+    val valores = arrayOfNulls<String>(listItems.size)
+
+    /**
      * Inflated without attaching to the parent, because RecyclerView attaches the item view
      * itself.
      */
@@ -33,7 +39,9 @@ class DynamicFormAdapter(
         val itemView = LayoutInflater.from(context).inflate(
             R.layout.item_form, parent, false
         )
-        return ViewHolder(itemView)
+        return ViewHolder(itemView).apply {
+            etForm.doAfterTextChanged { if (adapterPosition != RecyclerView.NO_POSITION) valores[adapterPosition] = it.toString() }
+        }
     }
 
     override fun getItemCount() = listItems.size
@@ -42,6 +50,8 @@ class DynamicFormAdapter(
 
         holder.tilForm.hint =
             listItems[position].placeholder
+        // A recycled holder shows this row's own text, not the one typed in its previous row.
+        holder.etForm.setText(valores[position])
         // Any non-zero input gives the numeric keyboard and zero gives text. Both branches set the
         // type, so a recycled holder never keeps the previous row's type.
         when {
@@ -62,8 +72,7 @@ class DynamicFormAdapter(
         val tilForm: TextInputLayout = view.findViewById(R.id.tilFormElement)
 
         /**
-         * Typed text lives only in the view and is never written back to listItems, so it has to
-         * be read from the holder.
+         * Typed text is never written back to listItems; the adapter keeps a copy in valores.
          */
         fun getEtText(): String {
             return etForm.text.toString()

@@ -74,15 +74,15 @@ class DynamicFormFragment : BaseToolbarsFragment<DynamicFormState, DynamicFormVi
 
             val data = mutableMapOf<String, String>()
 
-            // Each value is read from its position's holder, since the adapter keeps no copy of
-            // what was typed.
+            // Each value is read from its position's holder, or from the adapter's copy when the
+            // row is off screen and has no holder.
             repeat(formAdapter.itemCount) {
                 val holder =
                     view!!.findViewById<RecyclerView>(R.id.rvEntryForm).findViewHolderForLayoutPosition(
                         it
-                    ) as DynamicFormAdapter.ViewHolder
+                    ) as DynamicFormAdapter.ViewHolder?
                 // Keys are element ids. If two elements share an id, only the later value is kept.
-                data[formAdapter.listItems[it].id!!] = holder.getEtText()
+                data[formAdapter.listItems[it].id!!] = holder?.getEtText() ?: formAdapter.valores[it].orEmpty()
             }
 
             vm.submitData(submitUrl, data)
