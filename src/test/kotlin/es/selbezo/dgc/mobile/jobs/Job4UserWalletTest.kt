@@ -124,4 +124,29 @@ class Job4UserWalletTest {
         assertTrue(s.screen, s.screen.endsWith("DeviceActivatedFragment"))
         assertTrue(s.texts.toString(), "This device has been activated for ANA GARCIA LOPEZ" in s.texts)
     }
+
+    /** The holder's reference has expired: the wallet is disabled and its buttons do nothing for others. */
+    @Test
+    fun expiredHolderReferenceDisablesTheUsersTabButtons() {
+        s.firstLaunchToMenu()
+        s.tap("Users")
+        s.tap("Cl@ve Mobile (includes Cl@ve PIN)")
+        s.tap("Continue")
+        s.type(R.id.tietNif, "11111111H")
+        s.type(R.id.tietNifDate, "01-01-2030")
+        s.tap("Continue")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        s.tap("Activate by SMS")
+        s.type(R.id.tietPin, "654")
+        s.activity.findViewById<View>(R.id.mbActivarDispositivo).performClick()
+        AppHost.settle()
+        s.tap("Accept")
+        while (!s.screen.endsWith("UserWalletFragment")) {
+            s.activity.onBackPressedDispatcher.onBackPressed()
+            AppHost.settle()
+        }
+        s.tap("Cancel")
+        s.tap("Add user")
+        assertTrue(s.screen, s.screen.endsWith("UserWalletFragment"))
+    }
 }

@@ -92,9 +92,8 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
             vm.getUserListAndUpdateView()
             vm.getActiveUser()
             vm.getWalletState()
-            // setupButtons is called only here, so later values of disableUsersWallet, activeUser
-            // or titularUser set in onNormal do not change which buttons get click handlers.
-            setupButtons()
+            // setupButtons runs from onNormal, once disableUsersWallet, activeUser and titularUser
+            // hold the state's values.
     }
 
     /**
@@ -132,8 +131,12 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         // When the wallet is disabled, handlers are attached only if a titular exists and the
         // active user has a non-empty NIF equal to the titular's. Two empty NIFs never match, and
         // a null titular leaves every button without a handler. With the default field values
-        // (flag false), all handlers are attached.
+        // (flag false), all handlers are attached. Handlers set by an earlier state are dropped
+        // first when the wallet is disabled.
         if (disableUsersWallet) {
+            listOf(mcvClaveMovil, mcvClaveMovilInfo, mcvCertificadoElectronico, mcvCertificadoElectronicoInfo, mcvDniElectronico,
+                mcvDniElectronicoInfo, mbAddUser, mbActiveUserGestionarUsuario, mbActiveUserDatosCensales,
+                mbActiveUserNotificaciones, mbActiveUserMisFirmasPendientes).forEach { it.setOnClickListener(null) }
             titularUser?.let { user ->
                 if (activeUser.nif.isNotEmpty() && activeUser.nif == user.nif) {
                     setEvents()
@@ -294,6 +297,7 @@ class UserWalletFragment : BaseToolbarsFragment<UserWalletState, UserWalletViewM
         // Built from the full list, the active user included, so one stored user is enough to show
         // the data and help icons.
         initializeToolbar(data.userList)
+        setupButtons()
     }
 
     private fun rellenarTextos(idioma: String) {
