@@ -221,8 +221,8 @@ class ActivateDeviceViewModel(
     // Requests a new PIN by SMS for userModel, reusing the Www12 cookies from the previous step.
     // Event 2 opens the work, and event 3 closes it on every branch and in the catch.
     fun reintentarPorSms(userModel: UserModel, cookiesWww12: String) {
-        try {
-            executeUseCase {
+        executeUseCase {
+            try {
                 sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 var cookiesW = cookiesWww12
 
@@ -321,18 +321,18 @@ class ActivateDeviceViewModel(
                     }
                 }
                 sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
-            }
-        } catch (e: Exception) {
-            // e.message may be null; toString then logs the text "null". Event 3 is sent before
-            // the error event 23604.
-            LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
-            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
-            sendSingleEvent(
-                EmaExtraData(
-                    23604,
-                    e.message
+            } catch (e: Exception) {
+                // e.message may be null; toString then logs the text "null". Event 3 is sent before
+                // the error event 23604.
+                LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
+                sendSingleEvent(
+                    EmaExtraData(
+                        23604,
+                        e.message
+                    )
                 )
-            )
+            }
         }
     }
 
@@ -343,8 +343,8 @@ class ActivateDeviceViewModel(
         pin: String, codigo: String, usuario: UserModel, cookiesW12: String,
         isFirstUser: Boolean, activadoAppClave: Boolean?
     ) {
-        try {
-            executeUseCase {
+        executeUseCase {
+            try {
                 sendSingleEvent(EmaExtraData(EVENT_SHOW_PROGRESS))
                 if (isFirstUser) {
                     // The PIN is validated with an empty user; activation uses the received one
@@ -492,16 +492,16 @@ class ActivateDeviceViewModel(
                     }
                 }
                 sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
-            }
-        } catch (e: Exception) {
-            LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
-            sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
-            sendSingleEvent(
-                EmaExtraData(
-                    23704,
-                    e.message
+            } catch (e: Exception) {
+                LogManager().log(javaClass.name, e.message.toString(), true, LoggerUtils.LogLevel.ERROR)
+                sendSingleEvent(EmaExtraData(EVENT_HIDE_PROGRESS))
+                sendSingleEvent(
+                    EmaExtraData(
+                        23704,
+                        e.message
+                    )
                 )
-            )
+            }
         }
     }
 
