@@ -59,6 +59,13 @@ class Job10ProceduresTest {
     }
 
     /** The session cookies the browser holds for the agency's domain. */
+    /** The server's data with the holder on the Cl@ve app without Cl@ve PIN: access is approved in the app. */
+    private fun claveMovilWithoutPinData(): File = File("target/aeat_data_clave_movil.json").apply {
+        writeText(File("stubs/server/aeat_data.json").readText()
+            .replace("\"clave\": {\"registrado\": true, \"app\": true, \"pin\": true}, \"claveMovil\": \"acepta\"",
+                "\"clave\": {\"registrado\": true, \"app\": true, \"pin\": false}, \"claveMovil\": \"acepta\""))
+    }
+
     private fun browserCookies(): String = CookieManager.getInstance().getCookie(".agenciatributaria.gob.es").orEmpty()
 
     @Test
@@ -190,11 +197,7 @@ class Job10ProceduresTest {
     @Test
     fun theSessionExpiredPageDropsTheSessionAndClaveMobileApprovalGetsItAgain() {
         // The holder has the Cl@ve app without Cl@ve PIN: access is approved in the app.
-        val data = File("target/aeat_data_clave_movil.json")
-        data.writeText(File("stubs/server/aeat_data.json").readText()
-            .replace("\"clave\": {\"registrado\": true, \"app\": true, \"pin\": true}, \"claveMovil\": \"acepta\"",
-                "\"clave\": {\"registrado\": true, \"app\": true, \"pin\": false}, \"claveMovil\": \"acepta\""))
-        val app = JobSteps().firstLaunchToMenu(data = data).activateDevice("12345678Z", "15-06-2031", "123")
+        val app = JobSteps().firstLaunchToMenu(data = claveMovilWithoutPinData()).activateDevice("12345678Z", "15-06-2031", "123")
         openSedeElement(app, "Domiciliar pagos (Cl@ve)")
         val web = AppHost.find(app.activity.window.decorView) { it is WebView } as WebView
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www2.agenciatributaria.gob.es/wlpl/ADHT-AUTH/SesionCaducada")
@@ -211,11 +214,7 @@ class Job10ProceduresTest {
 
     @Test
     fun claveMobileChallengeTurnedWithTheDeviceClosesAndTheElementAsksAgain() {
-        val data = File("target/aeat_data_clave_movil.json")
-        data.writeText(File("stubs/server/aeat_data.json").readText()
-            .replace("\"clave\": {\"registrado\": true, \"app\": true, \"pin\": true}, \"claveMovil\": \"acepta\"",
-                "\"clave\": {\"registrado\": true, \"app\": true, \"pin\": false}, \"claveMovil\": \"acepta\""))
-        val app = JobSteps().firstLaunchToMenu(data = data).activateDevice("12345678Z", "15-06-2031", "123")
+        val app = JobSteps().firstLaunchToMenu(data = claveMovilWithoutPinData()).activateDevice("12345678Z", "15-06-2031", "123")
         openSedeElement(app, "Domiciliar pagos (Cl@ve)")
         val web = AppHost.find(app.activity.window.decorView) { it is WebView } as WebView
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www2.agenciatributaria.gob.es/wlpl/ADHT-AUTH/SesionCaducada")

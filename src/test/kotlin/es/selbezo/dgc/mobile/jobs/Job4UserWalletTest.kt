@@ -1,6 +1,5 @@
 package es.selbezo.dgc.mobile.jobs
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,8 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 4: the user wallet (users, holder, devices, unlock, delete, farewell). */
 @RunWith(RobolectricTestRunner::class)
@@ -102,18 +99,7 @@ class Job4UserWalletTest {
 
     @Test
     fun wrongPinRefusedWithTheServersMessageThenTheRightOneActivatesTheDevice() {
-        s.firstLaunchToMenu()
-        s.tap("Users")
-        s.tap("Cl@ve Mobile (includes Cl@ve PIN)")
-        s.tap("Continue")
-        s.type(R.id.tietNif, "12345678Z")
-        s.type(R.id.tietNifDate, "15-06-2031")
-        s.tap("Continue")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        s.tap("Activate by SMS")
-        s.type(R.id.tietPin, "999")
-        s.activity.findViewById<View>(R.id.mbActivarDispositivo).performClick()
-        AppHost.settle()
+        s.firstLaunchToMenu().sendActivationPin("12345678Z", "15-06-2031", "999")
         assertTrue(s.texts.toString(), "El PIN no es correcto o ha caducado. Solicite un nuevo PIN." in s.texts)
         assertTrue(s.screen.endsWith("ActivateDeviceFragment"))
 
@@ -128,18 +114,7 @@ class Job4UserWalletTest {
     /** The holder's reference has expired: the wallet is disabled and its buttons do nothing for others. */
     @Test
     fun expiredHolderReferenceDisablesTheUsersTabButtons() {
-        s.firstLaunchToMenu()
-        s.tap("Users")
-        s.tap("Cl@ve Mobile (includes Cl@ve PIN)")
-        s.tap("Continue")
-        s.type(R.id.tietNif, "11111111H")
-        s.type(R.id.tietNifDate, "01-01-2030")
-        s.tap("Continue")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        s.tap("Activate by SMS")
-        s.type(R.id.tietPin, "654")
-        s.activity.findViewById<View>(R.id.mbActivarDispositivo).performClick()
-        AppHost.settle()
+        s.firstLaunchToMenu().sendActivationPin("11111111H", "01-01-2030", "654")
         s.tap("Accept")
         while (!s.screen.endsWith("UserWalletFragment")) {
             s.activity.onBackPressedDispatcher.onBackPressed()

@@ -1,6 +1,5 @@
 package es.selbezo.dgc.mobile.jobs
 
-import android.os.Looper
 import android.view.View
 import es.selbezo.dgc.mobile.R
 import es.selbezo.dgc.mobile.host.AppHost
@@ -9,8 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job 9: sign documents (pending-signatures notice, sign one, receipt, pending and signed tabs). */
 @RunWith(RobolectricTestRunner::class)
@@ -70,17 +67,7 @@ class Job9DocumentsTest {
     @Test
     fun pendingNoticeTurnedWithTheDeviceClosesOnTheUsersTab() {
         // The holder activates the device; the pending-signatures notice comes up.
-        val app = JobSteps().firstLaunchToMenu()
-        app.tap("Users")
-        app.tap("Cl@ve Mobile (includes Cl@ve PIN)")
-        app.tap("Continue")
-        app.type(R.id.tietNif, "12345678Z")
-        app.type(R.id.tietNifDate, "15-06-2031")
-        app.tap("Continue")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        app.tap("Activate by SMS")
-        app.type(R.id.tietPin, "123")
-        app.click(R.id.mbActivarDispositivo)
+        val app = JobSteps().firstLaunchToMenu().sendActivationPin("12345678Z", "15-06-2031", "123")
         app.tap("Continue")
         assertTrue(app.screen, app.screen.endsWith("TareasPendientesDialogFragment"))
         app.activity.recreate()

@@ -88,14 +88,8 @@ class JobSteps {
         tap("Continue")
     }
 
-    /**
-     * The first user activates this device (the only way the app adds a first user, the holder):
-     * from the main menu, Users tab, Cl@ve Mobile, Continue to the add-user screen, NIF and DNI date,
-     * then the Cl@ve PIN by SMS once the minute for the Cl@ve app has passed. Ends on the Users tab
-     * (pending-signatures notice closed) with the user stored as holder and active user; with
-     * [signNow], the notice's "Access to sign" is tapped instead (and the steps end there).
-     */
-    fun activateDevice(nif: String, dniDate: String, pin: String, signNow: Boolean = false): JobSteps {
+    /** The activation steps of [activateDevice] up to the PIN sent; ends on the screen the server's answer leads to. */
+    fun sendActivationPin(nif: String, dniDate: String, pin: String): JobSteps {
         tap("Users")
         tap("Cl@ve Mobile (includes Cl@ve PIN)")
         tap("Continue")
@@ -105,6 +99,18 @@ class JobSteps {
         type(R.id.tietPin, pin)
         activity.findViewById<View>(R.id.mbActivarDispositivo).performClick()
         AppHost.settle()
+        return this
+    }
+
+    /**
+     * The first user activates this device (the only way the app adds a first user, the holder):
+     * from the main menu, Users tab, Cl@ve Mobile, Continue to the add-user screen, NIF and DNI date,
+     * then the Cl@ve PIN by SMS once the minute for the Cl@ve app has passed. Ends on the Users tab
+     * (pending-signatures notice closed) with the user stored as holder and active user; with
+     * [signNow], the notice's "Access to sign" is tapped instead (and the steps end there).
+     */
+    fun activateDevice(nif: String, dniDate: String, pin: String, signNow: Boolean = false): JobSteps {
+        sendActivationPin(nif, dniDate, pin)
         tap("Continue")
         if (signNow) return apply { tap("Access to sign") }
         if ("<I'll do it another time>" in texts) tap("I'll do it another time")
